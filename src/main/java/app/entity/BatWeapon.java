@@ -1,0 +1,42 @@
+package app.entity;
+
+import app.game2.ServiceRegistry;
+import game.hummingbird.core.AssetHandle;
+import game.hummingbird.graphics.FrameAnimator;
+import game.hummingbird.graphics.Quad;
+
+public final class BatWeapon extends WeaponBase
+{
+  private AssetHandle weaponData, animData;
+
+  public BatWeapon()
+  {
+    // Called first since reset2 nulls sprite and animation and zeroes all stats set below.
+    super.reset2();
+    weaponData = ServiceRegistry.batTexture;
+    sprite = new Quad(weaponData, weaponData.dstX, weaponData.dstY, weaponData.srcX, weaponData.srcY);
+    // Anchor at half the Quad size; a 64 by 64 sprite pivots on (32, 32).
+    sprite.setAnchor(weaponData.srcX / 2, weaponData.srcY / 2);
+    animData = ServiceRegistry.weaponSheet;
+    animation = new FrameAnimator(animData, 3, 10.0f, animData.dstX, animData.dstY, 64, 64);
+    animation.reset();
+    animation.restart();
+    level = 10;
+    name = "Bat";
+    range = 300;
+    power = 36;
+    cooldown = 100;
+    damage = 70;
+    speed = 10;
+    hits = 5;
+    duration = 1;
+    cost = 1;
+    icon = ServiceRegistry.batIcon;
+  }
+  @Override
+  public final void update()
+  {
+    // Drawn at half the actor scale.
+    sprite.setTransform(posX, posY, rotation, scaleX * 0.50f, scaleY * 0.50f);
+  }
+}

@@ -1,0 +1,48 @@
+package app.entity;
+
+import app.game2.ServiceRegistry;
+import game.hummingbird.graphics.DragHandle;
+import game.hummingbird.graphics.Quad;
+
+/**
+ * Shop item "BLUELOVERS" with its draggable icon.
+ */
+public final class BlueLoversCard extends ItemBase {
+    private DragHandle dragHandle;
+
+    public BlueLoversCard() {
+        // initItem runs first, so the values below replace its defaults.
+        initItem();
+        sprite = new Quad(ServiceRegistry.blueLoversTexture, 0f, 0f, 64f, 64f);
+
+        dragHandle = new DragHandle(sprite, 65565.0f);
+        dragHandle.setBaseScale(0.5f);
+        dragHandle.setSize(0.6f, 0.6f);
+
+        name = "BLUELOVERS";
+        typeId = 23;
+        cost = 19999;
+        weight = 100;
+        unlockScore = 0;
+        description = "Send your love luxury\nBLUELOVERS next round";
+    }
+
+    @Override
+    public final DragHandle getEffect() {
+        return dragHandle;
+    }
+
+    @Override
+    public final void setPosition(float x, float y) {
+        this.posX = x;
+        this.posY = y;
+        // The drag handle is re-centred with the item so both stay at the same point.
+        dragHandle.setCenter(x, y);
+    }
+
+    @Override
+    public final void update() {
+        // The handle's layout is recomputed every frame.
+        dragHandle.refreshLayout();
+    }
+}

@@ -1,0 +1,103 @@
+package app.entity;
+
+import app.game2.GameContext;
+import app.game2.ServiceRegistry;
+import game.hummingbird.core.AssetHandle;
+import game.hummingbird.graphics.PopupAnimation;
+import game.hummingbird.graphics.Quad;
+import game.hummingbird.shape.Circle;
+import game.hummingbird.core.Engine;
+import game.hummingbird.Config;
+
+/**
+ * Bomb hazard: on contact with the player it plays an explosion and knocks the player back.
+ */
+public final class BombCard extends ActorBase {
+    private AssetHandle texture;
+    private Quad bombSprite;
+    private PopupAnimation flame;
+    private boolean fired;
+
+    public BombCard() {
+        initActor();
+        texture = ServiceRegistry.bombTexture;
+
+        bombSprite = new Quad(texture, texture.dstX, texture.dstY, texture.srcX, texture.srcY);
+        bombSprite.setAnchor(48f, 82f);
+
+        // Contact uses this radius-30 circle, separate from the bomb sprite anchored at 48,82.
+        sprite = new Circle(posX, posY, 30f);
+
+        // This is the same PopupAnimation object as ServiceRegistry.bombExplosion, so all bombs
+        // share its state.
+        flame = ServiceRegistry.bombExplosion;
+
+        visible = false;
+        fired = false;
+    }
+
+    @Override
+    public final void onReset() {
+        initActor();
+        sprite.setCenter(posX,posX);
+        visible = false;
+        fired = false;
+    }
+
+    @Override
+    public final void update() {
+        // Before firing, only the bomb is placed; after firing, only the flame is rendered.
+        if (!visible) {
+            if (!fired) {
+                bombSprite.setTransform(posX, posY, rotation, scaleX / 1.5f, scaleY / 1.5f);
+            }
+
+            if (fired) {
+                flame.render();
+            }
+        }
+    }
+
+    @Override
+    public final void draw() {
+        if (!fired) {
+            sprite.setCenter(posX, posY);
+
+            // Fires once and only in state 104; fired then blocks further checks.
+            if (sprite.intersects(GameContext.level.getBounds()) && GameContext.state == 104) {
+                fired = true;
+
+                // The explosion is placed at posY - 12, offset from the contact circle's centre.
+                flame.play(posX, posY - 12f);
+
+                // knock the player forward and flip the vertical motion upwards
+                GameContext.level.setPosition(
+                        GameContext.level.getMoveX() + Engine.randomFloat(0f, 5f),
+                        (GameContext.level.getRotation() > 0 ?
+                                (-GameContext.level.getRotation() - 5f) :
+                                (GameContext.level.getRotation() - 5f)));
+
+                // The player's animation state becomes 2 or 4 at random.
+                if (Engine.randomInt(1, 2) == 1) {
+                    GameContext.level.getAnimation().setState(2);
+                } else {
+                    GameContext.level.getAnimation().setState(4);
+                }
+
+                Engine.playSound(ServiceRegistry.impactSound, Config.sfxVolume);
+            }
+        } else if (!visible) {
+            flame.update();
+        }
+
+        move();
+
+        if (posX < GameContext.soundManager.getLeft() - 500 || posY > GameContext.soundManager.getBottom() + 200) {
+            visible = true;
+        }
+
+        // Alpha is applied to the bomb sprite every frame, whether fired or not.
+        bombSprite.setAlpha(alpha);
+    }
+
+}

@@ -1,0 +1,53 @@
+package app.entity;
+
+import app.game2.ServiceRegistry;
+import game.hummingbird.core.AssetHandle;
+import game.hummingbird.graphics.FrameAnimator;
+import game.hummingbird.graphics.Quad;
+
+/**
+ * Bottle weapon stats. It has the longest range and cooldown of these items. The sprite is centred
+ * on its texture, and the shadow comes from the shared sheet.
+ */
+public final class BottleItem extends WeaponBase
+{
+    private AssetHandle itemTexture,
+                   shadowTexture;
+
+    public BottleItem()
+    {
+        super.reset2();
+
+        itemTexture = ServiceRegistry.bottleTexture;
+
+        sprite = new Quad(itemTexture, itemTexture.dstX, itemTexture.dstY, itemTexture.srcX, itemTexture.srcY);
+        sprite.setAnchor(itemTexture.srcX / 2, itemTexture.srcY / 2);
+
+        shadowTexture = ServiceRegistry.weaponShadowSheet;
+
+        animation = new FrameAnimator(shadowTexture, 3, 10.0f, shadowTexture.dstX, shadowTexture.dstY, 64.0f, 64.0f);
+        animation.reset();
+        animation.restart();
+
+        level = 12;
+        name = "Bottle";
+        range = 300;
+        power = 16;
+        cooldown = 100;
+        damage = 0;
+        speed = 8;
+        hits = 6;
+        duration = 2;
+        cost = 2;
+        icon = ServiceRegistry.bottleIcon;
+    }
+
+    /**
+     * Scales are halved here, so the Bottle sprite shows at half size.
+     */
+    @Override
+    public final void update()
+    {
+        sprite.setTransform(posX, posY, rotation, scaleX * 0.5f, scaleY * 0.5f);
+    }
+}

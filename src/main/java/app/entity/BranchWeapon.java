@@ -1,0 +1,43 @@
+package app.entity;
+
+import app.game2.ServiceRegistry;
+import game.hummingbird.core.AssetHandle;
+import game.hummingbird.graphics.FrameAnimator;
+import game.hummingbird.graphics.Quad;
+
+public final class BranchWeapon extends WeaponBase
+{
+  private AssetHandle weaponData, animData;
+
+  public BranchWeapon()
+  {
+    // reset2 must run first: it nulls sprite and animation and zeroes the stats, so calling it
+    // later would wipe everything set below.
+    super.reset2();
+    weaponData = ServiceRegistry.branchTexture;
+    sprite = new Quad(weaponData, weaponData.dstX, weaponData.dstY, weaponData.srcX, weaponData.srcY);
+    // Anchor at half the size passed to Quad, so a 64 by 64 sprite pivots on (32, 32).
+    sprite.setAnchor(weaponData.srcX / 2, weaponData.srcY / 2);
+    animData = ServiceRegistry.weaponSheet;
+    animation = new FrameAnimator(animData, 3, 10.0f, animData.dstX, animData.dstY, 64, 64);
+    animation.reset();
+    animation.restart();
+    level = 13;
+    name = "Branch";
+    range = 180;
+    power = 21;
+    cooldown = 80;
+    damage = 30;
+    speed = 4;
+    hits = 5;
+    duration = 1;
+    cost = 3;
+    icon = ServiceRegistry.branchIcon;
+  }
+  @Override
+  public final void update()
+  {
+    // Drawn at half the actor scale.
+    sprite.setTransform(posX, posY, rotation, scaleX * 0.50f, scaleY * 0.50f);
+  }
+}

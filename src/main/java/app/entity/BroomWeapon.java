@@ -1,0 +1,43 @@
+package app.entity;
+
+import app.game2.ServiceRegistry;
+import game.hummingbird.core.AssetHandle;
+import game.hummingbird.graphics.FrameAnimator;
+import game.hummingbird.graphics.Quad;
+
+public final class BroomWeapon extends WeaponBase
+{
+  private AssetHandle weaponData, animData;
+
+  public BroomWeapon()
+  {
+    // reset2 must come first: it nulls sprite and animation and zeroes stats, which would wipe the
+    // values set below.
+    super.reset2();
+    weaponData = ServiceRegistry.broomTexture;
+    sprite = new Quad(weaponData, weaponData.dstX, weaponData.dstY, weaponData.srcX, weaponData.srcY);
+    // Anchor at half the Quad size, so transforms pivot on the center.
+    sprite.setAnchor(weaponData.srcX / 2, weaponData.srcY / 2);
+    animData = ServiceRegistry.weaponSheet;
+    animation = new FrameAnimator(animData, 3, 10.0f, animData.dstX, animData.dstY, 64, 64);
+    animation.reset();
+    animation.restart();
+    level = 2;
+    name = "Broom";
+    range = 60;
+    power = 20;
+    cooldown = 100;
+    damage = 0;
+    speed = 1;
+    hits = 3;
+    duration = 1;
+    cost = 1;
+    icon = ServiceRegistry.broomIcon;
+  }
+  @Override
+  public final void update()
+  {
+    // Drawn at half of scaleX and scaleY.
+    sprite.setTransform(posX, posY, rotation, scaleX * 0.50f, scaleY * 0.50f);
+  }
+}

@@ -1,0 +1,44 @@
+package app.entity;
+
+import app.game2.ServiceRegistry;
+import game.hummingbird.core.AssetHandle;
+import game.hummingbird.graphics.FrameAnimator;
+import game.hummingbird.graphics.Quad;
+
+public final class BunnyItem extends WeaponBase {
+    private AssetHandle texture;
+    private AssetHandle animTexture;
+
+    public BunnyItem() {
+        // Resets base weapon state before the stats are assigned.
+        super.reset2();
+
+        texture = ServiceRegistry.bunnyTexture;
+        sprite = new Quad(texture, texture.dstX, texture.dstY, texture.srcX, texture.srcY);
+        // Anchor at the texture's middle, half of srcX and srcY.
+        sprite.setAnchor(texture.srcX / 2, texture.srcY / 2);
+
+        animTexture = ServiceRegistry.weaponAnimTexture;
+        animation = new FrameAnimator(animTexture, 3, 10, animTexture.dstX, animTexture.dstY, 64, 64);
+        animation.reset();
+        animation.restart();
+
+        level = 14;
+        name = "Bunny";
+        range = 360;
+        power = 16;
+        cooldown = 8;
+        damage = 30;
+        speed = 3;
+        hits = 5;
+        duration = 2;
+        cost = 6;
+        icon = ServiceRegistry.bunnyIcon;
+    }
+    
+    @Override
+    public final void update() {
+        // Drawn at half the actor's scale.
+        sprite.setTransform(posX, posY, rotation, scaleX * 0.5f, scaleY * 0.5f);
+    }
+}

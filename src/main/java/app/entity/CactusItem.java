@@ -1,0 +1,53 @@
+package app.entity;
+
+import app.game2.ServiceRegistry;
+import game.hummingbird.core.AssetHandle;
+import game.hummingbird.graphics.FrameAnimator;
+import game.hummingbird.graphics.Quad;
+
+/**
+ * Cactus weapon stats. The sprite is anchored at the centre of its srcX and srcY size. The shadow
+ * comes from the shared weaponShadowSheet, in three frames.
+ */
+public final class CactusItem extends WeaponBase
+{
+    private AssetHandle itemTexture,
+                   shadowTexture;
+
+    public CactusItem()
+    {
+        super.reset2();
+
+        itemTexture = ServiceRegistry.cactusTexture;
+
+        sprite = new Quad(itemTexture, itemTexture.dstX, itemTexture.dstY, itemTexture.srcX, itemTexture.srcY);
+        sprite.setAnchor(itemTexture.srcX / 2, itemTexture.srcY / 2);
+
+        shadowTexture = ServiceRegistry.weaponShadowSheet;
+
+        animation = new FrameAnimator(shadowTexture, 3, 10.0f, shadowTexture.dstX, shadowTexture.dstY, 64.0f, 64.0f);
+        animation.reset();
+        animation.restart();
+
+        level = 3;
+        name = "Cactus";
+        range = 100;
+        power = 21;
+        cooldown = 80;
+        damage = 0;
+        speed = 2;
+        hits = 4;
+        duration = 0;
+        cost = 3;
+        icon = ServiceRegistry.cactusIcon;
+    }
+
+    /**
+     * The sprite is drawn at half of scaleX and scaleY, like the other weapons.
+     */
+    @Override
+    public final void update()
+    {
+        sprite.setTransform(posX, posY, rotation, scaleX * 0.5f, scaleY * 0.5f);
+    }
+}

@@ -1,0 +1,81 @@
+package app.entity;
+
+import app.game2.GameManager;
+import app.game2.ServiceRegistry;
+import app.game.Balance;
+import achievement.AchievementManager;
+import game.hummingbird.core.Engine;
+import game.hummingbird.Config;
+
+/**
+ * Three slots: triggers the chosen one with its sound and counters, and updates and renders all three.
+ */
+public final class CardSlots {
+    private DashingFlyer first;
+    private ScoreTally second;
+    private ThunderCloud third;
+
+    public CardSlots() {
+        first = new DashingFlyer();
+        second = new ScoreTally();
+        third = new ThunderCloud();
+    }
+
+    /**
+     * Modes 1 to 3 use the first, second and third slot; any other value does nothing. The sound
+     * depends on progress variant 1 or 2; other variants play none but still count.
+     */
+    public final void useSlot(int battleMode) {
+        if (battleMode == 1) {
+            first.respawn();
+            if(GameManager.getProgress().getVariant() == 1){
+                Engine.playSound(ServiceRegistry.flyerSound, Config.sfxVolume);
+            }else if(GameManager.getProgress().getVariant() == 2){
+                Engine.playSound(ServiceRegistry.flyerSoundAlt, Config.sfxVolume);
+            }
+
+            Balance.coins++;
+            AchievementManager.missileUsed++;
+        } else if (battleMode == 2) {
+            // The second slot starts with activate rather than respawn.
+            second.activate();
+            if(GameManager.getProgress().getVariant() == 1){
+                Engine.playSound(ServiceRegistry.tallySound, Config.sfxVolume);
+            }else if(GameManager.getProgress().getVariant() == 2){
+                Engine.playSound(ServiceRegistry.tallySoundAlt, Config.sfxVolume);
+            }
+
+            Balance.kills++;
+            AchievementManager.thunderUsed++;
+        } else if (battleMode == 3) {
+            third.respawn();
+            if(GameManager.getProgress().getVariant() == 1){
+                Engine.playSound(ServiceRegistry.thunderSound, Config.sfxVolume);
+            }else if(GameManager.getProgress().getVariant() == 2){
+                Engine.playSound(ServiceRegistry.thunderSoundAlt, Config.sfxVolume);
+            }
+
+            // The third slot bumps only Balance.combo and has no achievement counter.
+            Balance.combo++;
+        }
+    }
+
+    /**
+     * True only when all three slots are done.
+     */
+    public final boolean isReady() {
+        return (first.isDone() && second.isDone() && third.isDone());
+    }
+
+    public final void tick() {
+        first.draw();
+        second.draw();
+        third.draw();
+    }
+
+    public final void render() {
+        first.update();
+        second.update();
+        third.update();
+    }
+}

@@ -1,0 +1,43 @@
+package app.entity;
+
+import game.hummingbird.core.AssetHandle;
+import game.hummingbird.graphics.FrameAnimator;
+import game.hummingbird.graphics.Quad;
+
+/**
+ * Shop weapon defined by the stats set in its constructor.
+ */
+public final class CatStickItem extends WeaponBase {
+    private AssetHandle catStickTexture;
+    private AssetHandle catStickAnimTexture;
+    
+    public CatStickItem() {
+        // Runs before the field assignments, so the values below are the ones left in place.
+        super.initialize();
+        catStickTexture = app.game2.ServiceRegistry.catStickTexture;
+        sprite = new Quad(catStickTexture, catStickTexture.dstX, catStickTexture.dstY, catStickTexture.srcX, catStickTexture.srcY);
+        sprite.setAnchor(catStickTexture.srcX / 2, catStickTexture.srcY / 2);
+        catStickAnimTexture = app.game2.ServiceRegistry.catStickAnimTexture;
+        // Three animation frames of 64 by 64 from the second texture.
+        animation = new FrameAnimator(catStickAnimTexture, 3, 10.0f, catStickAnimTexture.dstX, catStickAnimTexture.dstY, 64.0f, 64.0f);
+        animation.reset();
+        animation.restart();
+        itemId = 11;
+        name = "Cat stick";
+        cost = 500;
+        range = 18;
+        damage = 30;
+        speed = 30;
+        power = 10;
+        level = 7;
+        hits = 2;
+        duration = 4;
+        icon = app.game2.ServiceRegistry.catStickIcon;
+    }
+    
+    @Override
+    public final void update() {
+        // Drawn at half the scale the base fields hold.
+        sprite.setTransform(posX, posY, rotation, scaleX * 0.5f, scaleY * 0.5f);
+    }
+}

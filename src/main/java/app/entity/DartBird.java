@@ -1,0 +1,163 @@
+package app.entity;
+
+import app.game2.GameContext;
+import app.game2.ServiceRegistry;
+import game.hummingbird.Config;
+import game.hummingbird.core.AssetHandle;
+import game.hummingbird.core.Engine;
+import game.hummingbird.graphics.Quad;
+import game.hummingbird.shape.Circle;
+
+/**
+ * Flies until it touches a character, then rides on it with a vertical offset while fading.
+ * visible turns true when the bird is finished, not when it is shown.
+ */
+public final class DartBird extends FallingObject {
+
+    private AssetHandle texture;
+    private Quad sprite12;
+    private AssetHandle trailTexture;
+    private Quad trailSprite;
+    private boolean hit;
+    private boolean targetPlayer;
+    private boolean locked;
+    private float swayX, swayY;
+    private float velocityX3;
+    private float velocityY3;
+    private float speed;
+    private float gravity;
+
+    public DartBird() {
+        reset();
+        texture = ServiceRegistry.dartBirdTexture;
+        sprite12 = new Quad(texture, texture.dstX, texture.dstY, texture.srcX, texture.srcY);
+        
+        sprite12.setAnchor(28,28);
+        trailTexture = ServiceRegistry.dartBirdTrailTexture;
+        trailSprite = new Quad(trailTexture, 0, 0, 64, 64);
+        
+        trailSprite.setAnchor(32,32);
+        sprite = new Circle(posX, posY, 12);
+        
+        visible = false;
+        hit = false;
+        active = false;
+        targetPlayer = true;
+        locked = false;
+        swayX = swayY = 0;
+        velocityX3 = velocityY3 = 0;
+        speed = gravity = 0;
+    }
+
+    @Override
+    public final void reset3() {
+        reset();
+        sprite.setCenter(posX, posX);
+        alpha = 255;
+        sprite12.setTint(alpha);
+        locked = false;
+        visible = false;
+        hit = false;
+        active = false;
+        swayX = swayY = 0;
+        velocityX3 = velocityY3 = 0;
+        speed = gravity = 0;
+    }
+    @Override
+    public final void setAlpha(int alpha) {
+        this.alpha = alpha;
+        sprite12.setTint(this.alpha);
+    }
+    @Override
+    public final void update() {
+        if (!visible) {
+            // Before a hit, the body sprite is transformed only while posY is below -100. After a
+            // hit, only the trail sprite is.
+            if (!hit && -posY > 100) {
+                sprite12.setTransform(posX, posY, rotation, scaleX / 1.3f, scaleY / 1.3f);
+            }
+            else if (hit) {
+                trailSprite.setTransform(posX, posY, rotation, scaleX / 2, scaleY / 2);
+            }
+        }
+    }
+
+    @Override
+    public final void draw() {
+        // All per-frame logic, including collision, runs here rather than in update.
+        if (!visible) {
+            if (!hit) {
+                sprite.setCenter(posX, posY);
+                // The timer's hit bounds are tested first, so when both characters overlap, the
+                // bird attaches to the timer (targetPlayer false).
+                if (sprite.intersects(GameContext.timer.getHitBounds())) {
+                    targetPlayer = false;
+                    hit = true;
+                    velocityX3 = 0;
+                    velocityY3 = -4.5f;
+                    gravity =  0.12f;
+                    active = true;
+                    GameContext.inputManager.getFeedback().trigger(2);
+                    Engine.playSound(ServiceRegistry.dartBirdHitSound, Config.soundVolume);
+                }
+                else if (sprite.intersects(GameContext.level.getBounds())) {
+                    targetPlayer = true;
+                    hit = true;
+                    velocityX3 = 0;
+                    velocityY3 = -4.5f;
+                    gravity =  0.12f;
+                    active = true;
+                    GameContext.inputManager.getFeedback().trigger(2);
+                    Engine.playSound(ServiceRegistry.dartBirdHitSound, Config.soundVolume);
+                }
+            }
+            else {
+                // Fades 10 per frame after a hit. From 255 it goes negative after 26 frames, is
+                // clamped to 0, and the bird finishes.
+                alpha -= 10;
+                sprite12.setTint(alpha);
+                if (alpha < 0) {
+                    alpha = 0;
+                    visible = true;
+                }
+            }
+
+            super.move();
+
+            if (!locked) {
+                // An unhit bird far past the left or bottom edge is finished without a hit.
+                if (posX < GameContext.soundManager.getLeft() - 460 || posY > GameContext.soundManager.getBottom() + 460) {
+                    visible = true;
+                }
+            }
+            // After a hit the bird sticks to the struck character and falls off it
+            if (active) {
+                // Vertical step starts at -4.5 and gains 0.12 each frame. swayY is -4.44 after one
+                // frame and turns back after about 38 frames.
+                velocityX3 += speed;
+                velocityY3 += gravity;
+
+                swayX +=  velocityX3 - speed / 2;
+                swayY +=  velocityY3 - gravity / 2;
+
+                // Position is copied from the struck character each frame, so the bird follows it
+                // and only the vertical offset varies.
+                if (targetPlayer) {
+                    posX = GameContext.level.getX();
+                    posY = GameContext.level.getY() + swayY - 10;
+                }
+                else {
+                    posX = GameContext.timer.getX();
+                    posY = GameContext.timer.getY() + swayY - 50;
+                }
+
+                // Beyond these margins the attached bird is finished even if its fade has not
+                // ended.
+                if (posX > GameContext.soundManager.getRight() + 690 || posX < GameContext.soundManager.getLeft() - 63 ||
+                    posY < GameContext.soundManager.getTop() - 690 || posY > GameContext.soundManager.getBottom() + 690) {
+                    visible = true;
+                }
+            }
+        }
+    }
+}

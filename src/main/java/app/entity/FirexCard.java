@@ -1,0 +1,44 @@
+package app.entity;
+
+import app.game2.ServiceRegistry;
+import game.hummingbird.core.AssetHandle;
+import game.hummingbird.graphics.FrameAnimator;
+import game.hummingbird.graphics.Quad;
+
+/**
+ * Weapon card "Firex": sprite, three-frame animation and stats.
+ */
+public final class FirexCard extends WeaponBase {
+    private AssetHandle texture, ballTexture;
+
+    public FirexCard() {
+        // initWeapon runs first; the stats below override whatever it set.
+        super.initWeapon();
+        texture = ServiceRegistry.firexTexture;
+        sprite = new Quad(texture, texture.dstX, texture.dstY, texture.srcX, texture.srcY);
+        // Anchored at the texture's centre so the sprite rotates and scales about that point.
+        sprite.setAnchor(texture.srcX / 2, texture.srcY / 2);
+        ballTexture = ServiceRegistry.weaponAnimTexture;
+        animation = new FrameAnimator(ballTexture, 3, 10f, ballTexture.dstX, ballTexture.dstY, 64f, 64f);
+        animation.reset();
+        animation.play();
+
+        level = 4;
+        name = "Firex";
+        range = 150;
+        power = 24;
+        cooldown = 50;
+        damage = 0;
+        speed = 3;
+        hits = 4;
+        duration = 1;
+        cost = 1;
+        icon = ServiceRegistry.firexSound;
+    }
+
+    @Override
+    public final void update() {
+        // The sprite is drawn at half the actor's scale.
+        sprite.setTransform(posX, posY, rotation, scaleX * 0.5f, scaleY * 0.5f);
+    }
+}

@@ -1,0 +1,54 @@
+package app.entity;
+
+import app.game2.ServiceRegistry;
+import game.hummingbird.core.AssetHandle;
+import game.hummingbird.graphics.FrameAnimator;
+import game.hummingbird.graphics.Quad;
+
+/**
+ * Fish weapon stats. The sprite is anchored at its texture centre and drawn at half scale. The
+ * shadow animation shares weaponShadowSheet with the other weapons.
+ */
+public final class FishItem extends WeaponBase
+{
+    private AssetHandle itemTexture,
+                   shadowTexture;
+
+    public FishItem()
+    {
+        super.reset2();
+
+        itemTexture = ServiceRegistry.fishTexture;
+
+        sprite = new Quad(itemTexture, itemTexture.dstX, itemTexture.dstY, itemTexture.srcX, itemTexture.srcY);
+        sprite.setAnchor(itemTexture.srcX / 2, itemTexture.srcY / 2);
+
+        shadowTexture = ServiceRegistry.weaponShadowSheet;
+
+        animation = new FrameAnimator(shadowTexture, 3, 10.0f, shadowTexture.dstX, shadowTexture.dstY, 64.0f, 64.0f);
+        animation.reset();
+        animation.restart();
+
+        level = 7;
+        name = "Fish";
+        range = 220;
+        power = 24;
+        cooldown = 50;
+        damage = 0;
+        speed = 6;
+        hits = 4;
+        duration = 1;
+        cost = 4;
+        icon = ServiceRegistry.fishIcon;
+    }
+
+    /**
+     * Halving scaleX and scaleY keeps the Fish sprite at half its texture size, matching the other
+     * weapon items.
+     */
+    @Override
+    public final void update()
+    {
+        sprite.setTransform(posX, posY, rotation, scaleX * 0.5f, scaleY * 0.5f);
+    }
+}

@@ -1,0 +1,46 @@
+package app.entity;
+
+import app.game2.ServiceRegistry;
+import game.hummingbird.graphics.DragHandle;
+import game.hummingbird.graphics.Quad;
+
+/**
+ * Card item. setPosition moves posX, posY and the DragHandle center together, and update animates
+ * the handle every frame.
+ */
+public final class GiftCard extends ItemBase
+{
+  private DragHandle effect;
+
+  public GiftCard()
+  {
+    initItem();
+    sprite = new Quad(ServiceRegistry.giftTexture, 0x00000000, 0x00000000, 64, 64);
+    effect = new DragHandle(sprite, 65565.0f);
+    effect.setBaseScale(0.50f);
+    effect.setSize(0.60f, 0.60f);
+    name = "Gift";
+    typeId = 11;
+    cost = 160;
+    weight = 100;
+    unlockScore = 0;
+    description = "Send your friend a\ngift next round";
+  }
+  @Override
+  public final DragHandle getEffect()
+  {
+    return(effect);
+  }
+  @Override
+  public final void setPosition(float x, float y)
+  {
+    posX = x;
+    posY = y;
+    effect.setCenter(x, y);
+  }
+  @Override
+  public final void update()
+  {
+    effect.animate();
+  }
+}

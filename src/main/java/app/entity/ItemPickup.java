@@ -1,0 +1,146 @@
+package app.entity;
+
+import achievement.AchievementManager;
+import app.game.Balance;
+import app.game.Entity;
+import app.game.TouchInput;
+import app.game2.GameContext;
+import app.game2.ServiceRegistry;
+import game.hummingbird.Config;
+import game.hummingbird.core.AssetHandle;
+import game.hummingbird.core.Engine;
+import game.hummingbird.graphics.FrameAnimator;
+import game.hummingbird.shape.Circle;
+
+/**
+ * Pickup collected when its radius-3 circle touches the timer's bounds. It then fades for up to 45
+ * frames and ends once far enough outside the bounds.
+ */
+public final class ItemPickup extends FallingObject
+{
+  private final int maxCountdown;
+  private AssetHandle pickupTexture;
+  private FrameAnimator animation;
+  private int countdown;
+  private boolean collected;
+
+  public ItemPickup()
+  {
+    maxCountdown = 45;
+    reset();
+    pickupTexture = ServiceRegistry.pickupTexture;
+    animation = new FrameAnimator(pickupTexture, 2, 10.0f, 0, 0, 64, 64);
+    animation.setAnchor(32, 32);
+    animation.restart();
+    sprite = new Circle(posX, posY, 3);
+    countdown = 45;
+    visible = false;
+    collected = false;
+    active = false;
+  }
+  @Override
+  public final void reset3()
+  {
+    reset();
+    sprite.setCenter(posX, posX);
+    countdown = 45;
+    visible = false;
+    collected = false;
+    active = false;
+    // Restores the constructor state and also zeroes scale.
+    scale = 0.0;
+  }
+  @Override
+  public final void setAlpha(int newAlpha)
+  {
+    alpha = newAlpha;
+    animation.setAlpha(alpha);
+  }
+  @Override
+  public final void update()
+  {
+    // Drawn at two thirds of the actor scale, and only before collection.
+    if(!visible && !active)
+    {
+      animation.setTransform(posX, posY, rotation, scaleX / 1.50f, scaleY / 1.50f);
+    }
+  }
+  @Override
+  public final void draw()
+  {
+    if(!visible)
+    {
+      if(!collected)
+      {
+        sprite.setCenter(posX, posY);
+        // Contact is ignored on frames where Entity.getFrameCount() is 4 and is retested next
+        // frame.
+        if(sprite.intersects(GameContext.timer.getBounds()) && Entity.getFrameCount() != 4)
+        {
+          // With neither touch flag set: 17 points and level state 3. With only ignoreTouch set:
+          // 14 points, and ignoreTouch is cleared. With swipeLocked set: 14 points. Every path
+          // counts a death and a freeze.
+          if(!TouchInput.ignoreTouch && !TouchInput.swipeLocked)
+          {
+            collected = true;
+            active = true;
+            GameContext.timer.addScore(17);
+            GameContext.level.setState(3);
+            GameContext.hud.getEffects().spawn(GameContext.level.getX(), GameContext.level.getY(), 3);
+            GameContext.hud.getEffects().spawn(GameContext.level.getX(), GameContext.level.getY(), 6);
+            ++Balance.deaths;
+            ++AchievementManager.freezeTimes;
+          }
+          else if(!TouchInput.swipeLocked)
+          {
+            collected = true;
+            active = true;
+            GameContext.timer.addScore(14);
+            GameContext.hud.getEffects().spawn(GameContext.level.getX(), GameContext.level.getY(), 3);
+            GameContext.hud.getEffects().spawn(GameContext.level.getX(), GameContext.level.getY(), 6);
+            ++Balance.deaths;
+            ++AchievementManager.freezeTimes;
+            TouchInput.ignoreTouch = false;
+          }
+          else if(TouchInput.swipeLocked)
+          {
+            collected = true;
+            active = true;
+            GameContext.timer.addScore(14);
+            GameContext.hud.getEffects().spawn(GameContext.level.getX(), GameContext.level.getY(), 3);
+            GameContext.hud.getEffects().spawn(GameContext.level.getX(), GameContext.level.getY(), 6);
+            ++Balance.deaths;
+            ++AchievementManager.freezeTimes;
+          }
+          Engine.play(ServiceRegistry.pickupSound, Config.sound);
+        }
+      }
+      else if(active)
+      {
+        GameContext.hud.getEffects().fade(posX, posY, 6);
+        // countdown starts at 45 and is clamped at 0.
+        --countdown;
+        if(countdown <= 0)
+        {
+          countdown = 0;
+          collected = true;
+        }
+        // Once collected, the pickup ends after leaving by 460 past the right, bottom or top, or
+        // by 42 past the left.
+        if(((posX > (GameContext.soundManager.getRight() + 420 + 40)) || (posX < (GameContext.soundManager.getLeft() - 42)) || (posY < (GameContext.soundManager.getBottom() - 420 - 40))
+            || (posY > (GameContext.soundManager.getTop() + 420 + 40))) && collected)
+        {
+          visible = true;
+        }
+      }
+      animation.update();
+      super.move();
+      // Runs whether or not the item was collected, but checks only the left and top sides, each
+      // with a 460 margin.
+      if((posX < (GameContext.soundManager.getLeft() - 420 - 40)) || (posY > (GameContext.soundManager.getTop() + 420 + 40)))
+      {
+        visible = true;
+      }
+    }
+  }
+}

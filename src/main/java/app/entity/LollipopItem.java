@@ -1,0 +1,47 @@
+package app.entity;
+
+import app.game2.ServiceRegistry;
+import game.hummingbird.core.AssetHandle;
+import game.hummingbird.graphics.FrameAnimator;
+import game.hummingbird.graphics.Quad;
+
+public final class LollipopItem extends WeaponBase {
+    private AssetHandle texture;
+    private AssetHandle animTexture;
+
+    public LollipopItem() {
+        // Base weapon state is reset first; the stats below are assigned after it.
+        super.reset2();
+
+        texture = ServiceRegistry.lollipopTexture;
+        sprite = new Quad(texture, texture.dstX, texture.dstY, texture.srcX, texture.srcY);
+        // Anchor at half of srcX and srcY, so the sprite rotates and scales about its middle.
+        sprite.setAnchor(texture.srcX / 2, texture.srcY / 2);
+
+        animTexture = ServiceRegistry.lollipopAnimTexture;
+        animation = new FrameAnimator(animTexture, 4, 10, animTexture.dstX, animTexture.dstY, 64, 64);
+        animation.reset();
+        animation.restart();
+
+        effect = ServiceRegistry.lollipopEffect;
+
+        level = 15;
+        name = "Lolipop";
+        range = 999;
+        power = 15;
+        cooldown = 60;
+        damage = 0;
+        speed = 1;
+        hits = 6;
+        duration = 3;
+        cost = 6;
+        icon = ServiceRegistry.lollipopIcon;
+    }
+    
+	@Override
+	public final void update() {
+        // Drawn at half the actor's scale.
+        sprite.setTransform(posX, posY, rotation, scaleX * 0.5f, scaleY * 0.5f);
+
+	}
+}

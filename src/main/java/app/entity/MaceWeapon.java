@@ -1,0 +1,42 @@
+package app.entity;
+
+import app.game2.ServiceRegistry;
+import game.hummingbird.core.AssetHandle;
+import game.hummingbird.graphics.FrameAnimator;
+import game.hummingbird.graphics.Quad;
+
+public final class MaceWeapon extends WeaponBase
+{
+  private AssetHandle weaponData, animData;
+
+  public MaceWeapon()
+  {
+    // Must precede the setup below: reset2 nulls sprite and animation and zeroes every stat.
+    super.reset2();
+    weaponData = ServiceRegistry.maceTexture;
+    sprite = new Quad(weaponData, weaponData.dstX, weaponData.dstY, weaponData.srcX, weaponData.srcY);
+    // Anchor at half of the Quad size, so transforms pivot on the center.
+    sprite.setAnchor(weaponData.srcX / 2, weaponData.srcY / 2);
+    animData = ServiceRegistry.weaponSheet;
+    animation = new FrameAnimator(animData, 3, 10.0f, animData.dstX, animData.dstY, 64, 64);
+    animation.reset();
+    animation.restart();
+    level = 8;
+    name = "mace";
+    range = 300;
+    power = 20;
+    cooldown = 50;
+    damage = 50;
+    speed = 7;
+    hits = 6;
+    duration = 1;
+    cost = 2;
+    icon = ServiceRegistry.maceIcon;
+  }
+  @Override
+  public final void update()
+  {
+    // Drawn at half of scaleX and scaleY.
+    sprite.setTransform(posX, posY, rotation, scaleX * 0.50f, scaleY * 0.50f);
+  }
+}

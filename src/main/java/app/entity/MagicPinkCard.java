@@ -1,0 +1,47 @@
+package app.entity;
+
+import app.game2.ServiceRegistry;
+import game.hummingbird.core.AssetHandle;
+import game.hummingbird.graphics.FrameAnimator;
+import game.hummingbird.graphics.Quad;
+
+/**
+ * Weapon card "MagicPink": sprite, four-frame animation, effect and stats.
+ */
+public final class MagicPinkCard extends WeaponBase {
+    private AssetHandle texture, ballTexture;
+
+    public MagicPinkCard() {
+        // initWeapon runs before any field is set, so whatever defaults it sets are replaced
+        // below.
+        super.initWeapon();
+        texture = ServiceRegistry.magicPinkTexture;
+        sprite = new Quad(texture, texture.dstX, texture.dstY, texture.srcX, texture.srcY);
+        sprite.setAnchor(texture.srcX / 2, texture.srcY / 2);
+        ballTexture = ServiceRegistry.heavyWeaponAnimTexture;
+        // This card uses four 64x64 frames from the heavy-weapon sheet, unlike the three-frame
+        // cards on the weapon sheet.
+        animation = new FrameAnimator(ballTexture, 4, 10f, ballTexture.dstX, ballTexture.dstY, 64f, 64f);
+        animation.reset();
+        animation.play();
+        effect = ServiceRegistry.magicPinkEffect;
+
+        level = 19;
+        name = "MagicPink";
+        range = 2400;
+        power = 32;
+        cooldown = 100;
+        damage = 0;
+        speed = 1;
+        hits = 5;
+        duration = 2;
+        cost = 12;
+        icon = ServiceRegistry.magicPinkSound;
+    }
+
+    @Override
+    public final void update() {
+        // The sprite is drawn at half the actor's scale.
+        sprite.setTransform(posX, posY, rotation, scaleX * 0.5f, scaleY * 0.5f);
+    }
+}

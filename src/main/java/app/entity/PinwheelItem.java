@@ -1,0 +1,45 @@
+package app.entity;
+
+import game.hummingbird.core.AssetHandle;
+import game.hummingbird.graphics.FrameAnimator;
+import game.hummingbird.graphics.Quad;
+
+/**
+ * Shop weapon built like the cat stick, with a four-frame animation and an extra sprite from the
+ * registry.
+ */
+public final class PinwheelItem extends WeaponBase {
+    private AssetHandle pinwheelTexture;
+    private AssetHandle pinwheelAnimTexture;
+    
+    public PinwheelItem() {
+        // Runs before the field assignments, so the values below are the ones left in place.
+        super.initialize();
+        pinwheelTexture = app.game2.ServiceRegistry.pinwheelTexture;
+        sprite = new Quad(pinwheelTexture, pinwheelTexture.dstX, pinwheelTexture.dstY, pinwheelTexture.srcX, pinwheelTexture.srcY);
+        sprite.setAnchor(pinwheelTexture.srcX / 2, pinwheelTexture.srcY / 2);
+        pinwheelAnimTexture = app.game2.ServiceRegistry.pinwheelAnimTexture;
+        animation = new FrameAnimator(pinwheelAnimTexture, 4, 10.0f, pinwheelAnimTexture.dstX, pinwheelAnimTexture.dstY, 64.0f, 64.0f);
+        animation.reset();
+        animation.restart();
+        pinwheelSprite = app.game2.ServiceRegistry.pinwheelSprite;
+        itemId = 20;
+        name = "Pinwheel";
+        cost = 2800;
+        range = 40;
+        damage = 100;
+        // Zero speed, where the cat stick uses 30.
+        speed = 0;
+        power = 1;
+        level = 5;
+        hits = 5;
+        duration = 5;
+        icon = app.game2.ServiceRegistry.pinwheelIcon;
+    }
+    
+    @Override
+    public final void update() {
+        // Drawn at half the scale the base fields hold.
+        sprite.setTransform(posX, posY, rotation, scaleX * 0.5f, scaleY * 0.5f);
+    }
+}

@@ -1,0 +1,44 @@
+package app.entity;
+
+import app.game2.ServiceRegistry;
+import game.hummingbird.core.AssetHandle;
+import game.hummingbird.graphics.FrameAnimator;
+import game.hummingbird.graphics.Quad;
+
+public final class StarfishItem extends WeaponBase {
+    private AssetHandle texture;
+    private AssetHandle animTexture;
+
+    public StarfishItem() {
+        // Base weapon state is reset before the stats below are assigned.
+        super.reset2();
+
+        texture = ServiceRegistry.starfishTexture;
+        sprite = new Quad(texture, texture.dstX, texture.dstY, texture.srcX, texture.srcY);
+        // Anchor sits at the middle of the texture; for example, srcX 64 gives 32.
+        sprite.setAnchor(texture.srcX / 2, texture.srcY / 2);
+
+        animTexture = ServiceRegistry.weaponAnimTexture;
+        animation = new FrameAnimator(animTexture, 3, 10, animTexture.dstX, animTexture.dstY, 64, 64);
+        animation.reset();
+        animation.restart();
+
+        level = 16;
+        name = "Starfish";
+        range = 280;
+        power = 21;
+        cooldown = 40;
+        damage = 40;
+        speed = 8;
+        hits = 1;
+        duration = 2;
+        cost = 6;
+        icon = ServiceRegistry.starfishIcon;
+    }
+    
+    @Override
+    public final void update() {
+        // Drawn at half the actor's scale.
+        sprite.setTransform(posX, posY, rotation, scaleX * 0.5f, scaleY * 0.5f);
+    }
+}

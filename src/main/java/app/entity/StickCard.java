@@ -1,0 +1,44 @@
+package app.entity;
+
+import app.game2.ServiceRegistry;
+import game.hummingbird.core.AssetHandle;
+import game.hummingbird.graphics.FrameAnimator;
+import game.hummingbird.graphics.Quad;
+
+/**
+ * Weapon card "Stick": sprite, three-frame animation and stats.
+ */
+public final class StickCard extends WeaponBase {
+    private AssetHandle texture, ballTexture;
+
+    public StickCard() {
+        // initWeapon comes first, so the stats assigned below are the ones that stand.
+        super.initWeapon();
+        texture = ServiceRegistry.stickTexture;
+        sprite = new Quad(texture, texture.dstX, texture.dstY, texture.srcX, texture.srcY);
+        // The pivot is the texture's centre, so rotation and scaling turn about it.
+        sprite.setAnchor(texture.srcX / 2, texture.srcY / 2);
+        ballTexture = ServiceRegistry.weaponAnimTexture;
+        animation = new FrameAnimator(ballTexture, 3, 10f, ballTexture.dstX, ballTexture.dstY, 64f, 64f);
+        animation.reset();
+        animation.play();
+
+        level = 17;
+        name = "Stick";
+        range = 120;
+        power = 15;
+        cooldown = 100;
+        damage = 40;
+        speed = 3;
+        hits = 2;
+        duration = 1;
+        cost = 4;
+        icon = ServiceRegistry.stickSound;
+    }
+
+    @Override
+    public final void update() {
+        // The sprite is drawn at half the actor's scale every update.
+        sprite.setTransform(posX, posY, rotation, scaleX * 0.5f, scaleY * 0.5f);
+    }
+}

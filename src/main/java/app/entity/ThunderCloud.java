@@ -1,0 +1,155 @@
+package app.entity;
+
+import app.game2.GameContext;
+import app.game2.ServiceRegistry;
+import game.hummingbird.Config;
+import game.hummingbird.core.Engine;
+import game.hummingbird.graphics.Quad;
+import game.hummingbird.shape.Rect;
+import game.hummingbird.shape.Shape;
+
+/**
+ * Cloud that spawns off the left edge once the level's Y passes -420. Touching the level bounds
+ * pushes the level's movement once and adds score.
+ */
+public final class ThunderCloud extends ActorBase
+{
+  private final float hoverHeight = 36;
+  private Quad cloudSprite, shadowSprite;
+  private Shape trigger;
+  private int age;
+  private boolean activated;
+
+  public ThunderCloud()
+  {
+    reset();
+    cloudSprite = new Quad(ServiceRegistry.cloudTexture, 0x00000000, 0x00000000, 256, 128);
+    cloudSprite.setAnchor((int)(256 / 2), (int)(128 / 2));
+    trigger = new Rect();
+    shadowSprite = new Quad(ServiceRegistry.shadowTexture, 0x00000000, 0x00000000, 64, 64);
+    shadowSprite.setAnchor((int)(64 / 2), (int)(64 / 2));
+    age = 0;
+    activated = true;
+  }
+  @Override
+  public final void update()
+  {
+    // Per-frame work runs only while visible is false. draw sets it to true to end the cloud, and
+    // respawn clears it again.
+    if(!visible)
+    {
+      cloudSprite.setPositionScaled(posX, posY, 1.35f);
+      if(activated)
+      {
+        shadowSprite.setPositionScaled( GameContext.level.getX() - (24 * 1.50f), GameContext.level.getY() + (24 * 1.00f), scaleX);
+      }
+    }
+  }
+  @Override
+  public final void draw()
+  {
+    if(!visible)
+    {
+      // Past 420 up, the cloud is pinned to the level's height: half of hoverHeight (18) before
+      // triggering, all 36 after.
+      if(-posY > 420)
+      {
+        if(!activated)
+        {
+          posY = GameContext.level.getY() + (hoverHeight / 2);
+        }
+        else
+        {
+          posY = GameContext.level.getY() + (hoverHeight);
+        }
+      }
+      move();
+      if(!activated)
+      {
+        // Trigger box sits 120 left of and 32 above the cloud. respawn places it the same way, so
+        // it starts in step.
+        trigger.moveTo(posX - 120.0f, posY - 32.0f);
+        if(trigger.intersects(GameContext.level.getBounds()))
+        {
+          activated = true;
+          // push the player along, split between both move axes
+          if((GameContext.level.getMoveX() > 4) && (GameContext.level.getMoveY() > 5) && -GameContext.level.getY() < 900)
+          {
+            // factor is X's share of the total movement. moveX 6 and moveY 6 give 0.5, which adds
+            // 27 to each axis (36 × 0.5 × 1.5).
+            float factor = ((float)GameContext.level.getMoveX() / (GameContext.level.getMoveX() + GameContext.level.getMoveY()));
+            GameContext.level.setMove(GameContext.level.getMoveX() + (hoverHeight * factor) * 1.50f, GameContext.level.getMoveY() + ((1 - factor) * hoverHeight) * 1.50f);
+            GameContext.hud.getPanel().setPoints(4);
+          }
+          else if((GameContext.level.getMoveX() > 0.01f) && (GameContext.level.getRotation() > 40) && (GameContext.level.getRotation() < 64))
+          {
+            float factor = ((float)GameContext.level.getMoveX() / (GameContext.level.getMoveX() - GameContext.level.getMoveY()));
+            GameContext.level.setMove(GameContext.level.getMoveX() + (hoverHeight * factor) * 1.10f, GameContext.level.getMoveY() - ((1 - factor) * hoverHeight) * 1.10f);
+            GameContext.hud.getPanel().setPoints(1);
+          }
+          else
+          {
+            if(GameContext.level.getMoveY() < 0)
+            {
+              // moveY is negative here, so subtracting it adds the magnitudes. moveX 3 and moveY
+              // -1 give 0.75, which adds 27 to X and takes 9 from Y.
+              float factor = ((float)GameContext.level.getMoveX() / (GameContext.level.getMoveX() - GameContext.level.getMoveY()));
+              GameContext.level.setMove(GameContext.level.getMoveX() + (hoverHeight * factor), GameContext.level.getMoveY() - ((1 - factor) * hoverHeight));
+            }
+            else
+            {
+              float factor = ((float)GameContext.level.getMoveX() / (GameContext.level.getMoveX() + GameContext.level.getMoveY()));
+              GameContext.level.setMove(GameContext.level.getMoveX() + (hoverHeight * factor), GameContext.level.getMoveY() + ((1 - factor) * hoverHeight));
+            }
+          }
+          moveX = GameContext.level.getMoveX() + 7;
+          GameContext.timer.addScore(14);
+          GameContext.soundManager.play(3, 8);
+        }
+      }
+      if(activated)
+      {
+        // Alpha is clamped to 0..255. respawn's 500 therefore becomes 255 on the first faded
+        // frame, then reaches 0 after 19 more.
+        alpha -= 14;
+        if(alpha < 0)
+        {
+          alpha = 0;
+        }
+        else if(alpha > 255)
+        {
+          alpha = 255;
+        }
+        scaleX += 0.16f;
+        shadowSprite.setTint(alpha);
+      }
+      // Counts draw calls; 300 of them is the lifetime cap checked below.
+      ++age;
+      // expire after a while or once well outside the visible area
+      if((age >= 300) || ((posX + 180.0f) < GameContext.soundManager.getLeft()) || ((posX - 180.0f) > GameContext.soundManager.getRight())
+                      || ((posY - 90.0f) > GameContext.soundManager.getTop()) || ((posY + 90.0f) < GameContext.soundManager.getBottom()))
+      {
+        visible = true;
+      }
+    }
+  }
+  public final void respawn()
+  {
+    // Only past 420 up. Placed 150 left of soundManager's left bound at the level's height, moving
+    // 9 faster than the level's X speed.
+    if(-GameContext.level.getY() > 420)
+    {
+      visible = false;
+      activated = false;
+      posX = GameContext.soundManager.getLeft() - 150.0f;
+      posY = GameContext.level.getY();
+      moveX = GameContext.level.getMoveX() + 9;
+      age = 0;
+      alpha = 500;
+      scaleX = 1;
+      trigger.moveTo(posX - 120.0f, posY - 32.0f);
+      GameContext.hud.getEffects().spawn(0, 0, 8);
+      Engine.play(ServiceRegistry.thunderSound, Config.sound);
+    }
+  }
+}

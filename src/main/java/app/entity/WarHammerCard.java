@@ -1,0 +1,47 @@
+package app.entity;
+
+import app.game2.ServiceRegistry;
+import game.hummingbird.core.AssetHandle;
+import game.hummingbird.graphics.FrameAnimator;
+import game.hummingbird.graphics.Quad;
+
+/**
+ * Weapon card "WarHammer": sprite, four-frame animation, effect and stats.
+ */
+public final class WarHammerCard extends WeaponBase {
+    private AssetHandle texture, ballTexture;
+
+    public WarHammerCard() {
+        // initWeapon runs before any field is set, so whatever defaults it sets are replaced
+        // below.
+        super.initWeapon();
+        texture = ServiceRegistry.warHammerTexture;
+        sprite = new Quad(texture, texture.dstX, texture.dstY, texture.srcX, texture.srcY);
+        sprite.setAnchor(texture.srcX / 2, texture.srcY / 2);
+        ballTexture = ServiceRegistry.heavyWeaponAnimTexture;
+        // This card uses four 64x64 frames from the heavy-weapon sheet, unlike the three-frame
+        // cards on the weapon sheet.
+        animation = new FrameAnimator(ballTexture, 4, 10f, ballTexture.dstX, ballTexture.dstY, 64f, 64f);
+        animation.reset();
+        animation.play();
+        effect = ServiceRegistry.warHammerEffect;
+
+        level = 18;
+        name = "WarHammer";
+        range = 2000;
+        power = 30;
+        cooldown = 100;
+        damage = 0;
+        speed = 1;
+        hits = 16;
+        duration = 2;
+        cost = 2;
+        icon = ServiceRegistry.warHammerSound;
+    }
+
+    @Override
+    public final void update() {
+        // The sprite is drawn at half the actor's scale.
+        sprite.setTransform(posX, posY, rotation, scaleX * 0.5f, scaleY * 0.5f);
+    }
+}

@@ -1,0 +1,15 @@
+package app.game;
+
+/**
+ * Lifecycle hooks all default to no-ops; subclasses override what they need.
+ */
+public abstract class Behavior extends Actor2 {
+   public void start() {}
+
+   @Override
+   public void update() {}
+
+   public void stop() {}
+
+   public void finish() {}
+}

@@ -1,0 +1,9 @@
+package app.game;
+
+/**
+ * update() is a no-op here; subclasses supply their own per-frame logic.
+ */
+public abstract class Enemy extends Actor2 {
+   @Override
+   public void update() {}
+}

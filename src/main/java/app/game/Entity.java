@@ -1,0 +1,62 @@
+package app.game;
+
+import game.hummingbird.shape.Shape;
+
+/**
+ * frameCount is static, so setFrameCount on any entity changes the value that every entity sees.
+ */
+public abstract class Entity extends Actor2 {
+	
+	// 공통: 프레임
+	protected static int frameCount;
+		
+	// 공통: 이미지
+	protected Shape sprite;
+	
+	// 공통: 레벨 좌표
+	protected float posX2, posY2;
+	
+	// 공통: 인덱스
+	protected int index, frame, lastFrame;
+	
+	// 부모 스프라이트
+	protected Character parent;
+
+	public static int getFrameCount() {
+		return frameCount;
+	}
+
+	public void init() {}
+	@Override
+	public void update() {}
+	public void setFrameCount(int frameCount) {
+		Entity.frameCount = frameCount;
+	}
+	public void render() {}
+	
+	/**
+	 * Stores the current frame as lastFrame and returns it.
+	 */
+	protected final int refreshFrame() {
+		// 현재 프레임을 기록한 뒤 반환
+		lastFrame = frame;
+		return lastFrame;
+	}
+	
+	public final Character getParent() {
+		return parent;
+	}
+	
+	public final float getPosX() {
+		return posX2;
+	}
+	
+	public final float getPosY() {
+		return posY2;
+	}
+	
+	public final Shape getSprite() {
+		return sprite;
+	}
+	
+}

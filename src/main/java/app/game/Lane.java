@@ -1,0 +1,24 @@
+package app.game;
+
+import app.entity.WeaponBase;
+import game.hummingbird.graphics.DragHandle;
+
+public final class Lane {
+
+    WeaponBase  world;
+    int         lane;
+    private  DragHandle marker;
+
+    public Lane(WeaponBase world, int l) {
+        this.world = world;
+        this.lane  = l;
+        // The marker is built from the weapon's sprite at construction, so world must be non-null
+        // here.
+        this.marker = new DragHandle(this.world.getSprite(), 65535.0f);
+    }
+
+    public final DragHandle getMarker()               { return marker; }
+    public final void   setLane(int l)              { this.lane = l; }
+    public final int    getLane()                   { return lane; }
+    public final WeaponBase getWorld()                { return world; }
+}

@@ -1,0 +1,76 @@
+package app.game;
+
+import android.graphics.Typeface;
+import app.game2.GameContext;
+import app.game2.GameManager;
+import game.hummingbird.graphics.ColorRgba;
+import game.hummingbird.graphics.Quad;
+import game.hummingbird.graphics.TextLabel;
+import game.hummingbird.render.TextMetrics;
+
+/**
+ * Positions and draws everything in update(); draw() does nothing.
+ */
+public final class LevelLabel extends Actor2 {
+   private Quad shadow = new Quad(app.game2.ServiceRegistry.dotTexture, 0.0F, 0.0F, 2.0F, 2.0F);
+   private Quad indicator;
+   String levelText;
+   String scoreText;
+   TextLabel levelLabel;
+   TextLabel scoreLabel;
+   float levelTextHalfWidth;
+   float scoreTextHalfWidth;
+
+   public LevelLabel() {
+      this.shadow.setTint(160);
+      this.indicator = new Quad(app.game2.ServiceRegistry.labelTexture, 0.0F, 0.0F, 32.0F, 32.0F);
+      this.indicator.setAnchor(16.0F, 16.0F);
+      this.indicator.setTint(160);
+      this.levelText = new String();
+      this.scoreText = new String();
+      // Text is fixed at construction, e.g. "Lv3." plus the user name at level 3; later progress
+      // changes are not shown.
+      this.levelText = "Lv" + GameManager.getProgress().getLevel() + "." + GameManager.getProgress().getUserName();
+      this.levelLabel = new TextLabel(this.levelText, 24, 1.0F, 1.0F, new ColorRgba((byte)0), Typeface.MONOSPACE);
+      this.scoreText = GameManager.getProgress().getLastBeatUser();
+      this.scoreLabel = new TextLabel(this.scoreText, 24, 1.0F, 1.0F, new ColorRgba((byte)0), Typeface.MONOSPACE);
+      this.levelLabel.setHalfScale();
+      this.scoreLabel.setHalfScale();
+      // Halved again when drawing: an estimated width of 120 gives 60, so the level label starts
+      // 30 left of the timer and the score label 20 left of its anchor.
+      this.levelTextHalfWidth = TextMetrics.estimateTextWidth(this.levelText) / 2.0F;
+      this.scoreTextHalfWidth = TextMetrics.estimateTextWidth(this.scoreText) / 2.0F;
+   }
+
+   @Override
+   public final void update() {
+      // State 108 skips the timer label. In every branch the indicator's y is 18 greater than its
+      // label's.
+      if (GameContext.state != 108) {
+         this.indicator
+            .setPositionScaled(GameContext.timer.posX, GameContext.timer.posY - 73.0F, 0.3F);
+         this.levelLabel
+            .drawAt(GameContext.timer.posX - this.levelTextHalfWidth / 2.0F, GameContext.timer.posY - 91.0F);
+      }
+
+      if (GameContext.level.getState() != 0 && GameContext.state == 104) {
+         this.indicator
+            .setPositionScaled(GameContext.level.posX + 16.0F + this.scoreTextHalfWidth / 6.0F, GameContext.level.posY - 15.0F, 0.3F);
+         this.scoreLabel
+            .drawAt(GameContext.level.posX + 16.0F - this.scoreTextHalfWidth / 3.0F, GameContext.level.posY - 33.0F);
+      } else if (GameContext.level.animator.getFrame() == 15) {
+         this.indicator
+            .setPositionScaled(GameContext.level.posX - 9.0F + this.scoreTextHalfWidth / 6.0F, GameContext.level.posY - 42.0F, 0.3F);
+         this.scoreLabel
+            .drawAt(GameContext.level.posX - 9.0F - this.scoreTextHalfWidth / 3.0F, GameContext.level.posY - 60.0F);
+      } else {
+         this.indicator
+            .setPositionScaled(GameContext.level.posX - 2.0F + this.scoreTextHalfWidth / 6.0F, GameContext.level.posY - 27.0F, 0.3F);
+         this.scoreLabel
+            .drawAt(GameContext.level.posX - 2.0F - this.scoreTextHalfWidth / 3.0F, GameContext.level.posY - 45.0F);
+      }
+   }
+
+   @Override
+   public final void draw() {}
+}

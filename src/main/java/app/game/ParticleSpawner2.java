@@ -1,0 +1,178 @@
+package app.game;
+
+import app.game2.GameContext;
+import app.game2.GameManager;
+import app.scene.PipeSprite;
+import game.hummingbird.graphics.CircularList;
+import game.hummingbird.core.Engine;
+
+/**
+ * Keeps up to 10 PipeSprite entries around the soundManager bounds, spawning a few at a time and
+ * dropping dead ones.
+ */
+public final class ParticleSpawner2 extends Behavior {
+	private int spawnInterval;
+	private CircularList particlePool;
+
+	private int spawnRangeX;
+	private int spawnRangeY;
+
+	private int cullWidth;
+	private int cullHeight;
+
+	private float driftX;
+	private float fallSpeed;
+
+	public ParticleSpawner2() {
+		spawnInterval = 15;
+
+		spawnRangeX = 120;
+		spawnRangeY = 160;
+
+		cullWidth = 140;
+		cullHeight = 180;
+
+		driftX = 0.4f;
+		fallSpeed = 0.36f;
+
+		PipeSprite[] particlePrototype = new PipeSprite[10];
+		for (int idx = 0; idx < 10; idx++) {
+			particlePrototype[idx] = new PipeSprite();
+		}
+		particlePool = new CircularList(particlePrototype);
+
+		// Overrides 120/160, so only 270/90 take effect.
+		this.spawnRangeX = 270;
+		this.spawnRangeY = 90;
+
+		// Spawns only when the negated minY lies strictly between ViewBounds.lower and
+		// ViewBounds.upper.
+		if (-GameContext.soundManager.getMinY() > ViewBounds.lower && -GameContext.soundManager
+				.getMinY() < ViewBounds.upper) {
+			// New spawns fill up to 10 entries, at most 3 per pass; for example, a size of 8 gives
+			// 2.
+			int slots = 10 - particlePool
+					.size();
+			if (slots > 3) {
+				slots = 3;
+			}
+
+			for (int n = 0; n < slots; n++) {
+				// The constructor spreads spawns half the range past each edge (270/2 = 135 on x),
+				// while draw uses the full range.
+				int spawnX = (int) Engine
+						.randomFloat(GameContext.soundManager
+								.getMinX()
+								- this.spawnRangeX
+								/ 2,
+								GameContext.soundManager.getMaxX()
+								+ this.spawnRangeX / 2);
+				int spawnY = (int) Engine
+						.randomFloat(GameContext.soundManager
+								.getMinY()
+								- this.spawnRangeY
+								/ 2,
+								GameContext.soundManager.getMaxY()
+								+ this.spawnRangeY / 2);
+
+				PipeSprite sprite = (PipeSprite) particlePool.obtain();
+				sprite.dead = false;
+				int size = Engine.randomInt(1, 4);
+				sprite.setSize(size);
+				sprite.setAlpha(135);
+				sprite.setScale(0.9f, 0.9f);
+				sprite.setPosition(spawnX, spawnY);
+				sprite.setAnchor(GameContext.soundManager.getMinX(),
+						GameContext.soundManager.getMinY());
+				// -0.2 * 0.4 = -0.08, half the -0.16 used by spawns in draw.
+				sprite.setVelocity(-0.2f * driftX, 0);
+			}
+		}
+	}
+
+	@Override
+	public final void update() {
+		// Only renders here; movement and removal happen in draw.
+		if (!particlePool.isEmpty()) {
+			for (particlePool.rewind(); particlePool.peek() != null; particlePool.next()) {
+				((PipeSprite) particlePool.get()).render();
+			}
+		}
+	}
+
+	@Override
+	public final void draw() {
+		// Runs on one frame in every 15, the one where the count modulo 15 equals 7.
+		if (GameManager.getFrameCount() % spawnInterval == 7) {
+			if (GameContext.soundManager.isActive()) {
+
+				if (-GameContext.soundManager.getMaxY() > ViewBounds.lower && -GameContext.soundManager
+						.getReferenceY() < ViewBounds.upper) {
+					int slots = 10 - particlePool
+							.size();
+					if (slots > 3) {
+						slots = 3;
+					}
+
+					for (int n = 0; n < slots; n++) {
+						int spawnX = (int) Engine
+								.randomFloat(GameContext.soundManager
+										.getMinX()
+										- this.spawnRangeX, GameContext.soundManager
+										.getMaxX()
+										+ this.spawnRangeX);
+						int spawnY = (int) Engine
+								.randomFloat(GameContext.soundManager
+										.getMinY()
+										- this.spawnRangeY, GameContext.soundManager
+										.getMaxY()
+										+ this.spawnRangeY);
+
+						// skip spawn points that fall inside the inner area
+						if (!(spawnX < GameContext.soundManager
+								.getMaxX()
+								&& spawnX > (GameContext.soundManager
+										.getMinX()
+										- this.spawnRangeX + 10.0f) && spawnY < GameContext.soundManager
+								.getMaxY() && spawnY > (GameContext.soundManager
+								.getMinY()
+								- this.spawnRangeY + 60.0f))) {
+							// A rejected point is not retried, so a pass may add fewer than slots.
+							PipeSprite sprite = (PipeSprite) particlePool
+									.obtain();
+							sprite.dead = false;
+							int size = Engine.randomInt(1, 4);
+							sprite.setSize(size);
+							sprite.setAlpha(135);
+							sprite.setScale(0.9f, 0.9f);
+							sprite.setPosition(spawnX, spawnY);
+							sprite.setAnchor(
+									GameContext.soundManager.getMinX(),
+									GameContext.soundManager.getMinY());
+							sprite.setVelocity(-0.4f * driftX, 0);
+						}
+
+					}
+				}
+			}
+
+		}
+		if (!particlePool.isEmpty()) {
+			// There is no increment clause. The cursor advances only while peek() is non-null, so
+			// the loop stops after the last entry.
+			for (particlePool.rewind(); particlePool.peek() != null;) {
+				if (((PipeSprite) particlePool.get()).dead) {
+					particlePool.remove();
+				} else {
+					((PipeSprite) particlePool.get()).drift(driftX,
+							fallSpeed);
+					((PipeSprite) particlePool.get())
+							.update();
+				}
+				if (particlePool.peek() != null) {
+					particlePool.next();
+				}
+			}
+		}
+	}
+}

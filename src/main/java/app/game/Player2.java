@@ -1,0 +1,873 @@
+package app.game;
+
+import achievement.AchievementManager;
+import app.game2.GameContext;
+import app.game2.GameManager;
+import app.game2.ServiceRegistry;
+import app.screen.WeaponTable;
+import game.hummingbird.core.Utils;
+import game.hummingbird.input.TouchInput;
+import game.hummingbird.settings.Config;
+import game.hummingbird.shape.Circle;
+
+public final class Player2 extends Entity {
+
+	private int timer;
+
+	private final int startDelay = 10;
+	private float offsetX, offsetY, velocityX5, velocityY5, accelX, accelY;
+	private int lastScroll;
+
+	private float targetX, targetY;
+	private final int hoverHeight = 170, unsetMarker = -32765;
+	private float cameraOffset = 0.0f;
+	private boolean initialized, nearEdge;
+	private final int maxAttempts = 3;
+	private final int loopLength = 16;
+	private int touchHeld;
+	private int frameCounter;
+	private int hitCount;
+
+	public Player2() {
+
+		// Only scales 1 and 2 assign parent here.
+		if (GameManager.getProgress().musicScale == 1) {
+			parent = new Striker();
+		} else if (GameManager.getProgress().musicScale == 2) {
+			parent = new StrikerActor();
+		}
+
+		setup();
+
+		/* Position setup. */
+		posX = GameContext.soundManager.getX() + 160.0f;
+		posY = GameContext.soundManager.getY() + 162.0f;
+		sprite = new Circle(posX, posY, 20.0f);
+
+		touchHeld = 0;
+		frameCount = 0;
+		frameCounter = 0;
+		// Offsets and targets are set to unsetMarker on every reset and whenever the actor leaves
+		// free flight.
+		offsetX = unsetMarker;
+		offsetY = unsetMarker;
+		velocityX5 = 0;
+		velocityY5 = 0;
+		accelX = 0;
+		accelY = 0;
+		lastScroll = 0;
+		targetX = unsetMarker;
+		targetY = unsetMarker;
+		initialized = true;
+		nearEdge = false;
+		hitCount = 1;
+	}
+
+	@Override
+	public final void reset7() {
+
+		setup();
+
+		// The actor is replaced only when the selected scale differs from its index, so the same
+		// actor is otherwise reused across resets.
+		if (parent.index != GameManager.getProgress().musicScale) {
+			if (GameManager.getProgress().musicScale == 1) {
+				parent = new Striker();
+			} else if (GameManager.getProgress().musicScale == 2) {
+				parent = new StrikerActor();
+			}
+		}
+
+		/* Position setup. */
+		posX = GameContext.soundManager.getX() + 160.0f;
+		posY = GameContext.soundManager.getY() + 162.0f;
+
+		index = GameManager.getProgress().getSelectedTrack();
+		posX2 = GameManager.getProgress().getBaseX() + WeaponTable.getWeapons()[GameManager.getProgress().weaponIndex].spec.getWidth();
+		posX2 = Balance.compressDistance(posX2) + TouchOffset.touchX;
+		frame = GameManager.getProgress().getBaseY() + WeaponTable.getWeapons()[GameManager.getProgress().weaponIndex].spec.getDepth();
+		frame += TouchOffset.touchY;
+		posY2 = GameManager.getProgress().getBaseZ() + WeaponTable.getWeapons()[GameManager.getProgress().weaponIndex].spec.getHeight();
+		posY2 = Balance.compressDistance(posY2);
+		lastFrame = refreshFrame();
+		// The speed limit is 20 plus a fifth of posY2, capped at 24. posY2 = 10 gives 22; any
+		// posY2 of 20 or more gives 24.
+		GameConstants.speedLimit = 20.0f + posY2 / 5.0f;
+		if (GameConstants.speedLimit > 24.0f) {
+			GameConstants.speedLimit = 24.0f;
+		}
+		touchHeld = 0;
+		frameCounter = 0;
+		offsetX = unsetMarker;
+		offsetY = unsetMarker;
+		velocityY5 = 0;
+		velocityX5 = 0;
+		accelY = 0;
+		accelX = 0;
+		lastScroll = 0;
+		frameCount = 0;
+		parent.setState(1);
+		parent.setWeapon(WeaponTable.getWeapons()[GameManager.getProgress().weaponIndex].spec);
+		targetX = unsetMarker;
+		targetY = unsetMarker;
+		initialized = true;
+		nearEdge = false;
+		hitCount = 1;
+	}
+
+	@Override
+	public final void update() {
+
+		// All per-frame logic runs in draw(); update() only forwards to the actor.
+		parent.update();
+	}
+
+	@Override
+	public final void setFrameCount(int n) {
+
+		// A request is applied only from the listed current frameCount values; any other
+		// combination is ignored.
+		if (n == 14 && (frameCount == 5 || frameCount == 6)) {
+			frameCount = n;
+			timer = 45;
+			parent.setState(19);
+		}
+		else if (n == 15 && (frameCount == 5 || frameCount == 6) && n != 17) {
+			frameCount = 4;
+			parent.setState(11);
+			// The counter is set negative so it counts up for a while before reaching the 12, 20
+			// and 80 checks in draw. With getTop() − offsetY = 144: sqrt = 12, 2·12 / 0.24 = 100,
+			// so frameCounter = −340. If the difference is negative, the sqrt is NaN, the int cast
+			// gives 0, and the result is −240.
+			frameCounter = -(int) (2 * Math.sqrt(GameContext.soundManager.getTop() - offsetY) / 0.24f) - 240;
+			// With frameCounter = −340 this gives timer = 400, which outlasts the frameCounter
+			// wait.
+			timer = 60 - frameCounter;
+			angle = 0.0d;
+			velocityX5 = -1.5f;
+			velocityY5 = -3.5f;
+			accelX = 0.0f;
+			accelY = 0.12f;
+		}
+		else if (n == 16 && (frameCount == 5 || frameCount == 6 || frameCount == 17 || frameCount == 18)) {
+			frameCount = 4;
+			parent.setState(12);
+			frameCounter = -(int) (2 * Math.sqrt(GameContext.soundManager.getTop() - offsetY) / 0.24f) - 240;
+			timer = 90 - frameCounter;
+			angle = Utils.random(0.0f, 6.3f);
+			velocityX5 = Utils.random(-1.0f, 3.0f);
+			velocityY5 = Utils.random(-8.0f, 4.0f);
+			accelX = 0.0f;
+			accelY = 0.12f;
+		}
+		else if (n == 17 && (frameCount == 5 || frameCount == 6)) {
+			frameCount = 17;
+			parent.setState(13);
+			timer = 180;
+		}
+		else if (n == 18 && (frameCount == 17 || frameCount == 18)) {
+			frameCount = 18;
+			parent.setState(14);
+			timer = 60;
+			angle = Utils.random(-2.0f, 0.0f);
+			velocityX5 = Utils.random(-3.0f, -1.5f);
+			velocityY5 = Utils.random(-8.0f, -4.0f);
+			accelX = 0.0f;
+			accelY = 0.24f;
+		}
+	}
+
+	@Override
+	public final void draw() {
+
+		// Only the press edge counts: touchHeld latches to 1 until the release branch clears it.
+		// The top-left 40×40 corner is always ignored. While the panel mode is non-zero, presses
+		// with x > 340 and y > 180 are also ignored.
+		if ((TouchInput.isPrimaryDown() && touchHeld == 0) && (GameContext.inputManager.getPanel().mode == 0 || TouchInput.getPrimaryX() <= 340 || TouchInput.getPrimaryY() <= 180) && !(TouchInput.getPrimaryX() < 40 && TouchInput.getPrimaryY() < 40)) {
+
+			// The outer range limits the switch to states 100–102. Each press advances the state
+			// by exactly one step.
+			if (GameContext.state >= 100 && GameContext.state <= 102) {
+				if (GameContext.state >= 100 && GameContext.state <= 104) {
+
+					switch (GameContext.state) {
+
+						case 100:
+							GameContext.state = 101;
+							break;
+
+						case 101:
+							GameContext.state = 102;
+							break;
+
+						case 102:
+							GameContext.state = 103;
+							if (GameManager.getSelectedTrack() == 1) {
+								// A track that is already playing is not restarted.
+								if (!ServiceRegistry.sound1.isPlaying()) {
+									ServiceRegistry.sound1.play();
+								}
+							} else if (GameManager.getSelectedTrack() == 2) {
+								if (!ServiceRegistry.sound2.isPlaying()) {
+									ServiceRegistry.sound2.play();
+								}
+							} else if (GameManager.getSelectedTrack() == 3) {
+								if (!ServiceRegistry.sound3.isPlaying()) {
+									ServiceRegistry.sound3.play();
+								}
+							} else if (GameManager.getSelectedTrack() == 4) {
+								if (!ServiceRegistry.sound4.isPlaying()) {
+									ServiceRegistry.sound4.play();
+								}
+							}
+							GameManager.musicScale = 1.0f;
+							GameManager.setFadeState(1);
+							ServiceRegistry.sound5.stop();
+							break;
+					}
+				}
+
+				// These tests read the state just set by the switch, so the press that reaches 102
+				// or 103 also sets the matching actor state.
+				if (GameContext.state == 102) {
+					parent.setState(2);
+				}
+
+				if (GameContext.state == 103) {
+					parent.setState(3);
+				}
+			}
+
+			// This duplicates the trigger in render(). Here it needs a press, and it enters state
+			// 105 only at altitudes 5–80. Outside that band, frameCount becomes 11 while the game
+			// state stays unchanged.
+			if (frameCount == 10 && (parent.getState() == 15 || parent.getState() == 20) && GameContext.state != 105) {
+				if (lastFrame > 0 && GameContext.state != 106 && GameContext.state != 107 && GameContext.state != 108 && parent.getState() != 19) {
+					frameCount = 11;
+					parent.setState(16);
+					lastFrame--;
+					offsetX = unsetMarker;
+					offsetY = unsetMarker;
+					if (lastFrame < 0) {
+						lastFrame = 0;
+					}
+					GameContext.soundManager.follow(this);
+					if (-GameContext.level.posY <= 80 && -GameContext.level.posY >= 5) {
+						GameContext.state = 105;
+						GameContext.soundManager.follow(GameContext.level);
+						GameContext.inputManager.getSpecial().stop();
+						GameContext.inputManager.getSpecial().launch(GameContext.soundManager.getX() + 200, GameContext.soundManager.getY() + 80);
+						parent.draw();
+					}
+				}
+			} else if (GameContext.state == 105 && frameCount == 11) {
+				frameCount = 12;
+				GameContext.inputManager.getSpecial().trigger();
+			}
+
+			if (frameCount == 5) {
+				velocityY5 = -6.0f;
+				accelY = 0.24f;
+				frameCounter = 0;
+				angle = 0.0d;
+				frameCount = 6;
+				parent.setState(5);
+			}
+
+			touchHeld = 1;
+		} else if (TouchInput.isPrimaryLastDown() && touchHeld == 1) {
+
+			touchHeld = 0;
+
+			// The input phases are reset on release only before state 106.
+			if (GameContext.state < 106) {
+				TouchInput.resetPhases();
+			}
+		}
+
+		if (GameContext.state != 105) {
+			if (GameContext.state == 104) {
+				if (parent.getState() == 3 && parent.isFinished()) {
+					parent.setState(4);
+					if (GameManager.getProgress().activeScene == 1) {
+						Utils.play(ServiceRegistry.sfx1, Config.volume);
+					} else if (GameManager.getProgress().activeScene == 2) {
+						Utils.play(ServiceRegistry.sfx2, Config.volume);
+					}
+					GameManager.getProgress().bonus += 1;
+					AchievementManager.beatTimes += 1;
+				}
+				if (parent.getState() == 4) {
+					if (parent.isFinished()) {
+						velocityY5 = -6.0f;
+						accelY = 0.24f;
+						frameCounter = 0;
+						angle = 0.0d;
+						offsetX = posX - GameContext.soundManager.getX();
+						offsetY = posY - GameContext.soundManager.getY();
+						frameCount = 3;
+						parent.setState(19);
+					}
+				} else if (frameCount == 3 && parent.getState() == 19 && parent.isFinished()) {
+					offsetX = unsetMarker;
+					offsetY = unsetMarker;
+					frameCount = 4;
+				}
+
+				if (frameCount >= 4) {
+					if ((GameContext.level.getMoveY() > 1.0f && frameCount != 11 && frameCount != 10) || frameCount == 5 || frameCount == 14) {
+
+						float quadA, quadB, quadC;
+						float root;
+
+						/* Time until getY() + getMoveY() * t + getSpeedY() * t * t / 2 reaches zero. */
+						quadA = GameContext.level.getSpeedY();
+						quadB = GameContext.level.getMoveY();
+						quadC = -2 * GameContext.level.getY();
+						// Positive root of getSpeedY·t²/2 + getMoveY·t + getY = 0. If getSpeedY is
+						// zero or the root term is negative, the result is NaN or infinite, and
+						// the range test below fails.
+						root = (float) Math.sqrt(quadB * quadB / (quadA * quadA) + quadC / quadA) - quadB / quadA;
+						if (root < 36.0f && root > 0) {
+							if (timer <= 0) {
+								// The counter is checked before it is incremented. From 1 it takes
+								// three qualifying frames to exceed 3, so the fourth one switches
+								// to 10 and resets it. The same field also counts finished
+								// animations in state 103.
+								if (hitCount > 3 && !GameContext.soundManager.isLocked() && frameCount != 12 && frameCount != 13) {
+									frameCount = 10;
+									parent.setState(19);
+									hitCount = 1;
+								} else {
+									hitCount++;
+								}
+							}
+						}
+					}
+
+					if (-GameContext.level.getY() < 105) {
+						if (parent.getState() == 19) {
+							offsetX = unsetMarker;
+							offsetY = unsetMarker;
+							frameCount = 10;
+							parent.setState(20);
+						}
+					}
+
+					if (-GameContext.level.getY() < 420 && frameCount != 11 && frameCount != 10 && timer <= 0 && !GameContext.soundManager.isLocked() && lastFrame > 0 && posX < GameContext.level.getX() - 180) {
+						frameCount = 10;
+						parent.setState(19);
+					}
+
+					if (initialized && frameCounter == 12) {
+						GameContext.soundManager.follow(GameContext.level);
+						GameContext.soundManager.setLimit(168.0f);
+						initialized = false;
+					}
+
+					if (-GameContext.level.posY > 500 || initialized) {
+
+						frameCounter++;
+					}
+				}
+
+				// Above altitude 500, any state not listed here falls back to 4 with a fresh
+				// counter.
+				if (-GameContext.level.posY > 500 && frameCount != 6 && frameCount != 5 && frameCount > 4 && frameCount != 14 && frameCount != 17 && frameCount != 18 && frameCount != 11) {
+
+					frameCount = 4;
+					frameCounter = 0;
+				}
+
+				// At counter 20 an approach is planned from the sprite angle. At 80 the actor
+				// attaches if tilt is strictly between 10 and 170; otherwise the wait restarts.
+				if (frameCount == 4 && -GameContext.level.posY > 500) {
+					if (frameCounter == 20) {
+						if (GameContext.level.syncSprite().getAngle() < -1) {
+							offsetX = Utils.random(-40.0f, 40.0f);
+							offsetY = Utils.random(320.0f, 400.0f);
+							float x1, y1;
+							x1 = GameContext.level.getX() - GameContext.soundManager.getX();
+							y1 = GameContext.level.getY() - GameContext.soundManager.getY();
+							accelY = 0.24f;
+							double t = (3600.0f - 2.0f * offsetY / accelY + 2.0f * y1 / accelY) / 2.0f / 60.0f;
+							// The square root is never negative, so velocityY5 starts at zero or
+							// upward (negative y).
+							velocityY5 = (float) (Math.sqrt((t * t * accelY / 2.0 + offsetY - y1) * 2.0 / accelY) * -accelY);
+							// The horizontal gap is closed in exactly 60 frames, since accelX is
+							// zero. A gap of 120 gives 2 per frame.
+							velocityX5 = (x1 - offsetX) / 60;
+							accelX = 0;
+							angle = 0.0d;
+						} else if (GameContext.level.syncSprite().getAngle() > 1) {
+							offsetX = Utils.random(-40.0f, 40.0f);
+							offsetY = Utils.random(-160.0f, -80.0f);
+							float x1, y1;
+
+							x1 = GameContext.level.getX() - GameContext.soundManager.getX();
+							y1 = GameContext.level.getY() - GameContext.soundManager.getY();
+							accelY = 0.24f;
+							// This is the closed form of the integration below, solved for v0 so
+							// the offset reaches y1 after exactly 60 frames. With y1 − offsetY =
+							// 300, v0 = (300 − 432) / 60 = −2.2.
+							velocityY5 = (y1 - offsetY - accelY / 2 * 60 * 60) / 60;
+							velocityX5 = (x1 - offsetX) / 60;
+							accelX = 0;
+							angle = 0.0d;
+						} else {
+							offsetX = Utils.random(-240.0f, -160.0f);
+							offsetY = Utils.random(80.0f, 160.0f);
+							float x1, y1;
+
+							x1 = GameContext.level.getX() - GameContext.soundManager.getX();
+							y1 = GameContext.level.getY() - GameContext.soundManager.getY();
+							accelY = 0.24f;
+							double t = (3600.0f - 2.0f * offsetY / accelY + 2.0f * y1 / accelY) / 2.0f / 60.0f;
+							velocityY5 = (float) (Math.sqrt((t * t * accelY / 2.0 + offsetY - y1) * 2.0 / accelY) * -accelY);
+							velocityX5 = (x1 - offsetX) / 60;
+							accelX = 0;
+							angle = 0.0d;
+						}
+						parent.setState(5);
+					} else if (frameCounter == 80) {
+						if (GameContext.level.tilt > 10 && GameContext.level.tilt < 170) {
+							velocityX5 = 0.0f;
+							velocityY5 = 0.0f;
+							accelX = 0.0f;
+							accelY = 0.0f;
+							frameCounter = 0;
+							frameCount = 5;
+							parent.setState(6);
+							GameContext.soundManager.setMode(1, 8);
+							GameContext.level.frameCount = 9;
+
+						} else {
+							frameCounter = -(int) (2 * Math.sqrt(GameContext.soundManager.getTop() - offsetY) / 0.24f) - 240;
+						}
+					}
+				}
+
+				if (frameCount == 3 || frameCount == 4 || (frameCount == 10 && parent.getState() == 19) || frameCount == 5 || frameCount == 6 || frameCount == 18 || (frameCount == 14 && parent.getState() == 19)) {
+					velocityX5 += accelX;
+					velocityY5 += accelY;
+					// Each frame adds the acceleration to the velocity, then adds velocity minus
+					// half the acceleration. After n frames the offset is therefore exactly
+					// offset0 + n·v0 + a·n²/2. With a = 0.24 and n = 60, gravity alone adds
+					// 0.12·3600 = 432.
+					offsetX = offsetX + velocityX5 - accelX / 2.0f;
+					offsetY = offsetY + velocityY5 - accelY / 2.0f;
+					posX = GameContext.soundManager.getX() + offsetX - GameContext.soundManager.getOffsetX();
+					posY = GameContext.soundManager.getY() + offsetY - GameContext.soundManager.getOffsetY();
+					if (frameCount == 5) {
+						posX = GameContext.level.getX();
+						posY = GameContext.level.getY();
+						offsetX = posX - (GameContext.soundManager.getX() - GameContext.soundManager.getOffsetX());
+						offsetY = posY - (GameContext.soundManager.getY() - GameContext.soundManager.getOffsetY());
+						if (GameContext.level.angle > -0.01f && GameContext.level.angle < 3.15f) {
+							// Offsets the level angle by a quarter turn (π/2 at float precision).
+							// It is applied only while the level angle is between about 0 and π.
+							angle = GameContext.level.angle - 1.5707963705062866;
+						}
+					}
+				}
+
+				if (frameCount == 5) {
+					// nearEdge keeps states 8 and 7 from being re-sent every frame. Each is sent
+					// once per crossing of tilt 40 or 140.
+					if (!nearEdge && (GameContext.level.tilt < 40 || GameContext.level.tilt > 140)) {
+						nearEdge = true;
+						parent.setState(8);
+					} else if (nearEdge && parent.getState() != 6 && GameContext.level.tilt > 40 && GameContext.level.tilt < 140) {
+						parent.setState(7);
+						nearEdge = false;
+					}
+					// Tilt below 10 or above 170 detaches the actor, leaving it with a leftward
+					// and downward acceleration.
+					if (GameContext.level.tilt < 10 || GameContext.level.tilt > 170) {
+						frameCounter = -(int) (2 * Math.sqrt(GameContext.soundManager.getTop() - offsetY) / 0.24f) - 240;
+						frameCount = 4;
+						angle = 0.0d;
+						accelX = -0.12f;
+						accelY = 0.24f;
+						parent.setState(9);
+					}
+
+					if (parent.getState() == 6 && parent.isFinished()) {
+						parent.setState(7);
+					}
+				}
+
+				if (frameCount == 6 && frameCounter == 50) {
+					if (GameContext.level.tilt > 10 && GameContext.level.tilt < 170) {
+						velocityX5 = 0.0f;
+						velocityY5 = 0.0f;
+						accelX = 0.0f;
+						accelY = 0.0f;
+						frameCounter = 0;
+						frameCount = 5;
+						parent.setState(6);
+						GameContext.soundManager.setMode(2, 6);
+
+					} else {
+						frameCounter = -(int) (2 * Math.sqrt(GameContext.soundManager.getTop() - offsetY) / 0.24f) - 240;
+					}
+				}
+
+				if (frameCount == 12) {
+
+					frameCount = 13;
+
+				} else if (frameCount == 13) {
+
+					// posX is kept inside the window from 210 to 0 behind the level x by snapping
+					// it to the back edge.
+					if (posX > GameContext.level.posX || posX <= GameContext.level.posX - 210) {
+
+						posX = GameContext.level.posX - 210;
+						posY = 4;
+					}
+				}
+
+				/* Decrease frame tick. */
+				if (timer > 0) {
+
+					timer--;
+				} else {
+					timer = 0;
+				}
+
+				if (frameCount == 14) {
+
+					if (parent.getState() == 19) {
+
+						if (parent.isFinished()) {
+							offsetX = unsetMarker;
+							offsetY = unsetMarker;
+							setPosition(unsetMarker, unsetMarker);
+						}
+					}
+
+					if (parent.getState() == 20) {
+
+						if (-GameContext.level.getY() < 420) {
+							frameCount = 10;
+						} else {
+
+							setPosition(GameContext.level.posX, GameContext.level.posY);
+							angle = GameContext.level.angle - 1.5707963705062866;
+						}
+
+						if (parent.isFinished()) {
+							velocityX5 = 0.0f;
+							velocityY5 = 0.0f;
+							accelX = 0.0f;
+							accelY = 0.0f;
+							offsetX = GameContext.level.getX() - GameContext.soundManager.getX();
+							offsetY = GameContext.level.getY() - GameContext.soundManager.getY();
+							frameCounter = 0;
+							frameCount = 5;
+							parent.setState(7);
+						}
+					}
+
+					if (timer == 1) {
+
+						parent.setState(20);
+					}
+
+					if (timer <= 0) {
+
+						timer = 0;
+					}
+				}
+				else if (frameCount == 15) {
+
+					if (timer == 1) {
+
+						parent.setState(9);
+						angle = 0.0d;
+					}
+
+					if (timer <= 0) {
+
+						offsetX = unsetMarker;
+						offsetY = unsetMarker;
+						timer = 0;
+					}
+				}
+				else if (frameCount == 16) {
+
+					if (timer == 1) {
+
+						parent.setState(9);
+						angle = 0.0d;
+					}
+
+					if (timer <= 0) {
+						timer = 0;
+						frameCounter = -15;
+						frameCount = 4;
+						frameCounter = 0;
+						angle = 0.0d;
+						offsetX = unsetMarker;
+						offsetY = unsetMarker;
+						accelX = -0.12f;
+						accelY = 0.24f;
+					}
+				}
+				else if (frameCount == 17) {
+					posX = GameContext.level.getX();
+					posY = GameContext.level.getY();
+					offsetX = posX - (GameContext.soundManager.getX() - GameContext.soundManager.getOffsetX());
+					offsetY = posY - (GameContext.soundManager.getY() - GameContext.soundManager.getOffsetY());
+					angle = GameContext.level.angle - 1.5707963705062866;
+
+					if (timer == 60) {
+						parent.setState(14);
+						angle = 0.0d;
+					}
+
+					if (timer <= 0) {
+						velocityX5 = 0.0f;
+						velocityY5 = 0.0f;
+						accelX = 0.0f;
+						accelY = 0.0f;
+						offsetX = GameContext.level.getX() - GameContext.soundManager.getX();
+						offsetY = GameContext.level.getY() - GameContext.soundManager.getY();
+						frameCounter = 0;
+						frameCount = 5;
+						parent.setState(7);
+						timer = 0;
+					}
+				}
+				else if (frameCount == 18) {
+
+					if (timer == 1) {
+
+						parent.setState(19);
+						frameCount = 10;
+						angle = 0.0d;
+					}
+
+					if (timer <= 0) {
+
+						frameCounter = 0;
+						timer = 0;
+					}
+				}
+
+				if (frameCount == 10) {
+
+					if (parent.getState() == 19) {
+
+						if (parent.isFinished()) {
+							offsetX = unsetMarker;
+							offsetY = unsetMarker;
+							frameCounter = 0;
+							parent.setState(20);
+						}
+					}
+					else if (parent.getState() == 20 || parent.getState() == 15 || parent.getState() == 16) {
+						if (parent.getState() == 20 && parent.isFinished()) {
+							parent.setState(15);
+							offsetX = unsetMarker;
+							offsetY = unsetMarker;
+							frameCounter = 0;
+						}
+
+						if (lastFrame > 0) {
+							posX = GameContext.level.posX - 48;
+						} else {
+
+							if (posX > GameContext.level.posX + 20 || posX <= GameContext.level.posX - 230) {
+								posX = GameContext.level.posX - 210;
+							}
+						}
+						posY = 4;
+						angle = 0.0d;
+					}
+				}
+
+				if (frameCount == 11) {
+					posX = GameContext.level.posX - 36;
+					posY = 4;
+					angle = 0.0d;
+					if (parent.getState() == 16 && parent.isFinished()) {
+						frameCount = 12;
+						parent.setState(15);
+						GameContext.soundManager.follow(GameContext.level);
+					}
+				}
+			}
+
+			// In state 106 the actor walks right 2 units per frame until it is within 190 of the
+			// camera x, then stops and moves the game to 107.
+			if (GameContext.state == 106 && parent.getState() != 17) {
+
+				if (posX < GameContext.soundManager.getX() + 190) {
+
+					if (posX < GameContext.soundManager.getX() - 100) {
+						posX = GameContext.soundManager.getX() - 90;
+					}
+
+					if (parent.getState() != 15) {
+						parent.setState(15);
+					}
+
+					moveX = 2;
+					posX += moveX;
+					posY = 4;
+				} else {
+
+					if (posX > GameContext.soundManager.getX() + 200) {
+						posX = GameContext.soundManager.getX() - 90;
+					}
+
+					moveX = 0;
+					posY = 4;
+					parent.setState(17);
+					GameContext.state = 107;
+					GameManager.setFadeState(3);
+				}
+			}
+
+			if (GameContext.state == 108) {
+				if (parent.getState() == 17 || parent.getState() == 21) {
+					parent.setState(15);
+					// The walk target is set only when leaving state 17 or 21. The actor then
+					// walks right 2 units per frame until it reaches it.
+					targetX = GameContext.soundManager.getHeight() + 198;
+					targetY = 4;
+				}
+
+				if (parent.getState() == 15) {
+					if (posX < targetX) {
+						moveX = 2;
+						posX += moveX;
+						posY = targetY;
+					} else {
+						moveX = 0;
+						posY = targetY;
+						if (parent.getState() != 1) {
+							parent.setState(1);
+							GameContext.inputManager.getAudio().playEffect(4);
+						}
+					}
+				}
+			}
+
+			if (GameContext.state == 103 && parent.isFinished()) {
+				hitCount++;
+				// The counter starts at 1, so the 16th finished animation makes it 17 and moves
+				// the game to state 104. Resetting it to 1 gives the approach counter a fresh
+				// start.
+				if (hitCount > 16) {
+					hitCount = 1;
+					GameContext.state = 104;
+				}
+			}
+
+			if (frameCount != 11 && frameCount != 12) {
+				// The camera limit follows the camera y, kept within 62–168. For example, getY() =
+				// −500 gives 80, and getY() = −700 gives 280, clamped to 168.
+				cameraOffset = (int) (-GameContext.soundManager.getY() - 420.0f);
+				// Zoom is read before setLimit. If it differs afterwards, the integer difference
+				// is added to offsetY.
+				lastScroll = (int) GameContext.soundManager.getZoom();
+				/* Clamp the camera limit. */
+				if (cameraOffset >= 168) {
+					GameContext.soundManager.setLimit(168);
+				} else if (cameraOffset <= 62) {
+					GameContext.soundManager.setLimit(62);
+				} else {
+					GameContext.soundManager.setLimit(cameraOffset);
+				}
+
+				if (lastScroll != (int) GameContext.soundManager.getZoom()) {
+					offsetY += (int) (GameContext.soundManager.getZoom() - lastScroll);
+				}
+			}
+
+			if (GameContext.state == 100) {
+				GameContext.inputManager.getAudio().playEffect(1);
+
+			} else if (frameCount == 5 || frameCount == 6) {
+				if (GameContext.inputManager.getPanel().mode != 0) {
+					GameContext.inputManager.getAudio().playEffect(3);
+				}
+			} else {
+				if (-GameContext.level.posY <= 60 && -GameContext.level.posY >= 5 && frameCount == 10) {
+
+					if ((parent.getState() == 15 || parent.getState() == 20) && GameContext.state != 105) {
+						if (lastFrame > 0 && GameContext.state != 106 && GameContext.state != 107 && GameContext.state != 108 && parent.getState() != 19) {
+							GameContext.inputManager.getAudio().playEffect(2);
+						}
+					}
+				}
+			}
+
+			parent.setPosition(posX, posY);
+			parent.rotation = (float) angle;
+
+			/* Rotate the point 36 above the position around the position. */
+			sprite.setCenter((float) ((posX - posX) * Math.cos(angle) - (posY - 36 - posY) * Math.sin(angle) + posX), (float) ((posX - posX) * Math.sin(angle) + (posY - 36 - posY) * Math.cos(angle) + posY));
+			parent.draw();
+
+		} else if (frameCount == 11) {
+			/* Wait for special action release. */
+			if (GameContext.inputManager.getSpecial().isDone()) {
+				frameCount = 12;
+			}
+
+		} else if (frameCount == 12) {
+			/* Execute special action. */
+			parent.draw();
+
+			if (parent.isFinished()) {
+
+				// Launch strength is posY2 scaled by a random factor between 0.9 and 1.1.
+				float f = Utils.random(0.9f, 1.1f);
+				GameContext.level.launch(f * posY2, GameContext.inputManager.getSpecial().getSpecialX(), 64.0f);
+				parent.setState(15);
+
+				GameContext.state = 104;
+
+				if (GameManager.getProgress().activeScene == 1) {
+					Utils.play(ServiceRegistry.sfx1, Config.volume);
+				} else if (GameManager.getProgress().activeScene == 2) {
+					Utils.play(ServiceRegistry.sfx2, Config.volume);
+				}
+			}
+		}
+	}
+
+	@Override
+	public final void render() {
+
+		// Triggers the special action without a press, once the level is between 5 and 60 below
+		// zero in frame 10. Unlike draw(), it always enters state 105.
+		if (-GameContext.level.posY <= 60 && -GameContext.level.posY >= 5 && frameCount == 10) {
+
+			if ((parent.getState() == 15 || parent.getState() == 20) && GameContext.state != 105) {
+				if (lastFrame > 0 && GameContext.state != 106 && GameContext.state != 107 && GameContext.state != 108 && parent.getState() != 19) {
+					frameCount = 11;
+					parent.setState(16);
+					lastFrame--;
+					offsetX = unsetMarker;
+					offsetY = unsetMarker;
+					if (lastFrame < 0) {
+						lastFrame = 0;
+					}
+
+					GameContext.soundManager.follow(this);
+					GameContext.state = 105;
+					GameContext.soundManager.follow(GameContext.level);
+					GameContext.inputManager.getSpecial().stop();
+					GameContext.inputManager.getSpecial().launch(GameContext.soundManager.getX() + 200, GameContext.soundManager.getY() + 80);
+					parent.draw();
+				}
+			}
+		}
+	}
+
+}

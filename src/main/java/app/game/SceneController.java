@@ -1,0 +1,23 @@
+package app.game;
+
+import app.game2.GameContext;
+
+public final class SceneController {
+	
+	private ParticleSpawner display;
+	
+	public SceneController() {
+		display = new ParticleSpawner();
+	}
+	public final void draw() {
+		display.draw();
+	}
+	/**
+	 * The foreground is drawn during update, before the spawner updates.
+	 */
+	public final void update() {
+		GameContext.foreground.draw();
+		display.update();
+	}
+	
+}

@@ -1,0 +1,51 @@
+package app.game;
+
+import app.game2.GameContext;
+import app.game2.GameManager;
+
+public final class Stage {
+   private Behavior behavior;
+   private ParticleSpawner2 effects;
+
+   /**
+    * Track must be 1 to 4; any other value leaves behavior null and every later method throws
+    * NullPointerException.
+    */
+   public Stage() {
+      if (GameManager.getSelectedTrack() == 1) {
+         this.behavior = new app.scene.Stage();
+      } else if (GameManager.getSelectedTrack() == 2) {
+         this.behavior = new app.scene.ObstacleScene();
+      } else if (GameManager.getSelectedTrack() == 3) {
+         this.behavior = new app.scene.ParallaxScenery();
+      } else if (GameManager.getSelectedTrack() == 4) {
+         this.behavior = new app.scene.Scenery();
+      }
+
+      this.effects = new ParticleSpawner2();
+   }
+
+   public final void start() {
+      this.behavior.start();
+      this.behavior.draw();
+   }
+
+   public final void draw() {
+      this.behavior.draw();
+      this.effects.draw();
+   }
+
+   /**
+    * stop() runs each frame before either update; input is handled last.
+    */
+   public final void update() {
+      this.behavior.stop();
+      this.effects.update();
+      this.behavior.update();
+      GameContext.inputManager.getHandler().process();
+   }
+
+   public final void finish() {
+      this.behavior.finish();
+   }
+}

@@ -1,0 +1,55 @@
+package app.game2;
+
+import app.game.Actor;
+import app.game.Balance;
+import app.game.Entity;
+import app.game.GameServices;
+import app.game.LayerHolder;
+import app.game.ModulePair;
+import app.game.PatternShooter;
+import app.game.SceneController;
+import app.game.Stage;
+import app.game.WorldScene;
+import game.hummingbird.graphics.TouchInput;
+
+/**
+ * Static state shared across the game. The constructor sets state 1 and replaces soundManager.
+ */
+public final class GameContext {	
+	public static int state;
+	public static PatternShooter soundManager;
+	public static WorldScene inputManager;
+	public static SceneController camera;
+	
+	public static Stage world;
+	public static LayerHolder renderer;
+	public static ModulePair scoreboard;
+	public static GameServices hud;
+	
+	public static Actor level;
+	public static Entity timer;
+
+	public GameContext() {
+		state = 1;
+		soundManager = new PatternShooter();
+	}
+	
+	public static void release() {
+		// level, timer, world, scoreboard and inputManager must already be set, or release fails
+		// part-way.
+		GameContext.state = 100;
+		soundManager.reset();
+		Balance.reset();
+		level.onStart();
+		timer.reset7();
+		world.start();
+		scoreboard.init();
+		inputManager.updateWorld();
+		TouchInput.resetPhases();
+		// Ticks / 60, for example 3600 gives 60. It is stored before saveGame so the save includes
+		// it.
+		GameManager.getProgress().setPlayTime(
+				GameManager.getElapsedTicks() / 60L);
+		GameManager.getProgress().saveGame();		
+	}
+}

@@ -1,0 +1,20 @@
+package app.scene;
+
+import app.game.Actor2;
+
+/**
+ * By default the actor is never active, update does nothing, and draw only moves it.
+ */
+public abstract class ActorBase extends Actor2 {
+  public boolean isActive() {
+    return false;
+  }
+
+  @Override
+  public void update() {}
+
+  @Override
+  public void draw() {
+    super.move();
+  }
+}

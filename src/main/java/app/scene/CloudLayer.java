@@ -1,0 +1,48 @@
+package app.scene;
+
+import app.game.TimedEntity;
+import app.game2.ServiceRegistry;
+import game.hummingbird.graphics.Quad;
+import game.hummingbird.shape.Segment;
+import app.game2.GameContext;
+
+/**
+ * The sprite follows posX and posY only while the level Y is at or above -840.
+ */
+public final class CloudLayer extends TimedEntity {
+  private Quad sprite;
+
+  public CloudLayer() {
+    sprite =
+        new Quad(
+            ServiceRegistry.cloudHandle,
+            ServiceRegistry.cloudHandle.dstX,
+            ServiceRegistry.cloudHandle.dstY,
+            ServiceRegistry.cloudHandle.srcX,
+            ServiceRegistry.cloudHandle.srcY);
+    sprite.setAnchor(0.0f, 45.0f);
+    setPosition(0.0f, 0.0f);
+    image = new Segment(0, ServiceRegistry.cloudHandle.srcX, 0);
+    // Starts true, so the first update places the sprite even before draw has run.
+    done = true;
+    frameIndex = 5;
+  }
+
+  @Override
+  public final void update() {
+    if (done) {
+      sprite.setPosition(posX, posY);
+    }
+  }
+
+  @Override
+  public final void draw() {
+    if (GameContext.level.getY() >= -840f) {
+      done = true;
+      // The segment runs along the cloud's top edge, one texture width long, from posX.
+      image.setEndpoints(posX, posY, posX + ServiceRegistry.cloudHandle.srcX, posY);
+    } else {
+      done = false;
+    }
+  }
+}

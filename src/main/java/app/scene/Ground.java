@@ -1,0 +1,32 @@
+package app.scene;
+
+import app.game.Enemy;
+import app.game2.ServiceRegistry;
+import game.hummingbird.core.AssetHandle;
+import game.hummingbird.graphics.Quad;
+
+public final class Ground extends Enemy {
+
+   private Quad sprite;
+
+   public Ground() {
+      // reset runs first so that the fixed start position set after it is kept.
+      super.reset();
+      this.posX = 0;
+      this.posY = 6;
+
+      AssetHandle groundTexture = ServiceRegistry.groundTexture;
+      this.sprite = new Quad(groundTexture, groundTexture.dstY, groundTexture.dstX, groundTexture.srcX, groundTexture.srcY);
+      sprite.setAnchor(groundTexture.dstX, groundTexture.srcY);
+   }
+
+   @Override
+   public final void update() {
+      sprite.setTransform(posX, posY, rotation, scaleX, scaleY);
+   }
+
+   @Override
+   public final void draw() {
+      super.move();
+   }
+}

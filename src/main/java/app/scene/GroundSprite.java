@@ -1,0 +1,44 @@
+package app.scene;
+
+import app.game.Enemy;
+import app.game2.ServiceRegistry;
+import game.hummingbird.core.AssetHandle;
+import game.hummingbird.graphics.Quad;
+
+public final class GroundSprite extends Enemy {
+  private Quad sprite;
+
+  /**
+   * posX and posY are set after reset(), so reset cannot override them.
+   */
+  public GroundSprite() {
+    super.reset();
+    posX = 10.0f;
+    posY = 6.0f;
+    AssetHandle texture = ServiceRegistry.groundHandle;
+    sprite =
+        new Quad(
+            texture,
+            texture.dstY,
+            texture.dstX,
+            texture.srcX,
+            texture.srcY);
+    sprite.setAnchor(texture.dstX, texture.srcY);
+  }
+
+  @Override
+  public final void update() {
+    sprite.setTransform(
+        posX,
+        posY,
+        rotation,
+        scaleX,
+        scaleY);
+  }
+
+  @Override
+  public final void draw() {
+    // Draw only moves the sprite. update() applies the transform.
+    super.move();
+  }
+}

@@ -1,0 +1,32 @@
+package app.scene;
+
+import app.game.Enemy;
+import app.game2.ServiceRegistry;
+import game.hummingbird.core.AssetHandle;
+import game.hummingbird.graphics.Quad;
+
+public final class Hill extends Enemy {
+
+   private Quad sprite;
+
+   public Hill() {
+      // reset runs first so that the fixed start position set after it is kept.
+      super.reset();
+      this.posX = -12;
+      this.posY = -238;
+
+      AssetHandle hillTexture = ServiceRegistry.hillTexture;
+      this.sprite = new Quad(hillTexture, hillTexture.dstY, hillTexture.dstX, hillTexture.srcX, hillTexture.srcY);
+      sprite.setAnchor(hillTexture.dstX, hillTexture.srcY);
+   }
+
+   @Override
+   public final void update() {
+      sprite.setTransform(posX, posY, rotation, scaleX, scaleY);
+   }
+
+   @Override
+   public final void draw() {
+      super.move();
+   }
+}

@@ -1,0 +1,44 @@
+package app.scene;
+
+import app.game2.GameContext;
+import app.game2.ServiceRegistry;
+import game.hummingbird.graphics.Quad;
+
+public final class Obstacle extends ActorBase {
+
+   private Quad topSprite;
+   private Quad bottomSprite;
+
+   public Obstacle() {
+      super.reset();
+      this.topSprite = new Quad(ServiceRegistry.pipeTopTexture, ServiceRegistry.pipeTopTexture.dstX, ServiceRegistry.pipeTopTexture.dstY, ServiceRegistry.pipeTopTexture.srcX, ServiceRegistry.pipeTopTexture.srcY);
+      this.bottomSprite = new Quad(ServiceRegistry.pipeBottomTexture, ServiceRegistry.pipeBottomTexture.dstX, ServiceRegistry.pipeBottomTexture.dstY, ServiceRegistry.pipeBottomTexture.srcX, ServiceRegistry.pipeBottomTexture.srcY);
+      // The top anchor adds the bottom's srcY, so both pipe sprites share one posX/posY with the
+      // top piece stacked higher.
+      topSprite.setAnchor(0.0f, ServiceRegistry.pipeTopTexture.srcY + ServiceRegistry.pipeBottomTexture.srcY);
+      bottomSprite.setAnchor(0.0f, ServiceRegistry.pipeBottomTexture.srcY);
+   }
+
+   @Override
+   public final boolean isActive() {
+      // Stays active while any part lies within 200 units outside the view. The far end is posX +
+      // bottom srcX × scaleX. With posX 1000 and view right 799 it is inactive.
+      if (GameContext.soundManager.getRight() < posX - 200)
+         return false;
+      else if (GameContext.soundManager.getLeft() > posX + (ServiceRegistry.pipeBottomTexture.srcX * scaleX) + 200)
+         return false;
+      else
+         return true;
+   }
+
+   @Override
+   public final void update() {
+      topSprite.setTransform(posX, posY, rotation, scaleX, scaleY);
+      bottomSprite.setTransform(posX, posY, rotation, scaleX, scaleY);
+   }
+
+   @Override
+   public final void draw() {
+      super.move();
+   }
+}

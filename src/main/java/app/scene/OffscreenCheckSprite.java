@@ -1,0 +1,53 @@
+package app.scene;
+
+import app.game2.GameContext;
+import app.game2.ServiceRegistry;
+import game.hummingbird.core.AssetHandle;
+import game.hummingbird.graphics.Quad;
+
+public final class OffscreenCheckSprite extends ActorBase {
+  private Quad sprite;
+
+  public OffscreenCheckSprite() {
+    super.reset();
+    AssetHandle texture = ServiceRegistry.offscreenHandle;
+    sprite =
+        new Quad(
+            texture,
+            texture.dstX,
+            texture.dstY,
+            texture.srcX,
+            texture.srcY);
+    sprite.setAnchor(0.0f, texture.srcY);
+  }
+
+  /**
+   * Active while the sprite's scaled width is within 200 units of the view on either side.
+   * Example: view right 800 keeps posX up to 1000 active.
+   */
+  @Override
+  public final boolean isActive() {
+    if (GameContext.soundManager.getRight() < posX - 200.0f
+        || GameContext.soundManager.getLeft() > posX + ServiceRegistry.offscreenHandle.srcX * scaleX + 200.0f) {
+      return false;
+    } else {
+      return true;
+    }
+  }
+
+  @Override
+  public final void update() {
+    sprite.setTransform(
+        posX,
+        posY,
+        rotation,
+        scaleX,
+        scaleY);
+  }
+
+  @Override
+  public final void draw() {
+    // Draw only moves the sprite. update() applies the transform.
+    super.move();
+  }
+}

@@ -1,0 +1,60 @@
+package app.scene;
+
+import app.game2.GameContext;
+import app.game2.ServiceRegistry;
+import game.hummingbird.graphics.Quad;
+
+/**
+ * A top and bottom pipe that share one transform and differ only in vertical anchor.
+ */
+public final class PipePair extends ActorBase {
+
+    private Quad topPipe;
+    private Quad bottomPipe;
+
+    public PipePair() {
+
+        super.init();
+
+        topPipe = new Quad(ServiceRegistry.pipeTopTexture,
+                ServiceRegistry.pipeTopTexture.dstX, ServiceRegistry.pipeTopTexture.dstY,
+                ServiceRegistry.pipeTopTexture.srcX, ServiceRegistry.pipeTopTexture.srcY);
+
+        bottomPipe = new Quad(ServiceRegistry.pipeBottomTexture,
+                ServiceRegistry.pipeBottomTexture.dstX, ServiceRegistry.pipeBottomTexture.dstY,
+                ServiceRegistry.pipeBottomTexture.srcX, ServiceRegistry.pipeBottomTexture.srcY);
+
+        // The top anchor exceeds the bottom's by pipeTopTexture.srcY, which stacks the top piece
+        // above the bottom under the same posY.
+        topPipe.setAnchor(0, ServiceRegistry.pipeTopTexture.srcY + ServiceRegistry.pipeBottomTexture.srcY);
+        bottomPipe.setAnchor(0, ServiceRegistry.pipeBottomTexture.srcY);
+    }
+
+    @Override
+    public final boolean isActive() {
+        // The pair stays active within a 200 margin of the view on either side. The right edge
+        // used is posX + srcX * scaleX. With posX = 500, srcX = 50 and scale 1, it deactivates
+        // once left > 750.
+        if (GameContext.soundManager.getRight() < posX - 200) {
+            return false;
+        }
+        else return !(GameContext.soundManager.getLeft() > posX + ServiceRegistry.pipeBottomTexture.srcX * scaleX + 200);
+
+    }
+
+    @Override
+    public final void update() {
+
+        topPipe.setTransform(posX, posY, rotation, scaleX, scaleY);
+        bottomPipe.setTransform(posX, posY, rotation, scaleX, scaleY);
+
+    }
+
+    @Override
+    public final void draw() {
+
+        // Movement happens in draw(). update() only copies the current pose onto both quads.
+        super.move();
+
+    }
+}

@@ -1,0 +1,138 @@
+package app.scene;
+
+import app.game.Actor2;
+import app.game.GameConstants;
+import app.game2.GameContext;
+import app.game2.ServiceRegistry;
+import game.hummingbird.core.AssetHandle;
+import game.hummingbird.graphics.Quad;
+
+/**
+ * A pipe whose parallax factor is chosen per axis by the caller.
+ */
+public final class PipeSprite extends Actor2 {
+  private Quad sprite;
+  private float offsetX;
+  private float offsetY;
+  private float targetX;
+  private float targetY;
+  private float anchorX;
+  private float anchorY;
+
+  public PipeSprite() {
+    AssetHandle texture = ServiceRegistry.pipeVariant1;
+    sprite =
+        new Quad(
+            texture,
+            texture.dstX,
+            texture.dstY,
+            texture.srcX,
+            texture.srcY);
+    offsetX = 0.0f;
+    offsetY = 0.0f;
+    targetX = 65535.0f;
+    targetY = 65535.0f;
+    anchorX = 65535.0f;
+    anchorY = 65535.0f;
+    reset();
+  }
+
+  @Override
+  public final void update() {
+    sprite.setTransform(posX, posY, rotation, scaleX, scaleY);
+  }
+
+  public final void setTargetPosition(float x, float y) {
+    targetX = x;
+    targetY = y;
+  }
+
+  /**
+   * The integer variant is stored as alpha and applied as the tint.
+   */
+  public final void setVariant(int variant) {
+    alpha = variant;
+    sprite.setTint(alpha);
+  }
+
+  public final void setAnchorPosition(float x, float y) {
+    anchorX = x;
+    anchorY = y;
+  }
+
+  /**
+   * Only types 1 to 4 are handled. Any other value leaves the texture and bounds unchanged.
+   */
+  public final void setTexture(int type) {
+    switch (type) {
+      case 1:
+        sprite.setTexture(ServiceRegistry.pipeVariant1);
+        sprite.setBounds(
+            ServiceRegistry.pipeVariant1.dstX,
+            ServiceRegistry.pipeVariant1.dstY,
+            ServiceRegistry.pipeVariant1.srcX,
+            ServiceRegistry.pipeVariant1.srcY);
+        break;
+      case 2:
+        sprite.setTexture(ServiceRegistry.pipeVariant2);
+        sprite.setBounds(
+            ServiceRegistry.pipeVariant2.dstX,
+            ServiceRegistry.pipeVariant2.dstY,
+            ServiceRegistry.pipeVariant2.srcX,
+            ServiceRegistry.pipeVariant2.srcY);
+        break;
+      case 3:
+        sprite.setTexture(ServiceRegistry.pipeVariant3);
+        sprite.setBounds(
+            ServiceRegistry.pipeVariant3.dstX,
+            ServiceRegistry.pipeVariant3.dstY,
+            ServiceRegistry.pipeVariant3.srcX,
+            ServiceRegistry.pipeVariant3.srcY);
+        break;
+      case 4:
+        sprite.setTexture(ServiceRegistry.pipeVariant4);
+        sprite.setBounds(
+            ServiceRegistry.pipeVariant4.dstX,
+            ServiceRegistry.pipeVariant4.dstY,
+            ServiceRegistry.pipeVariant4.srcX,
+            ServiceRegistry.pipeVariant4.srcY);
+        break;
+    }
+  }
+
+  @Override
+  public final void draw() {
+    // Once the pipe is more than 270 units past either side of the view, or 90 past the top or
+    // bottom, it sets visible and clears its offset. Example: view left at 0 and width 50 triggers
+    // when posX < -320.
+    if (posX + sprite.getWidth() < GameContext.soundManager.getLeft() - 270.0f
+        || posX > GameContext.soundManager.getRight() + 270.0f
+        || posY + sprite.getHeight() < GameContext.soundManager.getBottom() - 90.0f
+        || posY > GameContext.soundManager.getTop() + 90.0f) {
+      visible = true;
+      offsetX = 0.0f;
+      offsetY = 0.0f;
+    }
+    // The same reset also happens once the pipe is deeper than the score limit.
+    if (-posY > GameConstants.scoreLimit) {
+      visible = true;
+      offsetX = 0.0f;
+      offsetY = 0.0f;
+    }
+  }
+
+  /**
+   * Factor 1 gives target + offset, fixed in the world. Factor 0 gives left + target - anchor,
+   * fixed to the view. Values in between give parallax.
+   */
+  public final void applyScaledDamping(float adjustX, float adjustY) {
+    moveX += velocityX;
+    moveY += velocityY;
+    offsetX += moveX - velocityX * 0.5f;
+    offsetY += moveY - velocityY * 0.5f;
+    posX =
+        GameContext.soundManager.getLeft() + (targetX - anchorX) + ((anchorX - GameContext.soundManager.getLeft() + offsetX) * adjustX);
+    posY =
+        GameContext.soundManager.getBottom() + (targetY - anchorY) + ((anchorY - GameContext.soundManager.getBottom() + offsetY) * adjustY);
+  }
+}

@@ -1,0 +1,45 @@
+package app.scene;
+
+import app.game.TimedEntity;
+import app.game2.GameContext;
+import app.game2.ServiceRegistry;
+import game.hummingbird.core.AssetHandle;
+import game.hummingbird.graphics.Quad;
+import game.hummingbird.shape.Segment;
+
+public final class Ribbon extends TimedEntity {
+
+   private AssetHandle texture;
+   private Quad sprite;
+
+   public Ribbon() {
+      this.texture = ServiceRegistry.ribbonTexture;
+      this.sprite = new Quad(texture, texture.dstY, texture.dstX, texture.srcX, texture.srcY);
+
+      sprite.setAnchor(0, 30.0f);
+      setPosition(0.0f, 0.0f);
+      image = new Segment(30, 1024, 30);
+      done = false;
+      frameIndex = 3;
+   }
+
+   @Override
+   public final void update() {
+      // The sprite follows the position only while done is set by draw.
+      if (done == true) {
+         sprite.setPosition(posX, posY);
+      }
+   }
+
+   @Override
+   public final void draw() {
+      // Active only while the level y is at least -840. The segment then runs texture.srcX to the
+      // right of the position at the same y.
+      if (GameContext.level.getY() >= -840) {
+         this.done = true;
+         image.setEndpoints(posX, posY, posX + texture.srcX, posY);
+      } else {
+         this.done = false;
+      }
+   }
+}

@@ -1,0 +1,28 @@
+package app.scene;
+
+import app.game.Behavior;
+import app.game2.ServiceRegistry;
+import game.hummingbird.graphics.Quad;
+
+public final class Tree extends Behavior {
+
+   private Quad sprite;
+
+   public Tree() {
+      this.sprite = new Quad(ServiceRegistry.treeTexture, ServiceRegistry.treeTexture.dstX, ServiceRegistry.treeTexture.dstY, ServiceRegistry.treeTexture.srcX, ServiceRegistry.treeTexture.srcY);
+   }
+
+   @Override
+   public final void update() {
+      // Only copies the current position to the sprite.
+      sprite.setPosition(posX, posY);
+   }
+
+   @Override
+   public final void draw() {
+      moveX += velocityX;
+      moveY += velocityY;
+      // moveX gains velocityX on each call, so with constant v, call n shifts x by (n − 0.5) × v.
+      setPosition(posX + moveX - (velocityX / 2.0f), posY + moveY - (velocityX / 2.0f));
+   }
+}

@@ -1,0 +1,31 @@
+package app.screen;
+
+import app.game.Actor2;
+
+/**
+ * Base screen whose hooks all do nothing, so subclasses override only the ones they use.
+ */
+public abstract class AbstractScreen extends Actor2
+{
+    public void reset13()
+    {
+        
+    }
+    
+    @Override
+    public void update()
+    {
+        
+    }
+    
+    public void select(int i)
+    {
+        
+    }
+    
+    @Override
+    public void draw()
+    {
+        
+    }
+}

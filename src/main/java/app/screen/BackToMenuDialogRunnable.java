@@ -1,0 +1,29 @@
+package app.screen;
+
+import android.app.AlertDialog;
+
+import game.hummingbird.core.Engine;
+
+final class BackToMenuDialogRunnable implements Runnable
+{
+    private ResultScreen activity;
+    
+    BackToMenuDialogRunnable(ResultScreen iResultScreen) 
+    {
+        this.activity = iResultScreen;
+    }
+
+    @Override
+    public final void run()
+    {
+    	AlertDialog.Builder builder;
+
+        // The dialog stays cancelable, so the back key dismisses it without calling either
+        // listener.
+        builder = new AlertDialog.Builder(Engine.getActivity());
+        builder.setTitle("Back To Menu ?");
+        builder.setPositiveButton("Yes", new ConfirmResetListener(activity));
+        builder.setNegativeButton("No", new DismissResetListener(activity));
+        builder.show();
+    }
+}

@@ -1,0 +1,222 @@
+package app.screen;
+
+import app.game2.GameContext;
+import app.game2.GameManager;
+import app.game2.ServiceRegistry;
+import game.hummingbird.Config;
+import game.hummingbird.core.Engine;
+import game.hummingbird.graphics.DragHandle;
+import game.hummingbird.graphics.Quad;
+import game.hummingbird.graphics.TouchInput;
+
+/*
+ * Panel shown when a boost item is activated; the player confirms it with the button
+ */
+
+public final class BoostPanel extends FadeScreen
+{
+	private Quad    itemSprite1;
+	private Quad 	itemSprite2;
+	private Quad 	itemSprite3;
+	private Quad 	itemSprite4;
+	private Quad    activeSprite;
+	
+	private DragHandle statusLabel;
+	private int	       selectedItem,
+		   level1,
+		   level2,
+		   level3,
+		   level4;
+	private boolean    itemUsed;
+	
+	public BoostPanel()
+	{
+		reset();
+		
+		itemSprite1  = new Quad(ServiceRegistry.boostItem1Texture, 0f, 0f, 500f, 256f);
+		itemSprite2  = new Quad(ServiceRegistry.boostItem2Texture, 0f, 0f, 500f, 256f);
+		itemSprite3  = new Quad(ServiceRegistry.boostItem3Texture, 0f, 0f, 500f, 256f);
+		itemSprite4  = new Quad(ServiceRegistry.boostItem4Texture, 0f, 0f, 500f, 256f);		
+		activeSprite = null;
+		
+		statusLabel = new DragHandle(ServiceRegistry.boostConfirmTexture, 200, -36f);
+		statusLabel.setBaseScale(0.5f);
+		statusLabel.setSize(0.6f, 0.6f);
+
+		selectedItem = 0;
+		level1       = GameManager.getProgress().getBoostLevel1();
+		level2       = GameManager.getProgress().getBoostLevel2();
+		level3       = GameManager.getProgress().getBoostLevel3();
+		level4       = GameManager.getProgress().getBoostLevel4();
+		itemUsed     = false;
+	}
+	
+	@Override
+	public final void update() 
+	{
+	    // The panel is active while visible is false. activateItem clears the flag, and the end of
+	    // the fade-out sets it again, which stops both update and draw.
+	    if (!visible)
+	    {
+	        // activeSprite is assigned only in activateItem, so an item must be activated before
+	        // this branch runs.
+	        activeSprite.setTransform(GameContext.soundManager.getViewX(), GameContext.soundManager.getViewY(), 0, 0.8f, 0.9375f);
+	           
+	        statusLabel.animate();
+	    }
+	}
+	
+	/**
+	 * Items 1, 3 and 4 open only when their level is negative, and item 2 only when its level is
+	 * -1 or -2. For item 2 at any other level nothing changes, not even selectedItem. Any other
+	 * request sets selectedItem to 0.
+	 */
+	public final void activateItem(int iItemString) 
+	{
+		if (iItemString == 1 && this.level1 < 0)
+		{
+			this.reset();
+			this.reset12();
+			
+			// The level changes here only in memory. Progress is written only when the confirm
+			// button is pressed in draw.
+			this.level1   = 1;
+			this.activeSprite = itemSprite1;
+			this.selectedItem = 1;
+			
+			// Starting at alpha 0 makes the panel fade in from fully transparent.
+			this.alpha    = 0;
+			this.visible  = false;
+			
+			Engine.playSound(ServiceRegistry.startSound, Config.soundVolume);
+			GameManager.setSceneState(9);
+		}
+		else if (iItemString == 2) 
+		{
+			if (this.level2 == -1)
+			{
+				this.reset();
+				this.reset12();
+				
+				this.level2       = 1;
+				this.activeSprite = itemSprite2;
+				// 02 is an octal literal equal to 2.
+				this.selectedItem = 02;
+				
+				// Only the -1 case restarts the timer. The -2 case is otherwise identical.
+				GameContext.timer.restart();
+				this.alpha    = 0;
+				this.visible  = false;
+				
+				Engine.playSound(ServiceRegistry.startSound, Config.soundVolume);
+				GameManager.setSceneState(9);
+			} 
+			else if (this.level2 == -2)
+			{
+				this.reset();
+				this.reset12();
+				
+				this.level2       = 1;
+				this.activeSprite = itemSprite2;
+				this.selectedItem = 02;
+				this.alpha    = 0;
+				this.visible  = false;
+				
+				Engine.playSound(ServiceRegistry.startSound, Config.soundVolume);
+				GameManager.setSceneState(9);
+			}
+		}
+		else if (iItemString == 3 && this.level3 < 0)
+		{
+			this.reset();
+			this.reset12();
+			this.level3       = 1;
+			this.activeSprite = itemSprite3;
+			this.selectedItem = 3;
+			this.alpha    = 0;
+			this.visible  = false;
+			
+			Engine.playSound(ServiceRegistry.startSound, Config.soundVolume);
+			GameManager.setSceneState(9);
+		}
+		else if (iItemString == 4 && this.level4 < 0)
+		{
+			this.reset();
+			this.reset12();
+			this.level4       = 1;
+			this.activeSprite = itemSprite4;
+			this.selectedItem = 4;
+			this.alpha    = 0;
+			this.visible  = false;
+			
+			Engine.playSound(ServiceRegistry.startSound, Config.soundVolume);
+			GameManager.setSceneState(9);
+		} 
+		else 
+		{
+			selectedItem = 0;
+		}
+	}
+	@Override
+	public final void draw() 
+	{
+	    if (!visible)
+	    {
+    		if (fadingIn)
+    		{
+    			this.fadeIn();
+    		}
+    		// Once fadeOut returns false, the fade-out is over, so the scene state moves to 5 and
+    		// the panel turns off.
+    		if (fadingOut && !this.fadeOut()) 
+    		{
+    			GameManager.setSceneState(5);
+    			this.visible = true;
+    		}
+    		
+    		// Confirming starts the fade-out and stores level 1 for the selected item in progress.
+    		if (this.statusLabel.handleTouch()) 
+    		{
+    			fadingOut = true;
+    			itemUsed  = true;
+    			
+				if (selectedItem == 1) 
+				{
+				    this.level1 = 1;
+				    GameManager.getProgress().setBoostLevel1(level1);
+				} 
+				else if (selectedItem == 2) 
+				{
+				    level2 = 1;
+					GameManager.getProgress().setBoostLevel2(level2);
+				} 
+				else if (selectedItem == 3) 
+				{
+				    level3 = 1;
+				    GameManager.getProgress().setBoostLevel3(level3);
+				} 
+				else if (selectedItem == 4) 
+				{
+				    level4 = 1;
+					GameManager.getProgress().setBoostLevel4(level4);
+				}
+				
+				Engine.playSound(ServiceRegistry.clickSound, Config.soundVolume);
+    		}
+    		// Reset touch data if touch outside of the panel area
+    		else if ((TouchInput.isPrimaryDown() || TouchInput.isPrimaryLastDown()) && ((TouchInput.getPrimaryX() > 240f + GameContext.soundManager.getViewX()) || (TouchInput.getPrimaryX() < 160f + GameContext.soundManager.getViewX()) || (TouchInput.getPrimaryY() < GameContext.soundManager.getViewY() + 170f)))
+    		{
+    			// The panel's touch area runs from 160 to 240 in x and from 170 down in y,
+    			// relative to the view origin. Touches outside it are dropped so they cannot reach
+    			// the game below.
+    			TouchInput.resetPhases();
+    		}
+    		
+    		this.activeSprite.setTint(this.alpha);
+    		this.statusLabel.setAlpha(this.alpha);
+    		// The button is repositioned every frame so it follows the view. Its constructor
+    		// position of 200, -36 is overwritten here.
+    		this.statusLabel.setCenter(GameContext.soundManager.getViewX() + 200f, GameContext.soundManager.getViewY() + 210f);
+	    }
+	}
+}

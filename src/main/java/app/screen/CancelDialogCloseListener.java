@@ -1,0 +1,23 @@
+package app.screen;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog through cancel and leaves every save slot unchanged.
+ */
+final class CancelDialogCloseListener
+implements DialogInterface.OnClickListener {
+    private SaveSlotScreen owner;
+
+    CancelDialogCloseListener(SaveSlotScreen owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int arg1) {
+
+                        dialog.cancel();
+
+    }
+
+}

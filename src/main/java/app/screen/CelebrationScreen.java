@@ -1,0 +1,122 @@
+package app.screen;
+
+import app.game2.GameContext;
+import app.game2.GameManager;
+import app.game2.ServiceRegistry;
+import game.hummingbird.Config;
+import game.hummingbird.core.Engine;
+import game.hummingbird.graphics.PopupAnimation;
+import game.hummingbird.graphics.Quad;
+import game.hummingbird.graphics.TouchInput;
+
+/**
+ * Plays a burst animation when entered at level 3, 5 or 9. It runs only while visible is false and
+ * sets visible back to true after frame 200.
+ */
+public final class CelebrationScreen extends FadeScreen {
+	private PopupAnimation effect;
+	private Quad burstSmall;
+	private Quad burstMedium;
+	private Quad activeBurst;
+	private Quad burstLarge;
+	private int frameCount;
+
+	public CelebrationScreen() {
+		reset();
+		burstSmall = new Quad(ServiceRegistry.burstSmallTexture, 0, 0, 256, 256);
+		burstSmall.setAnchor(128, 128);
+		burstMedium = new Quad(ServiceRegistry.burstMediumTexture, 0, 0, 256, 256);
+		burstMedium.setAnchor(128, 128);
+		burstLarge=new Quad(ServiceRegistry.burstLargeTexture, 0, 0, 256, 256);
+		burstLarge.setAnchor(128, 128);
+		effect = ServiceRegistry.celebrationEffect;
+		activeBurst=burstMedium;
+		frameCount = 0;
+	}
+
+	@Override
+	public final void reset12() {
+		frameCount = 0;
+		visible = true;
+		alpha = 255;
+		scaleX = 0.0f;
+	}
+
+	@Override
+	public final void update() {
+		// The burst is drawn at half of scaleX, so the pulse peak of 1.72 shows as 0.86.
+		if (!visible) {
+			activeBurst.setPositionScaled(GameContext.soundManager.getLeft() + 200.0f,
+					GameContext.soundManager.getTop() + 120.0f, scaleX / 2.0f);
+			effect.draw();
+		}
+	}
+
+	@Override
+	public final void draw() {
+		if (!visible) {
+			// grow, pulse, then shrink and fade out
+			if (frameCount < 10) {
+				scaleX += 0.1f;
+			} else if (frameCount > 110 && frameCount < 120) {
+				scaleX += 0.08f;
+			} else if (frameCount >= 120 && scaleX != 0.0f) {
+				// From the 1.72 peak (1.0 after frames 0-9, plus 9 × 0.08) this takes 9 frames and
+				// leaves alpha at 30. The clamp to exactly 0 is what ends the branch, since it
+				// only runs while scaleX != 0.
+				scaleX -= 0.2f;
+				alpha -= 25;
+				if (scaleX < 0) {
+					scaleX = 0;
+				}
+			}
+			// Fires at frames 0, 30, 60, 90 and 120, giving five pops, each at a random point
+			// inset from the screen edges.
+			if ((frameCount % 30 == 0) && frameCount < 121) {
+				effect.spawn(Engine
+						.randomInt(
+								(int) GameContext.soundManager.getLeft() + 60,
+								(int) GameContext.soundManager.getRight() - 60), Engine
+						.randomInt(
+								(int) GameContext.soundManager.getTop() + 30,
+								(int) GameContext.soundManager.getBottom() - 150));
+				Engine.playSound(ServiceRegistry.popSound, Config.volume);
+			}
+			if (frameCount > 200) {
+				visible = true;
+			}
+			frameCount++;
+
+			burstMedium.setTint(alpha);
+			burstLarge.setTint(alpha);
+			burstSmall.setTint(alpha);
+			effect.step();
+			TouchInput.resetPhases();
+		}
+	}
+
+	@Override
+	public final void onEnter() {
+		// Level 3 gets the small burst, 5 the medium and 9 the large. Any other level leaves
+		// visible unchanged, so nothing plays.
+		if (GameManager.getProgress().getLevel() == 5) {
+			reset12();
+			activeBurst=burstMedium;
+			activeBurst.setTint(alpha);
+			visible=false;
+			Engine.playSound(ServiceRegistry.celebrationSound, Config.volume);
+		} else if(GameManager.getProgress().getLevel() == 9){
+			reset12();
+			activeBurst=burstLarge;
+			activeBurst.setTint(alpha);
+			visible=false;
+			Engine.playSound(ServiceRegistry.celebrationSound, Config.volume);
+		} else if(GameManager.getProgress().getLevel() == 3){
+			reset12();
+			activeBurst=burstSmall;
+			activeBurst.setTint(alpha);
+			visible=false;
+			Engine.playSound(ServiceRegistry.celebrationSound, Config.volume);
+		}
+	}
+}

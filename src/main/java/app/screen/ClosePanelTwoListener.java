@@ -1,0 +1,30 @@
+package app.screen;
+
+import android.content.DialogInterface;
+
+import app.game2.GameManager;
+
+final class ClosePanelTwoListener implements DialogInterface.OnClickListener {
+    private SaveSlotScreen owner;
+
+    ClosePanelTwoListener(SaveSlotScreen owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int arg1) {
+
+                             // The scene state is set before the label goes. The null check lets a
+                             // second click pass without dismissing the label twice.
+                             GameManager.getProgress().setSceneState(2);
+
+                             if (owner.slot2Label != null) {
+                                 owner.slot2Label.dismiss();
+                                 owner.slot2Label = null;
+                             }
+
+                             dialog.cancel();
+
+    }
+
+}

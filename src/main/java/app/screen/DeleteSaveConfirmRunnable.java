@@ -1,0 +1,34 @@
+package app.screen;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import game.hummingbird.core.Engine;
+
+/**
+ * Builds the dialog inside run() so the Runnable can be posted to the UI thread, where Android
+ * dialogs are shown.
+ */
+final class DeleteSaveConfirmRunnable implements Runnable {
+	private SaveSlotScreen self;
+	
+	DeleteSaveConfirmRunnable(SaveSlotScreen arg) {
+		self = arg;
+    }
+
+	@Override
+   	public final void run() {
+    	AlertDialog.Builder d = 
+    			new AlertDialog.Builder(Engine.getActivity());
+		d.setTitle("Delete this save file?");
+		
+		// Yes goes to QuitDialogListener and No to CancelDialogClickListener.
+		DialogInterface.OnClickListener b1 = new QuitDialogListener(self);
+		d.setPositiveButton("Yes", b1);
+
+		DialogInterface.OnClickListener b3 = new CancelDialogClickListener(self);
+		d.setNegativeButton("No", b3);
+
+		d.show();
+	}
+}

@@ -1,0 +1,241 @@
+package app.screen;
+
+import achievement.AchievementManager;
+import app.game2.GameManager;
+import app.game2.IntroScene;
+import app.game2.ServiceRegistry;
+import game.hummingbird.Config;
+import game.hummingbird.core.Engine;
+import game.hummingbird.graphics.DragHandle;
+import game.hummingbird.graphics.Quad;
+
+/**
+ * Title menu behind the one-time disclaimer: three pulsing buttons open the mainMenu, optionsPanel
+ * or scorePanel, chosen by pendingState.
+ */
+public final class DisclaimerScreen extends FadeScreen {
+
+    private String disclaimerText = "Our game will read your phone's contacts list only for you to select a friend from it as opponent in game, and send MMS message to him/her for you if you choose to.\n\nOur game will NOT send or store any of your private information(including but not limited to, Phone's contacts, phone numbers, messages, etc), and will NOT send any MMS without your approval. Also our game will not share your game status to any social network without your approval.\n\nWe will not collect any of your private information. All information collected from our game is anonymous and will never have any information identifying you.\n\nHowever, if any private information lose happened, we should not be held responsible if it's not been proven otherwise.\n\nIf you accept the above disclaimer, hit \"Accept\" to continue game. Otherwise, hit \"Decline\" to leave.\n\n";
+
+    private Quad backgroundSprite;
+    private Quad logoSprite;
+    private Quad cloudSprite;
+    private Quad cursorSprite;
+    private DragHandle acceptButton;
+    private DragHandle declineButton;
+    private DragHandle backButton;
+    private AchievementManager effects;
+    private StageSelectScreen mainMenu;
+    private SaveSlotScreen optionsPanel;
+    private MainMenuScreen2 scorePanel;
+    private int frameCounter;
+    /**
+     * -1 shows no panel; 200 drives mainMenu, 201 optionsPanel, 202 scorePanel.
+     */
+    private int pendingState;
+    private boolean dialogPending;
+    /**
+     * Buttons ignore touches until this is true.
+     */
+    boolean accepted;
+
+    public DisclaimerScreen()
+    {
+        reset();
+
+        backgroundSprite = new Quad(ServiceRegistry.menuBackgroundTexture, 0, 0, 800, 960);
+        backgroundSprite.setAnchor(0, 480);
+
+        logoSprite = new Quad(ServiceRegistry.logoTexture, 0, 0, 512, 256);
+        logoSprite.setAnchor(256, 128);
+
+        cloudSprite = new Quad(ServiceRegistry.cloudTexture, 0, 0, 512, 512);
+        cloudSprite.setAnchor(256, 256);
+        cloudSprite.setMeshCount(8);
+
+        cursorSprite = new Quad(ServiceRegistry.cursorTexture, 0, 0, 32, 32);
+        cursorSprite.setAnchor(16, 16);
+
+        acceptButton = new DragHandle(ServiceRegistry.acceptButtonTexture, 252, 192);
+        acceptButton.setBaseScale(0.5f);
+
+        declineButton = new DragHandle(ServiceRegistry.declineButtonTexture, 350, 192);
+        declineButton.setBaseScale(0.5f);
+
+        backButton = new DragHandle(ServiceRegistry.backButtonTexture, 50, 192);
+        backButton.setBaseScale(0.5f);
+
+        effects = new AchievementManager();
+        mainMenu = new StageSelectScreen();
+        optionsPanel = new SaveSlotScreen();
+        scorePanel = new MainMenuScreen2();
+        frameCounter = 0;
+        // Starts above the pulse ceiling; the first draw clamps it to 0.5.
+        scale = 0.6f;
+        pendingState = -1;
+
+        // The disclaimer dialog is only shown until it has been accepted once
+        if (Engine.getSavedInt("Kapow", "Disclaimer") > 0)
+        {
+            dialogPending = false;
+            accepted = true;
+        }
+        else
+        {
+            dialogPending = true;
+            accepted = false;
+        }
+    }
+
+    /**
+     * finished is set before super.reset12 and the child panels are reset too; pendingState -1
+     * stops any panel from updating or drawing.
+     */
+    @Override
+    public final void reset12()
+    {
+        finished = true;
+
+        super.reset12();
+
+        mainMenu.reset12();
+        optionsPanel.reset12();
+        scorePanel.reset12();
+
+        frameCounter = 0;
+        scale = 0.6f;
+        pendingState = -1;
+    }
+
+    @Override
+    public final void update()
+    {
+        if (!finished)
+        {
+            backgroundSprite.setPositionScaled(0, 0, 0.5f);
+
+            cloudSprite.setUniformTransform(246, -2, rotation, 1.2f);
+
+            cursorSprite.setUniformTransform(246, 14, rotation * 15.0f, 0.5f);
+
+            logoSprite.setPositionScaled(202, 72, scale);
+
+            acceptButton.animate();
+            declineButton.animate();
+            backButton.animate();
+
+            // Only the panel picked by pendingState is updated.
+            if (pendingState == 200) mainMenu.update();
+            else if (pendingState == 201) optionsPanel.update();
+            else if (pendingState == 202) scorePanel.update();
+        }
+    }
+
+    @Override
+    public final void draw()
+    {
+        if (!finished)
+        {
+            // Touches count only after the intro passes menuStart, with no modal layer open and
+            // the disclaimer accepted. At most one button acts per frame, in the order accept,
+            // decline, back.
+            if ((IntroScene.getFrame() > IntroScene.menuStart) && ((int)Engine.getState().getModalLevel() == 0) && accepted)
+            {
+                if (acceptButton.handleTouch())
+                {
+                    GameManager.getProgress().setStage(GameManager.getProgress().getStage());
+
+                    // A saved stage with progress resumes with elapsed ticks restored as savedTime
+                    // × 60, e.g. 90 becomes 5400; otherwise optionsPanel is started with true.
+                    if ((GameManager.getProgress().getStage() > 0) && (GameManager.getProgress().getStageProgress() > 0))
+                    {
+                        GameManager.setElapsedTicks(GameManager.getProgress().getSavedTime() * 60L);
+
+                        mainMenu.onEnter();
+
+                        pendingState = 200;
+                    }
+                    else
+                    {
+                        optionsPanel.startWithName(true);
+                        pendingState = 201;
+                    }
+
+                    Engine.playSound(ServiceRegistry.clickSound, Config.soundVolume);
+                }
+                else if (declineButton.handleTouch())
+                {
+                    optionsPanel.startWithName(false);
+                    pendingState = 201;
+                    Engine.playSound(ServiceRegistry.clickSound, Config.soundVolume);
+                }
+                else if (backButton.handleTouch())
+                {
+                    scorePanel.onEnter();
+                    pendingState = 202;
+                    Engine.playSound(ServiceRegistry.clickSound, Config.soundVolume);
+                }
+            }
+
+            // Every 30 frames the alternate image moves from back to accept to decline, a 90-frame
+            // cycle; e.g. frame 45 highlights accept.
+            if (((int)(frameCounter % 90)/30) == 0)
+            {
+                backButton.setImage(ServiceRegistry.backButtonAltTexture, 50);
+                acceptButton.setImage(ServiceRegistry.acceptButtonTexture, 252);
+                declineButton.setImage(ServiceRegistry.declineButtonTexture, 350);
+                acceptButton.setSize(0.8f, 0.8f);
+                declineButton.setSize(0.8f, 0.8f);
+                backButton.setSize(0.8f, 0.8f);
+            }
+            else if (((int)(frameCounter % 90)/30) == 1)
+            {
+                backButton.setImage(ServiceRegistry.backButtonTexture, 50);
+                acceptButton.setImage(ServiceRegistry.acceptButtonAltTexture, 252);
+                declineButton.setImage(ServiceRegistry.declineButtonTexture, 350);
+                acceptButton.setSize(0.8f, 0.8f);
+                declineButton.setSize(0.8f, 0.8f);
+                backButton.setSize(0.8f, 0.8f);
+            }
+            else if (((int)(frameCounter % 90)/30) == 2)
+            {
+                backButton.setImage(ServiceRegistry.backButtonTexture, 50);
+                acceptButton.setImage(ServiceRegistry.acceptButtonTexture, 252);
+                declineButton.setImage(ServiceRegistry.declineButtonAltTexture, 350);
+                acceptButton.setSize(0.8f, 0.8f);
+                declineButton.setSize(0.8f, 0.8f);
+                backButton.setSize(0.8f, 0.8f);
+            }
+
+            // The logo scale rises for 15 frames and falls for 15; 15 × 0.002 = 0.03 spans exactly
+            // 0.47..0.5.
+            if ((int)(frameCounter % 30) < 15)
+            {
+                scale += 0.002f;
+                if (scale > 0.5f) scale = 0.5f;
+            }
+            else
+            {
+                scale -= 0.002f;
+                if (scale < 0.47f) scale = 0.47f;
+            }
+
+            // rotation turns the cloud and, 15 times faster, the cursor.
+            rotation += 0.003f;
+
+            frameCounter++;
+
+            if (pendingState == 200) mainMenu.draw();
+            else if (pendingState == 201) optionsPanel.draw();
+            else if (pendingState == 202) scorePanel.draw();
+
+            // The flag is cleared before posting, so the dialog is sent to the activity's UI
+            // thread only once.
+            if (dialogPending)
+            {
+                dialogPending = false;
+                Engine.getActivity().runOnUiThread(new DisclaimerDialog(this));
+            }
+        }
+    }
+}

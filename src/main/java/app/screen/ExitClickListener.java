@@ -1,0 +1,42 @@
+package app.screen;
+
+import android.content.DialogInterface;
+
+import app.game2.GameManager;
+import game.hummingbird.core.Engine;
+import game.hummingbird.platform.util.AppInfo;
+
+final class ExitClickListener implements DialogInterface.OnClickListener 
+{
+    private DisclaimerScreen activity;
+    
+    ExitClickListener(DisclaimerScreen activity) 
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int id) 
+    {
+        // The scene state is reset before either exit path.
+        GameManager.setSceneState(0);
+
+        // In exit mode 1 the engine is released and the activity finished. Otherwise the app only
+        // moves to the back. Sounds and music stop in both cases.
+        if (AppInfo.getExitMode() == 1) 
+        {
+            Engine.stopAllSounds();
+            Engine.stopMusic();
+            Engine.release();
+            Engine.getActivity().finish();
+        }
+        else
+        {
+            Engine.stopAllSounds();
+            Engine.stopMusic();
+            Engine.moveToBack();
+        }
+        
+        dialog.cancel();
+    }
+}

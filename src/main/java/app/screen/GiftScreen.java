@@ -1,0 +1,413 @@
+package app.screen;
+
+import app.game.Actor2;
+import app.game2.GameContext;
+import app.game2.ServiceRegistry;
+import game.hummingbird.Config;
+import game.hummingbird.core.AssetHandle;
+import game.hummingbird.core.Engine;
+import game.hummingbird.graphics.FrameAnimator;
+import game.hummingbird.graphics.Quad;
+
+/**
+ * Shows an optional panel (1, 3, 4 or 5) and a gift sprite (1 to 13). Each panel, texture and
+ * sprite is built on first selection and kept for reuse.
+ */
+public final class GiftScreen extends Actor2 {
+    private AbstractScreen currentPanel;
+    private AbstractScreen panel1;
+    private AbstractScreen panel3;
+    private AbstractScreen panel4;
+    private AbstractScreen panel5;
+    private Quad currentSprite;
+    private Quad giftSprite;
+    private Quad dumplingSprite;
+    private Quad crystalSprite;
+    private Quad chocolateSprite;
+    private Quad shawlSprite;
+    private Quad roastSprite;
+    private Quad ticketSprite;
+    private Quad firecrackersSprite;
+    private Quad fuSprite;
+    private Quad roseSprite;
+    private Quad blueRoseSprite;
+    private Quad rosesSprite;
+    private Quad rosesBSprite;
+    private AssetHandle giftTexture;
+    private AssetHandle dumplingTexture;
+    private AssetHandle crystalTexture;
+    private AssetHandle chocolateTexture;
+    private AssetHandle shawlTexture;
+    private AssetHandle roastTexture;
+    private AssetHandle ticketTexture;
+    private AssetHandle firecrackersTexture;
+    private AssetHandle fuTexture;
+    private AssetHandle roseTexture;
+    private AssetHandle blueRoseTexture;
+    private AssetHandle rosesTexture;
+    private AssetHandle rosesBTexture;
+    /**
+     * The glow is drawn only once the gift has finished shrinking.
+     */
+    private FrameAnimator glowEffect;
+    /**
+     * Set once scaleX has shrunk to 0.5; it ends the grow and shrink sequence in draw().
+     */
+    private boolean shrinkDone;
+    private int panelIndex;
+    private int panelLevel;
+    /**
+     * Zero means no gift, and both update() and draw() then skip the sprite.
+     */
+    private int giftIndex;
+    /**
+     * Counts draw() calls during the gift sequence. Only the constructor and resetGift() clear it,
+     * enter() does not.
+     */
+    private int frameCount;
+
+    public GiftScreen() {
+        reset();
+        this.currentPanel = null;
+        this.panel1 = null;
+        this.giftTexture = null;
+        this.dumplingTexture = null;
+        this.crystalTexture = null;
+        this.chocolateTexture = null;
+        this.shawlTexture = null;
+        this.roastTexture = null;
+        this.ticketTexture = null;
+        this.firecrackersTexture = null;
+        this.fuTexture = null;
+        this.roseTexture = null;
+        this.blueRoseTexture = null;
+        this.rosesTexture = null;
+        this.rosesBTexture = null;
+        this.currentSprite = null;
+        this.giftSprite = null;
+        this.dumplingSprite = null;
+        this.crystalSprite = null;
+        this.chocolateSprite = null;
+        this.shawlSprite = null;
+        this.roastSprite = null;
+        this.ticketSprite = null;
+        this.firecrackersSprite = null;
+        this.fuSprite = null;
+        this.roseSprite = null;
+        this.blueRoseSprite = null;
+        this.rosesSprite = null;
+        this.rosesBSprite = null;
+
+        // Built and restarted once here, so the same animation keeps running across gifts.
+        this.glowEffect = new FrameAnimator(ServiceRegistry.glowTexture,
+                4, 12.0f, 0.0f, 0.0f, 256.0f, 128.0f);
+        this.glowEffect.setSize(128.0f, 50.0f);
+        this.glowEffect.setFrameCount(8);
+        this.glowEffect.restart();
+        
+        this.panelIndex = 0;
+        this.panelLevel = 1;
+        this.giftIndex = 0;
+        this.shrinkDone = false;
+        this.frameCount = 0;
+    }
+
+    /**
+     * Clears the selection and the sequence state. Panels and sprites already built stay cached.
+     */
+    public final void resetGift() {
+        reset();
+        this.panelIndex = 0;
+        this.panelLevel = 1;
+        this.giftIndex = 0;
+        this.shrinkDone = false;
+        this.frameCount = 0;
+        if (this.panelIndex != 0 && this.currentPanel != null) {
+            this.currentPanel.resetPanel();
+        }
+    }
+
+    /**
+     * Only panel values 1 to 5 and gift values 1 to 13 change the current panel or sprite. Other
+     * values leave them as they were, but level and gift are stored either way.
+     */
+    public final void selectPanel(int panel, int gift, int level) {
+        if (panel == 1) {
+            if (this.panel1 == null) {
+                this.panel1 = new ChristmasGiftSprite();
+            }
+            this.panelIndex = 1;
+            this.currentPanel = this.panel1;
+        } else if (panel == 2) {
+            // Panel 2 only sets the index and keeps whatever currentPanel an earlier selection
+            // left.
+            this.panelIndex = 2;
+        } else if (panel == 3) {
+            if (this.panel3 == null) {
+                this.panel3 = new GiftTextPanel();
+            }
+            this.panelIndex = 3;
+            this.currentPanel = this.panel3;
+        } else if (panel == 4) {
+            if (this.panel4 == null) {
+                this.panel4 = new SpringFestivalGiftScreen();
+            }
+            this.panelIndex = 4;
+            this.currentPanel = this.panel4;
+        } else if (panel == 5) {
+            if (this.panel5 == null) {
+                this.panel5 = new LoveYouGiftScreen();
+            }
+            this.panelIndex = 5;
+            this.currentPanel = this.panel5;
+        }
+        this.panelLevel = level;
+        this.giftIndex = gift;
+        if (gift == 1) {
+            if (this.giftSprite == null) {
+                // Loaded only the first time this gift is chosen; later calls reuse the cached
+                // sprite.
+                this.giftTexture = Engine.loadTexture("BeatItFly/Gift/gift.png");
+                this.giftSprite = new Quad(this.giftTexture,
+                        this.giftTexture.dstX, this.giftTexture.dstY,
+                        this.giftTexture.srcX, this.giftTexture.srcY);
+                // Anchor at half of srcX and srcY, the size given to the Quad, so scaling and
+                // turning happen about the middle. For example, 96 by 64 gives 48, 32.
+                this.giftSprite.setAnchor(this.giftTexture.srcX / 2,
+                        this.giftTexture.srcY / 2);
+            }
+            this.currentSprite = this.giftSprite;
+        } else if (gift == 2) {
+            if (this.dumplingSprite == null) {
+                this.dumplingTexture = Engine
+                        .loadTexture("BeatItFly/Gift/dumpling.png");
+                this.dumplingSprite = new Quad(this.dumplingTexture,
+                        this.dumplingTexture.dstX, this.dumplingTexture.dstY,
+                        this.dumplingTexture.srcX, this.dumplingTexture.srcY);
+                this.dumplingSprite.setAnchor(this.dumplingTexture.srcX / 2,
+                        this.dumplingTexture.srcY / 2);
+            }
+            this.currentSprite = this.dumplingSprite;
+        } else if (gift == 3) {
+            if (this.crystalSprite == null) {
+                this.crystalTexture = Engine
+                        .loadTexture("BeatItFly/Gift/crystal.png");
+                this.crystalSprite = new Quad(this.crystalTexture,
+                        this.crystalTexture.dstX, this.crystalTexture.dstY,
+                        this.crystalTexture.srcX, this.crystalTexture.srcY);
+                this.crystalSprite.setAnchor(this.crystalTexture.srcX / 2,
+                        this.crystalTexture.srcY / 2);
+            }
+            this.currentSprite = this.crystalSprite;
+        } else if (gift == 4) {
+            if (this.chocolateSprite == null) {
+                this.chocolateTexture = Engine
+                        .loadTexture("BeatItFly/Gift/choclate.png");
+                this.chocolateSprite = new Quad(this.chocolateTexture,
+                        this.chocolateTexture.dstX, this.chocolateTexture.dstY,
+                        this.chocolateTexture.srcX, this.chocolateTexture.srcY);
+                this.chocolateSprite.setAnchor(this.chocolateTexture.srcX / 2,
+                        this.chocolateTexture.srcY / 2);
+            }
+            this.currentSprite = this.chocolateSprite;
+        } else if (gift == 5) {
+            if (this.shawlSprite == null) {
+                this.shawlTexture = Engine
+                        .loadTexture("BeatItFly/Gift/shawl.png");
+                this.shawlSprite = new Quad(this.shawlTexture,
+                        this.shawlTexture.dstX, this.shawlTexture.dstY,
+                        this.shawlTexture.srcX, this.shawlTexture.srcY);
+                this.shawlSprite.setAnchor(this.shawlTexture.srcX / 2,
+                        this.shawlTexture.srcY / 2);
+            }
+            this.currentSprite = this.shawlSprite;
+        } else if (gift == 6) {
+            if (this.roastSprite == null) {
+                this.roastTexture = Engine
+                        .loadTexture("BeatItFly/Gift/roast.png");
+                this.roastSprite = new Quad(this.roastTexture,
+                        this.roastTexture.dstX, this.roastTexture.dstY,
+                        this.roastTexture.srcX, this.roastTexture.srcY);
+                this.roastSprite.setAnchor(this.roastTexture.srcX / 2,
+                        this.roastTexture.srcY / 2);
+            }
+            this.currentSprite = this.roastSprite;
+        } else if (gift == 7) {
+            if (this.ticketSprite == null) {
+                this.ticketTexture = Engine
+                        .loadTexture("BeatItFly/Gift/ticket2012.png");
+                this.ticketSprite = new Quad(this.ticketTexture,
+                        this.ticketTexture.dstX, this.ticketTexture.dstY,
+                        this.ticketTexture.srcX, this.ticketTexture.srcY);
+                this.ticketSprite.setAnchor(this.ticketTexture.srcX / 2,
+                        this.ticketTexture.srcY / 2);
+            }
+            this.currentSprite = this.ticketSprite;
+        } else if (gift == 8) {
+            if (this.firecrackersSprite == null) {
+                this.firecrackersTexture = Engine
+                        .loadTexture("BeatItFly/Gift/firecrackers.png");
+                this.firecrackersSprite = new Quad(this.firecrackersTexture,
+                        this.firecrackersTexture.dstX,
+                        this.firecrackersTexture.dstY,
+                        this.firecrackersTexture.srcX,
+                        this.firecrackersTexture.srcY);
+                this.firecrackersSprite.setAnchor(
+                        this.firecrackersTexture.srcX / 2,
+                        this.firecrackersTexture.srcY / 2);
+            }
+            this.currentSprite = this.firecrackersSprite;
+        } else if (gift == 9) {
+            if (this.fuSprite == null) {
+                this.fuTexture = Engine.loadTexture("BeatItFly/Gift/fu.png");
+                this.fuSprite = new Quad(this.fuTexture, this.fuTexture.dstX,
+                        this.fuTexture.dstY, this.fuTexture.srcX,
+                        this.fuTexture.srcY);
+                this.fuSprite.setAnchor(this.fuTexture.srcX / 2,
+                        this.fuTexture.srcY / 2);
+            }
+            this.currentSprite = this.fuSprite;
+        } else if (gift == 10) {
+            if (this.roseSprite == null) {
+                this.roseTexture = Engine
+                        .loadTexture("BeatItFly/Gift/rose.png");
+                this.roseSprite = new Quad(this.roseTexture,
+                        this.roseTexture.dstX, this.roseTexture.dstY,
+                        this.roseTexture.srcX, this.roseTexture.srcY);
+                this.roseSprite.setAnchor(this.roseTexture.srcX / 2,
+                        this.roseTexture.srcY / 2);
+            }
+            this.currentSprite = this.roseSprite;
+        } else if (gift == 11) {
+            if (this.blueRoseSprite == null) {
+                this.blueRoseTexture = Engine
+                        .loadTexture("BeatItFly/Gift/rose_blue.png");
+                this.blueRoseSprite = new Quad(this.blueRoseTexture,
+                        this.blueRoseTexture.dstX, this.blueRoseTexture.dstY,
+                        this.blueRoseTexture.srcX, this.blueRoseTexture.srcY);
+                this.blueRoseSprite.setAnchor(this.blueRoseTexture.srcX / 2,
+                        this.blueRoseTexture.srcY / 2);
+            }
+            this.currentSprite = this.blueRoseSprite;
+        } else if (gift == 12) {
+            if (this.rosesSprite == null) {
+                this.rosesTexture = Engine
+                        .loadTexture("BeatItFly/Gift/roses.png");
+                this.rosesSprite = new Quad(this.rosesTexture,
+                        this.rosesTexture.dstX, this.rosesTexture.dstY,
+                        this.rosesTexture.srcX, this.rosesTexture.srcY);
+                this.rosesSprite.setAnchor(this.rosesTexture.srcX / 2,
+                        this.rosesTexture.srcY / 2);
+            }
+            this.currentSprite = this.rosesSprite;
+        } else if (gift == 13) {
+            if (this.rosesBSprite == null) {
+                this.rosesBTexture = Engine
+                        .loadTexture("BeatItFly/Gift/rosesb.png");
+                this.rosesBSprite = new Quad(this.rosesBTexture,
+                        this.rosesBTexture.dstX, this.rosesBTexture.dstY,
+                        this.rosesBTexture.srcX, this.rosesBTexture.srcY);
+                this.rosesBSprite.setAnchor(this.rosesBTexture.srcX / 2,
+                        this.rosesBTexture.srcY / 2);
+            }
+            this.currentSprite = this.rosesBSprite;
+        }
+    }
+
+    @Override
+    public final void update() {
+        // All work happens only while visible is false, which enter() sets.
+        if (!this.visible) {
+            if (this.panelIndex != 0) {
+                this.currentPanel.update();
+            }
+            if (this.giftIndex != 0) {
+                // scale carries the turn in radians, computed in draw(), and scaleX carries the
+                // size.
+                this.currentSprite.setUniformTransform(this.posX, this.posY,
+                        (float) this.scale, this.scaleX);
+                // Glow at 0.8 scale, only after the shrink has finished.
+                if (this.shrinkDone) {
+                    this.glowEffect.drawScaled(this.posX, this.posY, 0.8f);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void draw() {
+        if (!this.visible) {
+            // The gift grows while spinning, then shrinks after frame 90.
+            if (!this.shrinkDone && this.giftIndex != 0) {
+                // Frames 0 to 59 are the grow-and-spin phase. The gift sound plays once, on frame
+                // 3.
+                if (this.frameCount < 60) {
+                    if (this.frameCount == 3) {
+                        Engine.playSound(ServiceRegistry.soundGift, Config.soundPool);
+                    }
+                    // Starting from 0 after enter(), 60 steps of 0.021 give 1.26, which is capped
+                    // at 1.25.
+                    this.scaleX += 0.021F;
+                    if (this.scaleX > 1.25f) {
+                        this.scaleX = 1.25f;
+                    }
+                    // 60 frames of 6 degrees reach exactly 360, so the cap only guards against
+                    // overshoot.
+                    this.rotation += 6.0f;
+                    if (this.rotation > 360.0f) {
+                        this.rotation = 360.0f;
+                    }
+                    // Degrees to radians, so 360 becomes 2π, about 6.283.
+                    this.scale = (this.rotation / 180.0f) * 3.1415927f;
+                } else if (this.frameCount == 60) {
+                    // Runs on exactly frame 60. It moves the timer and level actors; frames 61 to
+                    // 90 then hold the gift still.
+                    GameContext.timer.setX(GameContext.soundManager.getPosition()
+                            + 240.0f);
+                    GameContext.timer.getSprite().playAnimation(21);
+                    GameContext.level.setY(-26.0f);
+                    GameContext.level.getSprite().setFrame(15);
+                } else if (this.frameCount > 90) {
+                    // The turn is zeroed for the whole shrink phase.
+                    this.scale = 0.0;
+                    // From 1.25 at 0.03 per frame, the shrink reaches 0.5 in about 25 frames,
+                    // ending near frame 116.
+                    this.scaleX -= 0.03F;
+                    if (this.scaleX < 0.5f) {
+                        this.scaleX = 0.5f;
+                        // Ends the sequence: frameCount stops advancing and the glow starts.
+                        this.shrinkDone = true;
+                    }
+                }
+                // Advances only while the sequence is running, so it never grows after shrinkDone.
+                this.frameCount++;
+            } else if (this.panelIndex != 0) {
+                // The glow animates only after the sequence ends, or when no gift is set, and only
+                // while a panel is shown.
+                this.glowEffect.update();
+            }
+            if (this.panelIndex != 0) {
+                this.currentPanel.draw();
+            }
+        }
+    }
+
+    /**
+     * Starts showing the gift above the timer. Call resetGift() first to replay the frame
+     * sequence, because frameCount is not cleared here.
+     */
+    public final void enter() {
+        if (this.panelIndex != 0) {
+            this.currentPanel.select(this.panelLevel);
+        }
+        this.posX = GameContext.timer.getX();
+        // 80 units above the timer's position.
+        this.posY = GameContext.timer.getY() - 80.0f;
+        // Size starts at zero so the gift grows in from nothing.
+        this.scaleX = 0.0f;
+        this.rotation = 0.0f;
+        // false here means active: update() and draw() work only while this is false.
+        this.visible = false;
+        this.shrinkDone = false;
+    }
+}

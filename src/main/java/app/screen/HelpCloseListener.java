@@ -1,0 +1,20 @@
+package app.screen;
+
+import android.content.DialogInterface;
+
+final class HelpCloseListener implements DialogInterface.OnClickListener 
+{
+    private StatsScreen activity;
+    
+    HelpCloseListener(StatsScreen iStatsScreen) 
+    {
+        this.activity = iStatsScreen;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int id) 
+    {
+        // Closing the help dialog is the only thing this does.
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,148 @@
+package app.screen;
+
+import app.game2.ServiceRegistry;
+import game.hummingbird.Config;
+import game.hummingbird.core.Engine;
+import game.hummingbird.graphics.DragHandle;
+import game.hummingbird.graphics.Quad;
+
+/**
+ * Menu that fades in after the camera settles. The exit button slides it to x -400 to show the
+ * scoreboard, and it slides back when the scoreboard finishes.
+ */
+public final class MainMenuScreen2 extends FadeScreen {
+	private Quad background;
+	private DragHandle playButton;
+	private DragHandle exitButton;
+	private StringBuilder themeName;
+	private AchievementScene scoreboard;
+	private boolean pendingStart;
+
+	public MainMenuScreen2() {
+		reset();
+		background = new Quad(ServiceRegistry.scoreboardBackgroundTexture, 0, 0, 800, 480);
+		playButton = new DragHandle(ServiceRegistry.playButtonTexture, 18, -18);
+		playButton.setBaseScale(0.5f);
+		playButton.setSize(0.8f, 0.8f);
+		exitButton = new DragHandle(ServiceRegistry.exitButtonTexture, 380, -30);
+		exitButton.setBaseScale(0.5f);
+		exitButton.setSize(0.8f, 0.8f);
+		themeName = new StringBuilder("Default");
+		scoreboard = new AchievementScene();
+		posY = 0;
+		posX = 0;
+		pendingStart = false;
+	}
+		
+	private void layout(){
+		background.setTint(alpha);
+        playButton.setAlpha(alpha);
+        playButton.setCenter(posX + 18, posY - 18);
+        exitButton.setAlpha(alpha);
+        exitButton.setCenter(posX + 380, posY - 30);
+    }
+		
+
+	@Override
+	public final void reset12() {
+		visible = true;
+		super.reset12();
+		scoreboard.reset12();
+		posY = 0;
+		posX = 0;
+		pendingStart = false;
+		alpha = 0;
+		layout();
+	}
+
+	@Override
+	public final void update() {
+		if (!visible) {
+			// The 800x480 background is drawn at half size, 240 units above posY.
+			background.setTransform(posX, posY - 240, 0, 0.5f, 0.5f);
+			playButton.animate();
+			exitButton.animate();
+			scoreboard.update();
+		}
+	}
+
+	@Override
+	public final void draw() {
+		if (!visible) {
+			// Once the camera stops, the first pass starts the fade-in. A later pass with alpha at
+			// 0 and a start pending closes the screen, and so does resting beyond x 399.
+			if (Engine.getCamera().getSpeed() == 0
+					&& !pendingStart) {
+				fadingIn = true;
+				pendingStart = true;
+			} else if (alpha == 0
+					&& Engine.getCamera().getSpeed() == 0
+					&& pendingStart) {
+				visible = true;
+				pendingStart = false;
+			} else if ((moveX == 0) && (moveY == 0) && (posX > 399)) {
+				visible = true;
+			}
+
+			if (fadingIn) {
+				fadeIn();
+			}
+
+			if (fadingOut) {
+				if (!fadeOut()) {
+					// When the fade-out ends, the camera is moved back to the origin over 30
+					// frames.
+					Engine.getCamera().moveTo(0, 0, 30);
+				}
+			}
+
+			// Buttons respond only while neither the menu nor the camera is moving.
+			if ((moveX == 0) && (Engine.getCamera().getSpeed() == 0)) {
+				if (playButton.handleTouch()) {
+					fadingOut = true;
+					pendingStart = true;
+					Engine.playSound(ServiceRegistry.menuClickSound, Config.volume);
+				}
+
+				else if (exitButton.handleTouch()) {
+					scoreboard.enter();
+					moveTo(-400, 0, 40);
+					visible = false;
+					Engine.playSound(ServiceRegistry.menuClickSound, Config.volume);
+				}
+				if (scoreboard.finished == true) {
+					scoreboard.finished = false;
+
+					// Jumps to x -400 and slides back to 0 over 40 frames.
+					posX = -400;
+					posY = 0;
+					moveTo(0, 0, 40);
+					visible = false;
+					
+					scoreboard.leave();
+				}
+
+			}
+
+			Engine.getCamera().move();
+
+			move();
+			layout();
+			scoreboard.draw();
+
+		}
+	}
+
+	@Override
+	public final void onEnter() {
+		reset12();
+		posY = 0;
+		posX = 0;
+		// The camera pans to y -240 over 30 frames, and draw starts the fade-in once it stops.
+		Engine.getCamera().moveTo(0, -240, 30);
+		fadingIn = false;
+		visible = false;
+		pendingStart = false;
+	}
+
+}

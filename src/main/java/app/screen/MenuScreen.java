@@ -1,0 +1,203 @@
+package app.screen;
+
+import app.game2.GameContext;
+import app.game2.GameManager;
+import app.game2.ServiceRegistry;
+import game.hummingbird.Config;
+import game.hummingbird.core.Engine;
+import game.hummingbird.graphics.DragHandle;
+import game.hummingbird.graphics.FontRenderer;
+
+/*
+ * Main menu screen with its panels and buttons
+ */
+
+public final class MenuScreen extends FadeScreen 
+{
+	private FontRenderer titleText;
+	
+	private EquipmentPanel 	introAnim;
+	private WeaponShopScreen   starField;
+	private StatsScreen        menuButtons;
+	private SelectionMenuScreen     touchInput;
+	
+	/**
+	 * This field is static, so every new MenuScreen replaces the shared instance.
+	 */
+	static BobbingIcon particles; 
+	
+	// Button attributes
+	private DragHandle leftButton, 
+	             bottomLeftButton, 
+	             bottomButton, 
+	             rightButton;
+	
+	private StringBuilder infoText;
+
+	public MenuScreen()
+	{
+		reset();
+		introAnim  = new EquipmentPanel();
+		starField     = new WeaponShopScreen();
+		menuButtons  = new StatsScreen();
+		touchInput    = new SelectionMenuScreen();
+		particles      = new BobbingIcon();
+		
+		titleText      = ServiceRegistry.menuFont;
+		infoText       = new StringBuilder(32);
+		
+		this.leftButton = new DragHandle(ServiceRegistry.menuLeftTexture, 24f, 132f);
+		this.leftButton.setBaseScale(0.5f);
+		this.leftButton.setSize(0.9f, 0.45f);
+		this.bottomLeftButton = new DragHandle(ServiceRegistry.menuBottomLeftTexture, 24f, 210f);
+		this.bottomLeftButton.setBaseScale(0.5f);
+		this.bottomLeftButton.setSize(0.9f, 0.45f);
+		this.bottomButton = new DragHandle(ServiceRegistry.menuBottomTexture, 120, 220f);
+		this.bottomButton.setBaseScale(0.5f);
+		this.bottomButton.setSize(0.9f, 0.9f);
+		this.rightButton = new DragHandle(ServiceRegistry.menuRightTexture, 354f, 132f);
+		this.rightButton.setBaseScale(0.625f);
+		this.rightButton.setSize(0.9f, 0.9f);
+	}
+	
+	/**
+	 * Restores the child screens to their initial state. The equipment panel goes back to one
+	 * page, starting at page 0, with page 1 equipped and free mode on.
+	 */
+	@Override
+	public final void reset12()
+	{
+		reset();
+		super.reset12();
+		introAnim.reset();
+		introAnim.currentPage = 0;
+		introAnim.firstVisiblePage = 0;
+		introAnim.equippedPage = 1;
+		introAnim.pageCount = 1;
+		introAnim.freePanelMode = true;
+		starField.reset();
+		// Only the first five unlock flags are cleared, so the array must hold at least five
+		// entries.
+		for (int i = 0; i < 5; i++)
+		{
+			WeaponShopScreen.unlocked[i] = false;
+		}
+		WeaponShopScreen.slotView.clear();
+        menuButtons.reset12();
+        touchInput.reset12();
+        particles.reset16();
+	}
+	
+	@Override
+	public final void update()
+	{
+	    // As with the other screens, false here means the menu is active.
+	    if (!visible)
+	    {
+    	    if (this.menuButtons.isVisible())
+    	    {
+    	        // The builder is reused to avoid allocating every frame. With 120 and 4 the text
+    	        // reads "@ 120  ` 4".
+    	        infoText.setLength(0);
+        	    infoText.append("@ ");
+        	    infoText.append(GameManager.getProgress().getPrimaryCurrency());
+        	    // This concatenation uses only literals, so it is folded into one constant string.
+        	    infoText.append("  " + "`" + " ");
+        	    infoText.append(GameManager.getProgress().getSecondaryCurrency());
+
+        	    // The font is the shared one from ServiceRegistry, so its scale and spacing are
+        	    // set before each draw.
+        	    titleText.setScale(0.38f);
+        	    titleText.setSpacing(-27.5f);
+        	    titleText.drawAligned(this.posX + 375f, this.posY + 218f, 1, this.infoText);
+        	    
+    			this.bottomLeftButton.animate();
+    			this.bottomButton.animate();
+    			this.rightButton.animate();
+    	    }
+		
+    		menuButtons.update();
+    		touchInput.update();
+	    }
+	}
+	
+	@Override
+	public final void setPosition2(float iPosX, float iPosY) 
+	{
+		// Moves the menu and its children to the given origin and places each button at a fixed
+		// offset from it.
+		setVisible(false);
+		setPosition(iPosX, iPosY);
+		this.introAnim.setVisible(false);
+		this.introAnim.setPosition(iPosX, iPosY);
+		this.starField.setVisible(false);
+		this.starField.setPosition(iPosX, iPosY);
+		this.starField.reset12();
+		this.leftButton.setCenter(iPosX + 24f, iPosY + 132f);
+		this.bottomLeftButton.setCenter(iPosX + 40f, iPosY + 220f);
+		this.bottomButton.setCenter(iPosX + 120, iPosY + 220f);
+		this.rightButton.setCenter(iPosX + 354f, iPosY + 132f);
+	}
+	
+	@Override
+	public final void draw() 
+	{
+	    if (!visible)
+	    {
+    		// While the selection screen is active, only it is drawn and the menu below gets no
+    		// input.
+    		if (!touchInput.isVisible())
+    		{
+    			touchInput.draw();
+    		} 
+    		else 
+    		{	
+    			// Buttons only respond while the view is not scrolling
+    		    if ((GameContext.soundManager.getSpeedX() == 0) && (GameContext.soundManager.getSpeedY() == 0) && this.menuButtons.isVisible())
+    			{
+    		        // The else-if chain handles at most one button per frame.
+    		        if (bottomLeftButton.handleTouch()) 
+    		        {
+    		        	menuButtons.onEnter();
+    		        	Engine.playSound(ServiceRegistry.clickSound, Config.soundVolume);
+    		        } 
+    		        else if (bottomButton.handleTouch())
+    		        {
+    		        	// Opens the selection screen at the current view origin.
+    		        	touchInput.setPosition2(GameContext.soundManager.getViewX(),
+    		        	                                       GameContext.soundManager.getViewY());
+    		        	Engine.playSound(ServiceRegistry.clickSound, Config.soundVolume);
+    		        }
+    		        else if (rightButton.handleTouch()) 
+    		        {
+    		        	GameManager.setSceneState(7);
+    		        	Engine.playSound(ServiceRegistry.openSound, Config.soundVolume);
+    		        }
+    			}
+    		    
+    		    introAnim.draw();
+    		    
+    			if (menuButtons.isVisible()) 
+    			{
+    			    starField.draw();
+    			}
+    
+    			particles.draw();
+    			menuButtons.draw();
+    		}
+	    }
+	}
+	
+	/**
+	 * Advances the children's animation. It does nothing unless the menu is active.
+	 */
+	public final void drawBackground()
+	{
+	    if (!visible)
+	    {
+    		introAnim.update();
+    		starField.update();
+    		particles.update();
+	    }
+	}
+}

@@ -1,0 +1,200 @@
+package app.screen;
+
+import android.text.format.Time;
+import android.util.Log;
+
+import app.game.Actor;
+import app.game2.GameContext;
+import app.game2.GameManager;
+import app.game2.ServiceRegistry;
+import com.flurry.android.FlurryAgent;
+import game.hummingbird.Config;
+import game.hummingbird.core.Engine;
+import game.hummingbird.graphics.DragHandle;
+import game.hummingbird.graphics.Quad;
+import game.hummingbird.graphics.ScreenCapture;
+import game.hummingbird.share.mms.MmsSender;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Dialog that sends a screenshot by MMS. The record button hides the dialog, the next update
+ * captures the screen, and the saved file is read back and sent.
+ */
+public final class MmsShareScreen extends FadeScreen {
+	private Quad shadow;
+	private Quad background;
+	private DragHandle recordButton;
+	private DragHandle cancelButton;
+	private String fileName;
+	private int countdown;
+	private boolean recording;
+	private int savedScore;
+	private Map flurryParams;
+	private Time time;
+
+	public MmsShareScreen() {
+		reset();
+		shadow = new Quad(ServiceRegistry.shadowTexture, 0, 0, 2, 2);
+		background = new Quad(ServiceRegistry.mmsBackgroundTexture, 0, 0, 512, 326);
+		recordButton = new DragHandle(ServiceRegistry.recordButtonTexture, 134, 216);
+		recordButton.setBaseScale(0.5f);
+		recordButton.setSize(0.8f, 0.8f);
+		cancelButton = new DragHandle(ServiceRegistry.cancelButtonTexture, 280, 216);
+		cancelButton.setBaseScale(0.5f);
+		cancelButton.setSize(0.8f, 0.8f);
+		fileName = new String("mmsRecord");
+
+		countdown = 1;
+		recording = false;
+		savedScore = 0;
+		alpha=0;
+		refresh();
+		flurryParams = new HashMap();
+		time = new Time();
+	}
+
+	private void refresh() {
+		// The shadow stays at 90% of the dialog's alpha.
+		shadow.setTint((int) (0.9f * alpha));
+		background.setTint(alpha);
+		recordButton.setAlpha(alpha);
+		cancelButton.setAlpha(alpha);
+	}
+
+	@Override
+	public final void reset12() {
+		reset();
+		super.reset12();
+		countdown = 1;
+		recording = false;
+		savedScore = 0;
+		alpha=0;
+		refresh();
+	}
+
+	@Override
+	public final void update() {
+		if (!visible) {
+			shadow.setPositionScaled(
+					GameContext.soundManager.getLeft() - 10,
+					GameContext.soundManager.getTop() - 10, 210);
+			background.setPositionScaled(
+					GameContext.soundManager.getLeft() + 53,
+					GameContext.soundManager.getTop() + 12, 0.58f);
+
+			recordButton.animate();
+			cancelButton.animate();
+		}
+		// the screenshot is taken one frame after the record button hid the dialog
+		if (countdown > 0 && recording) {
+			countdown--;
+			if (countdown == 0) {
+				ScreenCapture.saveScreenshot(Config.screenWidth, Config.screenHeight, 90,
+						fileName, Engine.getGl());
+				recording = false;
+				// savedScore holds the alpha saved when recording began. Restoring it brings the
+				// dialog back after the capture.
+				alpha = savedScore;
+
+				// Send the MMS
+				String Name = GameManager.getProgress().getRecipient();
+				// fileName is "mmsRecord" plus a random digit from Engine.randomInt(1, 9) plus
+				// ".jpg".
+				String Path = "/sdcard/ExampleStudio/BTFLY/" + fileName;
+				String Message = GameManager.getProgress().getPlayerName()
+						+ " hit you fly for "
+						+ Actor.computeDamage(GameContext.level.getX() - 220)
+						+ " meters. ";
+				
+				
+				MmsSender SendMessage = new MmsSender();
+				// If reading fails, imageBytes stays null and send is still called with it.
+				byte[] imageBytes = null;
+				if (Path != null) {
+					try {
+						File file = new File(Path);
+						FileInputStream stream = new FileInputStream(file);
+						imageBytes = new byte[(int) file.length()];
+						stream.read(imageBytes, 0, (int) file.length());
+					} catch (FileNotFoundException e) {
+						Log.v("image", e.getMessage());
+					} catch (IOException e) {
+						Log.v("image", e.getMessage());
+					} catch (Exception e) {
+						Log.v("image", e.getMessage());
+					}
+				}
+				SendMessage.send(
+						Engine.getActivity().getApplicationContext(), Name,
+						"KAPOW!!!", Message, imageBytes);
+
+				// The screen closes once the message has been handed to MmsSender.
+				visible = true;
+			}
+		}
+
+	}
+
+	@Override
+	public final void draw() {
+		if (!visible) {
+			if (fadingIn) {
+				fadeIn();
+			}
+			if (fadingOut) {
+				if (!fadeOut()) {
+					// When the fade-out ends, the scene switches to state 5 and fadingIn is set
+					// for the next entry.
+					GameManager.setSceneState(5);
+					fadingIn = true;
+				}
+			}
+
+			// Both buttons are ignored while a capture is pending.
+			if (cancelButton.handleTouch() && !recording) {
+				visible = true;
+				Engine.playSound(ServiceRegistry.clickSound, Config.volume);
+			}
+			if (recordButton.handleTouch() && !recording) {
+				// Alpha drops to 0 so the dialog is absent from the screenshot. countdown 1 makes
+				// the capture happen on the next update.
+				savedScore = alpha;
+				alpha=0;
+				recording = true;
+				fileName = new String("mmsRecord");
+				fileName+=Engine.randomInt(1, 9);
+				fileName+=".jpg";
+				countdown = 1;
+				Engine.playSound(ServiceRegistry.clickSound, Config.volume);
+
+				flurryParams.clear();
+				time.setToNow();
+				// Only the hour of day is logged with the event.
+				flurryParams.put(Config.hourKey, "" + time.hour);
+				FlurryAgent.logEvent("SendMMS", flurryParams);
+			}
+			refresh();
+		}
+	}
+
+	@Override
+	public final void onEnter() {
+		countdown = 1;
+		recording = false;
+		fadingIn = true;
+		savedScore = 0;
+		setPosition(GameContext.soundManager.getLeft(), GameContext.soundManager.getTop());
+		// The offsets match the constructor's button positions, measured from the top-left corner
+		// set on the line above.
+		recordButton.setCenter(posX + 134,posY + 216);
+		cancelButton.setCenter(posX + 280,posY + 216);
+		alpha=0;
+		visible = false;
+	}
+}

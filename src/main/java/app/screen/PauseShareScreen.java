@@ -1,0 +1,282 @@
+package app.screen;
+
+import android.text.format.Time;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.game2.GameContext;
+import app.game2.GameManager;
+import app.game2.ServiceRegistry;
+import game.hummingbird.Config;
+import game.hummingbird.core.Engine;
+import game.hummingbird.graphics.DragHandle;
+import game.hummingbird.graphics.Quad;
+import game.hummingbird.graphics.ScreenCapture;
+import game.hummingbird.graphics.ShareHelper;
+import game.hummingbird.graphics.TouchInput;
+
+/*
+ * The screen that appears when game is paused
+ * Contains buttons to quit, to share a screenshot, and to open the back-to-menu prompt
+ */
+public final class PauseShareScreen extends FadeScreen
+{
+    // pause background image
+	private Quad cursorSprite, 
+        	     pauseBanner;
+	
+	// Attributes for buttons
+	private DragHandle backButton,
+	             menuButton, 
+	        	 shareButton,
+	        	 rateButton;
+	
+	private String screenshotName;
+	private int    countdown,
+	               savedScore,
+	               fadeAlpha;
+	private boolean sharing,
+	                fadingOut2,
+	                canAct;
+	
+	private Map  eventParams;
+	private Time clock;
+	
+	public PauseShareScreen()
+	{
+		reset();
+		
+		cursorSprite = new Quad(ServiceRegistry.overlayTexture, 0f, 0f, 2f, 2f);
+		pauseBanner  = new Quad(ServiceRegistry.pauseBannerTexture, 0f, 0f, 128f, 32f);
+
+		this.backButton = new DragHandle(ServiceRegistry.backButtonTexture, 18f, 18f);
+		this.backButton.refreshLayout();
+		this.backButton.setBaseScale(0.54f);
+		this.menuButton = new DragHandle(ServiceRegistry.menuButtonTexture, 142f, 140f);
+		this.menuButton.refreshLayout();
+		this.menuButton.setBaseScale(0.54f);
+		this.shareButton = new DragHandle(ServiceRegistry.shareButtonTexture, 198f, 140f);
+		this.shareButton.refreshLayout();
+		this.shareButton.setBaseScale(0.54f);
+		this.rateButton = new DragHandle(ServiceRegistry.rateButtonTexture, 254f, 140f);
+		this.rateButton.refreshLayout();
+		this.rateButton.setBaseScale(0.54f);
+		this.screenshotName = new String("tempPause");
+		this.countdown = 1;
+		this.sharing   = false;
+		this.fadingOut2 = false;
+		this.canAct = false;
+		this.savedScore = 0;
+		this.alpha = 0;
+		// fadeAlpha is separate from alpha and only fades the back button in state 5.
+		this.fadeAlpha = 255;
+		updateSprites();
+		
+		eventParams = new HashMap();
+		clock = new Time();
+	}
+	
+	private void updateSprites()
+	{
+		// The overlay uses 75% of the panel alpha, so 255 becomes 191.
+		this.cursorSprite.setTint((int) (this.alpha * 0.75f));
+		this.pauseBanner.setTint(this.alpha);
+		this.menuButton.setAlpha(this.alpha);
+		this.shareButton.setAlpha(this.alpha);
+		this.rateButton.setAlpha(this.alpha);
+	}
+	
+	@Override
+	public final void reset12()
+	{
+		reset();
+		super.reset12();
+		this.countdown = 1;
+		this.sharing   = false;
+		this.canAct = false;
+		this.savedScore = 0;
+		this.alpha = 0;
+		this.fadeAlpha = 255;
+		this.backButton.setAlpha(this.fadeAlpha);
+		this.backButton.setEnabled(true);
+		this.fadingOut2 = false;
+		updateSprites();
+	}
+	
+	@Override
+	public final void update()
+	{
+	    // Scene state 6 drives the whole panel. State 5 only animates the back button.
+	    if (GameManager.getSceneState() == 6)
+	    {
+    		this.backButton.animate();
+    		// The 2x2 overlay is scaled by 210 to cover 420 units, starting 10 units left of and
+    		// above the view.
+    		this.cursorSprite.setPositionScaled(GameContext.soundManager.getViewX() - 10f, GameContext.soundManager.getViewY() - 10f, 210f);
+    		this.pauseBanner.setPositionScaled(GameContext.soundManager.getViewX() + 148f, GameContext.soundManager.getViewY() + 80f, 0.8f);
+    		this.menuButton.animate();
+    		this.shareButton.animate();
+    		this.rateButton.animate();
+    		
+    		// One update after the share press, the countdown reaches 0 and the capture runs.
+    		// alpha is then restored from savedScore.
+    		if (countdown > 0 && sharing) 
+    		{
+    			countdown--;
+    	        if (countdown == 0) 
+    	        {
+    	        	ScreenCapture.saveScreenshot(Config.screenWidth,
+    	        			Config.screenHeight,
+    	        				96, 
+    	        				   screenshotName, 
+    	        				   Engine.getRenderContext());
+    	        	
+    	        	ShareHelper.shareImage("#KAPOW# " 
+    	                   + GameManager.getProgress().getPlayerName() 
+    	                   + " hit " 
+    	                   + GameManager.getProgress().getLastScore() 
+    	                   + " !\n\n"
+    	                   + "Download KAPOW at https://market.android.com/details?id=game.examplestudio.kapow&feature=search_result",
+    	                	  "/sdcard/ExampleStudio/BTFLY/" + screenshotName);
+    	        	
+    	        	sharing = false;
+    	        	// savedScore holds the panel alpha saved at the share press, not a score.
+    	        	this.alpha = savedScore;
+    	        }
+    		}
+	    }
+	    else if (GameManager.getSceneState() == 5)
+	    {
+	        backButton.animate();
+	    }
+	}
+
+	@Override
+	public final void draw() 
+	{
+	    if (GameManager.getSceneState() == 6)
+	    {
+    		// canAct becomes true only once the fade-in ends, so buttons ignore touches while
+    		// fading in.
+    		if (fadingIn)
+    		{
+    			fadeIn();
+    			
+    			// Enable user interaction after fading has been completed
+    			if (!fadingIn)
+    			{
+    			    this.canAct = true;
+    			}
+    		}
+    		
+    		// At the end of the fade-out, the screen returns to state 5, re-enables input and
+    		// re-arms fadingIn for the next opening.
+    		if (fadingOut && !this.fadeOut()) 
+    		{
+    			GameManager.setSceneState(5);
+    			backButton.setEnabled(true);
+    			GameContext.inputManager.getController().setEnabled(true);
+    			this.fadingIn = true;
+    			this.canAct = false;
+    		}
+    		
+    		//Only check click for buttons when already entered the screen
+    		menuButton.setCenter(GameContext.soundManager.getViewX() + 142f, GameContext.soundManager.getViewY() + 140f);
+    		// handleTouch is evaluated first, so it runs every frame even while sharing or not yet
+    		// ready.
+    		if (menuButton.handleTouch() && !sharing && this.canAct) 
+    		{
+    		    quitToTitle();
+    		    Engine.playSound(ServiceRegistry.startSound, Config.soundVolume);
+    		} 
+    		
+    		shareButton.setCenter(GameContext.soundManager.getViewX() + 198f, GameContext.soundManager.getViewY() + 140f);
+    		
+    		if (shareButton.handleTouch() && !sharing && this.canAct) 
+    		{
+    			// Short delay before capturing screen to allow image drawn
+    			savedScore = alpha;
+    			alpha      = 0;
+    					
+    			this.screenshotName = "tempPause";
+    			// The random suffix produces names such as "tempPause4.jpg".
+    			this.screenshotName = this.screenshotName + Engine.randomInt(1, 9);
+    			this.screenshotName = this.screenshotName + ".jpg";
+    			countdown  = 1;
+    			sharing    = true;
+    			
+    			Engine.playSound(ServiceRegistry.clickSound, Config.soundVolume);
+    			
+    			eventParams.clear();
+    			clock.setToNow();
+    			// The event carries the hour of the press as a string.
+    			eventParams.put(Config.hourParamKey, "" + clock.hour);
+    			
+    			com.flurry.android.v.a("PauseShare", eventParams);
+    		}  
+    		
+    		rateButton.setCenter(GameContext.soundManager.getViewX() + 254f, GameContext.soundManager.getViewY() + 140f);
+    		
+    		if (rateButton.handleTouch() && !sharing && canAct) 
+    		{
+    			// The dialog is built on the UI thread, as Android requires.
+    			Engine.getActivity().runOnUiThread(new BackMenuPrompt(this));
+    			Engine.playSound(ServiceRegistry.clickSound, Config.soundVolume);
+    		}  
+    		
+    		updateSprites();
+	    }
+	    else if (GameManager.getSceneState() == 5)
+	    {
+	        backButton.setCenter(GameContext.soundManager.getViewX() + 18f, GameContext.soundManager.getViewY() + 18f);
+	        if (this.backButton.handleTouch()) 
+	        {
+	            returnToMenu();
+	        }
+	        // The back button fades out at 8.666667 per frame, so 255 goes to 246, then 237, and
+	        // so on. It is disabled once the value passes below 0.
+	        if ((fadingOut2) && (fadeAlpha > 0)) 
+	        {
+	        	fadeAlpha = (int)(fadeAlpha - 8.666667f);
+	            if (fadeAlpha < 0) 
+	            {
+	            	fadeAlpha = 0;
+	                backButton.setEnabled(false);
+	            }
+	            this.backButton.setAlpha(fadeAlpha);
+	        }
+	    }
+	}
+	
+	public final void startFadeOut()
+	{
+		this.fadingOut2 = true;
+	}
+	
+	public final boolean isReady()
+	{
+	    return this.canAct;
+	}
+	
+	/**
+	 * Opens the panel and disables the back button and the controller until the fade-out ends.
+	 */
+	public final void returnToMenu()
+	{
+	    GameManager.setSceneState(6);
+		this.backButton.setEnabled(false);
+		GameContext.inputManager.getController().setEnabled(false);
+	}
+
+	public final void quitToTitle()
+	{
+		// Ignored while a share is pending. Resetting touch phases keeps the press from reaching
+		// the next screen.
+		if (!this.sharing) 
+		{
+		    this.fadingOut = true;
+		    TouchInput.resetPhases();
+		}
+	}
+}

@@ -1,0 +1,50 @@
+package app.screen;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import app.game2.GameManager;
+
+final class RenameDialogListener implements DialogInterface.OnClickListener {
+    private SaveSlotScreen owner;
+
+    private final EditText nameInput;
+
+    RenameDialogListener(SaveSlotScreen owner, EditText editText) {
+        this.owner = owner;
+
+        this.nameInput = editText;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int arg1) {
+
+                         String name = nameInput.getText().toString();
+
+                         // An empty name saves nothing and skips the slide-out. Any other text is
+                         // accepted, including spaces only.
+                         if (name.length() != 0) {
+                             if (owner.selectedSlot == 1) {
+                                 owner.slot1Save.setName(name);
+                                 // The slot index is written before saving, so the stored record
+                                 // carries its slot number.
+                                 owner.slot1Save.setSlotIndex(1);
+                                 GameManager.getProgress().save(owner.slot1Save);
+                             } else if (owner.selectedSlot == 2) {
+                                 owner.slot2Save.setName(name);
+                                 owner.slot2Save.setSlotIndex(2);
+                                 GameManager.getProgress().save(owner.slot2Save);
+                             } else if (owner.selectedSlot == 3) {
+                                 owner.slot3Save.setName(name);
+                                 owner.slot3Save.setSlotIndex(3);
+                                 GameManager.getProgress().save(owner.slot3Save);
+                             }
+
+                             // This is set even when selectedSlot is outside 1 to 3, in which case
+                             // nothing was saved.
+                             owner.pendingSlideOut = true;
+                         }
+
+    }
+
+}

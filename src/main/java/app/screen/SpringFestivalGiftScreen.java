@@ -1,0 +1,117 @@
+package app.screen;
+
+import app.game2.GameContext;
+import game.hummingbird.core.AssetHandle;
+import game.hummingbird.core.Engine;
+import game.hummingbird.graphics.Quad;
+
+/**
+ * Gift text that pops in and then pulses near the view. It stays hidden while visible is true.
+ */
+public final class SpringFestivalGiftScreen extends AbstractScreen {
+    private int frameCount;
+
+    private AssetHandle textLine1;
+    private AssetHandle textLine2;
+    private AssetHandle textLine3;
+
+    private Quad textImage1;
+    private Quad textImage2;
+    private Quad textImage3;
+    private Quad currentImage;
+
+
+    public SpringFestivalGiftScreen() {
+        resetState();
+
+        textLine1 = Engine.loadAsset("BeatItFly/Gift/Text_SpringFestivalL1.png");
+        textLine2 = Engine.loadAsset("BeatItFly/Gift/Text_SpringFestivalL2.png");
+        textLine3 = Engine.loadAsset("BeatItFly/Gift/Text_SpringFestivalL3.png");
+
+        textImage1 = new Quad(textLine1, textLine1.dstX, textLine1.dstY, textLine1.srcX,textLine1.srcY);
+        // Anchoring at half the source size makes the image scale about its centre.
+        textImage1.setAnchor(textLine1.srcX/2, textLine1.srcY/2);
+
+        textImage2 = new Quad(textLine2, textLine2.dstX, textLine2.dstY, textLine2.srcX,textLine2.srcY);
+        textImage2.setAnchor(textLine2.srcX/2, textLine2.srcY/2);
+
+        textImage3 = new Quad(textLine3, textLine3.dstX, textLine3.dstY, textLine3.srcX,textLine3.srcY);
+        textImage3.setAnchor(textLine3.srcX/2, textLine3.srcY/2);
+
+        currentImage = textImage1;
+
+        scale = 0;
+        frameCount = 0;
+
+    }
+
+    //---- Common initialization.
+    @Override
+    public final void reset() {
+        resetState();
+
+        scale = 0.0f;
+        frameCount = 0;
+    }
+
+    @Override
+    public final void update() {
+        if (visible)
+            return;
+
+        // This uses the scale that draw() advanced on the previous frame.
+        currentImage.setPositionScaled(posX, posY, scale);
+
+    }
+
+    @Override
+    public final void select(int index) {
+        reset();
+
+        // Index 0 only resets. Indices 1 to 3 pick a text line; any other index keeps the last
+        // image but still shows it.
+        if(index == 0){
+        }
+        else{
+            if(index ==1){
+                currentImage = textImage1;
+            }
+            else if(index==2){
+                currentImage = textImage2;
+            }
+            else if(index==3){
+                currentImage = textImage3;
+            }
+            visible = false;
+
+            this.posX = GameContext.soundManager.getViewX()+200;
+            this.posY = GameContext.soundManager.getViewY()+70;
+        }
+    }
+
+    @Override
+    public final void draw() {
+        if (visible)
+            return;
+
+        // Frames 0 to 9 grow the scale by 0.06 each, up to 0.6. After that it pulses in 30-frame
+        // cycles: it grows for 15 frames, capped at 0.61, then shrinks for 15, floored at 0.57.
+        if(frameCount<10){
+            scale+=0.06f;
+        }
+        else if(frameCount%30 < 15){
+            scale+=0.0027f;
+            if(scale>0.61f){
+                scale = 0.61f;
+            }
+        }
+        else{
+            scale-=0.0027f;
+            if(scale<0.57f){
+                scale = 0.57f;
+            }
+        }
+
+        frameCount++;
+    }
+}

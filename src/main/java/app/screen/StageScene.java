@@ -1,0 +1,368 @@
+package app.screen;
+
+import app.game2.GameContext;
+import app.game2.GameManager;
+import app.game2.ServiceRegistry;
+import game.hummingbird.Config;
+import game.hummingbird.core.Engine;
+import game.hummingbird.graphics.PopupAnimation;
+import game.hummingbird.graphics.Quad;
+
+/**
+ * Result popup: the title fades in, then up to three rows fade in one slot at a time, and after
+ * frame 175 everything fades out and popupClosed is raised.
+ */
+public final class StageScene extends FadeScreen {
+
+    private Quad background;
+    private PopupAnimation firstRowBar;
+    private PopupAnimation secondRowBar;
+    private PopupAnimation thirdRowBar;
+    private PopupAnimation fourthRowBar;
+    private Quad firstRowSprite;
+    private Quad secondRowSprite;
+    private Quad thirdRowSprite;
+    private Quad titleSprite;
+    // Which row type (1..3) is shown in each of the three slots, 0 if empty
+    private int[] rowStates;
+    /**
+     * Screen Y of each row type's sprite; onEnter sets it only for rows that were rolled.
+     */
+    private float rowYA, rowYB, rowYC;
+    /**
+     * Tint levels of the three row sprites, 0..255, stepped by 8 a frame like alpha.
+     */
+    private float renewAmountA, renewAmountB, renewAmountC;
+    private boolean hasFirstRow, hasSecondRow, hasThirdRow;
+    /**
+     * Counts draw calls since onEnter; every reveal time below is measured against it.
+     */
+    private int frameCounter;
+    private int spriteLimitA = 50, spriteLimitB = 40, spriteLimitC = 40;
+    private float homeX = 200, homeY = 110;
+    private float rowY1 = 150, rowY2 = 175, rowY3 = 200;
+    private boolean fadingOut;
+
+    public StageScene()
+    {
+        reset();
+
+        background = new Quad(ServiceRegistry.dimTexture, 0, 0, 2, 2);
+
+        titleSprite = new Quad(ServiceRegistry.resultTitleTexture, 0, 0, 256, 64);
+        titleSprite.setAnchor(128, 32);
+
+        firstRowSprite = new Quad(ServiceRegistry.firstRowTexture, 0, 0, 256, 64);
+        firstRowSprite.setAnchor(128, 32);
+
+        secondRowSprite = new Quad(ServiceRegistry.secondRowTexture, 0, 0, 256, 64);
+        secondRowSprite.setAnchor(128, 32);
+
+        thirdRowSprite = new Quad(ServiceRegistry.thirdRowTexture, 0, 0, 256, 64);
+        thirdRowSprite.setAnchor(128, 32);
+
+        firstRowBar = ServiceRegistry.titlePopup;
+        secondRowBar = ServiceRegistry.firstRowPopup;
+        thirdRowBar = ServiceRegistry.secondRowPopup;
+        fourthRowBar = ServiceRegistry.thirdRowPopup;
+
+        rowStates = new int[3];
+        rowStates[0] = 0;
+        rowStates[1] = 0;
+        rowStates[2] = 0;
+
+        frameCounter = 0;
+
+        posX = homeX;
+        posY = homeY;
+        rowYA = rowY1;
+        rowYB = rowY2;
+        rowYC = rowY3;
+
+        alpha = 0;
+
+        renewAmountA = 0;
+        renewAmountB = 0;
+        renewAmountC = 0;
+
+        hasFirstRow = false;
+        hasThirdRow = false;
+        hasSecondRow = false;
+
+        fadingOut = true;
+    }
+
+    /**
+     * Restores the constructed state. fadingOut stays true with alpha 0, so a draw before onEnter
+     * ends the popup at once and raises popupClosed.
+     */
+    @Override
+    public final void reset12()
+    {
+        reset();
+
+        super.reset12();
+
+        rowStates[0] = 0;
+        rowStates[1] = 0;
+        rowStates[2] = 0;
+
+        frameCounter = 0;
+
+        posX = homeX;
+        posY = homeY;
+        rowYA = rowY1;
+        rowYB = rowY2;
+        rowYC = rowY3;
+
+        alpha = 0;
+
+        renewAmountA = 0;
+        renewAmountB = 0;
+        renewAmountC = 0;
+
+        hasFirstRow = false;
+        hasThirdRow = false;
+        hasSecondRow = false;
+
+        fadingOut = true;
+    }
+
+    @Override
+    public final void update()
+    {
+        // Nothing is positioned once finished; the bars are rendered every frame whether or not
+        // they are playing.
+        if (!finished)
+        {
+            background.setPositionScaled(GameContext.soundManager.getOffsetX() - 2, GameContext.soundManager.getOffsetY() - 2, 210);
+
+            firstRowBar.render();
+            secondRowBar.render();
+            thirdRowBar.render();
+            fourthRowBar.render();
+
+            titleSprite.setPositionScaled(posX, posY, 0.5f);
+
+            firstRowSprite.setPositionScaled(posX, rowYA, 0.5f);
+
+            secondRowSprite.setPositionScaled(posX, rowYB, 0.5f);
+
+            thirdRowSprite.setPositionScaled(posX, rowYC, 0.5f);
+        }
+    }
+
+    @Override
+    public final void draw()
+    {
+        if (!finished)
+        {
+            if (fadingOut)
+            {
+                // All tints drop by 8 a frame, but only alpha going below 0 ends the popup, so
+                // from 255 the fade-out takes 32 frames.
+                alpha -= 8;
+                renewAmountA -= 8;
+                renewAmountB -= 8;
+                renewAmountC -= 8;
+
+                if (alpha < 0) {
+                    alpha = 0;
+                    finished = true;
+                    ResultScreen.popupClosed = true;
+                }
+
+                // Row tints just clamp at 0; they never decide when the popup finishes.
+                if (renewAmountA < 0) renewAmountA = 0;
+                if (renewAmountB < 0) renewAmountB = 0;
+                if (renewAmountC < 0) renewAmountC = 0;
+            }
+            else
+            {
+                // The "!= 255" guard makes the clamp one-shot: steps of 8 from 0 skip 255 and
+                // reach 256 on the 32nd step, which is clamped and plays the title bar exactly
+                // once.
+                if ((frameCounter > 0) && (alpha != 255))
+                {
+                    alpha += 8;
+
+                    if (alpha > 255) {
+                        alpha = 255;
+                        firstRowBar.play(posX, posY);
+                    }
+
+                    // At frame 31 alpha is still 248, so the title sound plays one frame before
+                    // the bar.
+                    if (frameCounter == 31) Engine.playSound(ServiceRegistry.titleSound, Config.soundVolume);
+                }
+
+                // Slot 0 may hold any row type; its fade starts at frame 50, and the row sound
+                // plays at 81 only if the slot is filled.
+                if (frameCounter >= 50)
+                {
+                    if ((rowStates[0] == 1) && (renewAmountA != 255))
+                    {
+                        renewAmountA += 8;
+
+                        if (renewAmountA > 255) {
+                            renewAmountA = 255;
+                            secondRowBar.play(posX, rowYA);
+                        }
+                    }
+                    else if ((rowStates[0] == 2) && (renewAmountB != 255))
+                    {
+                        renewAmountB += 8;
+
+                        if (renewAmountB > 255) {
+                            renewAmountB = 255;
+                            thirdRowBar.play(posX, rowYB);
+                        }
+                    }
+                    else if ((rowStates[0] == 3) && (renewAmountC != 255))
+                    {
+                        renewAmountC += 8;
+
+                        if (renewAmountC > 255) {
+                            renewAmountC = 255;
+                            fourthRowBar.play(posX, rowYC);
+                        }
+                    }
+
+                    if (frameCounter == 81 && rowStates[0] > 0) Engine.playSound(ServiceRegistry.rowSound, Config.soundVolume);
+                }
+
+                // Slot 1 only ever holds type 2 or 3 and slot 2 only type 3, matching how onEnter
+                // fills slots.
+                if (frameCounter > 90)
+                {
+                    if ((rowStates[1] == 2) && (renewAmountB != 255))
+                    {
+                        renewAmountB += 8;
+
+                        if (renewAmountB > 255) {
+                            renewAmountB = 255;
+                            thirdRowBar.play(posX, rowYB);
+                        }
+                    }
+                    else if ((rowStates[1] == 3) && (renewAmountC != 255))
+                    {
+                        renewAmountC += 8;
+
+                        if (renewAmountC > 255) {
+                            renewAmountC = 255;
+                            fourthRowBar.play(posX, rowYC);
+                        }
+                    }
+
+                    if (frameCounter == 121 && rowStates[1] > 0) Engine.playSound(ServiceRegistry.rowSound, Config.soundVolume);
+                }
+
+                if (frameCounter > 130)
+                {
+                    if ((rowStates[2] == 3) && (renewAmountC != 255))
+                    {
+                        renewAmountC += 8;
+
+                        if (renewAmountC > 255) {
+                            renewAmountC = 255;
+                            fourthRowBar.play(posX, rowYC);
+                        }
+                    }
+
+                    if (frameCounter == 161 && rowStates[2] > 0) Engine.playSound(ServiceRegistry.rowSound, Config.soundVolume);
+                }
+
+                // Past frame 175 the fade-out starts; the last row fade, begun at 131, has clamped
+                // by then.
+                if (frameCounter > 175)
+                {
+                    fadingOut = true;
+                }
+
+                frameCounter++;
+            }
+
+            // The backdrop peaks at half opacity, e.g. 127 when alpha is 255.
+            background.setTint((int)(alpha * 0.5f));
+
+            titleSprite.setTint(alpha);
+
+            firstRowSprite.setTint((int)renewAmountA);
+
+            secondRowSprite.setTint((int)renewAmountB);
+
+            thirdRowSprite.setTint((int)renewAmountC);
+
+            // Bars advance every frame, including during the fade-out.
+            firstRowBar.tick();
+            secondRowBar.tick();
+            thirdRowBar.tick();
+            fourthRowBar.tick();
+        }
+    }
+
+    /**
+     * Anchors the popup to the current sound manager offset, then rolls each row: type 1 needs a
+     * roll below 75 and a stored count under 10, type 2 below 64 and under 10, type 3 below 30 and
+     * under 3. Each row that is shown increments its stored count.
+     */
+    @Override
+    public final void onEnter()
+    {
+        reset12();
+        posX = GameContext.soundManager.getOffsetX() + homeX;
+        posY = GameContext.soundManager.getOffsetY() + homeY;
+        frameCounter = 0;
+
+        if ((Engine.randomInt(0, 100) < 75) && (GameManager.getProgress().getFirstRowCount() < 10))
+        {
+            hasFirstRow = true;
+            GameManager.getProgress().setFirstRowCount(GameManager.getProgress().getFirstRowCount() + 1);
+            rowYA = GameContext.soundManager.getOffsetY() + rowY1;
+            rowStates[0] = 1;
+        }
+
+
+        // Rows fill the first free slot: type 2 goes to slot 0 at rowY1 when type 1 was not
+        // rolled, else to slot 1.
+        if ((Engine.randomInt(0, 100) < 64) && (GameManager.getProgress().getSecondRowCount() < 10))
+        {
+            hasSecondRow = true;
+            GameManager.getProgress().setSecondRowCount(GameManager.getProgress().getSecondRowCount() + 1);
+
+            if (!hasFirstRow) {
+                rowYB = GameContext.soundManager.getOffsetY() + rowY1;
+                rowStates[0] = 2;
+            }
+            else {
+                rowYB = GameContext.soundManager.getOffsetY() + rowY2;
+                rowStates[1] = 2;
+            }
+        }
+
+        if ((Engine.randomInt(0, 100) < 30) && (GameManager.getProgress().getThirdRowCount() < 3))
+        {
+            hasThirdRow = true;
+            GameManager.getProgress().setThirdRowCount(GameManager.getProgress().getThirdRowCount() + 1);
+
+            // Type 3 takes slot 2 only with both other rows, slot 0 with neither, otherwise slot
+            // 1; e.g. types 2 and 3 end up in slots 0 and 1.
+            if (hasFirstRow && hasSecondRow) {
+                rowYC = GameContext.soundManager.getOffsetY() + rowY3;
+                rowStates[2] = 3;
+            }
+            else if (!hasFirstRow && !hasSecondRow) {
+                rowYC = GameContext.soundManager.getOffsetY() + rowY1;
+                rowStates[0] = 3;
+            }
+            else {
+                rowYC = GameContext.soundManager.getOffsetY() + rowY2;
+                rowStates[1] = 3;
+            }
+        }
+
+        // Cleared last so the reveal starts on the next draw with frameCounter at 0.
+        finished = false;
+        fadingOut = false;
+    }
+}

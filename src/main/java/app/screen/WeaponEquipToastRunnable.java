@@ -1,0 +1,25 @@
+package app.screen;
+
+import android.widget.Toast;
+
+import game.hummingbird.core.Engine;
+
+/**
+ * Shows the toast from run() so the Runnable can be posted to the UI thread.
+ */
+final class WeaponEquipToastRunnable implements Runnable {
+	private EquipmentPanel self;
+	
+	WeaponEquipToastRunnable(EquipmentPanel arg) {
+		self = arg;
+    }	
+
+	@Override
+	public final void run() {
+		Toast.makeText(
+			Engine.getActivity(),
+			"You can't equipe this weapon now.",
+			Toast.LENGTH_SHORT
+		).show();
+    }
+}

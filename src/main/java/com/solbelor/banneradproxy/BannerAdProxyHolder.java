@@ -1,0 +1,8 @@
+package com.solbelor.banneradproxy;
+
+/**
+ * Declares no members.
+ */
+public final class BannerAdProxyHolder {
+
+}

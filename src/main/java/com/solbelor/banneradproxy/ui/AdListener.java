@@ -1,0 +1,7 @@
+package com.solbelor.banneradproxy.ui;
+
+/**
+ * Declares no methods.
+ */
+public interface AdListener {
+}

@@ -1,0 +1,31 @@
+package com.solbelor.banneradproxy.ui;
+
+import android.view.View;
+
+final class SecondaryClickListener implements View.OnClickListener {
+
+	private NoticeDialog dialog;
+
+	SecondaryClickListener(final NoticeDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+
+		// A forced upgrade (contentType 2) keeps the dialog open; otherwise it closes and the
+		// layout bitmaps are released.
+		if (this.dialog.contentType == 2
+				&& dialog.upgradeInfo.forced) {
+			NoticeDialog.access$100(dialog);
+		} else {
+			this.dialog.dismiss();
+
+			BitmapCache.releaseLayoutBitmaps();
+			NoticeDialog.access$500(dialog);
+			NoticeDialog.access$600(dialog);
+
+		}
+	}
+
+}

@@ -1,0 +1,8 @@
+package game.hummingbird.core;
+
+final class GameSettings
+{
+    public int width;
+
+    public int height;
+}

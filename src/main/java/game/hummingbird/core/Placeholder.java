@@ -1,0 +1,5 @@
+package game.hummingbird.core;
+
+public final class Placeholder
+{
+}

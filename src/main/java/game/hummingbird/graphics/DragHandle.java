@@ -1,0 +1,253 @@
+package game.hummingbird.graphics;
+
+import game.hummingbird.core.AssetHandle;
+import game.hummingbird.core.Engine;
+
+/**
+ * Touchable sprite whose hit box (minX, minY, width, height) is centred on (centerX, centerY).
+ * While held it grows toward 1.2 times baseScale and shrinks back on release.
+ */
+public final class DragHandle
+{   
+    private boolean enabled;
+    private float currentScale;
+    private float baseScale;
+    private final float minScale = 1F;
+    private final float maxScale = 1.2F;
+    private Quad normalSprite;
+    private Quad pressedSprite;
+    private int alpha;
+    private float rotation;
+
+    public DragHandle(AssetHandle assethandle, float f, float f1)
+    {
+        minX = 0.0F;
+        minY = 0.0F;
+        width = 0.0F;
+        height = 0.0F;
+        centerX = 0.0F;
+        centerY = 0.0F;
+        enabled = true;
+        baseScale = 1.0F;
+        currentScale = baseScale;
+        // srcX and srcY serve as the region's width and height, taken from texture origin 0,0.
+        normalSprite = new Quad(assethandle, 0.0F, 0.0F, assethandle.srcX, assethandle.srcY);
+        pressedSprite = new Quad(assethandle, 0.0F, 0.0F, assethandle.srcX, assethandle.srcY);
+        // Centre anchors make the sprite draw, scale and rotate about (centerX, centerY).
+        normalSprite.setAnchor(assethandle.srcX / 2, assethandle.srcY / 2);
+        pressedSprite.setAnchor(assethandle.srcX / 2, assethandle.srcY / 2);
+        width = assethandle.srcX;
+        height = assethandle.srcY;
+        minX = f - assethandle.srcX / 2;
+        minY = f1 - assethandle.srcY / 2;
+        centerX = f;
+        centerY = f1;
+        alpha = 255;
+        baseScale = 1.0F;
+        currentScale = baseScale;
+        rotation = 0.0F;
+    }
+
+    public DragHandle(AssetHandle assethandle, AssetHandle assethandle1)
+    {
+        minX = 0.0F;
+        minY = 0.0F;
+        width = 0.0F;
+        height = 0.0F;
+        centerX = 0.0F;
+        centerY = 0.0F;
+        enabled = true;
+        baseScale = 1.0F;
+        currentScale = baseScale;
+        normalSprite = new Quad(assethandle, 0.0F, 0.0F, assethandle.srcX, assethandle.srcY);
+        pressedSprite = new Quad(assethandle1, 0.0F, 0.0F, assethandle1.srcX, assethandle1.srcY);
+        normalSprite.setAnchor(assethandle.srcX / 2, assethandle.srcY / 2);
+        pressedSprite.setAnchor(assethandle1.srcX / 2, assethandle1.srcY / 2);
+        width = assethandle.srcX;
+        height = assethandle.srcY;
+        minX = 0.0F - assethandle.srcX / 2;
+        minY = 0.0F - assethandle.srcY / 2;
+        centerX = 0.0F;
+        centerY = 0.0F;
+        alpha = 255;
+        baseScale = 1.0F;
+        currentScale = baseScale;
+        rotation = 0.0F;
+    }
+
+    public DragHandle(Quad quad, float f)
+    {
+        minX = 0.0F;
+        minY = 0.0F;
+        width = 0.0F;
+        height = 0.0F;
+        centerX = 0.0F;
+        centerY = 0.0F;
+        enabled = true;
+        baseScale = 1.0F;
+        currentScale = baseScale;
+        normalSprite = quad;
+        // Both states share this one quad.
+        pressedSprite = quad;
+        normalSprite.setAnchor(quad.width / 2.0F, quad.height / 2.0F);
+        pressedSprite.setAnchor(quad.width / 2.0F, quad.height / 2.0F);
+        width = quad.width;
+        height = quad.height;
+        minX = f - quad.width / 2.0F;
+        minY = 65535.0F - quad.height / 2.0F;
+        centerX = f;
+        centerY = 65535.0F;
+        alpha = 255;
+        baseScale = 1.0F;
+        currentScale = baseScale;
+        rotation = 0.0F;
+    }
+
+    private boolean isPointInside(int i, int j)
+    {
+        // Touch points are shifted by the camera into world space. Bounds are exclusive, so a
+        // touch exactly on an edge misses.
+        return (float)(Engine.getInstance().getCameraX() + i) > minX && (float)(Engine.getInstance().getCameraX() + i) < minX + width && (float)(Engine.getInstance().getCameraY() + j) > minY && (float)(Engine.getInstance().getCameraY() + j) < minY + height;
+    }
+
+    public final float getCenterX()
+    {
+        return centerX;
+    }
+
+    public final void setRotation(float f)
+    {
+        rotation = f;
+    }
+
+    public final void setCenter(float f, float f1)
+    {
+        centerX = f;
+        centerY = f1;
+        minX = f - width / 2.0F;
+        minY = f1 - height / 2.0F;
+    }
+
+    public final void setAlpha(int i)
+    {
+        alpha = i;
+        pressedSprite.setTint(alpha);
+        normalSprite.setTint(alpha);
+    }
+
+    public final void setImage(AssetHandle assethandle, float f)
+    {
+        normalSprite.setTexture(assethandle);
+        pressedSprite.setTexture(assethandle);
+        normalSprite.setAnchor(normalSprite.width / 2.0F, normalSprite.height / 2.0F);
+        pressedSprite.setAnchor(pressedSprite.width / 2.0F, pressedSprite.height / 2.0F);
+        width = normalSprite.width;
+        height = normalSprite.height;
+        minX = f - normalSprite.width / 2.0F;
+        minY = 192F - normalSprite.height / 2.0F;
+        centerX = f;
+        centerY = 192F;
+        alpha = 255;
+    }
+
+    public final void setEnabled(boolean flag)
+    {
+        enabled = flag;
+    }
+
+    public final float getCenterY()
+    {
+        return centerY;
+    }
+
+    public final void setBaseScale(float f)
+    {
+        baseScale = f;
+        currentScale = baseScale;
+    }
+
+    public final void setSize(float f, float f1)
+    {
+        // f and f1 scale the sprite size on top of baseScale, keeping the box centred. E.g. width
+        // 100, f 0.5, baseScale 2: width 100, minX = centerX - 50.
+        width = normalSprite.width * f * baseScale;
+        height = normalSprite.height * f1 * baseScale;
+        minX = centerX - width / 2.0F;
+        minY = centerY - height / 2.0F;
+    }
+
+    public final void refreshLayout()
+    {
+        // Hit box height becomes 54% of the scaled sprite height, still centred; e.g. 100 high at
+        // baseScale 1 gives 54.
+        height = 0.54F * normalSprite.height * baseScale;
+        minY = centerY - height / 2.0F;
+    }
+
+    public final void setWidth(float f)
+    {
+        width = normalSprite.width * f * baseScale;
+        minX = centerX - width / 2.0F;
+    }
+
+    /**
+     * A hit consumes that pointer's press, so later checks of it see nothing; the primary pointer
+     * is tried first and at most one press is consumed.
+     */
+    public final boolean handleTouch()
+    {
+        if(enabled)
+        {
+            if(TouchInput.isPrimaryPressed() && isPointInside(TouchInput.getPrimaryX(), TouchInput.getPrimaryY()))
+            {
+                TouchInput.clearPrimaryPressed();
+                return true;
+            }
+            if(TouchInput.isSecondaryPressed() && isPointInside(TouchInput.getSecondaryX(), TouchInput.getSecondaryY()))
+            {
+                TouchInput.clearSecondaryPressed();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Call once per frame; it draws the pressed sprite while held, else the normal one.
+     */
+    public final void animate()
+    {
+        // Pressed while either pointer is held down inside the handle
+        boolean flag = enabled && (TouchInput.isPrimaryDown() && isPointInside(TouchInput.getPrimaryX(), TouchInput.getPrimaryY()) || TouchInput.isSecondaryDown() && isPointInside(TouchInput.getSecondaryX(), TouchInput.getSecondaryY()));
+        if(flag)
+        {
+            // 0.20000005F is maxScale - minScale
+            if(currentScale < 1.2F * baseScale)
+            {
+                // Each call adds 0.2/2.1 ≈ 0.095 of baseScale; the clamp to 1.2 applies on the
+                // call after the scale reaches it.
+                currentScale += (0.20000005F * baseScale) / 2.1F;
+            } else
+            {
+                currentScale = 1.2F * baseScale;
+            }
+            pressedSprite.setUniformTransform(centerX, centerY, rotation, currentScale);
+        } else
+        {
+            // Shrinks by 0.04 of baseScale per call, about five calls from 1.2 back to 1; a
+            // disabled handle snaps straight to baseScale.
+            if(enabled && currentScale > 1.0F * baseScale)
+                currentScale -= (0.20000005F * baseScale) / 5F;
+            else
+                currentScale = 1.0F * baseScale;
+            normalSprite.setUniformTransform(centerX, centerY, rotation, currentScale);
+        }
+    }
+
+    private float minX;
+    private float minY;
+    private float width;
+    private float height;
+    private float centerX;
+    private float centerY;
+}

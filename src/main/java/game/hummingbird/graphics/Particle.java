@@ -1,0 +1,141 @@
+package game.hummingbird.graphics;
+
+/**
+ * Particles are pooled as a linked stack. poolHead is the top, prev points deeper into the pool,
+ * and next points back toward the top.
+ */
+public final class Particle implements Cloneable {
+	private static int poolCount;
+	private static Particle poolHead;
+	public float posX;
+	public float posY;
+	public float velX;
+	public float velY;
+	public float rotation;
+	public float angularVel;
+	public float alpha;
+	public float lifetime;
+	public float size;
+	public Vec2 position;
+	public Vec2 velocity;
+	public ColorRgba startColor;
+	public ColorRgba endColor;
+	public Particle next;
+	public Particle prev;
+
+	static {
+		Particle.poolHead = null;
+	}
+
+	private Particle() {
+		this.position = new Vec2();
+		this.velocity = new Vec2();
+		this.startColor = new ColorRgba();
+		this.endColor = new ColorRgba();
+		this.next = null;
+		this.prev = null;
+	}
+
+	/**
+	 * Pops the top particle, creating 128 new ones first if the pool is empty. Fields keep
+	 * whatever values they had when released, so callers set every field they use.
+	 */
+	public static Particle obtain() {
+		if (Particle.poolHead == null) {
+			for (int i = 0; i < 128; ++i) {
+				final Particle temp = new Particle();
+				temp.prev = Particle.poolHead;
+				if (Particle.poolHead != null) {
+					Particle.poolHead.next = temp;
+				}
+				Particle.poolHead = temp;
+			}
+		}
+		final Particle temp = Particle.poolHead;
+		if ((Particle.poolHead = Particle.poolHead.prev) != null) {
+			Particle.poolHead.next = null;
+		}
+		// The popped particle was the top, so its next is already null. Clearing prev fully
+		// detaches it from the pool.
+		temp.prev = null;
+		--Particle.poolCount;
+		return temp;
+	}
+
+	/**
+	 * Discards the current pool and builds 1024 particles, with poolCount matching.
+	 */
+	static void fillPool() {
+		Particle.poolCount = 0;
+		Particle.poolHead = null;
+		for (int i = 0; i < 1024; ++i) {
+			++Particle.poolCount;
+			final Particle temp = new Particle();
+			temp.prev = Particle.poolHead;
+			if (Particle.poolHead != null) {
+				Particle.poolHead.next = temp;
+			}
+			Particle.poolHead = temp;
+		}
+	}
+
+	/**
+	 * Pushes onto the top. The particle must not already be in the pool, or it gets linked twice.
+	 */
+	public static void release(final Particle particle) {
+		particle.prev = Particle.poolHead;
+		particle.next = null;
+		if (Particle.poolHead != null) {
+			Particle.poolHead.next = particle;
+		}
+		Particle.poolHead = particle;
+		++Particle.poolCount;
+	}
+
+	/**
+	 * Writes into the other particle's own vectors and colors instead of sharing them. The next
+	 * and prev links are not copied.
+	 */
+	public final void copyTo(final Particle other) {
+		other.startColor.red = this.startColor.red;
+		other.startColor.green = this.startColor.green;
+		other.startColor.blue = this.startColor.blue;
+		other.startColor.alpha = this.startColor.alpha;
+		other.endColor.red = this.endColor.red;
+		other.endColor.green = this.endColor.green;
+		other.endColor.blue = this.endColor.blue;
+		other.endColor.alpha = this.endColor.alpha;
+		other.position.x = this.position.x;
+		other.position.y = this.position.y;
+		other.velocity.x = this.velocity.x;
+		other.velocity.y = this.velocity.y;
+		other.lifetime = this.lifetime;
+		other.posX = this.posX;
+		other.posY = this.posY;
+		other.angularVel = this.angularVel;
+		other.alpha = this.alpha;
+		other.velY = this.velY;
+		other.rotation = this.rotation;
+		other.velX = this.velX;
+		other.size = this.size;
+	}
+
+	/**
+	 * Vectors and colors are copied so the clone can change them independently. next and prev
+	 * still point at the source's neighbours.
+	 */
+	@Override
+	public final Object clone() {
+		Particle o = null;
+		try {
+			o = (Particle) super.clone();
+			o.position = (Vec2) this.position.clone();
+			o.velocity = (Vec2) this.velocity.clone();
+			o.startColor = (ColorRgba) this.startColor.clone();
+			o.endColor = (ColorRgba) this.endColor.clone();
+		} catch (CloneNotSupportedException e) {
+			e.printStackTrace();
+		}
+		return o;
+	}
+}

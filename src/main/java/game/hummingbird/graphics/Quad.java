@@ -1,0 +1,337 @@
+package game.hummingbird.graphics;
+
+import game.hummingbird.core.AssetHandle;
+import game.hummingbird.core.ColorUtil;
+import game.hummingbird.core.Engine;
+import game.hummingbird.core.RenderState;
+
+/**
+ * Textured rectangle. Mesh layers 0 to 3 are its corners at (x0,y0), (x1,y0), (x1,y1), (x0,y1); u
+ * and v hold vertex position, scaleX and scaleY texture coordinates.
+ */
+public class Quad implements Cloneable
+{
+    protected float originX;
+    protected float originY;
+    protected float width;
+    protected float height;
+    protected float scaleX;
+    protected float scaleY;
+    private float anchorX;
+    private float anchorY;
+    private float dragX;
+    protected boolean flipY1;
+    protected boolean flipX1;
+    protected boolean flipped1;
+    protected RenderState mesh;
+
+    protected Quad()
+    {
+    }
+    public Quad(AssetHandle assethandle, float f, float f1, float f2, float f3)
+    {
+        originX = f;
+        originY = f1;
+        width = f2;
+        height = f3;
+        // Texture coordinates are divided by the texture size; without a texture the divisor is 1,
+        // leaving them in pixels.
+        if(assethandle != null)
+        {
+            scaleX = assethandle.srcWidth;
+            scaleY = assethandle.srcHeight;
+        } else
+        {
+            scaleY = 1.0F;
+            scaleX = 1.0F;
+        }
+        anchorX = 0.0F;
+        anchorY = 0.0F;
+        flipY1 = false;
+        flipX1 = false;
+        flipped1 = false;
+        // Half-texel inset keeps sampling inside the region. E.g. origin 0, width 64 on a 128-wide
+        // texture: left 0.5/128 = 0.0039, right 63.5/128 = 0.496.
+        float f4 = (0.5F + f) / scaleX;
+        float f5 = (0.5F + f1) / scaleY;
+        float f6 = (f + f2) - 0.5F;
+        float f7 = (f1 + f3) - 0.5F;
+        float f8 = f6 / scaleX;
+        float f9 = f7 / scaleY;
+        mesh = new RenderState();
+        mesh.texture = assethandle;
+        mesh.layers[0].scaleX = f4;
+        mesh.layers[0].scaleY = f5;
+        mesh.layers[1].scaleX = f8;
+        mesh.layers[1].scaleY = f5;
+        mesh.layers[2].scaleX = f8;
+        mesh.layers[2].scaleY = f9;
+        mesh.layers[3].scaleX = f4;
+        mesh.layers[3].scaleY = f9;
+        int i = -1;
+        int j = -1;
+        int k = -1;
+        int l = -1;
+        mesh.layers[0].index = l;
+        mesh.layers[1].index = k;
+        mesh.layers[2].index = j;
+        mesh.layers[3].index = i;
+        mesh.frameIndex = 4;
+    }
+
+    /**
+     * Reads corner 0 only; the colour setters write all four alike.
+     */
+    public final int getColor()
+    {
+        return mesh.layers[0].index;
+    }
+
+    /**
+     * Draws unscaled and unrotated, with the anchor placed at (f, f1).
+     */
+    public final void setPosition(float f, float f1)
+    {
+        dragX = f;
+        dragX = f1;
+        float f2 = f - anchorX;
+        float f3 = f1 - anchorY;
+        float f4 = (f + width) - anchorX;
+        float f5 = (f1 + height) - anchorY;
+        mesh.layers[0].u = f2;
+        mesh.layers[0].v = f3;
+        mesh.layers[1].u = f4;
+        mesh.layers[1].v = f3;
+        mesh.layers[2].u = f4;
+        mesh.layers[2].v = f5;
+        mesh.layers[3].u = f2;
+        mesh.layers[3].v = f5;
+        Engine.drawQuad(mesh);
+    }
+
+    public final void setPositionScaled(float f, float f1, float f2)
+    {
+        setTransform(f, f1, 0.0F, f2, f2);
+    }
+
+    public final void setUniformTransform(float f, float f1, float f2, float f3)
+    {
+        setTransform(f, f1, f2, f3, f3);
+    }
+
+    /**
+     * f2 is the rotation in radians, f3 and f4 the x and y scale; corners turn and scale about the
+     * anchor, which lands on (f, f1). A y scale of 0 draws nothing.
+     */
+    public final void setTransform(float f, float f1, float f2, float f3, float f4)
+    {
+        if(f4 != 0.0F)
+        {
+            dragX = f;
+            dragX = f1;
+            // E.g. anchor 16, width 32, scale 2: x offsets run from -32 to 32.
+            float f5 = -anchorX * f3;
+            float f6 = -anchorY * f4;
+            float f7 = (width - anchorX) * f3;
+            float f8 = (height - anchorY) * f4;
+            if(f2 != 0.0F)
+            {
+                float f9 = (float)Math.cos(f2);
+                float f10 = (float)Math.sin(f2);
+                mesh.layers[0].u = f + (f5 * f9 - f6 * f10);
+                mesh.layers[0].v = f1 + (f5 * f10 + f6 * f9);
+                mesh.layers[1].u = f + (f7 * f9 - f6 * f10);
+                mesh.layers[1].v = f1 + (f7 * f10 + f6 * f9);
+                mesh.layers[2].u = f + (f7 * f9 - f8 * f10);
+                mesh.layers[2].v = f1 + (f7 * f10 + f8 * f9);
+                mesh.layers[3].u = f + (f5 * f9 - f8 * f10);
+                mesh.layers[3].v = f1 + (f5 * f10 + f8 * f9);
+            } else
+            {
+                mesh.layers[0].u = f + f5;
+                mesh.layers[0].v = f1 + f6;
+                mesh.layers[1].u = f + f7;
+                mesh.layers[1].v = f1 + f6;
+                mesh.layers[2].u = f + f7;
+                mesh.layers[2].v = f1 + f8;
+                mesh.layers[3].u = f + f5;
+                mesh.layers[3].v = f1 + f8;
+            }
+            Engine.drawQuad(mesh);
+        }
+    }
+
+    public final void setVertexColor(int i)
+    {
+        mesh.layers[0].index = i;
+        mesh.layers[1].index = i;
+        mesh.layers[2].index = i;
+        mesh.layers[3].index = i;
+    }
+
+    /**
+     * Keeps the same pixel region when the texture size changes: old coordinates are turned back
+     * into pixels, then divided by the new size. E.g. 0.25 on a 256-wide texture is pixel 64,
+     * which becomes 0.5 on a 128-wide one.
+     */
+    public void setTexture(AssetHandle assethandle)
+    {
+        float f = 1.0F;
+        float f1 = 1.0F;
+        mesh.texture = assethandle;
+        if(assethandle != null)
+        {
+            f1 = assethandle.srcWidth;
+            f = assethandle.srcHeight;
+        }
+        if(f1 != scaleX || f != scaleY)
+        {
+            // Only diagonal corners 0 and 2 are read; flips keep them diagonal, so 1 and 3 can be
+            // rebuilt from them.
+            float f2 = mesh.layers[0].scaleX * scaleX;
+            float f3 = mesh.layers[0].scaleY * scaleY;
+            float f4 = mesh.layers[2].scaleX * scaleX;
+            float f5 = mesh.layers[2].scaleY * scaleY;
+            scaleX = f1;
+            scaleY = f;
+            float f6 = f2 / f1;
+            float f7 = f3 / f;
+            float f8 = f4 / f1;
+            float f9 = f5 / f;
+            mesh.layers[0].scaleX = f6;
+            mesh.layers[0].scaleY = f7;
+            mesh.layers[1].scaleX = f8;
+            mesh.layers[1].scaleY = f7;
+            mesh.layers[2].scaleX = f8;
+            mesh.layers[2].scaleY = f9;
+            mesh.layers[3].scaleX = f6;
+            mesh.layers[3].scaleY = f9;
+        }
+    }
+
+    /**
+     * flag and flag1 are the wanted x and y flips; coordinates move only when one differs from the
+     * current state, so repeating a call changes nothing.
+     */
+    public final void applyFlips(boolean flag, boolean flag1, boolean flipped)
+    {
+        // Mirroring twice restores the anchor (width - (width - a) = a), so the old mirror is
+        // undone before the new setting applies.
+        if(flipped1 && flipX1)
+            anchorX = width - anchorX;
+        if(flipped1 && flipY1)
+            anchorY = height - anchorY;
+        flipped1 = flipped;
+        if(flipped && flipX1)
+            anchorX = width - anchorX;
+        if(flipped && flipY1)
+            anchorY = height - anchorY;
+        if(flag != flipX1)
+        {
+            float f = mesh.layers[0].scaleX;
+            mesh.layers[0].scaleX = mesh.layers[1].scaleX;
+            mesh.layers[1].scaleX = f;
+            f = mesh.layers[0].scaleY;
+            mesh.layers[0].scaleY = mesh.layers[1].scaleY;
+            mesh.layers[1].scaleY = f;
+            f = mesh.layers[3].scaleX;
+            mesh.layers[3].scaleX = mesh.layers[2].scaleX;
+            mesh.layers[2].scaleX = f;
+            f = mesh.layers[3].scaleY;
+            mesh.layers[3].scaleY = mesh.layers[2].scaleY;
+            mesh.layers[2].scaleY = f;
+            flipX1 = !flipX1;
+        }
+        if(flag1 != flipY1)
+        {
+            float f1 = mesh.layers[0].scaleX;
+            mesh.layers[0].scaleX = mesh.layers[3].scaleX;
+            mesh.layers[3].scaleX = f1;
+            f1 = mesh.layers[0].scaleY;
+            mesh.layers[0].scaleY = mesh.layers[3].scaleY;
+            mesh.layers[3].scaleY = f1;
+            f1 = mesh.layers[1].scaleX;
+            mesh.layers[1].scaleX = mesh.layers[2].scaleX;
+            mesh.layers[2].scaleX = f1;
+            f1 = mesh.layers[1].scaleY;
+            mesh.layers[1].scaleY = mesh.layers[2].scaleY;
+            mesh.layers[2].scaleY = f1;
+            flipY1 = !flipY1;
+        }
+    }
+
+    public final float getWidth()
+    {
+        return width;
+    }
+
+    public final void setAnchor(float f, float f1)
+    {
+        anchorX = f;
+        anchorY = f1;
+    }
+
+    public void setBounds(float f, float f1, float f2, float f3)
+    {
+        originX = f;
+        originY = f1;
+        width = f2;
+        height = f3;
+        float f4 = (0.5F + originX) / scaleX;
+        float f5 = (0.5F + originY) / scaleY;
+        float f6 = (originX + f2) - 0.5F;
+        float f7 = (originY + f3) - 0.5F;
+        float f8 = f6 / scaleX;
+        float f9 = f7 / scaleY;
+        mesh.layers[0].scaleX = f4;
+        mesh.layers[0].scaleY = f5;
+        mesh.layers[1].scaleX = f8;
+        mesh.layers[1].scaleY = f5;
+        mesh.layers[2].scaleX = f8;
+        mesh.layers[2].scaleY = f9;
+        mesh.layers[3].scaleX = f4;
+        mesh.layers[3].scaleY = f9;
+        // Flip flags are cleared and the saved ones re-applied so the freshly computed, unflipped
+        // coordinates get flipped as before.
+        boolean flag = flipX1;
+        boolean flag1 = flipY1;
+        boolean flag2 = flipped1;
+        flipX1 = false;
+        flipY1 = false;
+        applyFlips(flag, flag1, flag2);
+    }
+
+    public final void setTint(int tint)
+    {
+        int argb = ColorUtil.replaceLowByte(-1, tint);
+        mesh.layers[0].index = argb;
+        mesh.layers[1].index = argb;
+        mesh.layers[2].index = argb;
+        mesh.layers[3].index = argb;
+    }
+
+    public final float getHeight()
+    {
+        return height;
+    }
+
+    public final void setMeshCount(int meshCount)
+    {
+        mesh.frameIndex = meshCount;
+    }
+
+    public Object clone()
+    {
+        Quad quad = null;
+        try
+        {
+            quad = (Quad)super.clone();
+            quad.mesh = (RenderState)mesh.clone();
+        }
+        catch(CloneNotSupportedException clonenotsupportedexception)
+        {
+            clonenotsupportedexception.printStackTrace();
+        }
+        return quad;
+    }
+}

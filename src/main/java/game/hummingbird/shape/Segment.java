@@ -1,0 +1,177 @@
+package game.hummingbird.shape;
+
+import game.hummingbird.graphics.Geometry;
+
+/*
+ * Geometric Segment.
+ * 
+ */
+public final class Segment extends Shape {
+	
+	// Fields
+	private int x0, y0, x1, y1;
+	
+	// Constructor
+	public Segment(final int slope, final int startX, final int startY) {
+		// The start point becomes (0, slope) and the end point (startX, startY).
+		x0 = 0;
+		x1 = startX;
+		y0 = slope;
+		y1 = startY;
+	}
+	
+	// Set endpoints
+	public final void setEndpoints(final float X0, final float Y0, final float X1, final float Y1) {
+		// Truncated toward zero, e.g. 3.9 becomes 3 and -3.9 becomes -3.
+		x0 = (int) X0;
+		x1 = (int) X1;
+		y0 = (int) Y0;
+		y1 = (int) Y1;
+	}
+	
+	// Determine whether a point lies on the Segment's line
+	public final boolean contains(final float X, final float Y) {
+		// Cross product of (point - start) and (end - start); zero means collinear with the
+		// infinite line, not only between the endpoints. E.g. (0,0)-(4,2) with point (2,1): 2*2 -
+		// 1*4 = 0, a hit.
+		if ( ((int) X - x0) * (y1 - y0) - ((int) Y - y0) * (x1 - x0) == 0) {
+			return hit = true;
+		} else return hit = false;
+	}
+	
+	// Determine whether Segment intersects with another Segment
+	public final boolean intersects(final Segment referenceSegment){
+		// These locals shadow the fields and hold offsets from this segment's start point.
+		int x1, y1, x2, y2, x3, y3;
+		x1 = referenceSegment.x0 - this.x0;
+		y1 = referenceSegment.y0 - this.y0;
+		x2 = referenceSegment.x1 - this.x0;
+		y2 = referenceSegment.y1 - this.y0;
+		x3 = this.x1 - this.x0;
+		y3 = this.y1 - this.y0;
+		// The other segment's endpoints must fall strictly on opposite sides of this line;
+		// touching or collinear cases give zero and count as no hit. The double cast makes the
+		// outer product double.
+		if ( ( (double) ( x1 * y3 - y1 * x3 ) * ( x2 * y3 - y2 * x3 ) ) < 0.0 ) {
+			// Same test with roles swapped, taking the other segment's end point as origin.
+			x1 = this.x0 - referenceSegment.x1;
+			y1 = this.y0 - referenceSegment.y1;
+			x2 = this.x1 - referenceSegment.x1;
+			y2 = this.y1 - referenceSegment.y1;
+			x3 = referenceSegment.x1 - referenceSegment.x0;
+			y3 = referenceSegment.y1 - referenceSegment.y0;
+			if ( ( (double) ( x1 * y3 - y1 * x3 ) * ( x2 * y3 - y2 * x3 ) ) < 0.0 ) {
+				return hit = true;
+			} else return hit = false;
+		} else return hit = false;
+	}
+	
+	// Determine whether Segment intersects with a Shape
+	public final boolean intersects(final Shape Obj2) {
+		// Calls the argument's intersects(Segment) overload, so the result comes from the other
+		// shape's own test.
+		if (Obj2.intersects(this))
+			return hit = true;
+		else return hit = false;
+	}
+
+	// Determine whether Segment intersects with a Circle
+	public final boolean intersects(final Circle Obj2) {
+		float d1, d2, a1, b1, c1, c2, s1, s2, c11, a, b, c, f;
+		double g;
+		// Geometry.distance takes both x values, then both y values.
+		d1 = Geometry.distance(Obj2.getX(), (float) x0, Obj2.getY(), (float) y0);
+		d2 = Geometry.distance(Obj2.getX(), (float) x1, Obj2.getY(), (float) y1);
+		c2 = 1.0f; 
+		// The line is kept as a1*x + b1*y + c1 = 0; separate vertical and horizontal forms avoid a
+		// zero divisor in the slope.
+		if (x1 == x0) { // Vertical line
+			a1 = c2;
+			b1 = 0.0f;
+			c1 = - (float) x0;
+			c11 = -1.0f * Obj2.getY();
+		} else if (y1 == y0) { // Horizontal line
+			a1 = 0.0f;
+			b1 = c2;
+			c1 = -(float) y0;
+			c11 = 1.0f * Obj2.getX();
+		} else { // Oblique line
+			a1 = (float) (y1 - y0) / (x1 - x0);
+			b1 = -c2;
+			c1 = (float) y1 - ((float) x1 * a1);
+			c11 = -1.0f * Obj2.getX() - (a1 * Obj2.getY());
+		}
+		// a1 is zero only for a horizontal line, so it is divided by only when the line is not
+		// horizontal.
+		if (y1 != y0) { // Solve Perpendicular Line intercepts
+			s2 = (-c11 - ((b1 * c1)/a1)) / (((b1 * b1)/a1) + a1);
+			s1 = (-c1 - (b1 * s2)) / a1;
+		} else { 
+			s2 = y0;
+			s1 = c11;
+		}
+		s1 = s1 - Obj2.getX(); // Delta x
+		s2 = s2 - Obj2.getY(); // Delta y
+		a = (float) x0 - Obj2.getX(); // Starting point 
+		b = (float) y0 - Obj2.getY();
+		c = (float) x1 - Obj2.getX(); // End point
+		f = (float) y1 - Obj2.getY();
+		// Signed distance from the centre to the line.
+		g = (c1 + ((Obj2.getX() * a1) + (Obj2.getY() * b1))) / Math.sqrt((a1 * a1) + (b1 * b1));
+		// Hit when one endpoint is inside or on the circle and the other outside or on it. Two
+		// inside endpoints give a positive product and are not caught here.
+		if (((d1 - Obj2.getRadius()) * (d2 - Obj2.getRadius())) <= 0) { // Start/End point at/inside Circle
+			return hit = true;
+		} else if (Math.abs(g) <= Obj2.getRadius() && ((s2 * c) - (s1 * f)) * ((a * s2) - (s1 * b)) < 0) {
+			return hit = true;
+		}
+		return hit = false;
+	}
+	
+	// Determine whether Segment intersects with a Rect
+	public final boolean intersects(final Rect Obj2) {
+		// Hit if a rect edge, taken in corner order 0,1,2,3, crosses this segment, or if either
+		// endpoint lies left of all four edges.
+		if (crossesSegment(Obj2.getX0(), Obj2.getY0(), Obj2.getX1(), Obj2.getY1()) 
+			|| crossesSegment(Obj2.getX1(), Obj2.getY1(), Obj2.getX2(), Obj2.getY2())
+			|| crossesSegment(Obj2.getX2(), Obj2.getY2(), Obj2.getX3(), Obj2.getY3())
+			|| crossesSegment(Obj2.getX3(), Obj2.getY3(), Obj2.getX0(), Obj2.getY0()))
+			return hit = true;
+		else if (Geometry.isOnLeftSide((float) x0, (float) y0, Obj2.getX0(),  Obj2.getY0(), Obj2.getX1(),  Obj2.getY1()) &&
+				 Geometry.isOnLeftSide((float) x0, (float) y0, Obj2.getX1(),  Obj2.getY1(), Obj2.getX2(),  Obj2.getY2()) &&
+				 Geometry.isOnLeftSide((float) x0, (float) y0, Obj2.getX2(),  Obj2.getY2(), Obj2.getX3(),  Obj2.getY3()) &&
+				 Geometry.isOnLeftSide((float) x0, (float) y0, Obj2.getX3(), Obj2.getY3(), Obj2.getX0(), Obj2.getY0()))
+			return hit = true;
+		else if ((Geometry.isOnLeftSide((float) x1, (float) y1, Obj2.getX0(),  Obj2.getY0(), Obj2.getX1(),  Obj2.getY1()) &&
+				 Geometry.isOnLeftSide((float) x1, (float) y1, Obj2.getX1(),  Obj2.getY1(), Obj2.getX2(),  Obj2.getY2()) &&
+				 Geometry.isOnLeftSide((float) x1, (float) y1, Obj2.getX2(),  Obj2.getY2(), Obj2.getX3(),  Obj2.getY3()) &&
+				 Geometry.isOnLeftSide((float) x1, (float) y1, Obj2.getX3(), Obj2.getY3(), Obj2.getX0(), Obj2.getY0())))
+			return hit = true;
+		else return hit = false;
+	}
+	
+
+	// Determine whether Segment crosses the segment between two points
+	public final boolean crossesSegment(final float x0, final float y0, final float x1, final float y1){
+		// Parameters shadow the fields and are truncated to int before the same two-sided test as
+		// intersects(Segment).
+		int x2, y2, x3, y3, x4, y4;
+		x2 = (int) x0 - this.x0;
+		y2 = (int) y0 - this.y0;
+		x3 = (int) x1 - this.x0;
+		y3 = (int) y1 - this.y0;
+		x4 = this.x1 - this.x0;
+		y4 = this.y1 - this.y0;
+		if ( ( (double) ( x2 * y4 - y2 * x4 ) * ( x3 * y4 - y3 * x4 ) ) < 0.0 ) {
+			x2 = this.x0 - (int) x1;
+			y2 = this.y0 - (int) y1;
+			x3 = this.x1 - (int) x1;
+			y3 = this.y1 - (int) y1;
+			x4 = (int) (x1 - x0);
+			y4 = (int) (y1 - y0);
+			if ( ( (double) ( x2 * y4 - y2 * x4 ) * ( x3 * y4 - y3 * x4 ) ) < 0.0 ) {
+				return hit = true;
+			} else return hit = false;
+		} else return hit = false;
+	}
+}
