@@ -29,11 +29,18 @@ public final class AchievementManager
 	// while true, unlocks are recorded silently (no popup, no counting)
 	private boolean initializing = true;									
 	/**
-	 * Resets every static field, so constructing a second manager discards the first one's
-	 * counters and array.
+	 * The first manager resets every static field and restores them from the save; a later one
+	 * shares them and only gets its own popup.
 	 */
 	public AchievementManager ()
 	{
+		if( achievements != null )
+		{
+			this.popup        = new AchievementPopup();
+			this.initializing = false;
+			return;
+		}
+		
 		cityDistance    = 0;
 		forestDistance  = 0;
 		beachDistance   = 0;
@@ -70,30 +77,30 @@ public final class AchievementManager
 		 
 		this.popup      = new AchievementPopup();
 		
-		// Restores saved counters from the KapowAchieve preferences. A counter is written back
-		// only when it unlocks something, so the stored value is the count at its last unlock.
-		cityDistance    = GameManager.getProgress().getPreferences
-				().getInteger( "KapowAchieve", "MAXCITYDIS" );
-		forestDistance  = GameManager.getProgress().getPreferences
-				().getInteger( "KapowAchieve", "MAXFORESTDIS" );
-		beachDistance   = GameManager.getProgress().getPreferences
-				().getInteger( "KapowAchieve", "MAXBEACHDIS" );
-		beatTimes       = GameManager.getProgress().getPreferences
-				().getInteger( "KapowAchieve", "MAXBEATIMES" );
-		missileUsed     = GameManager.getProgress().getPreferences
-				().getInteger( "KapowAchieve", "MISSLEUSED" );
-		redBirdHit      = GameManager.getProgress().getPreferences
-				().getInteger( "KapowAchieve", "RBIRDHIT");
-		thunderUsed     = GameManager.getProgress().getPreferences
-				().getInteger( "KapowAchieve", "THUNDERUSED" );
-		freezeTimes     = GameManager.getProgress().getPreferences
-				().getInteger( "KapowAchieve", "FREEZEDTIMES" );
-		explodedTimes   = GameManager.getProgress().getPreferences
-				().getInteger( "KapowAchieve", "EXPLODEDTIMES" );
-		messagesSent    = GameManager.getProgress().getPreferences
-				().getInteger( "KapowAchieve", "MMSENDTIMES" );	
-		gold            = GameManager.getProgress().getPreferences
-				().getInteger( "KapowAchieve", "MAXGOLD" );
+		// Restores saved counters from the KapowAchieve preferences. An unlock writes its counter
+		// back and PlayerSave.saveGame writes them all, so the stored value is the last saved count.
+		cityDistance    = GameManager.getProgress().getSaveStore
+				().getIntOrZero( "KapowAchieve", "MAXCITYDIS" );
+		forestDistance  = GameManager.getProgress().getSaveStore
+				().getIntOrZero( "KapowAchieve", "MAXFORESTDIS" );
+		beachDistance   = GameManager.getProgress().getSaveStore
+				().getIntOrZero( "KapowAchieve", "MAXBEACHDIS" );
+		beatTimes       = GameManager.getProgress().getSaveStore
+				().getIntOrZero( "KapowAchieve", "MAXBEATIMES" );
+		missileUsed     = GameManager.getProgress().getSaveStore
+				().getIntOrZero( "KapowAchieve", "MISSLEUSED" );
+		redBirdHit      = GameManager.getProgress().getSaveStore
+				().getIntOrZero( "KapowAchieve", "RBIRDHIT");
+		thunderUsed     = GameManager.getProgress().getSaveStore
+				().getIntOrZero( "KapowAchieve", "THUNDERUSED" );
+		freezeTimes     = GameManager.getProgress().getSaveStore
+				().getIntOrZero( "KapowAchieve", "FREEZEDTIMES" );
+		explodedTimes   = GameManager.getProgress().getSaveStore
+				().getIntOrZero( "KapowAchieve", "EXPLODEDTIMES" );
+		messagesSent    = GameManager.getProgress().getSaveStore
+				().getIntOrZero( "KapowAchieve", "MMSENDTIMES" );	
+		gold            = GameManager.getProgress().getSaveStore
+				().getIntOrZero( "KapowAchieve", "MAXGOLD" );
 		
 		// Runs while initializing is true, so restored unlocks are flagged without popups,
 		// counting or saving. The loop below counts them once; counting here as well would double
@@ -112,7 +119,7 @@ public final class AchievementManager
 			maxPoints += achievements[ index ].points;
 		}
 		
-		GameManager.getProgress().setAchievementPoints( points );
+		GameManager.getProgress().setUnlockLevel( points );
 		// From here on an unlock shows the popup, adds its points and persists its counter.
 		this.initializing = false;
 	}
@@ -144,7 +151,7 @@ public final class AchievementManager
 				points += achievements[ 0 ].points;
 				// The counter is persisted only on unlock; progress between unlocks is not saved
 				// here.
-				GameManager.getProgress().getPreferences().putInteger
+				GameManager.getProgress().getSaveStore().setInt
 				( "KapowAchieve", "MAXCITYDIS", cityDistance );
 			}
 		}
@@ -157,7 +164,7 @@ public final class AchievementManager
 				popup.show( achievements[ 1 ] );
 				achievedCount++;
 				points += achievements[ 1 ].points;
-				GameManager.getProgress().getPreferences().putInteger
+				GameManager.getProgress().getSaveStore().setInt
 				( "KapowAchieve", "MAXFORESTDIS", forestDistance );
 			}
 		}
@@ -170,7 +177,7 @@ public final class AchievementManager
 				popup.show( achievements[ 2 ] );
 				achievedCount++;
 				points += achievements[ 2 ].points;
-				GameManager.getProgress().getPreferences().putInteger
+				GameManager.getProgress().getSaveStore().setInt
 				( "KapowAchieve", "MAXBEACHDIS", beachDistance );
 			}
 		}
@@ -183,7 +190,7 @@ public final class AchievementManager
 				popup.show( achievements[ 3 ] );
 				achievedCount++;
 				points += achievements[ 3 ].points;
-				GameManager.getProgress().getPreferences().putInteger
+				GameManager.getProgress().getSaveStore().setInt
 				( "KapowAchieve", "MAXBEATIMES", beatTimes );
 			}
 		}
@@ -198,7 +205,7 @@ public final class AchievementManager
 				popup.show( achievements[ 4 ] );
 				achievedCount++;
 				points += achievements[ 4 ].points;
-				GameManager.getProgress().getPreferences().putInteger
+				GameManager.getProgress().getSaveStore().setInt
 				( "KapowAchieve", "MAXBEATIMES", beatTimes );
 			}
 		}
@@ -211,7 +218,7 @@ public final class AchievementManager
 				popup.show( achievements[ 5 ] );
 				achievedCount++;
 				points += achievements[ 5 ].points;
-				GameManager.getProgress().getPreferences().putInteger
+				GameManager.getProgress().getSaveStore().setInt
 				( "KapowAchieve", "MAXBEATIMES", beatTimes );
 			}
 		}
@@ -224,7 +231,7 @@ public final class AchievementManager
 				popup.show( achievements[ 6 ] );
 				achievedCount++;
 				points += achievements[ 6 ].points;
-				GameManager.getProgress().getPreferences().putInteger
+				GameManager.getProgress().getSaveStore().setInt
 				( "KapowAchieve", "RBIRDHIT", redBirdHit );
 			}
 		}
@@ -237,7 +244,7 @@ public final class AchievementManager
 				popup.show( achievements[ 7 ] );
 				achievedCount++;
 				points += achievements[ 7 ].points;
-				GameManager.getProgress().getPreferences().putInteger
+				GameManager.getProgress().getSaveStore().setInt
 				( "KapowAchieve", "THUNDERUSED", thunderUsed );
 			}
 		}
@@ -250,7 +257,7 @@ public final class AchievementManager
 				popup.show( achievements[ 8 ] );
 				achievedCount++;
 				points += achievements[ 8 ].points;
-				GameManager.getProgress().getPreferences().putInteger
+				GameManager.getProgress().getSaveStore().setInt
 				( "KapowAchieve", "FREEZEDTIMES", freezeTimes );
 			}
 		}
@@ -264,7 +271,7 @@ public final class AchievementManager
 				popup.show( achievements[ 9 ] );
 				achievedCount++;
 				points += achievements[ 9 ].points;
-				GameManager.getProgress().getPreferences().putInteger
+				GameManager.getProgress().getSaveStore().setInt
 				( "KapowAchieve", "MISSLEUSED", missileUsed );
 			}
 		}
@@ -278,7 +285,7 @@ public final class AchievementManager
 				popup.show( achievements[ 10 ] );
 				achievedCount++;
 				points += achievements[ 10 ].points;
-				GameManager.getProgress().getPreferences().putInteger
+				GameManager.getProgress().getSaveStore().setInt
 				( "KapowAchieve", "MMSENDTIMES", messagesSent );
 			}
 		}
@@ -292,7 +299,7 @@ public final class AchievementManager
 				popup.show( achievements[ 11 ] );
 				achievedCount++;
 				points += achievements[ 11 ].points;
-				GameManager.getProgress().getPreferences().putInteger
+				GameManager.getProgress().getSaveStore().setInt
 				( "KapowAchieve", "MMSENDTIMES", messagesSent );
 			}
 		}
@@ -305,7 +312,7 @@ public final class AchievementManager
 				popup.show( achievements[ 12 ] );
 				achievedCount++;
 				points += achievements[ 12 ].points;
-				GameManager.getProgress().getPreferences().putInteger
+				GameManager.getProgress().getSaveStore().setInt
 				( "KapowAchieve", "MMSENDTIMES", messagesSent );
 			}
 		}
@@ -320,7 +327,7 @@ public final class AchievementManager
 				popup.show( achievements[ 13 ] );
 				achievedCount++;
 				points += achievements[ 13 ].points;
-				GameManager.getProgress().getPreferences().putInteger
+				GameManager.getProgress().getSaveStore().setInt
 				( "KapowAchieve", "MAXGOLD", gold );
 			}
 		}
@@ -334,13 +341,13 @@ public final class AchievementManager
 				popup.show( achievements[ 14 ] );
 				achievedCount++;
 				points += achievements[ 14 ].points;
-				GameManager.getProgress().getPreferences().putInteger
+				GameManager.getProgress().getSaveStore().setInt
 				( "KapowAchieve", "MAXGOLD", gold );
 			}
 		}
 		
 		// Republished on every call, even when nothing unlocked.
-		GameManager.getProgress().setAchievementPoints( points );
+		GameManager.getProgress().setUnlockLevel( points );
 		popup.draw();
 	}
 

@@ -1,13 +1,13 @@
 package achievement;
 
 import app.game.Actor2;
-import app.game2.GameContext;
 import app.game2.ServiceRegistry;
+import game.hummingbird.core.Engine;
 import game.hummingbird.graphics.FontRenderer;
 import game.hummingbird.graphics.Quad;
 
 /**
- * Slides up from the bottom of soundManager's area, holds, then slides back out. Here visible is
+ * Slides up from the bottom of the camera's area, holds, then slides back out. Here visible is
  * inverted: false while showing, true once finished.
  */
 public final class AchievementPopup extends Actor2
@@ -24,12 +24,12 @@ public final class AchievementPopup extends Actor2
 	public AchievementPopup ()
 	{
 		this.reset();
-		this.icon          = new Quad( ServiceRegistry.achievementPopupTexture, 0, 0, 256, 80 );
+		this.icon          = new Quad( ServiceRegistry.achievement, 0, 0, 256, 80 );
 		// Anchoring at half the 256 width centres the panel on posX.
 		this.icon.setAnchor( 256 / 2, 0 );
 		
 		this.achievement   = null;
-		this.font          = ServiceRegistry.achievementFont;
+		this.font          = ServiceRegistry.fontWhiteSmall;
 		this.text          = new StringBuilder( 32 );
 		this.slideOffset   = 0;
 		this.slideProgress = 0;
@@ -52,8 +52,8 @@ public final class AchievementPopup extends Actor2
 		this.slideProgress = 0;
 		this.visible       = false;
 		
-		this.posX = GameContext.soundManager.getLeft() + GameContext.soundManager.getWidth() / 2.0f;
-		this.posY = GameContext.soundManager.getBottom();
+		this.posX = Engine.getCamera().getPositionX() + Engine.getCamera().getDefaultWidth() / 2.0f;
+		this.posY = Engine.getCamera().getBottom();
 		
 		this.achievement = achievement;
 	}
@@ -128,9 +128,9 @@ public final class AchievementPopup extends Actor2
 				}
 			}
 			
-			this.posX = GameContext.soundManager.getLeft()  + GameContext.soundManager.getWidth()  / 2.0f;
+			this.posX = Engine.getCamera().getPositionX()  + Engine.getCamera().getDefaultWidth()  / 2.0f;
 			// Subtracting the offset raises the panel above the bottom edge.
-			this.posY = GameContext.soundManager.getBottom() - this.slideOffset;
+			this.posY = Engine.getCamera().getBottom() - this.slideOffset;
 		}
 	}
 }

@@ -10,7 +10,7 @@ public final class BirdsLoverAchievement extends Achievement
 {
 	public BirdsLoverAchievement ()
 	{
-		this.icon       = new Quad( ServiceRegistry.birdsLoverTexture, 0, 0, 64, 64 );
+		this.icon       = new Quad( ServiceRegistry.badge7, 0, 0, 64, 64 );
 		this.title      = "Birds Lover";
 		this.goalText   = "kiss red bird 25 times";
 		this.unlockText = "kiss red bird 25 times";

@@ -10,7 +10,7 @@ public final class CityHunterAchievement extends Achievement
 {
 	public CityHunterAchievement ()
 	{
-		this.icon       = new Quad( ServiceRegistry.cityHunterTexture, 0, 0, 64, 64 );
+		this.icon       = new Quad( ServiceRegistry.badge1, 0, 0, 64, 64 );
 		this.title      = "City Hunter";
 		this.goalText   = "Distance over 1600 in City stage";
 		this.unlockText = "fly over 1600!";

@@ -10,7 +10,7 @@ public final class DiamondAchievement extends Achievement
 {
 	public DiamondAchievement ()
 	{
-		this.icon       = new Quad( ServiceRegistry.diamondTexture, 0, 0, 64, 64 );
+		this.icon       = new Quad( ServiceRegistry.badge13, 0, 0, 64, 64 );
 		this.title      = "Diamond";
 		this.goalText   = "Send 50 messages to your friends";
 		this.unlockText = "success sent 50 messages!";

@@ -10,7 +10,7 @@ public final class GeneralAchievement extends Achievement
 {
 	public GeneralAchievement ()
 	{
-		this.icon       = new Quad( ServiceRegistry.generalTexture, 0, 0, 64, 64 );
+		this.icon       = new Quad( ServiceRegistry.badge6, 0, 0, 64, 64 );
 		this.title      = "General";
 		this.goalText   = "hit 1000 times";
 		this.unlockText = "swing 1000 times!";

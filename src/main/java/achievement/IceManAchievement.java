@@ -10,7 +10,7 @@ public final class IceManAchievement extends Achievement
 {
 	public IceManAchievement ()
 	{
-		this.icon       = new Quad( ServiceRegistry.iceManTexture, 0, 0, 64, 64 );
+		this.icon       = new Quad( ServiceRegistry.badge9, 0, 0, 64, 64 );
 		this.title      = "Ice Man";
 		this.goalText   = "Be frozen for 30 times";
 		this.unlockText = "kiss blue bird 30 times!";

@@ -10,7 +10,7 @@ public final class JadeAchievement extends Achievement
 {
 	public JadeAchievement ()
 	{
-		this.icon       = new Quad( ServiceRegistry.jadeTexture, 0, 0, 64, 64 );
+		this.icon       = new Quad( ServiceRegistry.badge12, 0, 0, 64, 64 );
 		this.title      = "Jade";
 		this.goalText   = "send 10 messages to your friends";
 		this.unlockText = "success sent 10 messages!";

@@ -10,7 +10,7 @@ public final class LieutenantAchievement extends Achievement
 {
 	public LieutenantAchievement ()
 	{
-		this.icon       = new Quad( ServiceRegistry.lieutenantTexture, 0, 0, 64, 64 );
+		this.icon       = new Quad( ServiceRegistry.badge5, 0, 0, 64, 64 );
 		this.title      = "Lieutenant";
 		this.goalText   = "hit 200 times";
 		this.unlockText = "swing 200 times!";

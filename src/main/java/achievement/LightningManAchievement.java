@@ -10,7 +10,7 @@ public final class LightningManAchievement extends Achievement
 {
 	public LightningManAchievement ()
 	{
-		this.icon       = new Quad( ServiceRegistry.lightningManTexture, 0, 0, 64, 64 );
+		this.icon       = new Quad( ServiceRegistry.badge8, 0, 0, 64, 64 );
 		this.title      = "Lightning man";
 		this.goalText   = "use item thunder for 50 times";
 		this.unlockText = "summon thunder 50 times!";

@@ -10,7 +10,7 @@ public final class PearlAchievement extends Achievement
 {
 	public PearlAchievement ()
 	{
-		this.icon       = new Quad( ServiceRegistry.pearlTexture, 0, 0, 64, 64 );
+		this.icon       = new Quad( ServiceRegistry.badge11, 0, 0, 64, 64 );
 		this.title      = "Pearl";
 		this.goalText   = "send a message to your friend";
 		this.unlockText = "first time sent message!";

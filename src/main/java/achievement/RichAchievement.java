@@ -10,7 +10,7 @@ public final class RichAchievement extends Achievement
 {
 	public RichAchievement ()
 	{
-		this.icon       = new Quad( ServiceRegistry.richTexture, 0, 0, 64, 64 );
+		this.icon       = new Quad( ServiceRegistry.badge14, 0, 0, 64, 64 );
 		this.title      = "Rich";
 		this.goalText   = "Earn 999 gold";
 		this.unlockText = "save 999 gold!";

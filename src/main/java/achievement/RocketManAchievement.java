@@ -10,7 +10,7 @@ public final class RocketManAchievement extends Achievement
 {
 	public RocketManAchievement ()
 	{
-		this.icon       = new Quad( ServiceRegistry.rocketManTexture, 0, 0, 64, 64 );
+		this.icon       = new Quad( ServiceRegistry.badge10, 0, 0, 64, 64 );
 		this.title      = "Rocket Man";
 		this.goalText   = "use item  missile for 40 times";
 		this.unlockText = "use missle 40 times!";  

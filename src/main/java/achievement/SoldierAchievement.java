@@ -10,7 +10,7 @@ public final class SoldierAchievement extends Achievement
 {
 	public SoldierAchievement ()
 	{
-		this.icon       = new Quad( ServiceRegistry.soldierTexture, 0, 0, 64, 64 );
+		this.icon       = new Quad( ServiceRegistry.badge4, 0, 0, 64, 64 );
 		this.title      = "Soldier";
 		this.goalText   = "hit 50 times";
 		this.unlockText = "swing 50 times!";

@@ -10,7 +10,7 @@ public final class SurferAchievement extends Achievement
 {
 	public SurferAchievement ()
 	{
-		this.icon       = new Quad( ServiceRegistry.surferTexture, 0, 0, 64, 64 );
+		this.icon       = new Quad( ServiceRegistry.badge3, 0, 0, 64, 64 );
 		this.title      = "Surfer";
 		this.goalText   = "distance over 4500 in beach stage";
 		this.unlockText = "fly over 4500!";

@@ -10,7 +10,7 @@ public final class TaishanAchievement extends Achievement
 {
 	public TaishanAchievement ()
 	{
-		this.icon       = new Quad( ServiceRegistry.taishanTexture, 0, 0, 64, 64 );
+		this.icon       = new Quad( ServiceRegistry.badge2, 0, 0, 64, 64 );
 		this.title      = "Taishan";
 		this.goalText   = "Distance over 3000 in Forest stage";
 		this.unlockText = "fly over 3000!";

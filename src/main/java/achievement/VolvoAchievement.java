@@ -10,7 +10,7 @@ public final class VolvoAchievement extends Achievement
 {
 	public VolvoAchievement ()
 	{
-		this.icon       = new Quad( ServiceRegistry.volvoTexture, 0, 0, 64, 64 );
+		this.icon       = new Quad( ServiceRegistry.badge15, 0, 0, 64, 64 );
 		this.title      = "Volvo";
 		this.goalText   = "Earn 3000 gold";
 		this.unlockText = "save 3000 gold!";

@@ -29,11 +29,11 @@ public final class ArcingBombHazard extends FallingObject {
     public ArcingBombHazard() {
         reset();
     
-        texture = app.game2.ServiceRegistry.arcTexture;
+        texture = app.game2.ServiceRegistry.planeBubbleTexture;
         bombSprite = new Quad(texture, texture.dstX, texture.dstY, texture.srcX, texture.srcY);
         bombSprite.setAnchor(28.0f, 28.0f);
     
-        explosionTexture = app.game2.ServiceRegistry.explosionTexture;
+        explosionTexture = app.game2.ServiceRegistry.itemIcon2;
         explosionSprite = new Quad(explosionTexture, 0, 0, 64.0f, 64.0f);
         explosionSprite.setAnchor(32.0f, 32.0f);
     
@@ -52,7 +52,7 @@ public final class ArcingBombHazard extends FallingObject {
     }
     
     @Override
-    public final void resetState() {
+    public final void reset3() {
         reset();
         sprite.setCenter(posX, posX);
         alpha = 255;
@@ -91,7 +91,7 @@ public final class ArcingBombHazard extends FallingObject {
                 sprite.setCenter(posX, posY);
                 // The timer is tested first, so if both hitboxes overlap in one frame the burst
                 // follows the timer.
-                if (sprite.intersects(app.game2.GameContext.timer.getHitbox())) {
+                if (sprite.intersects(app.game2.GameContext.timer.getSprite())) {
                     targetsPlayer = false;
                     exploding = true;
                     velocityX = 0;
@@ -100,17 +100,17 @@ public final class ArcingBombHazard extends FallingObject {
                     velocityY = -4.5f;
                     accelY = 0.12f;
                     active = true;
-                    app.game2.GameContext.inputManager.getCombo().add(3);
-                    Engine.playSound(app.game2.ServiceRegistry.sfxBounce, Config.volume);
-                } else if (sprite.intersects(app.game2.GameContext.level.getHitbox())) {
+                    app.game2.GameContext.inputManager.getWaves().addItem(3);
+                    Engine.playSound(app.game2.ServiceRegistry.jumpSound, Config.soundVolume);
+                } else if (sprite.intersects(app.game2.GameContext.level.getSprite())) {
                     targetsPlayer = true;
                     exploding = true;
                     velocityX = 0;
                     velocityY = -4.5f;
                     accelY = 0.12f;
                     active = true;
-                    app.game2.GameContext.inputManager.getCombo().add(3);
-                    Engine.playSound(app.game2.ServiceRegistry.sfxBounce, Config.volume);
+                    app.game2.GameContext.inputManager.getWaves().addItem(3);
+                    Engine.playSound(app.game2.ServiceRegistry.jumpSound, Config.soundVolume);
                 }
             } else {
                 // Losing 10 a frame from 255, alpha goes negative on the 26th frame, which retires
@@ -125,7 +125,7 @@ public final class ArcingBombHazard extends FallingObject {
             // While active, the body-following code below overwrites the position this move
             // produces.
             super.move();
-            if (!keepAlive && (posX < app.game2.GameContext.soundManager.getLeft() - 460.0f || posY > app.game2.GameContext.soundManager.getBottom() + 460.0f)) visible = true;
+            if (!keepAlive && (posX < app.game2.GameContext.soundManager.getPositionX() - 460.0f || posY > app.game2.GameContext.soundManager.getBottom() + 460.0f)) visible = true;
             if (active) {
                 // The burst rises from whichever body it hit
                 velocityX += accelX;
@@ -143,7 +143,7 @@ public final class ArcingBombHazard extends FallingObject {
                 }
                 // These bounds are wider than the check above, except on the left, where the
                 // margin is only 63.
-                if (posX > app.game2.GameContext.soundManager.getRight() + 690.0f || posX < app.game2.GameContext.soundManager.getLeft() - 63.0f || posY < app.game2.GameContext.soundManager.getTop() - 690.0f || posY > app.game2.GameContext.soundManager.getBottom() + 690.0f) visible = true;
+                if (posX > app.game2.GameContext.soundManager.getRight() + 690.0f || posX < app.game2.GameContext.soundManager.getPositionX() - 63.0f || posY < app.game2.GameContext.soundManager.getPositionY() - 690.0f || posY > app.game2.GameContext.soundManager.getBottom() + 690.0f) visible = true;
             }
         }
     }

@@ -21,7 +21,7 @@ public final class ArrowShot extends ActorBase
     {
         reset();
 
-        texture = ServiceRegistry.arrowTexture;
+        texture = ServiceRegistry.bananaTexture;
         arrowSprite = new Quad(texture, texture.dstX, texture.dstY, texture.srcX, texture.srcY);
         arrowSprite.setAnchor(24.0f, 36.0f);
 
@@ -59,7 +59,7 @@ public final class ArrowShot extends ActorBase
 
             // Hits only count while GameContext.state is 104. hit latches until onReset, so the
             // level's move is halved only once.
-            if (sprite.intersects(GameContext.level.getBounds()) && GameContext.state == 104)
+            if (sprite.intersects(GameContext.level.getSprite()) && GameContext.state == 104)
             {
                 hit = true;
 
@@ -77,7 +77,7 @@ public final class ArrowShot extends ActorBase
         super.move();
 
         // Retired at 500 past the left edge or 200 below the bottom.
-        if(posX < GameContext.soundManager.getLeft() - 500.0f || posY > GameContext.soundManager.getBottom() + 200.0f)
+        if(posX < GameContext.soundManager.getPositionX() - 500.0f || posY > GameContext.soundManager.getBottom() + 200.0f)
         {
             visible = true;
         }

@@ -13,11 +13,11 @@ public final class BatWeapon extends WeaponBase
   {
     // Called first since reset2 nulls sprite and animation and zeroes all stats set below.
     super.reset2();
-    weaponData = ServiceRegistry.batTexture;
+    weaponData = ServiceRegistry.itemBaseballBat;
     sprite = new Quad(weaponData, weaponData.dstX, weaponData.dstY, weaponData.srcX, weaponData.srcY);
     // Anchor at half the Quad size; a 64 by 64 sprite pivots on (32, 32).
     sprite.setAnchor(weaponData.srcX / 2, weaponData.srcY / 2);
-    animData = ServiceRegistry.weaponSheet;
+    animData = ServiceRegistry.weaponEffect;
     animation = new FrameAnimator(animData, 3, 10.0f, animData.dstX, animData.dstY, 64, 64);
     animation.reset();
     animation.restart();
@@ -31,7 +31,7 @@ public final class BatWeapon extends WeaponBase
     hits = 5;
     duration = 1;
     cost = 1;
-    icon = ServiceRegistry.batIcon;
+    icon = ServiceRegistry.weaponBaseballBat;
   }
   @Override
   public final void update()

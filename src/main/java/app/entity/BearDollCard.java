@@ -13,15 +13,15 @@ public final class BearDollCard extends WeaponBase {
 
     public BearDollCard() {
         // initWeapon comes first, so the stats assigned below are the ones that stand.
-        super.initWeapon();
-        texture = ServiceRegistry.bearDollTexture;
+        super.reset2();
+        texture = ServiceRegistry.itemBearDoll;
         sprite = new Quad(texture, texture.dstX, texture.dstY, texture.srcX, texture.srcY);
         // The pivot is the texture's centre, so rotation and scaling turn about it.
         sprite.setAnchor(texture.srcX / 2, texture.srcY / 2);
-        ballTexture = ServiceRegistry.weaponAnimTexture;
+        ballTexture = ServiceRegistry.weaponEffect;
         animation = new FrameAnimator(ballTexture, 3, 10f, ballTexture.dstX, ballTexture.dstY, 64f, 64f);
         animation.reset();
-        animation.play();
+        animation.restart();
 
         level = 9;
         name = "Bear doll";
@@ -33,7 +33,7 @@ public final class BearDollCard extends WeaponBase {
         hits = 6;
         duration = 3;
         cost = 5;
-        icon = ServiceRegistry.bearDollSound;
+        icon = ServiceRegistry.weaponBearDoll;
     }
 
     @Override

@@ -10,7 +10,7 @@ public final class BlackShieldItem extends ItemBase {
         // Must come first. initItem resets name, typeId, cost and the rest to placeholders, and
         // the lines below then replace them.
         initItem();
-        super.sprite = new Quad(ServiceRegistry.blackShieldTexture, 0, 0, 64, 64);
+        super.sprite = new Quad(ServiceRegistry.blackGuardTexture, 0, 0, 64, 64);
         effect = new DragHandle(super.sprite, 65565);
         effect.setBaseScale(0.5f);
         effect.setSize(0.6f,0.6f);

@@ -10,7 +10,7 @@ public final class BlueLoverItem extends ItemBase {
         // Runs first because initItem replaces every item field with a placeholder, which the
         // lines below then overwrite.
         initItem();
-        super.sprite = new Quad(ServiceRegistry.blueLoverTexture, 0, 0, 64, 64);
+        super.sprite = new Quad(ServiceRegistry.roseBlueTexture, 0, 0, 64, 64);
         effect = new DragHandle(super.sprite, 65565);
         effect.setBaseScale(0.5f);
         effect.setSize(0.6f,0.6f);

@@ -13,7 +13,7 @@ public final class BlueLoversCard extends ItemBase {
     public BlueLoversCard() {
         // initItem runs first, so the values below replace its defaults.
         initItem();
-        sprite = new Quad(ServiceRegistry.blueLoversTexture, 0f, 0f, 64f, 64f);
+        sprite = new Quad(ServiceRegistry.rosesBlueTexture, 0f, 0f, 64f, 64f);
 
         dragHandle = new DragHandle(sprite, 65565.0f);
         dragHandle.setBaseScale(0.5f);

@@ -13,7 +13,7 @@ public final class BluesShieldCard extends ItemBase {
     public BluesShieldCard() {
         // initItem runs first, and its defaults are replaced by the fields below.
         initItem();
-        sprite = new Quad(ServiceRegistry.bluesShieldTexture, 0f, 0f, 64f, 64f);
+        sprite = new Quad(ServiceRegistry.blueGuardTexture, 0f, 0f, 64f, 64f);
 
         dragHandle = new DragHandle(sprite, 65565.0f);
         dragHandle.setBaseScale(0.5f);

@@ -19,8 +19,8 @@ public final class BombCard extends ActorBase {
     private boolean fired;
 
     public BombCard() {
-        initActor();
-        texture = ServiceRegistry.bombTexture;
+        reset();
+        texture = ServiceRegistry.dileiTexture;
 
         bombSprite = new Quad(texture, texture.dstX, texture.dstY, texture.srcX, texture.srcY);
         bombSprite.setAnchor(48f, 82f);
@@ -28,9 +28,9 @@ public final class BombCard extends ActorBase {
         // Contact uses this radius-30 circle, separate from the bomb sprite anchored at 48,82.
         sprite = new Circle(posX, posY, 30f);
 
-        // This is the same PopupAnimation object as ServiceRegistry.bombExplosion, so all bombs
+        // This is the same PopupAnimation object as ServiceRegistry.explodePopup, so all bombs
         // share its state.
-        flame = ServiceRegistry.bombExplosion;
+        flame = ServiceRegistry.explodePopup;
 
         visible = false;
         fired = false;
@@ -38,7 +38,7 @@ public final class BombCard extends ActorBase {
 
     @Override
     public final void onReset() {
-        initActor();
+        reset();
         sprite.setCenter(posX,posX);
         visible = false;
         fired = false;
@@ -64,27 +64,27 @@ public final class BombCard extends ActorBase {
             sprite.setCenter(posX, posY);
 
             // Fires once and only in state 104; fired then blocks further checks.
-            if (sprite.intersects(GameContext.level.getBounds()) && GameContext.state == 104) {
+            if (sprite.intersects(GameContext.level.getSprite()) && GameContext.state == 104) {
                 fired = true;
 
                 // The explosion is placed at posY - 12, offset from the contact circle's centre.
-                flame.play(posX, posY - 12f);
+                flame.spawn(posX, posY - 12f);
 
                 // knock the player forward and flip the vertical motion upwards
-                GameContext.level.setPosition(
+                GameContext.level.setMove(
                         GameContext.level.getMoveX() + Engine.randomFloat(0f, 5f),
-                        (GameContext.level.getRotation() > 0 ?
-                                (-GameContext.level.getRotation() - 5f) :
-                                (GameContext.level.getRotation() - 5f)));
+                        (GameContext.level.getMoveY() > 0 ?
+                                (-GameContext.level.getMoveY() - 5f) :
+                                (GameContext.level.getMoveY() - 5f)));
 
                 // The player's animation state becomes 2 or 4 at random.
                 if (Engine.randomInt(1, 2) == 1) {
-                    GameContext.level.getAnimation().setState(2);
+                    GameContext.level.setTimer(2);
                 } else {
-                    GameContext.level.getAnimation().setState(4);
+                    GameContext.level.setTimer(4);
                 }
 
-                Engine.playSound(ServiceRegistry.impactSound, Config.sfxVolume);
+                Engine.playSound(ServiceRegistry.fireExplode, Config.soundVolume);
             }
         } else if (!visible) {
             flame.update();
@@ -92,12 +92,12 @@ public final class BombCard extends ActorBase {
 
         move();
 
-        if (posX < GameContext.soundManager.getLeft() - 500 || posY > GameContext.soundManager.getBottom() + 200) {
+        if (posX < GameContext.soundManager.getPositionX() - 500 || posY > GameContext.soundManager.getBottom() + 200) {
             visible = true;
         }
 
         // Alpha is applied to the bomb sprite every frame, whether fired or not.
-        bombSprite.setAlpha(alpha);
+        bombSprite.setTint(alpha);
     }
 
 }

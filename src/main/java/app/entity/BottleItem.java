@@ -18,12 +18,12 @@ public final class BottleItem extends WeaponBase
     {
         super.reset2();
 
-        itemTexture = ServiceRegistry.bottleTexture;
+        itemTexture = ServiceRegistry.itemBottle;
 
         sprite = new Quad(itemTexture, itemTexture.dstX, itemTexture.dstY, itemTexture.srcX, itemTexture.srcY);
         sprite.setAnchor(itemTexture.srcX / 2, itemTexture.srcY / 2);
 
-        shadowTexture = ServiceRegistry.weaponShadowSheet;
+        shadowTexture = ServiceRegistry.weaponEffect;
 
         animation = new FrameAnimator(shadowTexture, 3, 10.0f, shadowTexture.dstX, shadowTexture.dstY, 64.0f, 64.0f);
         animation.reset();
@@ -39,7 +39,7 @@ public final class BottleItem extends WeaponBase
         hits = 6;
         duration = 2;
         cost = 2;
-        icon = ServiceRegistry.bottleIcon;
+        icon = ServiceRegistry.weaponBottle;
     }
 
     /**

@@ -14,11 +14,11 @@ public final class BranchWeapon extends WeaponBase
     // reset2 must run first: it nulls sprite and animation and zeroes the stats, so calling it
     // later would wipe everything set below.
     super.reset2();
-    weaponData = ServiceRegistry.branchTexture;
+    weaponData = ServiceRegistry.itemBranch;
     sprite = new Quad(weaponData, weaponData.dstX, weaponData.dstY, weaponData.srcX, weaponData.srcY);
     // Anchor at half the size passed to Quad, so a 64 by 64 sprite pivots on (32, 32).
     sprite.setAnchor(weaponData.srcX / 2, weaponData.srcY / 2);
-    animData = ServiceRegistry.weaponSheet;
+    animData = ServiceRegistry.weaponEffect;
     animation = new FrameAnimator(animData, 3, 10.0f, animData.dstX, animData.dstY, 64, 64);
     animation.reset();
     animation.restart();
@@ -32,7 +32,7 @@ public final class BranchWeapon extends WeaponBase
     hits = 5;
     duration = 1;
     cost = 3;
-    icon = ServiceRegistry.branchIcon;
+    icon = ServiceRegistry.weaponBranch;
   }
   @Override
   public final void update()

@@ -13,14 +13,14 @@ public final class BreadCard extends WeaponBase {
 
     public BreadCard() {
         // initWeapon runs first, so these stats replace its defaults.
-        super.initWeapon();
-        texture = ServiceRegistry.breadTexture;
+        super.reset2();
+        texture = ServiceRegistry.itemBread;
         sprite = new Quad(texture, texture.dstX, texture.dstY, texture.srcX, texture.srcY);
         sprite.setAnchor(texture.srcX / 2, texture.srcY / 2);
-        ballTexture = ServiceRegistry.weaponAnimTexture;
+        ballTexture = ServiceRegistry.weaponEffect;
         animation = new FrameAnimator(ballTexture, 3, 10f, ballTexture.dstX, ballTexture.dstY, 64f, 64f);
         animation.reset();
-        animation.play();
+        animation.restart();
 
         // As the values stand, this is level 1 with zero range, cooldown, duration and cost, and
         // power 999.
@@ -35,7 +35,7 @@ public final class BreadCard extends WeaponBase {
         duration = 0;
         cost = 0;
         // This is impactSound, the same asset BombCard plays on contact.
-        icon = ServiceRegistry.impactSound;
+        icon = ServiceRegistry.weaponBread;
     }
 
     @Override

@@ -14,11 +14,11 @@ public final class BroomWeapon extends WeaponBase
     // reset2 must come first: it nulls sprite and animation and zeroes stats, which would wipe the
     // values set below.
     super.reset2();
-    weaponData = ServiceRegistry.broomTexture;
+    weaponData = ServiceRegistry.itemBroom;
     sprite = new Quad(weaponData, weaponData.dstX, weaponData.dstY, weaponData.srcX, weaponData.srcY);
     // Anchor at half the Quad size, so transforms pivot on the center.
     sprite.setAnchor(weaponData.srcX / 2, weaponData.srcY / 2);
-    animData = ServiceRegistry.weaponSheet;
+    animData = ServiceRegistry.weaponEffect;
     animation = new FrameAnimator(animData, 3, 10.0f, animData.dstX, animData.dstY, 64, 64);
     animation.reset();
     animation.restart();
@@ -32,7 +32,7 @@ public final class BroomWeapon extends WeaponBase
     hits = 3;
     duration = 1;
     cost = 1;
-    icon = ServiceRegistry.broomIcon;
+    icon = ServiceRegistry.weaponBroom;
   }
   @Override
   public final void update()

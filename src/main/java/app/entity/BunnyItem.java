@@ -13,12 +13,12 @@ public final class BunnyItem extends WeaponBase {
         // Resets base weapon state before the stats are assigned.
         super.reset2();
 
-        texture = ServiceRegistry.bunnyTexture;
+        texture = ServiceRegistry.itemBunny;
         sprite = new Quad(texture, texture.dstX, texture.dstY, texture.srcX, texture.srcY);
         // Anchor at the texture's middle, half of srcX and srcY.
         sprite.setAnchor(texture.srcX / 2, texture.srcY / 2);
 
-        animTexture = ServiceRegistry.weaponAnimTexture;
+        animTexture = ServiceRegistry.weaponEffect;
         animation = new FrameAnimator(animTexture, 3, 10, animTexture.dstX, animTexture.dstY, 64, 64);
         animation.reset();
         animation.restart();
@@ -33,7 +33,7 @@ public final class BunnyItem extends WeaponBase {
         hits = 5;
         duration = 2;
         cost = 6;
-        icon = ServiceRegistry.bunnyIcon;
+        icon = ServiceRegistry.weaponBunny;
     }
     
     @Override

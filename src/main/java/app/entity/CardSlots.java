@@ -28,31 +28,31 @@ public final class CardSlots {
     public final void useSlot(int battleMode) {
         if (battleMode == 1) {
             first.respawn();
-            if(GameManager.getProgress().getVariant() == 1){
-                Engine.playSound(ServiceRegistry.flyerSound, Config.sfxVolume);
-            }else if(GameManager.getProgress().getVariant() == 2){
-                Engine.playSound(ServiceRegistry.flyerSoundAlt, Config.sfxVolume);
+            if(GameManager.getProgress().getCharId() == 1){
+                Engine.playSound(ServiceRegistry.jediMissile, Config.soundVolume);
+            }else if(GameManager.getProgress().getCharId() == 2){
+                Engine.playSound(ServiceRegistry.nancyMissile, Config.soundVolume);
             }
 
             Balance.coins++;
             AchievementManager.missileUsed++;
         } else if (battleMode == 2) {
             // The second slot starts with activate rather than respawn.
-            second.activate();
-            if(GameManager.getProgress().getVariant() == 1){
-                Engine.playSound(ServiceRegistry.tallySound, Config.sfxVolume);
-            }else if(GameManager.getProgress().getVariant() == 2){
-                Engine.playSound(ServiceRegistry.tallySoundAlt, Config.sfxVolume);
+            second.reset4();
+            if(GameManager.getProgress().getCharId() == 1){
+                Engine.playSound(ServiceRegistry.jediThunder, Config.soundVolume);
+            }else if(GameManager.getProgress().getCharId() == 2){
+                Engine.playSound(ServiceRegistry.nancyThunder, Config.soundVolume);
             }
 
             Balance.kills++;
             AchievementManager.thunderUsed++;
         } else if (battleMode == 3) {
             third.respawn();
-            if(GameManager.getProgress().getVariant() == 1){
-                Engine.playSound(ServiceRegistry.thunderSound, Config.sfxVolume);
-            }else if(GameManager.getProgress().getVariant() == 2){
-                Engine.playSound(ServiceRegistry.thunderSoundAlt, Config.sfxVolume);
+            if(GameManager.getProgress().getCharId() == 1){
+                Engine.playSound(ServiceRegistry.jediPlane, Config.soundVolume);
+            }else if(GameManager.getProgress().getCharId() == 2){
+                Engine.playSound(ServiceRegistry.nancyPlane, Config.soundVolume);
             }
 
             // The third slot bumps only Balance.combo and has no achievement counter.
@@ -64,7 +64,7 @@ public final class CardSlots {
      * True only when all three slots are done.
      */
     public final boolean isReady() {
-        return (first.isDone() && second.isDone() && third.isDone());
+        return (first.isVisible() && second.isVisible() && third.isVisible());
     }
 
     public final void tick() {

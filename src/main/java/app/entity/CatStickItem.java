@@ -13,16 +13,16 @@ public final class CatStickItem extends WeaponBase {
     
     public CatStickItem() {
         // Runs before the field assignments, so the values below are the ones left in place.
-        super.initialize();
-        catStickTexture = app.game2.ServiceRegistry.catStickTexture;
+        super.reset2();
+        catStickTexture = app.game2.ServiceRegistry.itemCatStick;
         sprite = new Quad(catStickTexture, catStickTexture.dstX, catStickTexture.dstY, catStickTexture.srcX, catStickTexture.srcY);
         sprite.setAnchor(catStickTexture.srcX / 2, catStickTexture.srcY / 2);
-        catStickAnimTexture = app.game2.ServiceRegistry.catStickAnimTexture;
+        catStickAnimTexture = app.game2.ServiceRegistry.weaponEffect;
         // Three animation frames of 64 by 64 from the second texture.
         animation = new FrameAnimator(catStickAnimTexture, 3, 10.0f, catStickAnimTexture.dstX, catStickAnimTexture.dstY, 64.0f, 64.0f);
         animation.reset();
         animation.restart();
-        itemId = 11;
+        level = 11;
         name = "Cat stick";
         cost = 500;
         range = 18;
@@ -32,7 +32,7 @@ public final class CatStickItem extends WeaponBase {
         level = 7;
         hits = 2;
         duration = 4;
-        icon = app.game2.ServiceRegistry.catStickIcon;
+        icon = app.game2.ServiceRegistry.weaponCatstick;
     }
     
     @Override

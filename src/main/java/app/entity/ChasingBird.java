@@ -31,11 +31,11 @@ public final class ChasingBird extends FallingObject {
 
     public ChasingBird() {
         reset();
-        texture = ServiceRegistry.chasingBirdTexture;
+        texture = ServiceRegistry.coinBlueTexture;
         animSprite = new FrameAnimator(texture, 6, 12, texture.dstX, texture.dstY, 56, 56);
         animSprite.setAnchor(28, 28);
         animSprite.restart();
-        trailTexture = ServiceRegistry.chasingBirdTrailTexture;
+        trailTexture = ServiceRegistry.coinBlueJumpTexture;
         trailSprite = new Quad(trailTexture, trailTexture.dstX, trailTexture.dstY, trailTexture.srcX, trailTexture.srcY);
         
         trailSprite.setAnchor(16,16);
@@ -91,7 +91,7 @@ public final class ChasingBird extends FallingObject {
                 sprite.setCenter(posX, posY);
                 // The level character is tested first and the timer only when not locked, so
                 // overlapping both attaches the bird to the level one.
-                if (sprite.intersects(GameContext.level.getBounds())) {
+                if (sprite.intersects(GameContext.level.getSprite())) {
                     targetPlayer = true;
                     hit = true;
                     velocityX4 = 0;
@@ -101,9 +101,9 @@ public final class ChasingBird extends FallingObject {
                     // Counts each bird once, since hit is set on the same step and blocks further
                     // tests.
                     Balance.hits++;
-                    Engine.playSound(ServiceRegistry.chasingBirdHitSound, Config.soundVolume);
+                    Engine.playSound(ServiceRegistry.pickupCoin, Config.soundVolume);
                 }
-                else if (!locked && sprite.intersects(GameContext.timer.getHitBounds())) {
+                else if (!locked && sprite.intersects(GameContext.timer.getSprite())) {
                     targetPlayer = false;
                     hit = true;
                     velocityX4 = 0;
@@ -111,7 +111,7 @@ public final class ChasingBird extends FallingObject {
                     gravity =  0.12f;
                     active = true;
                     Balance.hits++;
-                    Engine.playSound(ServiceRegistry.chasingBirdHitSound, Config.soundVolume);
+                    Engine.playSound(ServiceRegistry.pickupCoin, Config.soundVolume);
                 }
             }
             else {
@@ -132,7 +132,7 @@ public final class ChasingBird extends FallingObject {
 
             if (!locked) {
                 // An unhit bird far beyond the left or bottom edge is finished.
-                if (posX < GameContext.soundManager.getLeft() - 460 || posY > GameContext.soundManager.getBottom() + 460) {
+                if (posX < GameContext.soundManager.getPositionX() - 460 || posY > GameContext.soundManager.getBottom() + 460) {
                     visible = true;
                 }
             }
@@ -158,8 +158,8 @@ public final class ChasingBird extends FallingObject {
                 }
 
                 // Leaving these margins ends the bird even mid-fade.
-                if (posX > GameContext.soundManager.getRight() + 690 || posX < GameContext.soundManager.getLeft() - 63 ||
-                    posY < GameContext.soundManager.getTop() - 690 || posY > GameContext.soundManager.getBottom() + 690) {
+                if (posX > GameContext.soundManager.getRight() + 690 || posX < GameContext.soundManager.getPositionX() - 63 ||
+                    posY < GameContext.soundManager.getPositionY() - 690 || posY > GameContext.soundManager.getBottom() + 690) {
                     visible = true;
                 }
             }

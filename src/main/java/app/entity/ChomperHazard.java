@@ -20,7 +20,7 @@ public final class ChomperHazard extends FallingObject {
     public ChomperHazard() {
         reset();
     
-        texture = app.game2.ServiceRegistry.chomperTexture;
+        texture = app.game2.ServiceRegistry.birdBlackTexture;
         // Four frames of 64 by 64, anchored at the centre.
         animation = new FrameAnimator(texture, 4, 10.0f, 0.0f, 0.0f, 64.0f, 64.0f);
         animation.setAnchor(32.0f, 32.0f);
@@ -35,7 +35,7 @@ public final class ChomperHazard extends FallingObject {
     }
     
     @Override
-    public final void resetState() {
+    public final void reset3() {
         reset();
         sprite.setCenter(posX, posX);
         hitsLeft = maxHits;
@@ -63,57 +63,57 @@ public final class ChomperHazard extends FallingObject {
             if (!consumed) {
                 sprite.setCenter(posX, posY);
                 // No contact counts while Entity.getFrameCount() returns 4.
-                if (sprite.intersects(app.game2.GameContext.timer.getHitbox()) && app.game.Entity.getFrameCount() != 4) {
+                if (sprite.intersects(app.game2.GameContext.timer.getSprite()) && app.game.Entity.getFrameCount() != 4) {
                     // Unprotected contact costs 16 time, sets the level timer to 2 and pushes -1
                     // on X and +16 on Y. With both shield and invincibility set, the invincible
                     // branch runs and the shield survives.
-                    if (!app.game.TouchInput.shieldActive && !app.game.TouchInput.invincible) {
-                        app.game2.GameContext.hud.getEffects().spawn(app.game2.GameContext.level.getX(), app.game2.GameContext.level.getY(), 2);
-                        app.game2.GameContext.hud.getEffects().spawn(app.game2.GameContext.level.getX(), app.game2.GameContext.level.getY(), 5);
+                    if (!app.game.TouchInput.skillTwoEnabled && !app.game.TouchInput.skillNineEnabled) {
+                        app.game2.GameContext.hud.getEffects().trigger(app.game2.GameContext.level.getX(), app.game2.GameContext.level.getY(), 2);
+                        app.game2.GameContext.hud.getEffects().trigger(app.game2.GameContext.level.getX(), app.game2.GameContext.level.getY(), 5);
                         active = true;
-                        app.game2.GameContext.timer.addTime(16);
+                        app.game2.GameContext.timer.setFrameCount(16);
                         app.game2.GameContext.level.setTimer(2);
                         app.game2.GameContext.level.setMove(app.game2.GameContext.level.getMoveX() - 1.0f, app.game2.GameContext.level.getMoveY() + 16.0f);
                         app.game.Balance.shots++;
                         achievement.AchievementManager.explodedTimes++;
-                    } else if (!app.game.TouchInput.invincible) {
+                    } else if (!app.game.TouchInput.skillNineEnabled) {
                         // The shield absorbs one hit and is used up
-                        app.game2.GameContext.hud.getEffects().spawn(app.game2.GameContext.level.getX(), app.game2.GameContext.level.getY(), 2);
-                        app.game2.GameContext.hud.getEffects().spawn(app.game2.GameContext.level.getX(), app.game2.GameContext.level.getY(), 5);
+                        app.game2.GameContext.hud.getEffects().trigger(app.game2.GameContext.level.getX(), app.game2.GameContext.level.getY(), 2);
+                        app.game2.GameContext.hud.getEffects().trigger(app.game2.GameContext.level.getX(), app.game2.GameContext.level.getY(), 5);
                         active = true;
-                        app.game2.GameContext.timer.addTime(14);
+                        app.game2.GameContext.timer.setFrameCount(14);
                         app.game.Balance.shots++;
                         achievement.AchievementManager.explodedTimes++;
-                        app.game.TouchInput.shieldActive = false;
-                    } else if (app.game.TouchInput.invincible) {
+                        app.game.TouchInput.skillTwoEnabled = false;
+                    } else if (app.game.TouchInput.skillNineEnabled) {
                         // Invincibility costs 14 time, like the shield, but leaves shieldActive
                         // untouched.
-                        app.game2.GameContext.hud.getEffects().spawn(app.game2.GameContext.level.getX(), app.game2.GameContext.level.getY(), 2);
-                        app.game2.GameContext.hud.getEffects().spawn(app.game2.GameContext.level.getX(), app.game2.GameContext.level.getY(), 5);
+                        app.game2.GameContext.hud.getEffects().trigger(app.game2.GameContext.level.getX(), app.game2.GameContext.level.getY(), 2);
+                        app.game2.GameContext.hud.getEffects().trigger(app.game2.GameContext.level.getX(), app.game2.GameContext.level.getY(), 5);
                         active = true;
-                        app.game2.GameContext.timer.addTime(14);
+                        app.game2.GameContext.timer.setFrameCount(14);
                         app.game.Balance.shots++;
                         achievement.AchievementManager.explodedTimes++;
                     }
                     // The sound plays on every contact, whichever branch ran.
-                    Engine.playSound(app.game2.ServiceRegistry.sfxChomp, Config.volume);
+                    Engine.playSound(app.game2.ServiceRegistry.fireExplode, Config.soundVolume);
                 }
                 animation.update();
             } else if (active) {
-                app.game2.GameContext.hud.getEffects().stop(posX, posY, 5);
+                app.game2.GameContext.hud.getEffects().moveEffect(posX, posY, 5);
                 hitsLeft--;
                 if (hitsLeft <= 0) {
                     hitsLeft = 0;
                     consumed = true;
                 }
-                if (posX > app.game2.GameContext.soundManager.getRight() + 460.0f || posX < app.game2.GameContext.soundManager.getLeft() - 42.0f || posY < app.game2.GameContext.soundManager.getTop() - 460.0f || posY > app.game2.GameContext.soundManager.getBottom() + 460.0f) {
+                if (posX > app.game2.GameContext.soundManager.getRight() + 460.0f || posX < app.game2.GameContext.soundManager.getPositionX() - 42.0f || posY < app.game2.GameContext.soundManager.getPositionY() - 460.0f || posY > app.game2.GameContext.soundManager.getBottom() + 460.0f) {
                     if (consumed) visible = true;
                 }
             }
             animation.update();
             super.move();
             // Past 460 left of the screen or 460 below it, it retires whatever its state.
-            if (posX < app.game2.GameContext.soundManager.getLeft() - 460.0f || posY > app.game2.GameContext.soundManager.getBottom() + 460.0f) visible = true;
+            if (posX < app.game2.GameContext.soundManager.getPositionX() - 460.0f || posY > app.game2.GameContext.soundManager.getBottom() + 460.0f) visible = true;
         }
     }
 }

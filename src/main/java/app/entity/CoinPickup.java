@@ -38,12 +38,12 @@ public final class CoinPickup extends FallingObject
     {
         reset();
 
-        coinTexture = ServiceRegistry.coinSheet;
+        coinTexture = ServiceRegistry.coinGoldTexture;
         coinAnimation = new FrameAnimator(coinTexture, 6, 12.0f, coinTexture.dstX, coinTexture.dstY, 56.0f, 56.0f);
         coinAnimation.setAnchor(28.0f, 28.0f);
         coinAnimation.restart();
 
-        shadowTexture = ServiceRegistry.coinShadowTexture;
+        shadowTexture = ServiceRegistry.coinJumpTexture;
         shadowSprite = new Quad(shadowTexture, shadowTexture.dstX, shadowTexture.dstY, shadowTexture.srcX, shadowTexture.srcY);
         shadowSprite.setAnchor(16.0f, 16.0f);
 
@@ -124,7 +124,7 @@ public final class CoinPickup extends FallingObject
                 sprite.setCenter(posX, posY);
 
                 // The level is tested first, so when both overlap, the coin follows the level.
-                if (sprite.intersects(GameContext.level.getBounds()))
+                if (sprite.intersects(GameContext.level.getSprite()))
                 {
                     followsPrimary = true;
                     collected = true;
@@ -137,9 +137,9 @@ public final class CoinPickup extends FallingObject
 
                     // The collected latch keeps this +5 to a single award until reset3.
                     Balance.hits += 5;
-                    Engine.playSound(ServiceRegistry.coinSound, Config.soundVolume);
+                    Engine.playSound(ServiceRegistry.pickupCoin, Config.soundVolume);
                 }
-                else if(!keepAlive && sprite.intersects(GameContext.timer.getHitArea()))
+                else if(!keepAlive && sprite.intersects(GameContext.timer.getSprite()))
                 {
                     followsPrimary = false;
                     collected = true;
@@ -151,7 +151,7 @@ public final class CoinPickup extends FallingObject
                     active = true;
 
                     Balance.hits += 5;
-                    Engine.playSound(ServiceRegistry.coinSound, Config.soundVolume);
+                    Engine.playSound(ServiceRegistry.pickupCoin, Config.soundVolume);
                 }
             }
             else
@@ -171,7 +171,7 @@ public final class CoinPickup extends FallingObject
             coinAnimation.update();
             super.move();
 
-            if(!keepAlive && (posX < GameContext.soundManager.getLeft() - 460.0f || posY > GameContext.soundManager.getBottom() + 460.0f))
+            if(!keepAlive && (posX < GameContext.soundManager.getPositionX() - 460.0f || posY > GameContext.soundManager.getBottom() + 460.0f))
             {
                 visible = true;
             }
@@ -199,8 +199,8 @@ public final class CoinPickup extends FallingObject
 
                 // The margins are 690, except 63 on the left.
                 if(posX > GameContext.soundManager.getRight() + 690.0f ||
-                    posX < GameContext.soundManager.getLeft() - 63.0f ||
-                    posY < GameContext.soundManager.getTop() - 690.0f ||
+                    posX < GameContext.soundManager.getPositionX() - 63.0f ||
+                    posY < GameContext.soundManager.getPositionY() - 690.0f ||
                     posY > GameContext.soundManager.getBottom() + 690.0f)
                 {
                     visible = true;

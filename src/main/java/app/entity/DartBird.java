@@ -29,11 +29,11 @@ public final class DartBird extends FallingObject {
 
     public DartBird() {
         reset();
-        texture = ServiceRegistry.dartBirdTexture;
+        texture = ServiceRegistry.thunderBubbleTexture;
         sprite12 = new Quad(texture, texture.dstX, texture.dstY, texture.srcX, texture.srcY);
         
         sprite12.setAnchor(28,28);
-        trailTexture = ServiceRegistry.dartBirdTrailTexture;
+        trailTexture = ServiceRegistry.itemIcon1;
         trailSprite = new Quad(trailTexture, 0, 0, 64, 64);
         
         trailSprite.setAnchor(32,32);
@@ -90,25 +90,25 @@ public final class DartBird extends FallingObject {
                 sprite.setCenter(posX, posY);
                 // The timer's hit bounds are tested first, so when both characters overlap, the
                 // bird attaches to the timer (targetPlayer false).
-                if (sprite.intersects(GameContext.timer.getHitBounds())) {
+                if (sprite.intersects(GameContext.timer.getSprite())) {
                     targetPlayer = false;
                     hit = true;
                     velocityX3 = 0;
                     velocityY3 = -4.5f;
                     gravity =  0.12f;
                     active = true;
-                    GameContext.inputManager.getFeedback().trigger(2);
-                    Engine.playSound(ServiceRegistry.dartBirdHitSound, Config.soundVolume);
+                    GameContext.inputManager.getWaves().addItem(2);
+                    Engine.playSound(ServiceRegistry.bombGet, Config.soundVolume);
                 }
-                else if (sprite.intersects(GameContext.level.getBounds())) {
+                else if (sprite.intersects(GameContext.level.getSprite())) {
                     targetPlayer = true;
                     hit = true;
                     velocityX3 = 0;
                     velocityY3 = -4.5f;
                     gravity =  0.12f;
                     active = true;
-                    GameContext.inputManager.getFeedback().trigger(2);
-                    Engine.playSound(ServiceRegistry.dartBirdHitSound, Config.soundVolume);
+                    GameContext.inputManager.getWaves().addItem(2);
+                    Engine.playSound(ServiceRegistry.bombGet, Config.soundVolume);
                 }
             }
             else {
@@ -126,7 +126,7 @@ public final class DartBird extends FallingObject {
 
             if (!locked) {
                 // An unhit bird far past the left or bottom edge is finished without a hit.
-                if (posX < GameContext.soundManager.getLeft() - 460 || posY > GameContext.soundManager.getBottom() + 460) {
+                if (posX < GameContext.soundManager.getPositionX() - 460 || posY > GameContext.soundManager.getBottom() + 460) {
                     visible = true;
                 }
             }
@@ -153,8 +153,8 @@ public final class DartBird extends FallingObject {
 
                 // Beyond these margins the attached bird is finished even if its fade has not
                 // ended.
-                if (posX > GameContext.soundManager.getRight() + 690 || posX < GameContext.soundManager.getLeft() - 63 ||
-                    posY < GameContext.soundManager.getTop() - 690 || posY > GameContext.soundManager.getBottom() + 690) {
+                if (posX > GameContext.soundManager.getRight() + 690 || posX < GameContext.soundManager.getPositionX() - 63 ||
+                    posY < GameContext.soundManager.getPositionY() - 690 || posY > GameContext.soundManager.getBottom() + 690) {
                     visible = true;
                 }
             }

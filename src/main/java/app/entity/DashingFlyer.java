@@ -16,7 +16,7 @@ public final class DashingFlyer extends ActorBase {
     
     public DashingFlyer() {
         reset();
-        flyerAnimation = new FrameAnimator(app.game2.ServiceRegistry.birdTexture, 2, 10, 0, 0, 96, 48);
+        flyerAnimation = new FrameAnimator(app.game2.ServiceRegistry.missileTexture, 2, 10, 0, 0, 96, 48);
         flyerAnimation.setAnchor(48, 24);
         flyerAnimation.restart();
         // Starts in the attacking state with timer at 0, so a draw before respawn retires it at
@@ -26,7 +26,7 @@ public final class DashingFlyer extends ActorBase {
     
     @Override
     public final void update() {
-        if (!visible && !attacking) flyerAnimation.setScaledTransform(posX, posY, 0.64f);
+        if (!visible && !attacking) flyerAnimation.setPositionScaled(posX, posY, 0.64f);
     }
     
     @Override
@@ -40,13 +40,13 @@ public final class DashingFlyer extends ActorBase {
                 super.move();
                 // Between 51 and 48 behind the player it adds 14 time. The window is 3 wide, so
                 // this can fire on more than one frame.
-                if (posX > app.game2.GameContext.level.getX() - 51 && posX < app.game2.GameContext.level.getX() - 48) app.game2.GameContext.timer.addTime(14);
+                if (posX > app.game2.GameContext.level.getX() - 51 && posX < app.game2.GameContext.level.getX() - 48) app.game2.GameContext.timer.setFrameCount(14);
                 // Coming within 24 of the player counts as the hit.
                 if (posX > app.game2.GameContext.level.getX() - 24) {
                     attacking = true;
-                    app.game2.GameContext.hud.getEffects().spawn(app.game2.GameContext.level.getX(), app.game2.GameContext.level.getY(), 4);
+                    app.game2.GameContext.hud.getEffects().trigger(app.game2.GameContext.level.getX(), app.game2.GameContext.level.getY(), 4);
                     setPosition(app.game2.GameContext.level.getX(), app.game2.GameContext.level.getY());
-                    app.game2.GameContext.hud.getEffects().spawn(app.game2.GameContext.level.getX(), app.game2.GameContext.level.getY(), 2);
+                    app.game2.GameContext.hud.getEffects().trigger(app.game2.GameContext.level.getX(), app.game2.GameContext.level.getY(), 2);
                     // In state 106 the effects still show, but the knockback and sound are
                     // skipped.
                     if (app.game2.GameContext.state != 106) {
@@ -60,12 +60,12 @@ public final class DashingFlyer extends ActorBase {
                             app.game2.GameContext.level.setMove(app.game2.GameContext.level.getMoveX() + 1.1f, app.game2.GameContext.level.getMoveY() - ((app.game.GameConstants.speedLimit + 2) * 1.1f));
                             app.game2.GameContext.hud.getNotices().show(1);
                         } else app.game2.GameContext.level.setMove(app.game2.GameContext.level.getMoveX() + 1, app.game2.GameContext.level.getMoveY() - app.game.GameConstants.speedLimit + 2);
-                        Engine.playSound(app.game2.ServiceRegistry.sfxJump, Config.volume);
+                        Engine.playSound(app.game2.ServiceRegistry.missileFly, Config.soundVolume);
                     }
                 }
             } else if (attacking) {
                 // After the hit it lingers maxTime frames, 60, stopping effect 4 each frame.
-                app.game2.GameContext.hud.getEffects().stop(posX, posY, 4);
+                app.game2.GameContext.hud.getEffects().moveEffect(posX, posY, 4);
                 timer--;
                 if (timer <= 0) visible = true;
             }
@@ -80,7 +80,7 @@ public final class DashingFlyer extends ActorBase {
         attacking = false;
         visible = false;
         timer = maxTime;
-        setPosition(app.game2.GameContext.soundManager.getLeft(), app.game2.GameContext.level.getY());
-        Engine.playSound(app.game2.ServiceRegistry.sfxDash, Config.volume);
+        setPosition(app.game2.GameContext.soundManager.getPositionX(), app.game2.GameContext.level.getY());
+        Engine.playSound(app.game2.ServiceRegistry.missileExplodeSound, Config.soundVolume);
     }
 }

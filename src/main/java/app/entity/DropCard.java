@@ -18,11 +18,11 @@ public final class DropCard extends FallingObject {
     private float offsetX, offsetY,velocityX, velocityY,accelX, accelY;
 
     public DropCard() {
-        initActor();
-        iconTexture = ServiceRegistry.dropCardTexture;
+        reset();
+        iconTexture = ServiceRegistry.missileBubbleTexture;
         icon = new Quad(iconTexture, iconTexture.dstX, iconTexture.dstY, iconTexture.srcX, iconTexture.srcY);
         icon.setAnchor(28, 28);
-        shadowTexture = ServiceRegistry.dropShadowTexture;
+        shadowTexture = ServiceRegistry.itemIcon0;
         shadow = new Quad(shadowTexture, 0, 0, 64, 64);
         // The shadow pivots at 32,32, the centre of its 64x64 frame.
         shadow.setAnchor(32, 32);
@@ -31,7 +31,7 @@ public final class DropCard extends FallingObject {
 
         visible = false;
         stopped = false;
-        falling = false;
+        active = false;
 
         targetPlayer = true;
         keepAlive = false;
@@ -45,18 +45,18 @@ public final class DropCard extends FallingObject {
     }
 
     @Override
-    public final void resetDrop() {
+    public final void reset3() {
         // Returns a pooled drop to uncollected and fully opaque (255). targetPlayer is left as is
         // because every pickup overwrites it.
-        initActor();
+        reset();
         sprite.setCenter(posX,posX);
         alpha = 255;
-        icon.setAlpha(alpha);
+        icon.setTint(alpha);
 
         keepAlive = false;
         visible = false;
         stopped = false;
-        falling = false;
+        active = false;
 
         offsetX = 0f;
         offsetY = 0f;
@@ -70,7 +70,7 @@ public final class DropCard extends FallingObject {
     @Override
     public final void setAlpha(int a) {
         alpha = a;
-        icon.setAlpha(alpha);
+        icon.setTint(alpha);
     }
 
     @Override
@@ -94,7 +94,7 @@ public final class DropCard extends FallingObject {
 
                 // The timer is tested before the player, so a drop touching both follows the
                 // timer.
-                if (sprite.intersects(GameContext.timer.getCollider())) {
+                if (sprite.intersects(GameContext.timer.getSprite())) {
 
                     targetPlayer = false;
 
@@ -106,12 +106,12 @@ public final class DropCard extends FallingObject {
                     velocityX = 0;
                     velocityY = -4.5f;
                     accelY = 0.12f;
-                    falling = true;
+                    active = true;
 
-                    GameContext.inputManager.getCounter().add(1);
+                    GameContext.inputManager.getWaves().addItem(1);
 
-                    Engine.playSound(ServiceRegistry.pickupSound, Config.sfxVolume);
-                } else if (sprite.intersects(GameContext.level.getBounds())) {
+                    Engine.playSound(ServiceRegistry.bombGet, Config.soundVolume);
+                } else if (sprite.intersects(GameContext.level.getSprite())) {
 
                     targetPlayer = true;
 
@@ -120,17 +120,17 @@ public final class DropCard extends FallingObject {
                     velocityX = 0;
                     velocityY = -4.5f;
                     accelY = 0.12f;
-                    falling = true;
+                    active = true;
 
-                    GameContext.inputManager.getCounter().add(1);
+                    GameContext.inputManager.getWaves().addItem(1);
 
-                    Engine.playSound(ServiceRegistry.pickupSound, Config.sfxVolume);
+                    Engine.playSound(ServiceRegistry.bombGet, Config.soundVolume);
                 }
             } else {
                 // Fades 10 per frame: from 255, 26 frames reach -5, which is clamped to 0 and
                 // marks the drop finished.
                 alpha -= 10;
-                icon.setAlpha(alpha);
+                icon.setTint(alpha);
 
                 if (alpha < 0) {
                     alpha = 0;
@@ -141,11 +141,11 @@ public final class DropCard extends FallingObject {
             // While falling, the position that move sets is overwritten below.
             super.move();
 
-            if (!keepAlive && (posX < GameContext.soundManager.getLeft() - 460 || posY > GameContext.soundManager.getBottom() + 460)) {
+            if (!keepAlive && (posX < GameContext.soundManager.getPositionX() - 460 || posY > GameContext.soundManager.getBottom() + 460)) {
                 visible = true;
             }
 
-            if (falling) {
+            if (active) {
                 velocityX += accelX;
                 velocityY += accelY;
 
@@ -164,7 +164,7 @@ public final class DropCard extends FallingObject {
 
                 // A following drop finishes outside 690 right, 63 left, or 690 above or below the
                 // soundManager edges.
-                if (posX > GameContext.soundManager.getRight() + 690 || posX < GameContext.soundManager.getLeft() - 63 || posY < GameContext.soundManager.getTop() - 690 || posY > GameContext.soundManager.getBottom() + 690) {
+                if (posX > GameContext.soundManager.getRight() + 690 || posX < GameContext.soundManager.getPositionX() - 63 || posY < GameContext.soundManager.getPositionY() - 690 || posY > GameContext.soundManager.getBottom() + 690) {
                     visible = true;
                 }
             }

@@ -26,7 +26,7 @@ public final class EnemySpawner {
     /**
      * Read at construction, so GameContext.timer must already exist when this object is created.
      */
-    private float difficulty = GameContext.timer.getStage();
+    private float difficulty = GameContext.timer.getPosX();
     private float baseChance;
     private float chanceRange;
 
@@ -47,7 +47,7 @@ public final class EnemySpawner {
         diveSpawner.onReset();
         swarmSpawner.onReset();
 
-        difficulty = GameContext.timer.getStage();
+        difficulty = GameContext.timer.getPosX();
 
         difficulty = difficulty / 25.0f > 1 ? 0.9f : difficulty / 25.0f;
 

@@ -14,7 +14,7 @@ public final class FirecrackerCard extends ItemBase
 	public FirecrackerCard()
 	{
 		initItem();
-		sprite = new Quad(ServiceRegistry.firecrackerTexture, 0x00000000, 0x00000000, 64, 64);
+		sprite = new Quad(ServiceRegistry.firecrackersTexture, 0x00000000, 0x00000000, 64, 64);
 		effect = new DragHandle(sprite, 65565.0f);
 		effect.setBaseScale(0.50f);
 		effect.setSize(0.60f, 0.60f);

@@ -13,15 +13,15 @@ public final class FirexCard extends WeaponBase {
 
     public FirexCard() {
         // initWeapon runs first; the stats below override whatever it set.
-        super.initWeapon();
-        texture = ServiceRegistry.firexTexture;
+        super.reset2();
+        texture = ServiceRegistry.itemFireExtinguisher;
         sprite = new Quad(texture, texture.dstX, texture.dstY, texture.srcX, texture.srcY);
         // Anchored at the texture's centre so the sprite rotates and scales about that point.
         sprite.setAnchor(texture.srcX / 2, texture.srcY / 2);
-        ballTexture = ServiceRegistry.weaponAnimTexture;
+        ballTexture = ServiceRegistry.weaponEffect;
         animation = new FrameAnimator(ballTexture, 3, 10f, ballTexture.dstX, ballTexture.dstY, 64f, 64f);
         animation.reset();
-        animation.play();
+        animation.restart();
 
         level = 4;
         name = "Firex";
@@ -33,7 +33,7 @@ public final class FirexCard extends WeaponBase {
         hits = 4;
         duration = 1;
         cost = 1;
-        icon = ServiceRegistry.firexSound;
+        icon = ServiceRegistry.weaponFireExtinguish;
     }
 
     @Override

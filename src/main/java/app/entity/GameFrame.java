@@ -11,6 +11,7 @@ import game.hummingbird.core.Engine;
 public final class GameFrame {
     private PatternSpawner spawner;
     private CardSlot cardSlot;
+    private int lastMetres;
 
     public GameFrame() {
         spawner = new PatternSpawner();
@@ -26,65 +27,69 @@ public final class GameFrame {
         spawner.spawnedColumn = (int) ((GameContext.level.getX() - spawner.originX) / 460f);
         spawner.spawnedRow = (int) ((GameContext.level.getY() - spawner.originY) / 460f);
         // The pools are emptied so nothing from the previous run is updated after a reset.
-        Pools.bulletPool.clear();
-        Pools.sparkPool.clear();
-        Pools.coinPool.clear();
-        Pools.flyPool.clear();
-        cardSlot.store.resetDrop();
+        Pools.bulletPool.reset();
+        Pools.sparkPool.reset();
+        Pools.coinPool.reset();
+        Pools.flyPool.reset();
+        cardSlot.store.reset3();
+        lastMetres = 0;
     }
 
     public final void update() {
         spawner.update();
         CardSlot slot = this.cardSlot;
         if (GameContext.state == 104) {
-            // A lane is chosen only on track 4, once the hazard is done and -y exceeds 500. Only
-            // 3000, 5000 and 8000 map to lanes 1 to 3; any other value picks none.
-            if (GameManager.getSelectedTrack() == 4 && slot.view.isDone() && -GameContext.level.getY() > 500f) {
-                if (Actor.computeDamage(GameContext.level.getX() - 220f) == 3000) {
+            // A lane is chosen only on track 4, once the hazard is done and -y exceeds 500. The
+            // frame whose distance passes 3000, 5000 or 8000 maps to lanes 1 to 3; any other frame
+            // picks none.
+            int metres = Actor.computeDamage(GameContext.level.getX() - 220f);
+            if (GameManager.getSelectedTrack() == 4 && slot.view.isVisible() && -GameContext.level.getY() > 500f) {
+                if (lastMetres < 3000 && metres >= 3000) {
                     slot.store.selectLane(1);
-                } else if (Actor.computeDamage(GameContext.level.getX() - 220f) == 5000) {
+                } else if (lastMetres < 5000 && metres >= 5000) {
                     slot.store.selectLane(2);
-                } else if (Actor.computeDamage(GameContext.level.getX() - 220f) == 8000) {
+                } else if (lastMetres < 8000 && metres >= 8000) {
                     slot.store.selectLane(3);
                 }
             }
+            lastMetres = metres;
             slot.view.draw();
         }
     }
 
     public final void render() {
-        if (!Pools.sparkPool.isEmpty()) {
+        if (!Pools.sparkPool.isAtStart()) {
             Pools.sparkPool.rewind();
-            while (Pools.sparkPool.currentNode() != null) {
+            while (Pools.sparkPool.getCurrent() != null) {
                 ((ChasingBird) Pools.sparkPool.currentValue()).update();
-                Pools.sparkPool.next();
+                Pools.sparkPool.moveNext();
             }
         }
-        if (!Pools.birdPool.isEmpty()) {
+        if (!Pools.birdPool.isAtStart()) {
             Pools.birdPool.rewind();
-            while (Pools.birdPool.currentNode() != null) {
+            while (Pools.birdPool.getCurrent() != null) {
                 ((CoinPickup) Pools.birdPool.currentValue()).update();
-                Pools.birdPool.next();
+                Pools.birdPool.moveNext();
             }
         }
-        if (!Pools.coinPool.isEmpty()) {
+        if (!Pools.coinPool.isAtStart()) {
             Pools.coinPool.rewind();
-            while (Pools.coinPool.currentNode() != null) {
+            while (Pools.coinPool.getCurrent() != null) {
                 MenuModeController menu = (MenuModeController) Pools.coinPool.currentValue();
                 if (!menu.active && menu.mode != 0 && menu.current != null) {
                     menu.current.update();
                 }
-                Pools.coinPool.next();
+                Pools.coinPool.moveNext();
             }
         }
-        if (!Pools.flyPool.isEmpty()) {
+        if (!Pools.flyPool.isAtStart()) {
             Pools.flyPool.rewind();
-            while (Pools.flyPool.currentNode() != null) {
+            while (Pools.flyPool.getCurrent() != null) {
                 BattleModeController battle = (BattleModeController) Pools.flyPool.currentValue();
                 if (!battle.active && battle.mode != 0 && battle.current != null) {
                     battle.current.update();
                 }
-                Pools.flyPool.next();
+                Pools.flyPool.moveNext();
             }
         }
         CardSlot slot = this.cardSlot;

@@ -19,11 +19,11 @@ public final class HomingBird extends ActorBase {
     
     public HomingBird() {
         reset();
-        texture = app.game2.ServiceRegistry.homingTexture;
+        texture = app.game2.ServiceRegistry.springTexture;
         birdSprite = new Quad(texture, texture.dstX, texture.dstY, texture.srcX, texture.srcY);
         birdSprite.setAnchor(24, 42);
         sprite = new Circle(posX, posY, 26);
-        trail = app.game2.ServiceRegistry.trailPopup;
+        trail = app.game2.ServiceRegistry.fogExplodePopup;
         visible = false;
         launched = false;
     }
@@ -41,7 +41,7 @@ public final class HomingBird extends ActorBase {
         if (!visible) {
             // Before launch the bird is drawn; after launch only the trail is.
             if (!launched) birdSprite.setTransform(posX, posY, rotation, scaleX / 1.5f, scaleY / 1.5f);
-            if (launched) trail.draw();
+            if (launched) trail.render();
         }
     }
     
@@ -50,21 +50,21 @@ public final class HomingBird extends ActorBase {
         if (!launched) {
             sprite.setCenter(posX, posY);
             // Only state 104 triggers it.
-            if (sprite.intersects(app.game2.GameContext.level.getHitbox()) && app.game2.GameContext.state == 104) {
+            if (sprite.intersects(app.game2.GameContext.level.getSprite()) && app.game2.GameContext.state == 104) {
                 launched = true;
                 trail.setPosition(posX, posY - 12.0f);
                 // A falling moveY is flipped first, then speedLimit minus 4 is taken off. With
                 // speedLimit 10, a moveY of 3 or -3 both give -9.
                 app.game2.GameContext.level.setMove(app.game2.GameContext.level.getMoveX() * 2.0f + Engine.randomFloat(0.0f, 4.0f), app.game2.GameContext.level.getMoveY() > 0.0f ? -app.game2.GameContext.level.getMoveY() - app.game.GameConstants.speedLimit + 4.0f : app.game2.GameContext.level.getMoveY() - app.game.GameConstants.speedLimit + 4.0f);
                 // Sets the animator timer to 2 or 4 at random.
-                if (Engine.randomInt(1, 2) == 1) app.game2.GameContext.level.getAnimator().setTimer(2);
-                else app.game2.GameContext.level.getAnimator().setTimer(4);
-                Engine.playSound(app.game2.ServiceRegistry.sfxChomp, Config.volume);
+                if (Engine.randomInt(1, 2) == 1) app.game2.GameContext.level.setTimer(2);
+                else app.game2.GameContext.level.setTimer(4);
+                Engine.playSound(app.game2.ServiceRegistry.springSound, Config.soundVolume);
             }
         } else if (!visible) trail.update();
         move();
         // 500 left of the screen or 200 below it retires the bird.
-        if (posX < app.game2.GameContext.soundManager.getLeft() - 500.0f || posY > app.game2.GameContext.soundManager.getBottom() + 200.0f) visible = true;
+        if (posX < app.game2.GameContext.soundManager.getPositionX() - 500.0f || posY > app.game2.GameContext.soundManager.getBottom() + 200.0f) visible = true;
         birdSprite.setTint(alpha);
     }
 }

@@ -1,7 +1,7 @@
 package app.entity;
 
 import app.game.Actor;
-import app.game.LevelConfig;
+import app.game.GameConstants;
 import app.game2.GameContext;
 import app.game2.GameManager;
 import app.game2.ServiceRegistry;
@@ -20,11 +20,11 @@ public final class HomingCard extends ActorBase {
     private boolean hit;
 
     public HomingCard() {
-        initActor();
+        reset();
         texture = ServiceRegistry.missileTexture;
 
         anim = new FrameAnimator(texture, 4, 20f, 0f, 0f, 48f, 48f);
-        anim.setBounds(24f, 43f);
+        anim.setAnchor(24f, 43f);
 
         sprite = new Circle(posX, posY, 26f);
 
@@ -37,13 +37,13 @@ public final class HomingCard extends ActorBase {
         // Arms only on track 1 with a roll below 36 from randomInt(0, 100), roughly one in three;
         // otherwise it is finished at once.
         if (GameManager.getSelectedTrack() == 1 && Engine.randomInt(0, 100) < 36) {
-            initActor();
+            reset();
             sprite.setCenter(posX,posX);
 
             hit = false;
             visible = false;
 
-            anim.setAlpha(alpha);
+            anim.setTint(alpha);
             anim.restart();
             anim.setFrame(0);
 
@@ -57,7 +57,7 @@ public final class HomingCard extends ActorBase {
     @Override
     public final void setAlpha(int a) {
         alpha = a;
-        anim.setAlpha(alpha);
+        anim.setTint(alpha);
     }
 
     @Override
@@ -97,23 +97,23 @@ public final class HomingCard extends ActorBase {
                 sprite.setCenter(posX, posY);
 
                 // The knockback fires once and only in state 104.
-                if (sprite.intersects(GameContext.level.getBounds()) && GameContext.state == 104) {
+                if (sprite.intersects(GameContext.level.getSprite()) && GameContext.state == 104) {
                     hit = true;
-                    anim.play();
+                    anim.restart();
 
-                    GameContext.level.setPosition(
-                            GameContext.level.getMoveX() + LevelConfig.speedLimit - Engine.randomFloat(8f, 13f),
-                            (GameContext.level.getRotation() > 0 ?
-                                    (-GameContext.level.getRotation() - LevelConfig.speedLimit + 2f) :
-                                    (GameContext.level.getRotation() - LevelConfig.speedLimit + 2f)));
+                    GameContext.level.setMove(
+                            GameContext.level.getMoveX() + GameConstants.speedLimit - Engine.randomFloat(8f, 13f),
+                            (GameContext.level.getMoveY() > 0 ?
+                                    (-GameContext.level.getMoveY() - GameConstants.speedLimit + 2f) :
+                                    (GameContext.level.getMoveY() - GameConstants.speedLimit + 2f)));
 
                     if (Engine.randomInt(1, 2) == 1) {
-                        GameContext.level.getAnimation().setState(2);
+                        GameContext.level.setTimer(2);
                     } else {
-                        GameContext.level.getAnimation().setState(4);
+                        GameContext.level.setTimer(4);
                     }
 
-                    Engine.playSound(ServiceRegistry.missileHitSound, Config.sfxVolume);
+                    Engine.playSound(ServiceRegistry.missileExplodeSound, Config.soundVolume);
                 }
             } else if (!visible) {
                 if (anim.getFrame() == 3) {
@@ -127,7 +127,7 @@ public final class HomingCard extends ActorBase {
                         alpha = 0;
                         visible = true;
                     }
-                    anim.setAlpha(alpha);
+                    anim.setTint(alpha);
                 }
             }
 
@@ -136,7 +136,7 @@ public final class HomingCard extends ActorBase {
             anim.update();
 
             // Only the left bound, 800 past it, finishes this card.
-            if (posX < GameContext.soundManager.getLeft() - 800) {
+            if (posX < GameContext.soundManager.getPositionX() - 800) {
                 visible = true;
             }
         }

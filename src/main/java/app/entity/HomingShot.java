@@ -1,6 +1,6 @@
 package app.entity;
 
-import app.game.LevelConfig;
+import app.game.GameConstants;
 import app.game2.GameContext;
 import app.game2.ServiceRegistry;
 import game.hummingbird.Config;
@@ -18,11 +18,11 @@ public final class HomingShot extends ActorBase {
     private boolean hit;
 
     public HomingShot() {
-        initActor();
+        reset();
         texture = ServiceRegistry.missileTexture;
 
         anim = new FrameAnimator(texture, 4, 20f, 0f, 0f, 48f, 48f);
-        anim.setBounds(24f, 43f);
+        anim.setAnchor(24f, 43f);
 
         // Contact is tested against this radius-26 circle, not the 48x48 animation frame.
         sprite = new Circle(posX, posY, 26f);
@@ -33,12 +33,12 @@ public final class HomingShot extends ActorBase {
 
     @Override
     public final void onReset() {
-        initActor();
+        reset();
         sprite.setCenter(posX,posX);
         visible = false;
         hit = false;
 
-        anim.setAlpha(alpha);
+        anim.setTint(alpha);
         anim.restart();
         anim.setFrame(0);
     }
@@ -46,7 +46,7 @@ public final class HomingShot extends ActorBase {
     @Override
     public final void setAlpha(int a) {
         alpha = a;
-        anim.setAlpha(alpha);
+        anim.setTint(alpha);
     }
 
     @Override
@@ -64,25 +64,25 @@ public final class HomingShot extends ActorBase {
             sprite.setCenter(posX, posY);
 
             // The hit fires once and only in state 104; hit then blocks further checks.
-            if (sprite.intersects(GameContext.level.getBounds()) && GameContext.state == 104) {
+            if (sprite.intersects(GameContext.level.getSprite()) && GameContext.state == 104) {
                 hit = true;
-                anim.play();
+                anim.restart();
 
                 // knock the player back and flip the vertical motion upwards
-                GameContext.level.setPosition(
-                        GameContext.level.getMoveX() + LevelConfig.speedLimit - Engine.randomFloat(8f, 13f),
-                        (GameContext.level.getRotation() > 0 ?
-                                (-GameContext.level.getRotation() - LevelConfig.speedLimit + 2f) :
-                                (GameContext.level.getRotation() - LevelConfig.speedLimit + 2f)));
+                GameContext.level.setMove(
+                        GameContext.level.getMoveX() + GameConstants.speedLimit - Engine.randomFloat(8f, 13f),
+                        (GameContext.level.getMoveY() > 0 ?
+                                (-GameContext.level.getMoveY() - GameConstants.speedLimit + 2f) :
+                                (GameContext.level.getMoveY() - GameConstants.speedLimit + 2f)));
 
                 // The player's animation state becomes 2 or 4 at random.
                 if (Engine.randomInt(1, 2) == 1) {
-                    GameContext.level.getAnimation().setState(2);
+                    GameContext.level.setTimer(2);
                 } else {
-                    GameContext.level.getAnimation().setState(4);
+                    GameContext.level.setTimer(4);
                 }
 
-                Engine.playSound(ServiceRegistry.missileHitSound, Config.sfxVolume);
+                Engine.playSound(ServiceRegistry.missileExplodeSound, Config.soundVolume);
             }
         } else if (!visible) {
             // After a hit, frame 3 steps back to frame 2 and restarts, holding the animation near
@@ -101,7 +101,7 @@ public final class HomingShot extends ActorBase {
                     alpha = 0;
                     visible = true;
                 }
-                anim.setAlpha(alpha);
+                anim.setTint(alpha);
             }
         }
 
@@ -110,7 +110,7 @@ public final class HomingShot extends ActorBase {
         anim.update();
 
         // Beyond 500 left of or 200 below the soundManager edges, the shot is finished.
-        if (posX < GameContext.soundManager.getLeft() - 500 || posY > GameContext.soundManager.getBottom() + 200) {
+        if (posX < GameContext.soundManager.getPositionX() - 500 || posY > GameContext.soundManager.getBottom() + 200) {
             visible = true;
         }
     }

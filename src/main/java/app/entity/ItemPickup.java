@@ -28,7 +28,7 @@ public final class ItemPickup extends FallingObject
   {
     maxCountdown = 45;
     reset();
-    pickupTexture = ServiceRegistry.pickupTexture;
+    pickupTexture = ServiceRegistry.birdBlueTexture;
     animation = new FrameAnimator(pickupTexture, 2, 10.0f, 0, 0, 64, 64);
     animation.setAnchor(32, 32);
     animation.restart();
@@ -54,7 +54,7 @@ public final class ItemPickup extends FallingObject
   public final void setAlpha(int newAlpha)
   {
     alpha = newAlpha;
-    animation.setAlpha(alpha);
+    animation.setTint(alpha);
   }
   @Override
   public final void update()
@@ -75,49 +75,49 @@ public final class ItemPickup extends FallingObject
         sprite.setCenter(posX, posY);
         // Contact is ignored on frames where Entity.getFrameCount() is 4 and is retested next
         // frame.
-        if(sprite.intersects(GameContext.timer.getBounds()) && Entity.getFrameCount() != 4)
+        if(sprite.intersects(GameContext.timer.getSprite()) && Entity.getFrameCount() != 4)
         {
           // With neither touch flag set: 17 points and level state 3. With only ignoreTouch set:
           // 14 points, and ignoreTouch is cleared. With swipeLocked set: 14 points. Every path
           // counts a death and a freeze.
-          if(!TouchInput.ignoreTouch && !TouchInput.swipeLocked)
+          if(!TouchInput.skillTwoEnabled && !TouchInput.skillEightEnabled)
           {
             collected = true;
             active = true;
-            GameContext.timer.addScore(17);
-            GameContext.level.setState(3);
-            GameContext.hud.getEffects().spawn(GameContext.level.getX(), GameContext.level.getY(), 3);
-            GameContext.hud.getEffects().spawn(GameContext.level.getX(), GameContext.level.getY(), 6);
+            GameContext.timer.setFrameCount(17);
+            GameContext.level.setTimer(3);
+            GameContext.hud.getEffects().trigger(GameContext.level.getX(), GameContext.level.getY(), 3);
+            GameContext.hud.getEffects().trigger(GameContext.level.getX(), GameContext.level.getY(), 6);
             ++Balance.deaths;
             ++AchievementManager.freezeTimes;
           }
-          else if(!TouchInput.swipeLocked)
+          else if(!TouchInput.skillEightEnabled)
           {
             collected = true;
             active = true;
-            GameContext.timer.addScore(14);
-            GameContext.hud.getEffects().spawn(GameContext.level.getX(), GameContext.level.getY(), 3);
-            GameContext.hud.getEffects().spawn(GameContext.level.getX(), GameContext.level.getY(), 6);
+            GameContext.timer.setFrameCount(14);
+            GameContext.hud.getEffects().trigger(GameContext.level.getX(), GameContext.level.getY(), 3);
+            GameContext.hud.getEffects().trigger(GameContext.level.getX(), GameContext.level.getY(), 6);
             ++Balance.deaths;
             ++AchievementManager.freezeTimes;
-            TouchInput.ignoreTouch = false;
+            TouchInput.skillTwoEnabled = false;
           }
-          else if(TouchInput.swipeLocked)
+          else if(TouchInput.skillEightEnabled)
           {
             collected = true;
             active = true;
-            GameContext.timer.addScore(14);
-            GameContext.hud.getEffects().spawn(GameContext.level.getX(), GameContext.level.getY(), 3);
-            GameContext.hud.getEffects().spawn(GameContext.level.getX(), GameContext.level.getY(), 6);
+            GameContext.timer.setFrameCount(14);
+            GameContext.hud.getEffects().trigger(GameContext.level.getX(), GameContext.level.getY(), 3);
+            GameContext.hud.getEffects().trigger(GameContext.level.getX(), GameContext.level.getY(), 6);
             ++Balance.deaths;
             ++AchievementManager.freezeTimes;
           }
-          Engine.play(ServiceRegistry.pickupSound, Config.sound);
+          Engine.playSound(ServiceRegistry.iceExplodeSound, Config.soundVolume);
         }
       }
       else if(active)
       {
-        GameContext.hud.getEffects().fade(posX, posY, 6);
+        GameContext.hud.getEffects().moveEffect(posX, posY, 6);
         // countdown starts at 45 and is clamped at 0.
         --countdown;
         if(countdown <= 0)
@@ -127,8 +127,8 @@ public final class ItemPickup extends FallingObject
         }
         // Once collected, the pickup ends after leaving by 460 past the right, bottom or top, or
         // by 42 past the left.
-        if(((posX > (GameContext.soundManager.getRight() + 420 + 40)) || (posX < (GameContext.soundManager.getLeft() - 42)) || (posY < (GameContext.soundManager.getBottom() - 420 - 40))
-            || (posY > (GameContext.soundManager.getTop() + 420 + 40))) && collected)
+        if(((posX > (GameContext.soundManager.getRight() + 420 + 40)) || (posX < (GameContext.soundManager.getPositionX() - 42)) || (posY < (GameContext.soundManager.getBottom() - 420 - 40))
+            || (posY > (GameContext.soundManager.getPositionY() + 420 + 40))) && collected)
         {
           visible = true;
         }
@@ -137,7 +137,7 @@ public final class ItemPickup extends FallingObject
       super.move();
       // Runs whether or not the item was collected, but checks only the left and top sides, each
       // with a 460 margin.
-      if((posX < (GameContext.soundManager.getLeft() - 420 - 40)) || (posY > (GameContext.soundManager.getTop() + 420 + 40)))
+      if((posX < (GameContext.soundManager.getPositionX() - 420 - 40)) || (posY > (GameContext.soundManager.getPositionY() + 420 + 40)))
       {
         visible = true;
       }

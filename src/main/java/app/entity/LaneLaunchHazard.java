@@ -26,15 +26,15 @@ public final class LaneLaunchHazard extends FallingObject {
     public LaneLaunchHazard() {
         reset();
     
-        texture1 = app.game2.ServiceRegistry.laneTexture1;
+        texture1 = app.game2.ServiceRegistry.bell1Texture;
         sprite1 = new Quad(texture1, 0, 0, texture1.srcX, texture1.srcY);
         sprite1.setAnchor(texture1.srcX / 2, texture1.srcY / 2);
     
-        texture2 = app.game2.ServiceRegistry.laneTexture2;
+        texture2 = app.game2.ServiceRegistry.bell2Texture;
         sprite2 = new Quad(texture2, 0, 0, texture2.srcX, texture2.srcY);
         sprite2.setAnchor(texture2.srcX / 2, texture2.srcY / 2);
     
-        texture3 = app.game2.ServiceRegistry.laneTexture3;
+        texture3 = app.game2.ServiceRegistry.bell3Texture;
         sprite3 = new Quad(texture3, 0, 0, texture3.srcX, texture3.srcY);
         sprite3.setAnchor(texture3.srcX / 2, texture3.srcY / 2);
     
@@ -47,7 +47,7 @@ public final class LaneLaunchHazard extends FallingObject {
     }
     
     @Override
-    public final void resetState() {
+    public final void reset3() {
         // launched is left true, so draw skips both branches. A reset instance stays parked until
         // selectLane clears the flag.
         reset();
@@ -73,7 +73,7 @@ public final class LaneLaunchHazard extends FallingObject {
             } else {
                 // Once triggered, it is pinned 200 right and 90 below the screen's top-left,
                 // whatever its world position.
-                currentSprite.setUniformTransform(app.game2.GameContext.soundManager.getLeft() + 200, app.game2.GameContext.soundManager.getTop() + 90, rotation, scaleX / 1.6f);
+                currentSprite.setUniformTransform(app.game2.GameContext.soundManager.getPositionX() + 200, app.game2.GameContext.soundManager.getPositionY() + 90, rotation, scaleX / 1.6f);
             }
         }
     }
@@ -82,7 +82,7 @@ public final class LaneLaunchHazard extends FallingObject {
      * A lane outside 1 to 3 keeps the previous sprite and plays no sound on contact.
      */
     public final void selectLane(int laneIndex) {
-        resetState();
+        reset3();
         lane = laneIndex;
         if (lane == 1) currentSprite = sprite1;
         else if (lane == 2) currentSprite = sprite2;
@@ -91,10 +91,10 @@ public final class LaneLaunchHazard extends FallingObject {
         launched = false;
         active = false;
         currentSprite.setTint(alpha);
-        posX = app.game2.GameContext.soundManager.getLeft() + 500;
+        posX = app.game2.GameContext.soundManager.getPositionX() + 500;
         // Spawns 500 right of the left edge and 40 to 150 below the top, the band the clamp in
         // draw keeps it in.
-        posY = app.game2.GameContext.soundManager.getTop() + Engine.randomInt(40, 150);
+        posY = app.game2.GameContext.soundManager.getPositionY() + Engine.randomInt(40, 150);
     }
     
     @Override
@@ -105,22 +105,22 @@ public final class LaneLaunchHazard extends FallingObject {
                 setMove(app.game2.GameContext.level.getMoveX() * 0.8f, app.game2.GameContext.level.getMoveY() * 0.8f);
                 // The upper clamp applies only once -getY() exceeds 500. The lower clamp always
                 // applies.
-                if (posY < app.game2.GameContext.soundManager.getTop() + 40 && -app.game2.GameContext.level.getY() > 500) posY = app.game2.GameContext.soundManager.getTop() + 40;
-                else if (posY > app.game2.GameContext.soundManager.getTop() + 150) posY = app.game2.GameContext.soundManager.getTop() + 150;
+                if (posY < app.game2.GameContext.soundManager.getPositionY() + 40 && -app.game2.GameContext.level.getY() > 500) posY = app.game2.GameContext.soundManager.getPositionY() + 40;
+                else if (posY > app.game2.GameContext.soundManager.getPositionY() + 150) posY = app.game2.GameContext.soundManager.getPositionY() + 150;
                 // No contact counts while Entity.getFrameCount() returns 4.
-                if (sprite.intersects(app.game2.GameContext.timer.getHitbox()) && app.game.Entity.getFrameCount() != 4) {
+                if (sprite.intersects(app.game2.GameContext.timer.getSprite()) && app.game.Entity.getFrameCount() != 4) {
                     active = true;
                     launched = true;
                     scaleX = 0;
                     app.game.TouchInput.state = 3;
                     if (lane > app.game.TouchInput.maxStreak) app.game.TouchInput.maxStreak = lane;
-                    if (lane == 1) Engine.playSound(app.game2.ServiceRegistry.sfxLaneA, Config.volume);
-                    else if (lane == 2) Engine.playSound(app.game2.ServiceRegistry.sfxLaneB, Config.volume);
-                    else if (lane == 3) Engine.playSound(app.game2.ServiceRegistry.sfxLaneC, Config.volume);
+                    if (lane == 1) Engine.playSound(app.game2.ServiceRegistry.bell1Sound, Config.soundVolume);
+                    else if (lane == 2) Engine.playSound(app.game2.ServiceRegistry.bell2Sound, Config.soundVolume);
+                    else if (lane == 3) Engine.playSound(app.game2.ServiceRegistry.bell3Sound, Config.soundVolume);
                 }
                 super.move();
                 // Setting visible retires it: update and draw then do nothing until selectLane.
-                if (posX < app.game2.GameContext.soundManager.getLeft() - 50) visible = true;
+                if (posX < app.game2.GameContext.soundManager.getPositionX() - 50) visible = true;
             } else if (active) {
                 // Grow in, hold, then shrink and fade out
                 if (frameCount < 10) scaleX += 0.1f;

@@ -13,17 +13,17 @@ public final class LollipopItem extends WeaponBase {
         // Base weapon state is reset first; the stats below are assigned after it.
         super.reset2();
 
-        texture = ServiceRegistry.lollipopTexture;
+        texture = ServiceRegistry.itemLolipop;
         sprite = new Quad(texture, texture.dstX, texture.dstY, texture.srcX, texture.srcY);
         // Anchor at half of srcX and srcY, so the sprite rotates and scales about its middle.
         sprite.setAnchor(texture.srcX / 2, texture.srcY / 2);
 
-        animTexture = ServiceRegistry.lollipopAnimTexture;
+        animTexture = ServiceRegistry.weaponEffect1;
         animation = new FrameAnimator(animTexture, 4, 10, animTexture.dstX, animTexture.dstY, 64, 64);
         animation.reset();
         animation.restart();
 
-        effect = ServiceRegistry.lollipopEffect;
+        effect = ServiceRegistry.pStarPopup;
 
         level = 15;
         name = "Lolipop";
@@ -35,7 +35,7 @@ public final class LollipopItem extends WeaponBase {
         hits = 6;
         duration = 3;
         cost = 6;
-        icon = ServiceRegistry.lollipopIcon;
+        icon = ServiceRegistry.weaponLolipop;
     }
     
 	@Override

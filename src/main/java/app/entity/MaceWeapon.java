@@ -13,11 +13,11 @@ public final class MaceWeapon extends WeaponBase
   {
     // Must precede the setup below: reset2 nulls sprite and animation and zeroes every stat.
     super.reset2();
-    weaponData = ServiceRegistry.maceTexture;
+    weaponData = ServiceRegistry.itemMace;
     sprite = new Quad(weaponData, weaponData.dstX, weaponData.dstY, weaponData.srcX, weaponData.srcY);
     // Anchor at half of the Quad size, so transforms pivot on the center.
     sprite.setAnchor(weaponData.srcX / 2, weaponData.srcY / 2);
-    animData = ServiceRegistry.weaponSheet;
+    animData = ServiceRegistry.weaponEffect;
     animation = new FrameAnimator(animData, 3, 10.0f, animData.dstX, animData.dstY, 64, 64);
     animation.reset();
     animation.restart();
@@ -31,7 +31,7 @@ public final class MaceWeapon extends WeaponBase
     hits = 6;
     duration = 1;
     cost = 2;
-    icon = ServiceRegistry.maceIcon;
+    icon = ServiceRegistry.weaponMace;
   }
   @Override
   public final void update()

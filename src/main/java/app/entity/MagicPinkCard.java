@@ -14,17 +14,17 @@ public final class MagicPinkCard extends WeaponBase {
     public MagicPinkCard() {
         // initWeapon runs before any field is set, so whatever defaults it sets are replaced
         // below.
-        super.initWeapon();
-        texture = ServiceRegistry.magicPinkTexture;
+        super.reset2();
+        texture = ServiceRegistry.itemMagicPink;
         sprite = new Quad(texture, texture.dstX, texture.dstY, texture.srcX, texture.srcY);
         sprite.setAnchor(texture.srcX / 2, texture.srcY / 2);
-        ballTexture = ServiceRegistry.heavyWeaponAnimTexture;
+        ballTexture = ServiceRegistry.weaponEffect1;
         // This card uses four 64x64 frames from the heavy-weapon sheet, unlike the three-frame
         // cards on the weapon sheet.
         animation = new FrameAnimator(ballTexture, 4, 10f, ballTexture.dstX, ballTexture.dstY, 64f, 64f);
         animation.reset();
-        animation.play();
-        effect = ServiceRegistry.magicPinkEffect;
+        animation.restart();
+        effect = ServiceRegistry.pStar2Popup;
 
         level = 19;
         name = "MagicPink";
@@ -36,7 +36,7 @@ public final class MagicPinkCard extends WeaponBase {
         hits = 5;
         duration = 2;
         cost = 12;
-        icon = ServiceRegistry.magicPinkSound;
+        icon = ServiceRegistry.weaponMagicPink;
     }
 
     @Override

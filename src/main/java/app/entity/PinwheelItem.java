@@ -14,16 +14,15 @@ public final class PinwheelItem extends WeaponBase {
     
     public PinwheelItem() {
         // Runs before the field assignments, so the values below are the ones left in place.
-        super.initialize();
-        pinwheelTexture = app.game2.ServiceRegistry.pinwheelTexture;
+        super.reset2();
+        pinwheelTexture = app.game2.ServiceRegistry.itemPinWheel;
         sprite = new Quad(pinwheelTexture, pinwheelTexture.dstX, pinwheelTexture.dstY, pinwheelTexture.srcX, pinwheelTexture.srcY);
         sprite.setAnchor(pinwheelTexture.srcX / 2, pinwheelTexture.srcY / 2);
-        pinwheelAnimTexture = app.game2.ServiceRegistry.pinwheelAnimTexture;
+        pinwheelAnimTexture = app.game2.ServiceRegistry.weaponEffect1;
         animation = new FrameAnimator(pinwheelAnimTexture, 4, 10.0f, pinwheelAnimTexture.dstX, pinwheelAnimTexture.dstY, 64.0f, 64.0f);
         animation.reset();
         animation.restart();
-        pinwheelSprite = app.game2.ServiceRegistry.pinwheelSprite;
-        itemId = 20;
+        level = 20;
         name = "Pinwheel";
         cost = 2800;
         range = 40;
@@ -34,7 +33,7 @@ public final class PinwheelItem extends WeaponBase {
         level = 5;
         hits = 5;
         duration = 5;
-        icon = app.game2.ServiceRegistry.pinwheelIcon;
+        icon = app.game2.ServiceRegistry.weaponPinWheel;
     }
     
     @Override

@@ -33,7 +33,7 @@ public final class Projectile extends FallingObject
     {
         reset();
 
-        region = ServiceRegistry.projectileSheet;
+        region = ServiceRegistry.birdRedTexture;
 
         animation = new FrameAnimator(region, 4, 10.0f, 0.0f, 0.0f, 64.0f, 64.0f);
         animation.setAnchor(32.0f, 32.0f);
@@ -103,7 +103,7 @@ public final class Projectile extends FallingObject
 
                 // attached latches on the first overlap and stays set until reset3, so each object
                 // scores only once. No hit is taken while Entity.getFrameCount() returns 4.
-                if (sprite.intersects(GameContext.timer.getHitArea()) && Entity.getFrameCount() != 4)
+                if (sprite.intersects(GameContext.timer.getSprite()) && Entity.getFrameCount() != 4)
                 {
                     attached = true;
 
@@ -120,24 +120,24 @@ public final class Projectile extends FallingObject
 
                     // With no input, animation 15 plays. A tap alone plays 14 and clears tapped,
                     // so that tap is used up. While held, 14 plays and tapped stays set.
-                    if(!app.game.TouchInput.tapped &&
-                       !app.game.TouchInput.held)
+                    if(!app.game.TouchInput.skillTwoEnabled &&
+                       !app.game.TouchInput.skillSevenEnabled)
                     {
-                        GameContext.timer.playAnimation(15);
+                        GameContext.timer.setFrameCount(15);
                     }
-                    else if(!app.game.TouchInput.held)
+                    else if(!app.game.TouchInput.skillSevenEnabled)
                     {
-                        GameContext.timer.playAnimation(14);
-                        app.game.TouchInput.tapped = false;
+                        GameContext.timer.setFrameCount(14);
+                        app.game.TouchInput.skillTwoEnabled = false;
                     }
-                    else if(app.game.TouchInput.held)
+                    else if(app.game.TouchInput.skillSevenEnabled)
                     {
-                        GameContext.timer.playAnimation(14);
+                        GameContext.timer.setFrameCount(14);
                     }
 
-                    GameContext.hud.getEffects().spawn(GameContext.timer.getX() + 5.0f, GameContext.timer.getY() - 32.0f, 7);
+                    GameContext.hud.getEffects().trigger(GameContext.timer.getX() + 5.0f, GameContext.timer.getY() - 32.0f, 7);
 
-                    Engine.playSound(ServiceRegistry.projectileHitSound, Config.soundVolume);
+                    Engine.playSound(ServiceRegistry.birdHit, Config.soundVolume);
 
                     Balance.bestScore++;
 
@@ -155,7 +155,7 @@ public final class Projectile extends FallingObject
 
             // Retired once it is 460 past the left edge or below the bottom of the soundManager
             // bounds.
-            if(posX < GameContext.soundManager.getLeft() - 460.0f || posY > GameContext.soundManager.getBottom() + 460.0f)
+            if(posX < GameContext.soundManager.getPositionX() - 460.0f || posY > GameContext.soundManager.getBottom() + 460.0f)
             {
                 visible = true;
             }
@@ -176,8 +176,8 @@ public final class Projectile extends FallingObject
                 // The left margin is only 42, against 460 elsewhere, so it retires soon after
                 // leaving on the left.
                 if(posX > GameContext.soundManager.getRight() + 460.0f ||
-                    posX < GameContext.soundManager.getLeft() - 42.0f ||
-                    posY < GameContext.soundManager.getTop() - 460.0f ||
+                    posX < GameContext.soundManager.getPositionX() - 42.0f ||
+                    posY < GameContext.soundManager.getPositionY() - 460.0f ||
                     posY > GameContext.soundManager.getBottom() + 460.0f)
                 {
                     visible = true;

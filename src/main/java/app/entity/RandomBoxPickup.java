@@ -36,25 +36,25 @@ public final class RandomBoxPickup extends ActorBase {
     
     public RandomBoxPickup() {
         reset();
-        boxTexture = app.game2.ServiceRegistry.boxTexture;
+        boxTexture = app.game2.ServiceRegistry.chestCopperTexture;
         boxAnimation = new FrameAnimator(boxTexture, 4, 20, 0, 0, 48, 48);
         // Anchored near the bottom edge of its 48 by 48 frame.
         boxAnimation.setAnchor(24, 42);
     
-        coinSprite = new Quad(app.game2.ServiceRegistry.coinTexture, 0, 0, 32, 32);
+        coinSprite = new Quad(app.game2.ServiceRegistry.coinGoldTexture, 0, 0, 32, 32);
         coinSprite.setAnchor(16, 16);
-        potionSprite = new Quad(app.game2.ServiceRegistry.potionTexture, 0, 0, 64, 64);
+        potionSprite = new Quad(app.game2.ServiceRegistry.itemIcon0, 0, 0, 64, 64);
         potionSprite.setAnchor(32, 32);
-        starSprite = new Quad(app.game2.ServiceRegistry.starTexture, 0, 0, 64, 64);
+        starSprite = new Quad(app.game2.ServiceRegistry.itemIcon1, 0, 0, 64, 64);
         starSprite.setAnchor(32, 32);
         // The mushroom reward reuses the explosion texture.
-        mushroomSprite = new Quad(app.game2.ServiceRegistry.explosionTexture, 0, 0, 64, 64);
+        mushroomSprite = new Quad(app.game2.ServiceRegistry.itemIcon2, 0, 0, 64, 64);
         mushroomSprite.setAnchor(32, 32);
     
         // Coin until the first onReset picks a reward.
         chosenSprite = coinSprite;
         sprite = new Circle(posX, posY, 30);
-        effect = app.game2.ServiceRegistry.effectPopup;
+        effect = app.game2.ServiceRegistry.chestStarPopup;
         visible = false;
         opened = false;
         swayX = 0;
@@ -100,7 +100,7 @@ public final class RandomBoxPickup extends ActorBase {
             if (opened) {
                 // The reward is drawn at the floating effect position, not at the box.
                 chosenSprite.setTransform(effectX, effectY, rotation, scaleX / 1.5f, scaleY / 1.5f);
-                effect.draw();
+                effect.render();
             }
         }
     }
@@ -110,14 +110,14 @@ public final class RandomBoxPickup extends ActorBase {
         if (!visible) {
             if (!opened) {
                 sprite.setCenter(posX, posY);
-                if (sprite.intersects(app.game2.GameContext.level.getHitbox()) && app.game2.GameContext.state == 104) {
+                if (sprite.intersects(app.game2.GameContext.level.getSprite()) && app.game2.GameContext.state == 104) {
                     opened = true;
                     boxAnimation.restart();
                     effect.setPosition(posX, posY - 24.0f);
                     // With speedLimit 10 and a moveY of 3, the result is -3 - 5 + 4 = -4.
                     app.game2.GameContext.level.setMove(app.game2.GameContext.level.getMoveX() * 2.0f + Engine.randomFloat(0.0f, 4.0f), app.game2.GameContext.level.getMoveY() > 0.0f ? -app.game2.GameContext.level.getMoveY() - app.game.GameConstants.speedLimit / 2.0f + 4.0f : app.game2.GameContext.level.getMoveY() - app.game.GameConstants.speedLimit / 2.0f + 4.0f);
-                    if (Engine.randomInt(1, 2) == 1) app.game2.GameContext.level.getAnimator().setTimer(2);
-                    else app.game2.GameContext.level.getAnimator().setTimer(4);
+                    if (Engine.randomInt(1, 2) == 1) app.game2.GameContext.level.setTimer(2);
+                    else app.game2.GameContext.level.setTimer(4);
                     // A float launch of -4 with 0.12 gravity rises for about 33 frames, peaking
                     // roughly 67 units above the start.
                     effectX = 0;
@@ -128,20 +128,20 @@ public final class RandomBoxPickup extends ActorBase {
                     // Compared by identity. chosenSprite is always one of the four, so exactly one
                     // reward is applied.
                     if (chosenSprite == coinSprite) {
-                        app.game.Balance.gold += 5;
-                        Engine.playSound(app.game2.ServiceRegistry.sfxCoin, Config.volume);
+                        app.game.Balance.hits += 5;
+                        Engine.playSound(app.game2.ServiceRegistry.pickupCoin, Config.soundVolume);
                     } else if (chosenSprite == potionSprite) {
-                        app.game2.GameContext.inputManager.getCombo().add(1);
-                        Engine.playSound(app.game2.ServiceRegistry.sfxBounce, Config.volume);
+                        app.game2.GameContext.inputManager.getWaves().addItem(1);
+                        Engine.playSound(app.game2.ServiceRegistry.jumpSound, Config.soundVolume);
                     } else if (chosenSprite == starSprite) {
-                        app.game2.GameContext.inputManager.getCombo().add(2);
-                        Engine.playSound(app.game2.ServiceRegistry.sfxBounce, Config.volume);
+                        app.game2.GameContext.inputManager.getWaves().addItem(2);
+                        Engine.playSound(app.game2.ServiceRegistry.jumpSound, Config.soundVolume);
                     } else if (chosenSprite == mushroomSprite) {
-                        app.game2.GameContext.inputManager.getCombo().add(3);
-                        Engine.playSound(app.game2.ServiceRegistry.sfxBounce, Config.volume);
+                        app.game2.GameContext.inputManager.getWaves().addItem(3);
+                        Engine.playSound(app.game2.ServiceRegistry.jumpSound, Config.soundVolume);
                     }
                     // The box sound plays on top of the reward's own sound.
-                    Engine.playSound(app.game2.ServiceRegistry.sfxBox, Config.volume);
+                    Engine.playSound(app.game2.ServiceRegistry.chestCopperSound, Config.soundVolume);
                 }
             } else if (!visible) {
                 boxAnimation.update();
@@ -151,7 +151,7 @@ public final class RandomBoxPickup extends ActorBase {
             }
             super.move();
             // 400 left of the screen or 200 below it retires the box.
-            if (posX < app.game2.GameContext.soundManager.getLeft() - 400.0f || posY > app.game2.GameContext.soundManager.getBottom() + 200.0f) visible = true;
+            if (posX < app.game2.GameContext.soundManager.getPositionX() - 400.0f || posY > app.game2.GameContext.soundManager.getBottom() + 200.0f) visible = true;
             boxAnimation.setTint(alpha);
             if (opened) {
                 // The reward floats up from the player

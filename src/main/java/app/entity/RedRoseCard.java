@@ -14,7 +14,7 @@ public final class RedRoseCard extends ItemBase
 	public RedRoseCard()
 	{
 		initItem();
-		sprite = new Quad(ServiceRegistry.redRoseTexture, 0x00000000, 0x00000000, 64, 64);
+		sprite = new Quad(ServiceRegistry.roseTexture, 0x00000000, 0x00000000, 64, 64);
 		effect = new DragHandle(sprite, 65565.0f);
 		effect.setBaseScale(0.50f);
 		effect.setSize(0.60f, 0.60f);

@@ -10,7 +10,7 @@ public final class RedShieldItem extends ItemBase {
         // initItem overwrites name, cost and the other item fields, so it must run before they are
         // set below.
         initItem();
-        super.sprite = new Quad(ServiceRegistry.redShieldTexture, 0, 0, 64, 64);
+        super.sprite = new Quad(ServiceRegistry.redGuardTexture, 0, 0, 64, 64);
         effect = new DragHandle(super.sprite, 65565);
         effect.setBaseScale(0.5f);
         effect.setSize(0.6f,0.6f);

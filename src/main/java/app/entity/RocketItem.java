@@ -10,7 +10,7 @@ public final class RocketItem extends ItemBase {
         // initItem overwrites every item field, so it runs before the values are set. Drawn at 0.6
         // and 0.7; unlocks at score 10.
         initItem();
-        super.sprite = new Quad(ServiceRegistry.rocketTexture, 0, 0, 64, 64);
+        super.sprite = new Quad(ServiceRegistry.missileBubbleTexture, 0, 0, 64, 64);
         effect = new DragHandle(super.sprite, 65565);
         effect.setBaseScale(0.6f);
         effect.setSize(0.7f,0.7f);

@@ -11,10 +11,10 @@ public final class RoseItem extends ItemBase {
     
     public RoseItem() {
         reset();
-        sprite = new Quad(app.game2.ServiceRegistry.roseTexture, 0, 0, 64, 64);
+        sprite = new Quad(app.game2.ServiceRegistry.rosesTexture, 0, 0, 64, 64);
         roseDrawable = new DragHandle(sprite, 65565.0f);
         roseDrawable.setRotation(0.5f);
-        roseDrawable.setScale(0.6f, 0.6f);
+        roseDrawable.setSize(0.6f, 0.6f);
         name = "Roses";
         cost = 21;
         unlockScore = 9999;

@@ -26,12 +26,12 @@ public final class ScoreTally extends ActorBase
     {
         reset();
 
-        flyAnimation = new FrameAnimator(ServiceRegistry.tallyFlySheet, 3, 15.0f, 0.0f, 0.0f, 64.0f, 128.0f);
+        flyAnimation = new FrameAnimator(ServiceRegistry.thunderEffectTexture, 3, 15.0f, 0.0f, 0.0f, 64.0f, 128.0f);
         flyAnimation.setAnchor(32.0f, 110.0f);
         flyAnimation.restart();
 
-        emblemSprite = new Quad(ServiceRegistry.tallyEmblemTexture, 0.0f, 0.0f, 2.0f, 2.0f);
-        emblemHighlight = new Quad(ServiceRegistry.tallyEmblemHighlightTexture, 0.0f, 0.0f, 2.0f, 2.0f);
+        emblemSprite = new Quad(ServiceRegistry.whiteBlock, 0.0f, 0.0f, 2.0f, 2.0f);
+        emblemHighlight = new Quad(ServiceRegistry.whiteBlock2, 0.0f, 0.0f, 2.0f, 2.0f);
 
         // landed starts true, so the fly animation stays idle until timer reaches 60.
         landed = true;
@@ -62,13 +62,13 @@ public final class ScoreTally extends ActorBase
         {
             if(!landed)
             {
-                emblemSprite.setPositionScaled(GameContext.soundManager.getLeft() - 10.0f, GameContext.soundManager.getTop() - 10.0f, 220.0f);
-                emblemHighlight.setPositionScaled(GameContext.soundManager.getLeft() - 10.0f, GameContext.soundManager.getTop() - 10.0f, 220.0f);
+                emblemSprite.setPositionScaled(GameContext.soundManager.getPositionX() - 10.0f, GameContext.soundManager.getPositionY() - 10.0f, 220.0f);
+                emblemHighlight.setPositionScaled(GameContext.soundManager.getPositionX() - 10.0f, GameContext.soundManager.getPositionY() - 10.0f, 220.0f);
                 flyAnimation.setPositionScaled(GameContext.level.getX(), GameContext.level.getY(), 1.6f);
             }
             else if(landed)
             {
-                emblemSprite.setPositionScaled(GameContext.soundManager.getLeft() - 10.0f, GameContext.soundManager.getTop() - 10.0f, 220.0f);
+                emblemSprite.setPositionScaled(GameContext.soundManager.getPositionX() - 10.0f, GameContext.soundManager.getPositionY() - 10.0f, 220.0f);
             }
         }
     }
@@ -87,11 +87,11 @@ public final class ScoreTally extends ActorBase
             else if(timer == 60)
             {
                 landed = false;
-                Engine.playSound(ServiceRegistry.tallySound, Config.soundVolume);
+                Engine.playSound(ServiceRegistry.thunderHit, Config.soundVolume);
             }
             else if(timer == 65)
             {
-                GameContext.timer.playAnimation(14);
+                GameContext.timer.setFrameCount(14);
             }
             else if(timer == 70)
             {
@@ -104,7 +104,7 @@ public final class ScoreTally extends ActorBase
             {
                 emblemHighlight.setTint(0);
                 emblemSprite.setTint(alpha);
-                GameContext.level.playAnimation(4);
+                GameContext.level.setTimer(4);
             }
             else if(timer == 80)
             {

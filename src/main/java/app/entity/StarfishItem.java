@@ -13,12 +13,12 @@ public final class StarfishItem extends WeaponBase {
         // Base weapon state is reset before the stats below are assigned.
         super.reset2();
 
-        texture = ServiceRegistry.starfishTexture;
+        texture = ServiceRegistry.itemStarFish;
         sprite = new Quad(texture, texture.dstX, texture.dstY, texture.srcX, texture.srcY);
         // Anchor sits at the middle of the texture; for example, srcX 64 gives 32.
         sprite.setAnchor(texture.srcX / 2, texture.srcY / 2);
 
-        animTexture = ServiceRegistry.weaponAnimTexture;
+        animTexture = ServiceRegistry.weaponEffect;
         animation = new FrameAnimator(animTexture, 3, 10, animTexture.dstX, animTexture.dstY, 64, 64);
         animation.reset();
         animation.restart();
@@ -33,7 +33,7 @@ public final class StarfishItem extends WeaponBase {
         hits = 1;
         duration = 2;
         cost = 6;
-        icon = ServiceRegistry.starfishIcon;
+        icon = ServiceRegistry.weaponStarFish;
     }
     
     @Override

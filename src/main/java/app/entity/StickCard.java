@@ -13,15 +13,15 @@ public final class StickCard extends WeaponBase {
 
     public StickCard() {
         // initWeapon comes first, so the stats assigned below are the ones that stand.
-        super.initWeapon();
-        texture = ServiceRegistry.stickTexture;
+        super.reset2();
+        texture = ServiceRegistry.itemStick;
         sprite = new Quad(texture, texture.dstX, texture.dstY, texture.srcX, texture.srcY);
         // The pivot is the texture's centre, so rotation and scaling turn about it.
         sprite.setAnchor(texture.srcX / 2, texture.srcY / 2);
-        ballTexture = ServiceRegistry.weaponAnimTexture;
+        ballTexture = ServiceRegistry.weaponEffect;
         animation = new FrameAnimator(ballTexture, 3, 10f, ballTexture.dstX, ballTexture.dstY, 64f, 64f);
         animation.reset();
-        animation.play();
+        animation.restart();
 
         level = 17;
         name = "Stick";
@@ -33,7 +33,7 @@ public final class StickCard extends WeaponBase {
         hits = 2;
         duration = 1;
         cost = 4;
-        icon = ServiceRegistry.stickSound;
+        icon = ServiceRegistry.weaponStick;
     }
 
     @Override

@@ -14,7 +14,7 @@ public final class ThunderCard extends ItemBase
 	public ThunderCard()
 	{
 		initItem();
-		sprite = new Quad(ServiceRegistry.thunderTexture, 0x00000000, 0x00000000, 64, 64);
+		sprite = new Quad(ServiceRegistry.thunderBubbleTexture, 0x00000000, 0x00000000, 64, 64);
 		effect = new DragHandle(sprite, 65565.0f);
 		effect.setBaseScale(0.60f);
 		effect.setSize(0.70f, 0.70f);

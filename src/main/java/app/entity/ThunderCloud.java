@@ -23,10 +23,10 @@ public final class ThunderCloud extends ActorBase
   public ThunderCloud()
   {
     reset();
-    cloudSprite = new Quad(ServiceRegistry.cloudTexture, 0x00000000, 0x00000000, 256, 128);
+    cloudSprite = new Quad(ServiceRegistry.planeTexture, 0x00000000, 0x00000000, 256, 128);
     cloudSprite.setAnchor((int)(256 / 2), (int)(128 / 2));
     trigger = new Rect();
-    shadowSprite = new Quad(ServiceRegistry.shadowTexture, 0x00000000, 0x00000000, 64, 64);
+    shadowSprite = new Quad(ServiceRegistry.itemWingTexture, 0x00000000, 0x00000000, 64, 64);
     shadowSprite.setAnchor((int)(64 / 2), (int)(64 / 2));
     age = 0;
     activated = true;
@@ -69,7 +69,7 @@ public final class ThunderCloud extends ActorBase
         // Trigger box sits 120 left of and 32 above the cloud. respawn places it the same way, so
         // it starts in step.
         trigger.moveTo(posX - 120.0f, posY - 32.0f);
-        if(trigger.intersects(GameContext.level.getBounds()))
+        if(trigger.intersects(GameContext.level.getSprite()))
         {
           activated = true;
           // push the player along, split between both move axes
@@ -79,13 +79,13 @@ public final class ThunderCloud extends ActorBase
             // 27 to each axis (36 × 0.5 × 1.5).
             float factor = ((float)GameContext.level.getMoveX() / (GameContext.level.getMoveX() + GameContext.level.getMoveY()));
             GameContext.level.setMove(GameContext.level.getMoveX() + (hoverHeight * factor) * 1.50f, GameContext.level.getMoveY() + ((1 - factor) * hoverHeight) * 1.50f);
-            GameContext.hud.getPanel().setPoints(4);
+            GameContext.hud.getNotices().show(4);
           }
           else if((GameContext.level.getMoveX() > 0.01f) && (GameContext.level.getRotation() > 40) && (GameContext.level.getRotation() < 64))
           {
             float factor = ((float)GameContext.level.getMoveX() / (GameContext.level.getMoveX() - GameContext.level.getMoveY()));
             GameContext.level.setMove(GameContext.level.getMoveX() + (hoverHeight * factor) * 1.10f, GameContext.level.getMoveY() - ((1 - factor) * hoverHeight) * 1.10f);
-            GameContext.hud.getPanel().setPoints(1);
+            GameContext.hud.getNotices().show(1);
           }
           else
           {
@@ -103,8 +103,8 @@ public final class ThunderCloud extends ActorBase
             }
           }
           moveX = GameContext.level.getMoveX() + 7;
-          GameContext.timer.addScore(14);
-          GameContext.soundManager.play(3, 8);
+          GameContext.timer.setFrameCount(14);
+          GameContext.soundManager.start(3, 8);
         }
       }
       if(activated)
@@ -126,8 +126,8 @@ public final class ThunderCloud extends ActorBase
       // Counts draw calls; 300 of them is the lifetime cap checked below.
       ++age;
       // expire after a while or once well outside the visible area
-      if((age >= 300) || ((posX + 180.0f) < GameContext.soundManager.getLeft()) || ((posX - 180.0f) > GameContext.soundManager.getRight())
-                      || ((posY - 90.0f) > GameContext.soundManager.getTop()) || ((posY + 90.0f) < GameContext.soundManager.getBottom()))
+      if((age >= 300) || ((posX + 180.0f) < GameContext.soundManager.getPositionX()) || ((posX - 180.0f) > GameContext.soundManager.getRight())
+                      || ((posY - 90.0f) > GameContext.soundManager.getBottom()) || ((posY + 90.0f) < GameContext.soundManager.getPositionY()))
       {
         visible = true;
       }
@@ -141,15 +141,15 @@ public final class ThunderCloud extends ActorBase
     {
       visible = false;
       activated = false;
-      posX = GameContext.soundManager.getLeft() - 150.0f;
+      posX = GameContext.soundManager.getPositionX() - 150.0f;
       posY = GameContext.level.getY();
       moveX = GameContext.level.getMoveX() + 9;
       age = 0;
       alpha = 500;
       scaleX = 1;
       trigger.moveTo(posX - 120.0f, posY - 32.0f);
-      GameContext.hud.getEffects().spawn(0, 0, 8);
-      Engine.play(ServiceRegistry.thunderSound, Config.sound);
+      GameContext.hud.getEffects().trigger(0, 0, 8);
+      Engine.playSound(ServiceRegistry.planePass, Config.soundVolume);
     }
   }
 }

@@ -14,11 +14,11 @@ public final class UmbrellaWeapon extends WeaponBase
     // reset2 comes first because it nulls sprite and animation and zeroes the stats, which would
     // erase the values set below.
     super.reset2();
-    weaponData = ServiceRegistry.umbrellaTexture;
+    weaponData = ServiceRegistry.itemUmbrella;
     sprite = new Quad(weaponData, weaponData.dstX, weaponData.dstY, weaponData.srcX, weaponData.srcY);
     // Anchor at half of the Quad size, so scaling and rotation pivot on the center.
     sprite.setAnchor(weaponData.srcX / 2, weaponData.srcY / 2);
-    animData = ServiceRegistry.weaponSheet;
+    animData = ServiceRegistry.weaponEffect;
     animation = new FrameAnimator(animData, 3, 10.0f, animData.dstX, animData.dstY, 64, 64);
     animation.reset();
     animation.restart();
@@ -32,7 +32,7 @@ public final class UmbrellaWeapon extends WeaponBase
     hits = 3;
     duration = 2;
     cost = 3;
-    icon = ServiceRegistry.umbrellaIcon;
+    icon = ServiceRegistry.weaponUmbrella;
   }
   @Override
   public final void update()

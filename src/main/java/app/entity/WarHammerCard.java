@@ -14,17 +14,17 @@ public final class WarHammerCard extends WeaponBase {
     public WarHammerCard() {
         // initWeapon runs before any field is set, so whatever defaults it sets are replaced
         // below.
-        super.initWeapon();
-        texture = ServiceRegistry.warHammerTexture;
+        super.reset2();
+        texture = ServiceRegistry.itemWarhammer;
         sprite = new Quad(texture, texture.dstX, texture.dstY, texture.srcX, texture.srcY);
         sprite.setAnchor(texture.srcX / 2, texture.srcY / 2);
-        ballTexture = ServiceRegistry.heavyWeaponAnimTexture;
+        ballTexture = ServiceRegistry.weaponEffect1;
         // This card uses four 64x64 frames from the heavy-weapon sheet, unlike the three-frame
         // cards on the weapon sheet.
         animation = new FrameAnimator(ballTexture, 4, 10f, ballTexture.dstX, ballTexture.dstY, 64f, 64f);
         animation.reset();
-        animation.play();
-        effect = ServiceRegistry.warHammerEffect;
+        animation.restart();
+        effect = ServiceRegistry.pTrianglePopup;
 
         level = 18;
         name = "WarHammer";
@@ -36,7 +36,7 @@ public final class WarHammerCard extends WeaponBase {
         hits = 16;
         duration = 2;
         cost = 2;
-        icon = ServiceRegistry.warHammerSound;
+        icon = ServiceRegistry.weaponWarhammer;
     }
 
     @Override

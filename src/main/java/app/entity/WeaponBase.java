@@ -1,7 +1,7 @@
 package app.entity;
 
 import app.game.Actor2;
-import game.hummingbird.core.AssetRef;
+import game.hummingbird.core.SoundEffect;
 import game.hummingbird.graphics.FrameAnimator;
 import game.hummingbird.graphics.PopupAnimation;
 import game.hummingbird.graphics.Quad;
@@ -16,14 +16,14 @@ public abstract class WeaponBase extends Actor2
   FrameAnimator animation;
   PopupAnimation effect;
   String name;
-  AssetRef icon;
+  SoundEffect icon;
   int level, range, power, cooldown, damage, speed, hits, duration, cost;
 
   public final int getCost()
   {
     return(cost);
   }
-  public final AssetRef getIcon()
+  public final SoundEffect getIcon()
   {
     return(icon);
   }

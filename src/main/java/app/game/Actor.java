@@ -50,7 +50,7 @@ public abstract class Actor extends StatsAction {
         float scaledY = launchY * (200.0f * height / 100.0f);
         // Muted or locked divides by 1.1 and 0.9 instead of 2, giving roughly double the launch
         // speed.
-        if (GameContext.hud.getEffects().muted || GameContext.hud.getEffects().locked) {
+        if (GameContext.hud.getEffects().flashRunning || GameContext.hud.getEffects().trailRunning) {
             this.setMove(scaledX / 1.1f / scale2, -scaledY / 0.9f / scale2);
         } else {
             this.setMove(scaledX / 2.0f    / scale2, -scaledY / 2.0f  / scale2);

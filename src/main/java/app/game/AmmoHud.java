@@ -18,7 +18,7 @@ public final class AmmoHud extends Actor2
 {
     private FontRenderer font;
     private StringBuilder text;
-    private int displayMode;
+    int displayMode;
     private Quad background;
     private Quad icon1;
     private Quad icon2;
@@ -34,18 +34,18 @@ public final class AmmoHud extends Actor2
     boolean pulsing;
     
     public AmmoHud() {
-        this.font = ServiceRegistry.hudFont;
+        this.font = ServiceRegistry.fontCoin;
         this.text = new StringBuilder();
         this.displayMode = 0;
-        (this.background = new Quad(ServiceRegistry.itemSlotTexture, 0.0f, 0.0f, 80.0f, 80.0f)).setAnchor(40.0f, 40.0f);
-        (this.icon1 = new Quad(ServiceRegistry.itemIcon1, 0.0f, 0.0f, 80.0f, 80.0f)).setAnchor(40.0f, 40.0f);
-        (this.icon2 = new Quad(ServiceRegistry.itemIcon2, 0.0f, 0.0f, 80.0f, 80.0f)).setAnchor(40.0f, 40.0f);
-        (this.icon3 = new Quad(ServiceRegistry.itemIcon3, 0.0f, 0.0f, 80.0f, 80.0f)).setAnchor(40.0f, 40.0f);
-        (this.anim1 = new DragHandle(ServiceRegistry.itemButton1, ServiceRegistry.itemButton1Pressed)).setSize(0.64f, 0.64f);
+        (this.background = new Quad(ServiceRegistry.itemPosButtonTexture, 0.0f, 0.0f, 80.0f, 80.0f)).setAnchor(40.0f, 40.0f);
+        (this.icon1 = new Quad(ServiceRegistry.itemUseAll0, 0.0f, 0.0f, 80.0f, 80.0f)).setAnchor(40.0f, 40.0f);
+        (this.icon2 = new Quad(ServiceRegistry.itemUseAll3, 0.0f, 0.0f, 80.0f, 80.0f)).setAnchor(40.0f, 40.0f);
+        (this.icon3 = new Quad(ServiceRegistry.itemUseAll6, 0.0f, 0.0f, 80.0f, 80.0f)).setAnchor(40.0f, 40.0f);
+        (this.anim1 = new DragHandle(ServiceRegistry.itemUseAll1, ServiceRegistry.itemUseAll2)).setSize(0.64f, 0.64f);
         this.anim1.setBaseScale(0.625f);
-        (this.anim2 = new DragHandle(ServiceRegistry.itemButton2, ServiceRegistry.itemButton2Pressed)).setSize(0.64f, 0.64f);
+        (this.anim2 = new DragHandle(ServiceRegistry.itemUseAll4, ServiceRegistry.itemUseAll5)).setSize(0.64f, 0.64f);
         this.anim2.setBaseScale(0.625f);
-        (this.anim3 = new DragHandle(ServiceRegistry.itemButton3, ServiceRegistry.itemButton3Pressed)).setSize(0.64f, 0.64f);
+        (this.anim3 = new DragHandle(ServiceRegistry.itemUseAll7, ServiceRegistry.itemUseAll8)).setSize(0.64f, 0.64f);
         this.anim3.setBaseScale(0.625f);
         this.equipped = 0;
         this.slot2 = 0;
@@ -60,7 +60,7 @@ public final class AmmoHud extends Actor2
      * Restores full opacity and re-enables the buttons, which the fade in draw may have disabled.
      * Item ids 1 to 3 pick the icon, and 0 means the slot is empty.
      */
-    public final void reset() {
+    public final void resetItems() {
         this.flashing = false;
         this.pulsing = false;
         this.alpha = 255;
@@ -73,8 +73,8 @@ public final class AmmoHud extends Actor2
         this.icon2.setTint(this.alpha);
         this.icon3.setTint(this.alpha);
         // A tutorialState of -1 starts with items 1, 3 and 2 loaded, and any other value starts
-        // empty. Nonzero ItemPreset values then override the first two slots.
-        if (GameManager.getProgress().tutorialState != -1) {
+        // empty. Nonzero item presets bought in the shop then override the first two slots.
+        if (GameManager.getProgress().itemHelp != -1) {
             this.equipped = 0;
             this.slot2 = 0;
             this.slot3 = 0;
@@ -85,11 +85,11 @@ public final class AmmoHud extends Actor2
             this.slot3 = 2;
         }
         this.queue.clear();
-        if (ItemPreset.firstItem != 0) {
-            this.equipped = ItemPreset.firstItem;
+        if (app.game.TouchInput.mode != 0) {
+            this.equipped = app.game.TouchInput.mode;
         }
-        if (ItemPreset.secondItem != 0) {
-            this.slot2 = ItemPreset.secondItem;
+        if (app.game.TouchInput.previousMode != 0) {
+            this.slot2 = app.game.TouchInput.previousMode;
         }
     }
     
@@ -130,7 +130,7 @@ public final class AmmoHud extends Actor2
         // The animated button replaces the static icon only on frames 5 and 6 while the item
         // controller is enabled. draw uses the same test to decide whether the button takes
         // touches.
-        if ((Entity.getFrameCount() != 5 && Entity.getFrameCount() != 6) || !GameContext.hud.getItemController().isEnabled()) {
+        if ((Entity.getFrameCount() != 5 && Entity.getFrameCount() != 6) || !GameContext.hud.getItemController().isReady()) {
             if (this.equipped == 1) {
                 this.icon1.setPositionScaled(this.posX, this.posY, 0.625f);
             }
@@ -211,7 +211,7 @@ public final class AmmoHud extends Actor2
     
     @Override
     public final void draw() {
-        if ((Entity.getFrameCount() != 5 && Entity.getFrameCount() != 6) || !GameContext.hud.getItemController().isEnabled()) {
+        if ((Entity.getFrameCount() != 5 && Entity.getFrameCount() != 6) || !GameContext.hud.getItemController().isReady()) {
             // While the button is inactive, touches with x > 340 and y > 180 have their phases
             // reset.
             if (TouchInput.getPrimaryX() > 340 && TouchInput.getPrimaryY() > 180) {
@@ -222,7 +222,7 @@ public final class AmmoHud extends Actor2
         else if (this.equipped == 1) {
             this.anim1.setCenter(this.posX, this.posY);
             if (this.anim1.handleTouch()) {
-                GameContext.hud.getItemController().useItem(1);
+                GameContext.hud.getItemController().useSlot(1);
                 final ScreenRef screenRef = (ScreenRef)this.queue.poll();
                 // When the queue is empty, slot3 becomes 0. equipped becomes 0 if slot2 was
                 // already empty.
@@ -241,7 +241,7 @@ public final class AmmoHud extends Actor2
         else if (this.equipped == 2) {
             this.anim2.setCenter(this.posX, this.posY);
             if (this.anim2.handleTouch()) {
-                GameContext.hud.getItemController().useItem(2);
+                GameContext.hud.getItemController().useSlot(2);
                 final ScreenRef screenRef2 = (ScreenRef)this.queue.poll();
                 if (screenRef2 != null) {
                     this.equipped = this.slot2;
@@ -258,7 +258,7 @@ public final class AmmoHud extends Actor2
         else if (this.equipped == 3) {
             this.anim3.setCenter(this.posX, this.posY);
             if (this.anim3.handleTouch()) {
-                GameContext.hud.getItemController().useItem(3);
+                GameContext.hud.getItemController().useSlot(3);
                 final ScreenRef screenRef3 = (ScreenRef)this.queue.poll();
                 if (screenRef3 != null) {
                     this.equipped = this.slot2;

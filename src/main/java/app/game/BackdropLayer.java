@@ -11,7 +11,7 @@ public final class BackdropLayer extends Pickup
 
     public BackdropLayer()
     {
-        background = new Quad(ServiceRegistry.backdropTexture, 0F, 0F, 400F, 240F);
+        background = new Quad(ServiceRegistry.skyTexture, 0F, 0F, 400F, 240F);
     }
 
     /**
@@ -21,13 +21,13 @@ public final class BackdropLayer extends Pickup
     @Override
     public final void update()
     {
-        if(-GameContext.camera.getViewportY() > 300F && GameManager.getSelectedTrack() == 1)
+        if(-GameContext.soundManager.getPositionY() > 300F && GameManager.getSelectedTrack() == 1)
         {
-            background.setPosition(GameContext.camera.getViewportX(), GameContext.camera.getViewportY());
+            background.setPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
         } else
-        if(-GameContext.camera.getViewportY() > 800F)
+        if(-GameContext.soundManager.getPositionY() > 800F)
         {
-            background.setPosition(GameContext.camera.getViewportX(), GameContext.camera.getViewportY());
+            background.setPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
         }
     }
 

@@ -65,7 +65,7 @@ public final class Balance {
    public static float speedFactor(float desiredVelocity) {
       return desiredVelocity <= GameConstants.speedLimit
          ? 0.0F
-         : (desiredVelocity - GameConstants.speedLimit) / (30.0F + GameContext.timer.getSpeedBonus());
+         : (desiredVelocity - GameConstants.speedLimit) / (30.0F + GameContext.timer.getPosX());
    }
 
    /**
@@ -87,7 +87,7 @@ public final class Balance {
       if (height < 16.0F) {
          gap = 10.0F;
       } else if (!((computed = (float)(multiplier
-            + Engine.randomRange(1.0F, 3.0F)
+            + Engine.randomFloat(1.0F, 3.0F)
             + softenValue(GameManager.getProgress().getLuck()) / 8.0F
             + (15.0F + softenValue(GameManager.getProgress().getLuck()) * 1.25F)
             // fast exp() approximation built from the high 32 bits of a double

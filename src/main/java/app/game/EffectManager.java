@@ -20,7 +20,7 @@ public final class EffectManager extends Actor2 {
 	private int timerF, timerV;
 	private FrameAnimator gearSprite, ringSprite, wingSprite, shieldSprite, glowSprite;
 	private Flash flashEffect;
-	private IntroScene trailEffect;
+	private Flash trailEffect;
 	private float ringX, ringY, gearX, gearY, wingX, wingY;
 	private boolean flameActive, sparkActive, flameLit;
 	private boolean ringActive, gearActive, wingActive;
@@ -37,31 +37,31 @@ public final class EffectManager extends Actor2 {
 		durationU = durationS = durationT = durationF = durationV = 60;
 		timerE = timerD = timerU = timerS = timerT = timerF = timerV = 0;
 		reset();
-		flameSprite = ServiceRegistry.flameAnimation;
-		sparkSprite = ServiceRegistry.sparkAnimation;
-		Quad quad = new Quad(ServiceRegistry.explodeTexture, 0, 0, 32, 32);
+		flameSprite = ServiceRegistry.fireExplodePopup;
+		sparkSprite = ServiceRegistry.iceExplode1Popup;
+		Quad quad = new Quad(ServiceRegistry.iceRegion, 0, 0, 32, 32);
 		quad.setMeshCount(8);
 		quad.setAnchor(16, 16);
 		explodeSprite = new PopupAnimation("BeatItFly/ForTest/iceExplode.psi", quad);
-		pulseSprite = ServiceRegistry.pulseAnimation;
-		gearSprite = new FrameAnimator(ServiceRegistry.gearTexture, 16, 48, 0, 0, 128, 128);
+		pulseSprite = ServiceRegistry.redFeatherPopup;
+		gearSprite = new FrameAnimator(ServiceRegistry.iceExplodeTexture, 16, 48, 0, 0, 128, 128);
 		gearSprite.setAnchor(64, 64);
-		gearSprite.prepare();
+		gearSprite.setMode(4);
 		gearSprite.restart();
-		ringSprite = new FrameAnimator(ServiceRegistry.ringTexture, 16, 60, 0, 0, 128, 128);
+		ringSprite = new FrameAnimator(ServiceRegistry.missileExplodeTexture, 16, 60, 0, 0, 128, 128);
 		ringSprite.setAnchor(64, 64);
-		ringSprite.prepare();
+		ringSprite.setMode(4);
 		ringSprite.restart();
-		wingSprite = new FrameAnimator(ServiceRegistry.wingTexture, 16, 48, 0, 0, 128, 128);
+		wingSprite = new FrameAnimator(ServiceRegistry.blackBirdExplodeTexture, 16, 48, 0, 0, 128, 128);
 		wingSprite.setAnchor(64, 64);
-		wingSprite.prepare();
+		wingSprite.setMode(4);
 		wingSprite.restart();
-		shieldSprite = new FrameAnimator(ServiceRegistry.shieldTexture, 2, 30, 0, 0, 400, 240);
+		shieldSprite = new FrameAnimator(ServiceRegistry.hitPlaneBowTexture, 2, 30, 0, 0, 400, 240);
 		shieldSprite.restart();
-		glowSprite = new FrameAnimator(ServiceRegistry.glowTexture, 2, 30, 0, 0, 400, 240);
+		glowSprite = new FrameAnimator(ServiceRegistry.speedLineTexture, 2, 30, 0, 0, 400, 240);
 		glowSprite.restart();
 		flashEffect = new Flash();
-		trailEffect = new IntroScene();
+		trailEffect = new Flash();
 		flameActive = sparkActive = flameLit = false;
 		ringActive = gearActive = wingActive = false;
 		pulseActive = shieldActive = glowActive = false;
@@ -98,7 +98,7 @@ public final class EffectManager extends Actor2 {
 		case 4:
 			ringActive = true;
 			ringSprite.setFrame(0);
-			ringSprite.setAlpha(255);
+			ringSprite.setTint(255);
 			ringSprite.restart();
 			wingX = x; wingY = y;
 			timerU = durationU;
@@ -106,7 +106,7 @@ public final class EffectManager extends Actor2 {
 		case 5:
 			gearActive = true;
 			wingSprite.setFrame(0);
-			wingSprite.setAlpha(255);
+			wingSprite.setTint(255);
 			wingSprite.restart();
 			ringX = x; ringY = y;
 			timerS = durationS;
@@ -114,7 +114,7 @@ public final class EffectManager extends Actor2 {
 		case 6:
 			wingActive = true;
 			gearSprite.setFrame(0);
-			gearSprite.setAlpha(255);
+			gearSprite.setTint(255);
 			gearSprite.restart();
 			gearX = x; gearY = y;
 			timerT = durationT;
@@ -132,10 +132,10 @@ public final class EffectManager extends Actor2 {
 		// Has no countdown; it runs until the effect reports visible. Progress modes other than 1
 		// and 2 start nothing.
 		case 9:
-			if(GameManager.getProgress().mode == 1) {
+			if(GameManager.getProgress().charId == 1) {
 				flashRunning = true;
 				flashEffect.play();
-			} else if(GameManager.getProgress().mode == 2) {
+			} else if(GameManager.getProgress().charId == 2) {
 				trailRunning = true;
 				trailEffect.play();
 			}
@@ -172,16 +172,16 @@ public final class EffectManager extends Actor2 {
 		if (flameActive)
 			explodeSprite.render();
 		if (ringActive)
-			ringSprite.setBounds(wingX, wingY, 0.0f, 4.0f);
+			ringSprite.setUniformTransform(wingX, wingY, 0.0f, 4.0f);
 		if (gearActive)
-			wingSprite.setBounds(ringX, ringY, 5.0f, 2.5f);
+			wingSprite.setUniformTransform(ringX, ringY, 5.0f, 2.5f);
 		if (wingActive)
-			gearSprite.setBounds(gearX, gearY, 5.0f, 2.5f);
+			gearSprite.setUniformTransform(gearX, gearY, 5.0f, 2.5f);
 		if (shieldActive)
-			shieldSprite.render(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+			shieldSprite.setPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
 		// Glow is hidden while the shield shows.
 		if (glowActive && !shieldActive)
-			glowSprite.render(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+			glowSprite.setPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
 		// Only one of flash and trail runs, and flash takes priority.
 		if (flashRunning)
 			flashEffect.update();
@@ -197,14 +197,14 @@ public final class EffectManager extends Actor2 {
 				flameActive = false;
 		}
 		if (sparkActive) {
-			flameSprite.setOrigin(GameContext.level.getX(), GameContext.level.getY());
+			flameSprite.setPosition(GameContext.level.getX(), GameContext.level.getY());
 			flameSprite.update();
 			timerD--;
 			if (timerD <= 0)
 				sparkActive = false;
 		}
 		if (flameLit) {
-			sparkSprite.setOrigin(GameContext.level.getX(), GameContext.level.getY());
+			sparkSprite.setPosition(GameContext.level.getX(), GameContext.level.getY());
 			sparkSprite.update();
 			shotTimerC--;
 			if (shotTimerC <= 0)
@@ -213,7 +213,7 @@ public final class EffectManager extends Actor2 {
 		if (ringActive) {
 			// Frame 15 is the last of 16. Hide and pause there until the timer runs out.
 			if (ringSprite.getFrame() == 15) {
-				ringSprite.setAlpha(0);
+				ringSprite.setTint(0);
 				ringSprite.pause();
 			}
 			ringSprite.update();
@@ -223,7 +223,7 @@ public final class EffectManager extends Actor2 {
 		}
 		if (gearActive) {
 			if (wingSprite.getFrame() == 15) {
-				wingSprite.setAlpha(0);
+				wingSprite.setTint(0);
 				wingSprite.pause();
 			}
 			wingSprite.update();
@@ -233,7 +233,7 @@ public final class EffectManager extends Actor2 {
 		}
 		if (wingActive) {
 			if (gearSprite.getFrame() == 15) {
-				gearSprite.setAlpha(0);
+				gearSprite.setTint(0);
 				gearSprite.pause();
 			}
 			gearSprite.update();

@@ -18,9 +18,9 @@ public final class Flash extends Actor2 {
 	
 	public Flash() {
 		reset();
-		ringSprite = new Quad(ServiceRegistry.flashTexture, 0, 0, 256, 256);
+		ringSprite = new Quad(ServiceRegistry.criticalA, 0, 0, 256, 256);
 		ringSprite.setAnchor(0, 256);
-		dotSprite = new Quad(ServiceRegistry.pixelTexture, 0, 0, 2, 2);
+		dotSprite = new Quad(ServiceRegistry.whiteBlock, 0, 0, 2, 2);
 		dotSprite.setAnchor(1, 1);
 		// -1 means no pending stop in move.
 		delay = -1;
@@ -35,7 +35,7 @@ public final class Flash extends Actor2 {
 		offsetX = 200;
 		offsetY = 120;
 		visible = false;
-		Engine.playSound(ServiceRegistry.flashSound, Config.soundVolume);
+		Engine.playSound(ServiceRegistry.criticalSound, Config.soundVolume);
 	}
 	@Override
 	public final void update() {

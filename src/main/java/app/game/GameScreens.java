@@ -27,7 +27,7 @@ public final class GameScreens
         {
         case 1: // loading
             loader.update();
-            if(loader.isFinished())
+            if(loader.isReady())
             {
                 // start a game
                 GameManager.startSession();
@@ -41,7 +41,7 @@ public final class GameScreens
                 worldView.setActive(false);
                 // In scene 3 the loader keeps running on top of the world.
                 GameManager.setSceneState(3);
-                ServiceRegistry.musicPlayer.play();
+                ServiceRegistry.menuMusic.play();
             }
             break;
             
@@ -50,6 +50,11 @@ public final class GameScreens
             break;
         case 3:
             loader.update();
+            // The intro has ended: the title runs alone.
+            if(loader.isVisible())
+            {
+                GameManager.setSceneState(8);
+            }
             // falls through
         case 8:
             worldView.update();
@@ -71,7 +76,7 @@ public final class GameScreens
             break;
         case 3:
             worldView.draw();
-            // The loader is drawn after the world so it stays on top.
+            // The loader advances after the world.
             loader.draw();
             break;
         case 8:
@@ -84,19 +89,19 @@ public final class GameScreens
 
     public final void resume()
     {
-        scoreView.resume();
+        scoreView.checkAchievements();
     }
 
     public final void pause()
     {
-        scoreView.pause();
+        scoreView.drawPopup();
     }
 
     public final void release()
     {
-        worldView.release();
+        worldView.reset12();
         worldView.setActive(false);
-        hudView.release();
+        hudView.reset12();
     }
 
     private DisclaimerScreen worldView;

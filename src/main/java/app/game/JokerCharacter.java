@@ -1,7 +1,7 @@
 package app.game;
 
 import app.game2.ServiceRegistry;
-import game.hummingbird.SoundSettings;
+import game.hummingbird.Config;
 import game.hummingbird.graphics.FrameAnimator;
 import game.hummingbird.core.Engine;
 
@@ -28,59 +28,59 @@ public final class JokerCharacter extends Animator {
 	private FrameAnimator currentFrame;
 
 	public JokerCharacter() {
-		super.initState();
+		super.reset();
 		texture = Engine.loadTexture("BeatItFly/Character/Joker/Annes_HD.png");
 
 		// Source cells are 170x170 on the sheet, so offsets step by 170; for example, 680 is the
 		// fifth column. A hot spot of 170/2 = 85 centres the pivot in the cell.
 		idleFrame = new FrameAnimator(texture, 2, 2.0f, 0.0f, 0.0f, 170.0f, 170.0f);
-		idleFrame.setHotSpot(170.0f / 2, 170.0f / 2);
+		idleFrame.setAnchor(170.0f / 2, 170.0f / 2);
 
 		hurtFrame = new FrameAnimator(texture, 2, 12.0f, 680.0f, 0.0f, 170.0f, 170.0f);
 		// 128/2 = 64 puts the pivot 21 px left of the cell centre.
-		hurtFrame.setHotSpot(128.0f / 2, 170.0f / 2);
+		hurtFrame.setAnchor(128.0f / 2, 170.0f / 2);
 
 		runFrameA = new FrameAnimator(texture, 2, 12.0f, 340.0f, 0.0f, 170.0f, 170.0f);
-		runFrameA.setHotSpot(170.0f / 2, 170.0f / 2);
+		runFrameA.setAnchor(170.0f / 2, 170.0f / 2);
 		
 		// Uses the same cells as runFrameA, so codes 3 and 4 look identical.
 		runFrameB = new FrameAnimator(texture, 2, 12.0f, 340.0f, 0.0f, 170.0f, 170.0f);
-		runFrameB.setHotSpot(170.0f / 2, 170.0f / 2);
+		runFrameB.setAnchor(170.0f / 2, 170.0f / 2);
 
 		jumpFrame = new FrameAnimator(texture, 4, 16.0f, 0.0f, 340.0f, 170.0f, 170.0f);
-		jumpFrame.setHotSpot(170.0f / 2, 170.0f / 2);
+		jumpFrame.setAnchor(170.0f / 2, 170.0f / 2);
 		
 		fallFrame = new FrameAnimator(texture, 2, 12.0f, 680.0f, 340.0f, 170.0f, 170.0f);
-		fallFrame.setHotSpot(128.0f / 2, 170.0f / 2);
+		fallFrame.setAnchor(128.0f / 2, 170.0f / 2);
 
 		slideFrame = new FrameAnimator(texture, 1, 1.0f, 170.0f, 170.0f, 170.0f, 170.0f);
-		slideFrame.setHotSpot(128.0f / 2, 170.0f / 2);
+		slideFrame.setAnchor(128.0f / 2, 170.0f / 2);
 
 		dashFrame = new FrameAnimator(texture, 1, 1.0f, 0.0f, 170.0f, 170.0f, 170.0f);
-		dashFrame.setHotSpot(128.0f / 2, 170.0f / 2);
+		dashFrame.setAnchor(128.0f / 2, 170.0f / 2);
 
 		attackFrameA = new FrameAnimator(texture, 1, 1.0f, 510.0f, 170.0f, 170.0f, 170.0f);
-		attackFrameA.setHotSpot(128.0f / 2, 170.0f / 2);
+		attackFrameA.setAnchor(128.0f / 2, 170.0f / 2);
 
 		attackFrameB = new FrameAnimator(texture, 1, 1.0f, 680.0f, 170.0f, 170.0f, 170.0f);
-		attackFrameB.setHotSpot(128.0f / 2, 170.0f / 2);
+		attackFrameB.setAnchor(128.0f / 2, 170.0f / 2);
 
 		attackFrameC = new FrameAnimator(texture, 1, 1.0f, 850.0f, 170.0f, 170.0f, 170.0f);
-		attackFrameC.setHotSpot(128.0f / 2, 170.0f / 2);
+		attackFrameC.setAnchor(128.0f / 2, 170.0f / 2);
 
 
 		skillFrameA = new FrameAnimator(texture, 3, 3.0f, 170.0f, 510.0f, 170.0f, 170.0f);
 		// The y pivots 180/2 = 90 and 210/2 = 105 sit below the cell centre of 85.
-		skillFrameA.setHotSpot(170.0f / 2, 180.0f / 2);
+		skillFrameA.setAnchor(170.0f / 2, 180.0f / 2);
 
 		skillFrameB = new FrameAnimator(texture, 5, 3.0f, 680.0f, 510.0f, 170.0f, 170.0f);
-		skillFrameB.setHotSpot(170.0f / 2, 210.0f / 2);
+		skillFrameB.setAnchor(170.0f / 2, 210.0f / 2);
 
 		deathFrame = new FrameAnimator(texture, 2, 5.0f, 340.0f, 680.0f, 170.0f, 170.0f);
-		deathFrame.setHotSpot(170.0f / 2, 170.0f / 2);	
+		deathFrame.setAnchor(170.0f / 2, 170.0f / 2);	
 
 		victoryFrame = new FrameAnimator(texture, 2, 2.0f, 680.0f, 680.0f, 170.0f, 170.0f);
-		victoryFrame.setHotSpot(170.0f / 2, 170.0f / 2);
+		victoryFrame.setAnchor(170.0f / 2, 170.0f / 2);
 
 		// Starts on idle so update can render before any setFrame call.
 		currentFrame = idleFrame;
@@ -90,7 +90,7 @@ public final class JokerCharacter extends Animator {
 	@Override
 	public final void update() {
 		// Draws at 1/1.6 of the actor scale, so a scale of 1.6 renders at 1.0.
-		currentFrame.render(x, y, rotation, scaleX / 1.6f, scaleY / 1.6f);
+		currentFrame.setTransform(posX, posY, rotation, scaleX / 1.6f, scaleY / 1.6f);
 	}
 
 	@Override
@@ -128,7 +128,7 @@ public final class JokerCharacter extends Animator {
 		case 7:
 			currentFrame = jumpFrame;
 			// The sound plays on every setFrame(7) call, including repeats.
-			Engine.playSound(ServiceRegistry.jumpSound, SoundSettings.defaultVolume);
+			Engine.playSound(ServiceRegistry.jumpSound, Config.soundVolume);
 			break;
 
 		case 8:
@@ -141,13 +141,13 @@ public final class JokerCharacter extends Animator {
 
 		case 10:
 			currentFrame = attackFrameA;
-			Engine.playSound(ServiceRegistry.attackSoundA, SoundSettings.defaultVolume);
+			Engine.playSound(ServiceRegistry.annesOnExploded, Config.soundVolume);
 
 			break;
 
 		case 11:
 			currentFrame = attackFrameB;
-			Engine.playSound(ServiceRegistry.attackSoundB, SoundSettings.defaultVolume);
+			Engine.playSound(ServiceRegistry.annesOnFreezed, Config.soundVolume);
 			break;
 
 		case 12:
@@ -176,7 +176,7 @@ public final class JokerCharacter extends Animator {
 		}
 
 		// Every call restarts from the first frame, even when the code is unchanged.
-		currentFrame.setFrameIndex(0);
+		currentFrame.setFrame(0);
 		currentFrame.restart();
 	}
 
@@ -193,19 +193,19 @@ public final class JokerCharacter extends Animator {
 		case 13:
 			// hold the skill animation on its third frame
 			if (currentFrame.isPlaying()
-					&& currentFrame.getFrameIndex() == 2) {
-				currentFrame.setFrameIndex(2);
-				currentFrame.stop();
+					&& currentFrame.getFrame() == 2) {
+				currentFrame.setFrame(2);
+				currentFrame.pause();
 			}
 			rotation = 0;
 			break;
 
 		case 14:
-			if (currentFrame.getFrameIndex() > 0
-					&& currentFrame.getFrameIndex() == 4) {
+			if (currentFrame.getFrame() > 0
+					&& currentFrame.getFrame() == 4) {
 				// When the animation reaches frame 4 it jumps back to 2, so frames 0-1 play once
 				// and 2-4 then repeat.
-				currentFrame.setFrameIndex(2);
+				currentFrame.setFrame(2);
 			}
 			rotation = 0;
 			break;

@@ -27,8 +27,8 @@ public final class Launcher
         baseSprite.setTint(alpha);
         cannonSprite.setTint(alpha);
 
-        posX = GameContext.camera.getViewportX() + 232F;
-        posY = GameContext.camera.getViewportY() + 25F;
+        posX = GameContext.soundManager.getPositionX() + 232F;
+        posY = GameContext.soundManager.getPositionY() + 25F;
     }
 
     public final void softReset()
@@ -43,8 +43,8 @@ public final class Launcher
         baseSprite.setTint(alpha);
         cannonSprite.setTint(alpha);
 
-        posX = GameContext.camera.getViewportX() + 232F;
-        posY = GameContext.camera.getViewportY() + 25F;
+        posX = GameContext.soundManager.getPositionX() + 232F;
+        posY = GameContext.soundManager.getPositionY() + 25F;
     }
 
     public final void update()
@@ -108,7 +108,7 @@ public final class Launcher
                 // The effect spawns only on the first fade step, and only for a shot fired at 43
                 // to 48 degrees.
                 if(alpha == 255 && fired && angle >= 43 && angle <= 48)
-                    GameContext.hud.getEffects().spawn(0F, 0F, 9);
+                    GameContext.hud.getEffects().trigger(0F, 0F, 9);
                 // Fading by 10 from 255 takes 26 calls to go below 0.
                 alpha -= 10;
                 if(alpha < 0)
@@ -178,15 +178,15 @@ public final class Launcher
 
     public Launcher()
     {
-        AssetHandle cannon = ServiceRegistry.cannonTexture;
-        AssetHandle base = ServiceRegistry.baseTexture;
+        AssetHandle cannon = ServiceRegistry.angleNeedleTexture;
+        AssetHandle base = ServiceRegistry.angleScaleTexture;
 
         cannonSprite = new Quad(cannon, cannon.dstX, cannon.dstY, cannon.srcX, cannon.srcY);
         cannonSprite.setAnchor(32F, 108F);
         baseSprite = new Quad(base, base.dstX, base.dstY, base.srcX, base.srcY);
 
-        posX = GameContext.camera.getViewportX() + 232F;
-        posY = GameContext.camera.getViewportY() + 25F;
+        posX = GameContext.soundManager.getPositionX() + 232F;
+        posY = GameContext.soundManager.getPositionY() + 25F;
         active = true;
         fired = false;
 

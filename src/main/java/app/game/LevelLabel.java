@@ -6,13 +6,13 @@ import app.game2.GameManager;
 import game.hummingbird.graphics.ColorRgba;
 import game.hummingbird.graphics.Quad;
 import game.hummingbird.graphics.TextLabel;
-import game.hummingbird.render.TextMetrics;
+import game.hummingbird.graphics.Geometry;
 
 /**
  * Positions and draws everything in update(); draw() does nothing.
  */
 public final class LevelLabel extends Actor2 {
-   private Quad shadow = new Quad(app.game2.ServiceRegistry.dotTexture, 0.0F, 0.0F, 2.0F, 2.0F);
+   private Quad shadow = new Quad(app.game2.ServiceRegistry.whiteBlock, 0.0F, 0.0F, 2.0F, 2.0F);
    private Quad indicator;
    String levelText;
    String scoreText;
@@ -23,7 +23,7 @@ public final class LevelLabel extends Actor2 {
 
    public LevelLabel() {
       this.shadow.setTint(160);
-      this.indicator = new Quad(app.game2.ServiceRegistry.labelTexture, 0.0F, 0.0F, 32.0F, 32.0F);
+      this.indicator = new Quad(app.game2.ServiceRegistry.nameNeedleTexture, 0.0F, 0.0F, 32.0F, 32.0F);
       this.indicator.setAnchor(16.0F, 16.0F);
       this.indicator.setTint(160);
       this.levelText = new String();
@@ -38,8 +38,8 @@ public final class LevelLabel extends Actor2 {
       this.scoreLabel.setHalfScale();
       // Halved again when drawing: an estimated width of 120 gives 60, so the level label starts
       // 30 left of the timer and the score label 20 left of its anchor.
-      this.levelTextHalfWidth = TextMetrics.estimateTextWidth(this.levelText) / 2.0F;
-      this.scoreTextHalfWidth = TextMetrics.estimateTextWidth(this.scoreText) / 2.0F;
+      this.levelTextHalfWidth = Geometry.estimateTextWidth(this.levelText) / 2.0F;
+      this.scoreTextHalfWidth = Geometry.estimateTextWidth(this.scoreText) / 2.0F;
    }
 
    @Override
@@ -53,7 +53,7 @@ public final class LevelLabel extends Actor2 {
             .drawAt(GameContext.timer.posX - this.levelTextHalfWidth / 2.0F, GameContext.timer.posY - 91.0F);
       }
 
-      if (GameContext.level.getState() != 0 && GameContext.state == 104) {
+      if (GameContext.level.getTimer() != 0 && GameContext.state == 104) {
          this.indicator
             .setPositionScaled(GameContext.level.posX + 16.0F + this.scoreTextHalfWidth / 6.0F, GameContext.level.posY - 15.0F, 0.3F);
          this.scoreLabel

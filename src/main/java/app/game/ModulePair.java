@@ -13,21 +13,21 @@ public final class ModulePair
     {
         stageA.reset();
 
-        stageB.setupView();
+        stageB.reset();
     }
 
     public final void pause()
     {
         stageA.update();
 
-        stageB.updateCards();
+        stageB.update();
     }
 
     public final void resume()
     {
         stageA.draw();
 
-        stageB.flushQueues();
+        stageB.render();
     }
 
     private EnemySpawner stageA;

@@ -18,13 +18,13 @@ public final class Notice extends Actor2 {
 	
 	public Notice() {
 		reset();
-		iconA = new Quad(ServiceRegistry.noticeTextureA, 0, 0, 128, 64);
+		iconA = new Quad(ServiceRegistry.bonusFlatA, 0, 0, 128, 64);
 		iconA.setAnchor(64, 32);
-		iconB = new Quad(ServiceRegistry.noticeTextureB, 0, 0, 128, 64);
+		iconB = new Quad(ServiceRegistry.bonusFlatB, 0, 0, 128, 64);
 		iconB.setAnchor(64, 32);
-		iconC = new Quad(ServiceRegistry.noticeTextureC, 0, 0, 128, 64);
+		iconC = new Quad(ServiceRegistry.bonusFlatC, 0, 0, 128, 64);
 		iconC.setAnchor(64, 32);
-		iconD = new Quad(ServiceRegistry.noticeTextureD, 0, 0, 128, 64);
+		iconD = new Quad(ServiceRegistry.bonusFlatD, 0, 0, 128, 64);
 		iconD.setAnchor(64, 32);
 		currentIcon = null;
 		hidden = true;
@@ -41,7 +41,7 @@ public final class Notice extends Actor2 {
 		}
 	}
 	/**
-	 * Indexes 1 and 2 use open with sound A, and 3 and 4 use openAlternate with sound B. Any other
+	 * Indexes 1 and 2 play sound A, and 3 and 4 play sound B. Any other
 	 * index hides at once, and timer 65535 keeps the timeline past its end.
 	 */
 	public final void show(int iconIndex) {
@@ -52,20 +52,16 @@ public final class Notice extends Actor2 {
 		timer = 0;
 		if (iconIndex == 1) {
 			currentIcon = iconA;
-			controller.open();
-			Engine.playSound(ServiceRegistry.noticeSoundA, Config.soundVolume);
+			Engine.playSound(ServiceRegistry.sfxGood, Config.soundVolume);
 		}else if (iconIndex == 2) {
 			currentIcon = iconB;
-			controller.open();
-			Engine.playSound(ServiceRegistry.noticeSoundA, Config.soundVolume);
+			Engine.playSound(ServiceRegistry.sfxGood, Config.soundVolume);
 		}else if (iconIndex == 3) {
 			currentIcon = iconC;
-			controller.openAlternate();
-			Engine.playSound(ServiceRegistry.noticeSoundB, Config.soundVolume);
+			Engine.playSound(ServiceRegistry.sfxGreat, Config.soundVolume);
 		}else if (iconIndex == 4) {
 			currentIcon = iconD;
-			controller.openAlternate();
-			Engine.playSound(ServiceRegistry.noticeSoundB, Config.soundVolume);
+			Engine.playSound(ServiceRegistry.sfxGreat, Config.soundVolume);
 		}else {
 			hidden = true;
 			visible = true;
@@ -97,12 +93,10 @@ public final class Notice extends Actor2 {
 	    		if (scaleX <= 0) {
 	    			scaleX = 0;
 	    			visible = true;
-	    			controller.close();
 	    		}
 	    		// Closes anyway after timer 90 if the scale never reaches zero.
 	    		if (timer > 90) {
 	    			visible = true;
-	    			controller.close();
 	    		}
 			}
 			timer++;

@@ -45,14 +45,14 @@ public final class ParticleSpawner2 extends Behavior {
 		this.spawnRangeX = 270;
 		this.spawnRangeY = 90;
 
-		// Spawns only when the negated minY lies strictly between ViewBounds.lower and
-		// ViewBounds.upper.
-		if (-GameContext.soundManager.getMinY() > ViewBounds.lower && -GameContext.soundManager
-				.getMinY() < ViewBounds.upper) {
+		// Spawns only when the negated minY lies strictly between GameConstants.scoreStep and
+		// GameConstants.scoreLimit.
+		if (-GameContext.soundManager.getPositionY() > GameConstants.scoreStep && -GameContext.soundManager
+				.getPositionY() < GameConstants.scoreLimit) {
 			// New spawns fill up to 10 entries, at most 3 per pass; for example, a size of 8 gives
 			// 2.
 			int slots = 10 - particlePool
-					.size();
+					.getVisitedCount();
 			if (slots > 3) {
 				slots = 3;
 			}
@@ -62,30 +62,30 @@ public final class ParticleSpawner2 extends Behavior {
 				// while draw uses the full range.
 				int spawnX = (int) Engine
 						.randomFloat(GameContext.soundManager
-								.getMinX()
+								.getPositionX()
 								- this.spawnRangeX
 								/ 2,
-								GameContext.soundManager.getMaxX()
+								GameContext.soundManager.getRight()
 								+ this.spawnRangeX / 2);
 				int spawnY = (int) Engine
 						.randomFloat(GameContext.soundManager
-								.getMinY()
+								.getPositionY()
 								- this.spawnRangeY
 								/ 2,
-								GameContext.soundManager.getMaxY()
+								GameContext.soundManager.getBottom()
 								+ this.spawnRangeY / 2);
 
-				PipeSprite sprite = (PipeSprite) particlePool.obtain();
-				sprite.dead = false;
+				PipeSprite sprite = (PipeSprite) particlePool.advance();
+				sprite.setVisible(false);
 				int size = Engine.randomInt(1, 4);
-				sprite.setSize(size);
-				sprite.setAlpha(135);
+				sprite.setTexture(size);
+				sprite.setVariant(135);
 				sprite.setScale(0.9f, 0.9f);
-				sprite.setPosition(spawnX, spawnY);
-				sprite.setAnchor(GameContext.soundManager.getMinX(),
-						GameContext.soundManager.getMinY());
+				sprite.setTargetPosition(spawnX, spawnY);
+				sprite.setAnchorPosition(GameContext.soundManager.getPositionX(),
+						GameContext.soundManager.getPositionY());
 				// -0.2 * 0.4 = -0.08, half the -0.16 used by spawns in draw.
-				sprite.setVelocity(-0.2f * driftX, 0);
+				sprite.setMove(-0.2f * driftX, 0);
 			}
 		}
 	}
@@ -93,9 +93,9 @@ public final class ParticleSpawner2 extends Behavior {
 	@Override
 	public final void update() {
 		// Only renders here; movement and removal happen in draw.
-		if (!particlePool.isEmpty()) {
-			for (particlePool.rewind(); particlePool.peek() != null; particlePool.next()) {
-				((PipeSprite) particlePool.get()).render();
+		if (!particlePool.isAtStart()) {
+			for (particlePool.rewind(); particlePool.getCurrent() != null; particlePool.moveNext()) {
+				((PipeSprite) particlePool.currentValue()).update();
 			}
 		}
 	}
@@ -106,10 +106,10 @@ public final class ParticleSpawner2 extends Behavior {
 		if (GameManager.getFrameCount() % spawnInterval == 7) {
 			if (GameContext.soundManager.isActive()) {
 
-				if (-GameContext.soundManager.getMaxY() > ViewBounds.lower && -GameContext.soundManager
-						.getReferenceY() < ViewBounds.upper) {
+				if (-GameContext.soundManager.getBottom() > GameConstants.scoreStep && -GameContext.soundManager
+						.getScreenY() < GameConstants.scoreLimit) {
 					int slots = 10 - particlePool
-							.size();
+							.getVisitedCount();
 					if (slots > 3) {
 						slots = 3;
 					}
@@ -117,39 +117,39 @@ public final class ParticleSpawner2 extends Behavior {
 					for (int n = 0; n < slots; n++) {
 						int spawnX = (int) Engine
 								.randomFloat(GameContext.soundManager
-										.getMinX()
+										.getPositionX()
 										- this.spawnRangeX, GameContext.soundManager
-										.getMaxX()
+										.getRight()
 										+ this.spawnRangeX);
 						int spawnY = (int) Engine
 								.randomFloat(GameContext.soundManager
-										.getMinY()
+										.getPositionY()
 										- this.spawnRangeY, GameContext.soundManager
-										.getMaxY()
+										.getBottom()
 										+ this.spawnRangeY);
 
 						// skip spawn points that fall inside the inner area
 						if (!(spawnX < GameContext.soundManager
-								.getMaxX()
+								.getRight()
 								&& spawnX > (GameContext.soundManager
-										.getMinX()
+										.getPositionX()
 										- this.spawnRangeX + 10.0f) && spawnY < GameContext.soundManager
-								.getMaxY() && spawnY > (GameContext.soundManager
-								.getMinY()
+								.getBottom() && spawnY > (GameContext.soundManager
+								.getPositionY()
 								- this.spawnRangeY + 60.0f))) {
 							// A rejected point is not retried, so a pass may add fewer than slots.
 							PipeSprite sprite = (PipeSprite) particlePool
-									.obtain();
-							sprite.dead = false;
+									.advance();
+							sprite.setVisible(false);
 							int size = Engine.randomInt(1, 4);
-							sprite.setSize(size);
-							sprite.setAlpha(135);
+							sprite.setTexture(size);
+							sprite.setVariant(135);
 							sprite.setScale(0.9f, 0.9f);
-							sprite.setPosition(spawnX, spawnY);
-							sprite.setAnchor(
-									GameContext.soundManager.getMinX(),
-									GameContext.soundManager.getMinY());
-							sprite.setVelocity(-0.4f * driftX, 0);
+							sprite.setTargetPosition(spawnX, spawnY);
+							sprite.setAnchorPosition(
+									GameContext.soundManager.getPositionX(),
+									GameContext.soundManager.getPositionY());
+							sprite.setMove(-0.4f * driftX, 0);
 						}
 
 					}
@@ -157,20 +157,20 @@ public final class ParticleSpawner2 extends Behavior {
 			}
 
 		}
-		if (!particlePool.isEmpty()) {
+		if (!particlePool.isAtStart()) {
 			// There is no increment clause. The cursor advances only while peek() is non-null, so
 			// the loop stops after the last entry.
-			for (particlePool.rewind(); particlePool.peek() != null;) {
-				if (((PipeSprite) particlePool.get()).dead) {
-					particlePool.remove();
+			for (particlePool.rewind(); particlePool.getCurrent() != null;) {
+				if (((PipeSprite) particlePool.currentValue()).isVisible()) {
+					particlePool.removeCurrent();
 				} else {
-					((PipeSprite) particlePool.get()).drift(driftX,
+					((PipeSprite) particlePool.currentValue()).applyScaledDamping(driftX,
 							fallSpeed);
-					((PipeSprite) particlePool.get())
-							.update();
+					((PipeSprite) particlePool.currentValue())
+							.draw();
 				}
-				if (particlePool.peek() != null) {
-					particlePool.next();
+				if (particlePool.getCurrent() != null) {
+					particlePool.moveNext();
 				}
 			}
 		}

@@ -1,6 +1,6 @@
 package app.game;
 
-import game.hummingbird.SoundSettings;
+import game.hummingbird.Config;
 import game.hummingbird.core.Engine;
 import game.hummingbird.graphics.FrameAnimator;
 
@@ -32,35 +32,35 @@ public final class Player extends Animator {
       this.texture = Engine.loadTexture("BeatItFly/Character/Joker/Bill_HD.png");
       // Bounds of 85 are half a 170 cell; dive and bow use 113.05 vertically instead.
       this.idleFrame = new FrameAnimator(this.texture, 2, 2.0F, 0.0F, 0.0F, 170.0F, 170.0F);
-      this.idleFrame.setBounds(85.0F, 85.0F);
+      this.idleFrame.setAnchor(85.0F, 85.0F);
       this.sideFrame = new FrameAnimator(this.texture, 2, 3.0F, 340.0F, 0.0F, 170.0F, 170.0F);
-      this.sideFrame.setBounds(85.0F, 85.0F);
+      this.sideFrame.setAnchor(85.0F, 85.0F);
       this.jumpFrame = new FrameAnimator(this.texture, 2, 3.0F, 680.0F, 0.0F, 170.0F, 170.0F);
-      this.jumpFrame.setBounds(85.0F, 85.0F);
+      this.jumpFrame.setAnchor(85.0F, 85.0F);
       this.shootFrame = new FrameAnimator(this.texture, 2, 3.0F, 0.0F, 170.0F, 170.0F, 170.0F);
-      this.shootFrame.setBounds(85.0F, 85.0F);
+      this.shootFrame.setAnchor(85.0F, 85.0F);
       this.bombFrame = new FrameAnimator(this.texture, 4, 16.0F, 510.0F, 170.0F, 170.0F, 170.0F);
-      this.bombFrame.setBounds(85.0F, 85.0F);
+      this.bombFrame.setAnchor(85.0F, 85.0F);
       this.dashFrame = new FrameAnimator(this.texture, 2, 12.0F, 170.0F, 340.0F, 170.0F, 170.0F);
-      this.dashFrame.setBounds(85.0F, 85.0F);
+      this.dashFrame.setAnchor(85.0F, 85.0F);
       this.spinFrame = new FrameAnimator(this.texture, 1, 1.0F, 680.0F, 340.0F, 170.0F, 170.0F);
-      this.spinFrame.setBounds(85.0F, 85.0F);
+      this.spinFrame.setAnchor(85.0F, 85.0F);
       this.fallFrame = new FrameAnimator(this.texture, 1, 1.0F, 510.0F, 340.0F, 170.0F, 170.0F);
-      this.fallFrame.setBounds(85.0F, 85.0F);
+      this.fallFrame.setAnchor(85.0F, 85.0F);
       this.flyFrame = new FrameAnimator(this.texture, 1, 1.0F, 340.0F, 510.0F, 170.0F, 170.0F);
-      this.flyFrame.setBounds(85.0F, 85.0F);
+      this.flyFrame.setAnchor(85.0F, 85.0F);
       this.glideFrame = new FrameAnimator(this.texture, 1, 1.0F, 510.0F, 510.0F, 170.0F, 170.0F);
-      this.glideFrame.setBounds(85.0F, 85.0F);
+      this.glideFrame.setAnchor(85.0F, 85.0F);
       this.hitFrame = new FrameAnimator(this.texture, 1, 1.0F, 680.0F, 510.0F, 170.0F, 170.0F);
-      this.hitFrame.setBounds(85.0F, 85.0F);
+      this.hitFrame.setAnchor(85.0F, 85.0F);
       this.diveFrame = new FrameAnimator(this.texture, 3, 3.0F, 850.0F, 510.0F, 170.0F, 170.0F);
-      this.diveFrame.setBounds(85.0F, 113.05F);
+      this.diveFrame.setAnchor(85.0F, 113.05F);
       this.bowFrame = new FrameAnimator(this.texture, 5, 3.0F, 340.0F, 680.0F, 170.0F, 170.0F);
-      this.bowFrame.setBounds(85.0F, 113.05F);
+      this.bowFrame.setAnchor(85.0F, 113.05F);
       this.swimFrame = new FrameAnimator(this.texture, 2, 3.0F, 0.0F, 850.0F, 170.0F, 170.0F);
-      this.swimFrame.setBounds(85.0F, 85.0F);
+      this.swimFrame.setAnchor(85.0F, 85.0F);
       this.castFrame = new FrameAnimator(this.texture, 2, 2.0F, 340.0F, 850.0F, 170.0F, 170.0F);
-      this.castFrame.setBounds(85.0F, 85.0F);
+      this.castFrame.setAnchor(85.0F, 85.0F);
       this.currentFrame = this.idleFrame;
       this.currentFrame.restart();
    }
@@ -99,7 +99,7 @@ public final class Player extends Animator {
             break;
          case 7:
             this.currentFrame = this.bombFrame;
-            Engine.playSound(app.game2.ServiceRegistry.soundHit, SoundSettings.volume);
+            Engine.playSound(app.game2.ServiceRegistry.billOnStrike, Config.soundVolume);
             break;
          case 8:
             this.currentFrame = this.dashFrame;
@@ -109,11 +109,11 @@ public final class Player extends Animator {
             break;
          case 10:
             this.currentFrame = this.flyFrame;
-            Engine.playSound(app.game2.ServiceRegistry.soundDive, SoundSettings.volume);
+            Engine.playSound(app.game2.ServiceRegistry.billOnExploded, Config.soundVolume);
             break;
          case 11:
             this.currentFrame = this.glideFrame;
-            Engine.playSound(app.game2.ServiceRegistry.soundFlap, SoundSettings.volume);
+            Engine.playSound(app.game2.ServiceRegistry.billOnFreezed, Config.soundVolume);
             break;
          case 12:
             this.currentFrame = this.hitFrame;

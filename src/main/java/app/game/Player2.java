@@ -4,10 +4,10 @@ import achievement.AchievementManager;
 import app.game2.GameContext;
 import app.game2.GameManager;
 import app.game2.ServiceRegistry;
-import app.screen.WeaponTable;
-import game.hummingbird.core.Utils;
-import game.hummingbird.input.TouchInput;
-import game.hummingbird.settings.Config;
+import app.screen.ItemMenuScreen;
+import game.hummingbird.core.Engine;
+import game.hummingbird.graphics.TouchInput;
+import game.hummingbird.Config;
 import game.hummingbird.shape.Circle;
 
 public final class Player2 extends Entity {
@@ -21,6 +21,7 @@ public final class Player2 extends Entity {
 	private float targetX, targetY;
 	private final int hoverHeight = 170, unsetMarker = -32765;
 	private float cameraOffset = 0.0f;
+	private double angle;
 	private boolean initialized, nearEdge;
 	private final int maxAttempts = 3;
 	private final int loopLength = 16;
@@ -31,17 +32,17 @@ public final class Player2 extends Entity {
 	public Player2() {
 
 		// Only scales 1 and 2 assign parent here.
-		if (GameManager.getProgress().musicScale == 1) {
+		if (GameManager.getProgress().charId == 1) {
 			parent = new Striker();
-		} else if (GameManager.getProgress().musicScale == 2) {
+		} else if (GameManager.getProgress().charId == 2) {
 			parent = new StrikerActor();
 		}
 
-		setup();
+		init();
 
 		/* Position setup. */
-		posX = GameContext.soundManager.getX() + 160.0f;
-		posY = GameContext.soundManager.getY() + 162.0f;
+		posX = GameContext.soundManager.getScreenX() + 160.0f;
+		posY = GameContext.soundManager.getScreenY() + 162.0f;
 		sprite = new Circle(posX, posY, 20.0f);
 
 		touchHeld = 0;
@@ -63,31 +64,30 @@ public final class Player2 extends Entity {
 		hitCount = 1;
 	}
 
-	@Override
 	public final void reset7() {
 
-		setup();
+		init();
 
 		// The actor is replaced only when the selected scale differs from its index, so the same
 		// actor is otherwise reused across resets.
-		if (parent.index != GameManager.getProgress().musicScale) {
-			if (GameManager.getProgress().musicScale == 1) {
+		if (parent.variant != GameManager.getProgress().charId) {
+			if (GameManager.getProgress().charId == 1) {
 				parent = new Striker();
-			} else if (GameManager.getProgress().musicScale == 2) {
+			} else if (GameManager.getProgress().charId == 2) {
 				parent = new StrikerActor();
 			}
 		}
 
 		/* Position setup. */
-		posX = GameContext.soundManager.getX() + 160.0f;
-		posY = GameContext.soundManager.getY() + 162.0f;
+		posX = GameContext.soundManager.getScreenX() + 160.0f;
+		posY = GameContext.soundManager.getScreenY() + 162.0f;
 
-		index = GameManager.getProgress().getSelectedTrack();
-		posX2 = GameManager.getProgress().getBaseX() + WeaponTable.getWeapons()[GameManager.getProgress().weaponIndex].spec.getWidth();
-		posX2 = Balance.compressDistance(posX2) + TouchOffset.touchX;
-		frame = GameManager.getProgress().getBaseY() + WeaponTable.getWeapons()[GameManager.getProgress().weaponIndex].spec.getDepth();
-		frame += TouchOffset.touchY;
-		posY2 = GameManager.getProgress().getBaseZ() + WeaponTable.getWeapons()[GameManager.getProgress().weaponIndex].spec.getHeight();
+		index = GameManager.getProgress().getCharId();
+		posX2 = GameManager.getProgress().getLuck() + ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWorld().getCost();
+		posX2 = Balance.compressDistance(posX2) + app.game.TouchInput.count;
+		frame = GameManager.getProgress().getSkill() + ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWorld().getDuration();
+		frame += app.game.TouchInput.level;
+		posY2 = GameManager.getProgress().getPower() + ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWorld().getHits();
 		posY2 = Balance.compressDistance(posY2);
 		lastFrame = refreshFrame();
 		// The speed limit is 20 plus a fifth of posY2, capped at 24. posY2 = 10 gives 22; any
@@ -107,7 +107,7 @@ public final class Player2 extends Entity {
 		lastScroll = 0;
 		frameCount = 0;
 		parent.setState(1);
-		parent.setWeapon(WeaponTable.getWeapons()[GameManager.getProgress().weaponIndex].spec);
+		parent.setWorld(ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWorld());
 		targetX = unsetMarker;
 		targetY = unsetMarker;
 		initialized = true;
@@ -139,7 +139,7 @@ public final class Player2 extends Entity {
 			// and 80 checks in draw. With getTop() − offsetY = 144: sqrt = 12, 2·12 / 0.24 = 100,
 			// so frameCounter = −340. If the difference is negative, the sqrt is NaN, the int cast
 			// gives 0, and the result is −240.
-			frameCounter = -(int) (2 * Math.sqrt(GameContext.soundManager.getTop() - offsetY) / 0.24f) - 240;
+			frameCounter = -(int) (2 * Math.sqrt(GameContext.soundManager.getPositionY() - offsetY) / 0.24f) - 240;
 			// With frameCounter = −340 this gives timer = 400, which outlasts the frameCounter
 			// wait.
 			timer = 60 - frameCounter;
@@ -152,11 +152,11 @@ public final class Player2 extends Entity {
 		else if (n == 16 && (frameCount == 5 || frameCount == 6 || frameCount == 17 || frameCount == 18)) {
 			frameCount = 4;
 			parent.setState(12);
-			frameCounter = -(int) (2 * Math.sqrt(GameContext.soundManager.getTop() - offsetY) / 0.24f) - 240;
+			frameCounter = -(int) (2 * Math.sqrt(GameContext.soundManager.getPositionY() - offsetY) / 0.24f) - 240;
 			timer = 90 - frameCounter;
-			angle = Utils.random(0.0f, 6.3f);
-			velocityX5 = Utils.random(-1.0f, 3.0f);
-			velocityY5 = Utils.random(-8.0f, 4.0f);
+			angle = Engine.randomFloat(0.0f, 6.3f);
+			velocityX5 = Engine.randomFloat(-1.0f, 3.0f);
+			velocityY5 = Engine.randomFloat(-8.0f, 4.0f);
 			accelX = 0.0f;
 			accelY = 0.12f;
 		}
@@ -169,9 +169,9 @@ public final class Player2 extends Entity {
 			frameCount = 18;
 			parent.setState(14);
 			timer = 60;
-			angle = Utils.random(-2.0f, 0.0f);
-			velocityX5 = Utils.random(-3.0f, -1.5f);
-			velocityY5 = Utils.random(-8.0f, -4.0f);
+			angle = Engine.randomFloat(-2.0f, 0.0f);
+			velocityX5 = Engine.randomFloat(-3.0f, -1.5f);
+			velocityY5 = Engine.randomFloat(-8.0f, -4.0f);
 			accelX = 0.0f;
 			accelY = 0.24f;
 		}
@@ -183,7 +183,7 @@ public final class Player2 extends Entity {
 		// Only the press edge counts: touchHeld latches to 1 until the release branch clears it.
 		// The top-left 40×40 corner is always ignored. While the panel mode is non-zero, presses
 		// with x > 340 and y > 180 are also ignored.
-		if ((TouchInput.isPrimaryDown() && touchHeld == 0) && (GameContext.inputManager.getPanel().mode == 0 || TouchInput.getPrimaryX() <= 340 || TouchInput.getPrimaryY() <= 180) && !(TouchInput.getPrimaryX() < 40 && TouchInput.getPrimaryY() < 40)) {
+		if ((TouchInput.isPrimaryDown() && touchHeld == 0) && (GameContext.inputManager.getWaves().displayMode == 0 || TouchInput.getPrimaryX() <= 340 || TouchInput.getPrimaryY() <= 180) && !(TouchInput.getPrimaryX() < 40 && TouchInput.getPrimaryY() < 40)) {
 
 			// The outer range limits the switch to states 100–102. Each press advances the state
 			// by exactly one step.
@@ -204,25 +204,25 @@ public final class Player2 extends Entity {
 							GameContext.state = 103;
 							if (GameManager.getSelectedTrack() == 1) {
 								// A track that is already playing is not restarted.
-								if (!ServiceRegistry.sound1.isPlaying()) {
-									ServiceRegistry.sound1.play();
+								if (!ServiceRegistry.citySurround.isPlaying()) {
+									ServiceRegistry.citySurround.play();
 								}
 							} else if (GameManager.getSelectedTrack() == 2) {
-								if (!ServiceRegistry.sound2.isPlaying()) {
-									ServiceRegistry.sound2.play();
+								if (!ServiceRegistry.forestSurround.isPlaying()) {
+									ServiceRegistry.forestSurround.play();
 								}
 							} else if (GameManager.getSelectedTrack() == 3) {
-								if (!ServiceRegistry.sound3.isPlaying()) {
-									ServiceRegistry.sound3.play();
+								if (!ServiceRegistry.beachSurround.isPlaying()) {
+									ServiceRegistry.beachSurround.play();
 								}
 							} else if (GameManager.getSelectedTrack() == 4) {
-								if (!ServiceRegistry.sound4.isPlaying()) {
-									ServiceRegistry.sound4.play();
+								if (!ServiceRegistry.xmasSurround.isPlaying()) {
+									ServiceRegistry.xmasSurround.play();
 								}
 							}
 							GameManager.musicScale = 1.0f;
 							GameManager.setFadeState(1);
-							ServiceRegistry.sound5.stop();
+							ServiceRegistry.menuMusic.stop();
 							break;
 					}
 				}
@@ -251,18 +251,18 @@ public final class Player2 extends Entity {
 					if (lastFrame < 0) {
 						lastFrame = 0;
 					}
-					GameContext.soundManager.follow(this);
+					GameContext.soundManager.setTarget(this);
 					if (-GameContext.level.posY <= 80 && -GameContext.level.posY >= 5) {
 						GameContext.state = 105;
-						GameContext.soundManager.follow(GameContext.level);
-						GameContext.inputManager.getSpecial().stop();
-						GameContext.inputManager.getSpecial().launch(GameContext.soundManager.getX() + 200, GameContext.soundManager.getY() + 80);
+						GameContext.soundManager.setTarget(GameContext.level);
+						GameContext.inputManager.getLauncher().softReset();
+						GameContext.inputManager.getLauncher().setPosition(GameContext.soundManager.getScreenX() + 200, GameContext.soundManager.getScreenY() + 80);
 						parent.draw();
 					}
 				}
 			} else if (GameContext.state == 105 && frameCount == 11) {
 				frameCount = 12;
-				GameContext.inputManager.getSpecial().trigger();
+				GameContext.inputManager.getLauncher().fire();
 			}
 
 			if (frameCount == 5) {
@@ -289,12 +289,12 @@ public final class Player2 extends Entity {
 			if (GameContext.state == 104) {
 				if (parent.getState() == 3 && parent.isFinished()) {
 					parent.setState(4);
-					if (GameManager.getProgress().activeScene == 1) {
-						Utils.play(ServiceRegistry.sfx1, Config.volume);
-					} else if (GameManager.getProgress().activeScene == 2) {
-						Utils.play(ServiceRegistry.sfx2, Config.volume);
+					if (GameManager.getProgress().lastBeatCharId == 1) {
+						Engine.playSound(ServiceRegistry.jediWin, Config.soundVolume);
+					} else if (GameManager.getProgress().lastBeatCharId == 2) {
+						Engine.playSound(ServiceRegistry.nancyWin, Config.soundVolume);
 					}
-					GameManager.getProgress().bonus += 1;
+					GameManager.getProgress().hitTimes += 1;
 					AchievementManager.beatTimes += 1;
 				}
 				if (parent.getState() == 4) {
@@ -303,8 +303,8 @@ public final class Player2 extends Entity {
 						accelY = 0.24f;
 						frameCounter = 0;
 						angle = 0.0d;
-						offsetX = posX - GameContext.soundManager.getX();
-						offsetY = posY - GameContext.soundManager.getY();
+						offsetX = posX - GameContext.soundManager.getScreenX();
+						offsetY = posY - GameContext.soundManager.getScreenY();
 						frameCount = 3;
 						parent.setState(19);
 					}
@@ -334,7 +334,7 @@ public final class Player2 extends Entity {
 								// three qualifying frames to exceed 3, so the fourth one switches
 								// to 10 and resets it. The same field also counts finished
 								// animations in state 103.
-								if (hitCount > 3 && !GameContext.soundManager.isLocked() && frameCount != 12 && frameCount != 13) {
+								if (hitCount > 3 && !GameContext.soundManager.isActive() && frameCount != 12 && frameCount != 13) {
 									frameCount = 10;
 									parent.setState(19);
 									hitCount = 1;
@@ -354,14 +354,14 @@ public final class Player2 extends Entity {
 						}
 					}
 
-					if (-GameContext.level.getY() < 420 && frameCount != 11 && frameCount != 10 && timer <= 0 && !GameContext.soundManager.isLocked() && lastFrame > 0 && posX < GameContext.level.getX() - 180) {
+					if (-GameContext.level.getY() < 420 && frameCount != 11 && frameCount != 10 && timer <= 0 && !GameContext.soundManager.isActive() && lastFrame > 0 && posX < GameContext.level.getX() - 180) {
 						frameCount = 10;
 						parent.setState(19);
 					}
 
 					if (initialized && frameCounter == 12) {
-						GameContext.soundManager.follow(GameContext.level);
-						GameContext.soundManager.setLimit(168.0f);
+						GameContext.soundManager.setTarget(GameContext.level);
+						GameContext.soundManager.setOffsetY(168.0f);
 						initialized = false;
 					}
 
@@ -383,12 +383,12 @@ public final class Player2 extends Entity {
 				// attaches if tilt is strictly between 10 and 170; otherwise the wait restarts.
 				if (frameCount == 4 && -GameContext.level.posY > 500) {
 					if (frameCounter == 20) {
-						if (GameContext.level.syncSprite().getAngle() < -1) {
-							offsetX = Utils.random(-40.0f, 40.0f);
-							offsetY = Utils.random(320.0f, 400.0f);
+						if (GameContext.level.syncSprite().getMaxValue() < -1) {
+							offsetX = Engine.randomFloat(-40.0f, 40.0f);
+							offsetY = Engine.randomFloat(320.0f, 400.0f);
 							float x1, y1;
-							x1 = GameContext.level.getX() - GameContext.soundManager.getX();
-							y1 = GameContext.level.getY() - GameContext.soundManager.getY();
+							x1 = GameContext.level.getX() - GameContext.soundManager.getScreenX();
+							y1 = GameContext.level.getY() - GameContext.soundManager.getScreenY();
 							accelY = 0.24f;
 							double t = (3600.0f - 2.0f * offsetY / accelY + 2.0f * y1 / accelY) / 2.0f / 60.0f;
 							// The square root is never negative, so velocityY5 starts at zero or
@@ -399,13 +399,13 @@ public final class Player2 extends Entity {
 							velocityX5 = (x1 - offsetX) / 60;
 							accelX = 0;
 							angle = 0.0d;
-						} else if (GameContext.level.syncSprite().getAngle() > 1) {
-							offsetX = Utils.random(-40.0f, 40.0f);
-							offsetY = Utils.random(-160.0f, -80.0f);
+						} else if (GameContext.level.syncSprite().getMaxValue() > 1) {
+							offsetX = Engine.randomFloat(-40.0f, 40.0f);
+							offsetY = Engine.randomFloat(-160.0f, -80.0f);
 							float x1, y1;
 
-							x1 = GameContext.level.getX() - GameContext.soundManager.getX();
-							y1 = GameContext.level.getY() - GameContext.soundManager.getY();
+							x1 = GameContext.level.getX() - GameContext.soundManager.getScreenX();
+							y1 = GameContext.level.getY() - GameContext.soundManager.getScreenY();
 							accelY = 0.24f;
 							// This is the closed form of the integration below, solved for v0 so
 							// the offset reaches y1 after exactly 60 frames. With y1 − offsetY =
@@ -415,12 +415,12 @@ public final class Player2 extends Entity {
 							accelX = 0;
 							angle = 0.0d;
 						} else {
-							offsetX = Utils.random(-240.0f, -160.0f);
-							offsetY = Utils.random(80.0f, 160.0f);
+							offsetX = Engine.randomFloat(-240.0f, -160.0f);
+							offsetY = Engine.randomFloat(80.0f, 160.0f);
 							float x1, y1;
 
-							x1 = GameContext.level.getX() - GameContext.soundManager.getX();
-							y1 = GameContext.level.getY() - GameContext.soundManager.getY();
+							x1 = GameContext.level.getX() - GameContext.soundManager.getScreenX();
+							y1 = GameContext.level.getY() - GameContext.soundManager.getScreenY();
 							accelY = 0.24f;
 							double t = (3600.0f - 2.0f * offsetY / accelY + 2.0f * y1 / accelY) / 2.0f / 60.0f;
 							velocityY5 = (float) (Math.sqrt((t * t * accelY / 2.0 + offsetY - y1) * 2.0 / accelY) * -accelY);
@@ -430,7 +430,7 @@ public final class Player2 extends Entity {
 						}
 						parent.setState(5);
 					} else if (frameCounter == 80) {
-						if (GameContext.level.tilt > 10 && GameContext.level.tilt < 170) {
+						if (GameContext.level.getRotation() > 10 && GameContext.level.getRotation() < 170) {
 							velocityX5 = 0.0f;
 							velocityY5 = 0.0f;
 							accelX = 0.0f;
@@ -438,11 +438,11 @@ public final class Player2 extends Entity {
 							frameCounter = 0;
 							frameCount = 5;
 							parent.setState(6);
-							GameContext.soundManager.setMode(1, 8);
-							GameContext.level.frameCount = 9;
+							GameContext.soundManager.start(1, 8);
+							GameContext.level.timer = 9;
 
 						} else {
-							frameCounter = -(int) (2 * Math.sqrt(GameContext.soundManager.getTop() - offsetY) / 0.24f) - 240;
+							frameCounter = -(int) (2 * Math.sqrt(GameContext.soundManager.getPositionY() - offsetY) / 0.24f) - 240;
 						}
 					}
 				}
@@ -456,13 +456,13 @@ public final class Player2 extends Entity {
 					// 0.12·3600 = 432.
 					offsetX = offsetX + velocityX5 - accelX / 2.0f;
 					offsetY = offsetY + velocityY5 - accelY / 2.0f;
-					posX = GameContext.soundManager.getX() + offsetX - GameContext.soundManager.getOffsetX();
-					posY = GameContext.soundManager.getY() + offsetY - GameContext.soundManager.getOffsetY();
+					posX = GameContext.soundManager.getPositionX() + offsetX;
+					posY = GameContext.soundManager.getPositionY() + offsetY;
 					if (frameCount == 5) {
 						posX = GameContext.level.getX();
 						posY = GameContext.level.getY();
-						offsetX = posX - (GameContext.soundManager.getX() - GameContext.soundManager.getOffsetX());
-						offsetY = posY - (GameContext.soundManager.getY() - GameContext.soundManager.getOffsetY());
+						offsetX = posX - GameContext.soundManager.getPositionX();
+						offsetY = posY - GameContext.soundManager.getPositionY();
 						if (GameContext.level.angle > -0.01f && GameContext.level.angle < 3.15f) {
 							// Offsets the level angle by a quarter turn (π/2 at float precision).
 							// It is applied only while the level angle is between about 0 and π.
@@ -474,17 +474,17 @@ public final class Player2 extends Entity {
 				if (frameCount == 5) {
 					// nearEdge keeps states 8 and 7 from being re-sent every frame. Each is sent
 					// once per crossing of tilt 40 or 140.
-					if (!nearEdge && (GameContext.level.tilt < 40 || GameContext.level.tilt > 140)) {
+					if (!nearEdge && (GameContext.level.getRotation() < 40 || GameContext.level.getRotation() > 140)) {
 						nearEdge = true;
 						parent.setState(8);
-					} else if (nearEdge && parent.getState() != 6 && GameContext.level.tilt > 40 && GameContext.level.tilt < 140) {
+					} else if (nearEdge && parent.getState() != 6 && GameContext.level.getRotation() > 40 && GameContext.level.getRotation() < 140) {
 						parent.setState(7);
 						nearEdge = false;
 					}
 					// Tilt below 10 or above 170 detaches the actor, leaving it with a leftward
 					// and downward acceleration.
-					if (GameContext.level.tilt < 10 || GameContext.level.tilt > 170) {
-						frameCounter = -(int) (2 * Math.sqrt(GameContext.soundManager.getTop() - offsetY) / 0.24f) - 240;
+					if (GameContext.level.getRotation() < 10 || GameContext.level.getRotation() > 170) {
+						frameCounter = -(int) (2 * Math.sqrt(GameContext.soundManager.getPositionY() - offsetY) / 0.24f) - 240;
 						frameCount = 4;
 						angle = 0.0d;
 						accelX = -0.12f;
@@ -498,7 +498,7 @@ public final class Player2 extends Entity {
 				}
 
 				if (frameCount == 6 && frameCounter == 50) {
-					if (GameContext.level.tilt > 10 && GameContext.level.tilt < 170) {
+					if (GameContext.level.getRotation() > 10 && GameContext.level.getRotation() < 170) {
 						velocityX5 = 0.0f;
 						velocityY5 = 0.0f;
 						accelX = 0.0f;
@@ -506,10 +506,10 @@ public final class Player2 extends Entity {
 						frameCounter = 0;
 						frameCount = 5;
 						parent.setState(6);
-						GameContext.soundManager.setMode(2, 6);
+						GameContext.soundManager.start(2, 6);
 
 					} else {
-						frameCounter = -(int) (2 * Math.sqrt(GameContext.soundManager.getTop() - offsetY) / 0.24f) - 240;
+						frameCounter = -(int) (2 * Math.sqrt(GameContext.soundManager.getPositionY() - offsetY) / 0.24f) - 240;
 					}
 				}
 
@@ -562,8 +562,8 @@ public final class Player2 extends Entity {
 							velocityY5 = 0.0f;
 							accelX = 0.0f;
 							accelY = 0.0f;
-							offsetX = GameContext.level.getX() - GameContext.soundManager.getX();
-							offsetY = GameContext.level.getY() - GameContext.soundManager.getY();
+							offsetX = GameContext.level.getX() - GameContext.soundManager.getScreenX();
+							offsetY = GameContext.level.getY() - GameContext.soundManager.getScreenY();
 							frameCounter = 0;
 							frameCount = 5;
 							parent.setState(7);
@@ -618,8 +618,8 @@ public final class Player2 extends Entity {
 				else if (frameCount == 17) {
 					posX = GameContext.level.getX();
 					posY = GameContext.level.getY();
-					offsetX = posX - (GameContext.soundManager.getX() - GameContext.soundManager.getOffsetX());
-					offsetY = posY - (GameContext.soundManager.getY() - GameContext.soundManager.getOffsetY());
+					offsetX = posX - GameContext.soundManager.getPositionX();
+					offsetY = posY - GameContext.soundManager.getPositionY();
 					angle = GameContext.level.angle - 1.5707963705062866;
 
 					if (timer == 60) {
@@ -632,8 +632,8 @@ public final class Player2 extends Entity {
 						velocityY5 = 0.0f;
 						accelX = 0.0f;
 						accelY = 0.0f;
-						offsetX = GameContext.level.getX() - GameContext.soundManager.getX();
-						offsetY = GameContext.level.getY() - GameContext.soundManager.getY();
+						offsetX = GameContext.level.getX() - GameContext.soundManager.getScreenX();
+						offsetY = GameContext.level.getY() - GameContext.soundManager.getScreenY();
 						frameCounter = 0;
 						frameCount = 5;
 						parent.setState(7);
@@ -695,7 +695,7 @@ public final class Player2 extends Entity {
 					if (parent.getState() == 16 && parent.isFinished()) {
 						frameCount = 12;
 						parent.setState(15);
-						GameContext.soundManager.follow(GameContext.level);
+						GameContext.soundManager.setTarget(GameContext.level);
 					}
 				}
 			}
@@ -704,10 +704,10 @@ public final class Player2 extends Entity {
 			// camera x, then stops and moves the game to 107.
 			if (GameContext.state == 106 && parent.getState() != 17) {
 
-				if (posX < GameContext.soundManager.getX() + 190) {
+				if (posX < GameContext.soundManager.getScreenX() + 190) {
 
-					if (posX < GameContext.soundManager.getX() - 100) {
-						posX = GameContext.soundManager.getX() - 90;
+					if (posX < GameContext.soundManager.getScreenX() - 100) {
+						posX = GameContext.soundManager.getScreenX() - 90;
 					}
 
 					if (parent.getState() != 15) {
@@ -719,8 +719,8 @@ public final class Player2 extends Entity {
 					posY = 4;
 				} else {
 
-					if (posX > GameContext.soundManager.getX() + 200) {
-						posX = GameContext.soundManager.getX() - 90;
+					if (posX > GameContext.soundManager.getScreenX() + 200) {
+						posX = GameContext.soundManager.getScreenX() - 90;
 					}
 
 					moveX = 0;
@@ -736,7 +736,7 @@ public final class Player2 extends Entity {
 					parent.setState(15);
 					// The walk target is set only when leaving state 17 or 21. The actor then
 					// walks right 2 units per frame until it reaches it.
-					targetX = GameContext.soundManager.getHeight() + 198;
+					targetX = GameContext.soundManager.getDefaultHeight() + 198;
 					targetY = 4;
 				}
 
@@ -750,7 +750,7 @@ public final class Player2 extends Entity {
 						posY = targetY;
 						if (parent.getState() != 1) {
 							parent.setState(1);
-							GameContext.inputManager.getAudio().playEffect(4);
+							GameContext.inputManager.getTutorial().activateItem(4);
 						}
 					}
 				}
@@ -770,37 +770,37 @@ public final class Player2 extends Entity {
 			if (frameCount != 11 && frameCount != 12) {
 				// The camera limit follows the camera y, kept within 62–168. For example, getY() =
 				// −500 gives 80, and getY() = −700 gives 280, clamped to 168.
-				cameraOffset = (int) (-GameContext.soundManager.getY() - 420.0f);
+				cameraOffset = (int) (-GameContext.soundManager.getScreenY() - 420.0f);
 				// Zoom is read before setLimit. If it differs afterwards, the integer difference
 				// is added to offsetY.
-				lastScroll = (int) GameContext.soundManager.getZoom();
+				lastScroll = (int) GameContext.soundManager.getOffsetY();
 				/* Clamp the camera limit. */
 				if (cameraOffset >= 168) {
-					GameContext.soundManager.setLimit(168);
+					GameContext.soundManager.setOffsetY(168);
 				} else if (cameraOffset <= 62) {
-					GameContext.soundManager.setLimit(62);
+					GameContext.soundManager.setOffsetY(62);
 				} else {
-					GameContext.soundManager.setLimit(cameraOffset);
+					GameContext.soundManager.setOffsetY(cameraOffset);
 				}
 
-				if (lastScroll != (int) GameContext.soundManager.getZoom()) {
-					offsetY += (int) (GameContext.soundManager.getZoom() - lastScroll);
+				if (lastScroll != (int) GameContext.soundManager.getOffsetY()) {
+					offsetY += (int) (GameContext.soundManager.getOffsetY() - lastScroll);
 				}
 			}
 
 			if (GameContext.state == 100) {
-				GameContext.inputManager.getAudio().playEffect(1);
+				GameContext.inputManager.getTutorial().activateItem(1);
 
 			} else if (frameCount == 5 || frameCount == 6) {
-				if (GameContext.inputManager.getPanel().mode != 0) {
-					GameContext.inputManager.getAudio().playEffect(3);
+				if (GameContext.inputManager.getWaves().displayMode != 0) {
+					GameContext.inputManager.getTutorial().activateItem(3);
 				}
 			} else {
 				if (-GameContext.level.posY <= 60 && -GameContext.level.posY >= 5 && frameCount == 10) {
 
 					if ((parent.getState() == 15 || parent.getState() == 20) && GameContext.state != 105) {
 						if (lastFrame > 0 && GameContext.state != 106 && GameContext.state != 107 && GameContext.state != 108 && parent.getState() != 19) {
-							GameContext.inputManager.getAudio().playEffect(2);
+							GameContext.inputManager.getTutorial().activateItem(2);
 						}
 					}
 				}
@@ -815,7 +815,7 @@ public final class Player2 extends Entity {
 
 		} else if (frameCount == 11) {
 			/* Wait for special action release. */
-			if (GameContext.inputManager.getSpecial().isDone()) {
+			if (GameContext.inputManager.getLauncher().isFired()) {
 				frameCount = 12;
 			}
 
@@ -826,16 +826,16 @@ public final class Player2 extends Entity {
 			if (parent.isFinished()) {
 
 				// Launch strength is posY2 scaled by a random factor between 0.9 and 1.1.
-				float f = Utils.random(0.9f, 1.1f);
-				GameContext.level.launch(f * posY2, GameContext.inputManager.getSpecial().getSpecialX(), 64.0f);
+				float f = Engine.randomFloat(0.9f, 1.1f);
+				GameContext.level.launch(f * posY2, GameContext.inputManager.getLauncher().getAngle(), 64.0f);
 				parent.setState(15);
 
 				GameContext.state = 104;
 
-				if (GameManager.getProgress().activeScene == 1) {
-					Utils.play(ServiceRegistry.sfx1, Config.volume);
-				} else if (GameManager.getProgress().activeScene == 2) {
-					Utils.play(ServiceRegistry.sfx2, Config.volume);
+				if (GameManager.getProgress().lastBeatCharId == 1) {
+					Engine.playSound(ServiceRegistry.jediWin, Config.soundVolume);
+				} else if (GameManager.getProgress().lastBeatCharId == 2) {
+					Engine.playSound(ServiceRegistry.nancyWin, Config.soundVolume);
 				}
 			}
 		}
@@ -859,11 +859,11 @@ public final class Player2 extends Entity {
 						lastFrame = 0;
 					}
 
-					GameContext.soundManager.follow(this);
+					GameContext.soundManager.setTarget(this);
 					GameContext.state = 105;
-					GameContext.soundManager.follow(GameContext.level);
-					GameContext.inputManager.getSpecial().stop();
-					GameContext.inputManager.getSpecial().launch(GameContext.soundManager.getX() + 200, GameContext.soundManager.getY() + 80);
+					GameContext.soundManager.setTarget(GameContext.level);
+					GameContext.inputManager.getLauncher().softReset();
+					GameContext.inputManager.getLauncher().setPosition(GameContext.soundManager.getScreenX() + 200, GameContext.soundManager.getScreenY() + 80);
 					parent.draw();
 				}
 			}

@@ -232,7 +232,7 @@ public final class PlayerSave
         maxBeat = 0;
         lastBeatCharId = 1;
         lastBeatUser = "Bill";
-        friendPhone = null;
+        friendPhone = "";
         strikeHelp = -1;
         restrikeHelp = -1;
         itemHelp = -1;
@@ -363,7 +363,7 @@ public final class PlayerSave
         // same data.
         String v = "" + saveStore.getString("user1", "usrName") + (" ") + saveStore.getIntOrZero("user1", "gold") + (" ") + saveStore.getString("user2", "usrName") 
         + (" ") + saveStore.getIntOrZero("user2", "gold") + (" ") + saveStore.getString("user3", "usrName") + (" ") + saveStore.getIntOrZero("user3", "gold");
-        saveStore.setString("system", "checksum", SaveChecksum.md5(v) );
+        saveStore.setString("system", "checksum", SaveChecksum.md5Hex(v) );
         // Save
         saveStore.save("game_data.bin");
      }
@@ -418,7 +418,7 @@ public final class PlayerSave
         
         String v = "" + saveStore.getString("user1", "usrName") + (" ") + saveStore.getIntOrZero("user1", "gold") + (" ") + saveStore.getString("user2", "usrName") 
         + (" ") + saveStore.getIntOrZero("user2", "gold") + (" ") + saveStore.getString("user3", "usrName") + (" ") + saveStore.getIntOrZero("user3", "gold");
-        saveStore.setString("system", "checksum", SaveChecksum.md5(v) );
+        saveStore.setString("system", "checksum", SaveChecksum.md5Hex(v) );
         
         // Save
         saveStore.save( "game_data.bin" );

@@ -31,13 +31,13 @@ public final class PlayerShip extends Actor
     public PlayerShip() {
         this.alive = true;
         this.bounceState = 0;
-        if (GameManager.getProgress().characterType == 1) {
+        if (GameManager.getProgress().lastBeatCharId == 1) {
             this.brawlerBehavior = new Player();
             this.flyerBehavior = null;
             this.animator = this.brawlerBehavior;
             this.behaviorType = 1;
         }
-        else if (GameManager.getProgress().characterType == 2) {
+        else if (GameManager.getProgress().lastBeatCharId == 2) {
             this.flyerBehavior = new JokerCharacter();
             this.brawlerBehavior = null;
             this.animator = this.flyerBehavior;
@@ -48,9 +48,9 @@ public final class PlayerShip extends Actor
         this.lastY = 0.0f;
         this.aimAngle = 0.0;
         this.velocity = 0.0;
-        this.setPosition(GameContext.soundManager.getMinX() + 200.0f, GameContext.soundManager.getMinY() + 128.0f);
-        this.setGravity(0.0f);
-        this.setSpeed(0.0f, 0.0f);
+        this.setPosition(GameContext.soundManager.getPositionX() + 200.0f, GameContext.soundManager.getPositionY() + 128.0f);
+        this.setVerticalSpeed(0.0f);
+        this.setMove(0.0f, 0.0f);
         this.setScale(1.0f, 1.0f);
         this.timer = 0;
         this.scale2 = 50.0f;
@@ -77,7 +77,7 @@ public final class PlayerShip extends Actor
             this.timer = state;
             this.stateTimer = 180;
             // Keeps 60% of the horizontal speed, so 10 becomes 6.
-            this.speedX -= this.speedX / 2.5f;
+            this.moveX -= this.moveX / 2.5f;
             this.animator.setFrame(11);
         }
         else if (state == 4 && this.timer > 0 && GameContext.state != 106) {
@@ -103,8 +103,8 @@ public final class PlayerShip extends Actor
         }
         if (GameContext.state == 104 && this.timer == 0) {
             // Launch power is 1.16 times the charge, so a charge of 50 gives 58.
-            final float power = GameContext.timer.getCharge() * 1.16f;
-            this.launch(power, GameContext.inputManager.getAimControl().getAngle(), LaunchModifier.current());
+            final float power = GameContext.timer.getPosY() * 1.16f;
+            this.launch(power, GameContext.inputManager.getLauncher().getAngle(), PowerMeter.getRemaining());
         }
         // Consumes one unit of the selected item, keeping the menu's count in step with progress,
         // then enters normal flight.
@@ -115,18 +115,18 @@ public final class PlayerShip extends Actor
             else {
                 this.animator.setFrame(4);
             }
-            if (GameManager.getProgress().selectedItem != 0) {
-                GameManager.getProgress().itemCounts[GameManager.getProgress().selectedItem]--;
-                ItemMenuScreen.getItems()[GameManager.getProgress().selectedItem].count = GameManager.getProgress().itemCounts[GameManager.getProgress().selectedItem];
+            if (GameManager.getProgress().equipment != 0) {
+                GameManager.getProgress().lastNumbers[GameManager.getProgress().equipment]--;
+                ItemMenuScreen.getItems()[GameManager.getProgress().equipment].setLane(GameManager.getProgress().lastNumbers[GameManager.getProgress().equipment]);
                 // The used item ran out: fall back to the default item and its stats.
-                if (GameManager.getProgress().itemCounts[GameManager.getProgress().selectedItem] <= 0) {
-                    GameManager.getProgress().itemCounts[GameManager.getProgress().selectedItem] = 0;
-                    ItemMenuScreen.getItems()[GameManager.getProgress().selectedItem].count = GameManager.getProgress().itemCounts[GameManager.getProgress().selectedItem];
-                    GameManager.getProgress().selectedItem = 0;
-                    GameContext.timer.getEquipment().setItem(ItemMenuScreen.getItems()[0].item);
-                    GameContext.timer.speed = GameManager.getProgress().getBaseSpeed() + ItemMenuScreen.getItems()[GameManager.getProgress().selectedItem].item.getSpeed();
-                    GameContext.timer.stamina = GameManager.getProgress().getBaseStamina() + ItemMenuScreen.getItems()[GameManager.getProgress().selectedItem].item.getStamina();
-                    GameContext.timer.strength = GameManager.getProgress().getBaseStrength() + ItemMenuScreen.getItems()[GameManager.getProgress().selectedItem].item.getStrength();
+                if (GameManager.getProgress().lastNumbers[GameManager.getProgress().equipment] <= 0) {
+                    GameManager.getProgress().lastNumbers[GameManager.getProgress().equipment] = 0;
+                    ItemMenuScreen.getItems()[GameManager.getProgress().equipment].setLane(GameManager.getProgress().lastNumbers[GameManager.getProgress().equipment]);
+                    GameManager.getProgress().equipment = 0;
+                    GameContext.timer.getParent().setWorld(ItemMenuScreen.getItems()[0].getWorld());
+                    GameContext.timer.posX2 = GameManager.getProgress().getLuck() + ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWorld().getCost();
+                    GameContext.timer.frame = GameManager.getProgress().getSkill() + ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWorld().getDuration();
+                    GameContext.timer.posY2 = GameManager.getProgress().getPower() + ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWorld().getHits();
                 }
             }
             this.timer = 1;
@@ -151,7 +151,7 @@ public final class PlayerShip extends Actor
             // The sprite faces opposite its heading, with angle = pi - heading. The same value is
             // kept in degrees.
             this.angle = -this.aimAngle + 3.1415927410125732;
-            this.angleDegrees = (float)(this.angle * 180.0 / 3.1415927410125732);
+            this.rotation = (float)(this.angle * 180.0 / 3.1415927410125732);
         }
         else if (this.timer == 5) {
             this.lastX = this.posX;
@@ -159,9 +159,9 @@ public final class PlayerShip extends Actor
             this.move();
             this.aimAngle = Geometry.angleBetween(this.lastX, this.lastY, this.posX, this.posY);
             // After a bounce the sprite spins: angle grows by velocity each tick, while
-            // angleDegrees still follows the heading.
+            // rotation still follows the heading in degrees.
             this.angle += this.velocity;
-            this.angleDegrees = (float)((-this.aimAngle + 3.1415927410125732) * 180.0 / 3.1415927410125732);
+            this.rotation = (float)((-this.aimAngle + 3.1415927410125732) * 180.0 / 3.1415927410125732);
         }
         else if (this.timer == 6) {
             this.lastX = this.posX;
@@ -169,7 +169,7 @@ public final class PlayerShip extends Actor
             this.move();
             this.aimAngle = Geometry.angleBetween(this.lastX, this.lastY, this.posX, this.posY);
             this.angle = -this.aimAngle + 3.1415927410125732;
-            this.angleDegrees = (float)(this.angle * 180.0 / 3.1415927410125732);
+            this.rotation = (float)(this.angle * 180.0 / 3.1415927410125732);
         }
         else if (this.timer == 2) {
             this.lastX = this.posX;
@@ -177,7 +177,7 @@ public final class PlayerShip extends Actor
             this.move();
             this.aimAngle = Geometry.angleBetween(this.lastX, this.lastY, this.posX, this.posY);
             this.angle = -this.aimAngle + 3.1415927410125732;
-            this.angleDegrees = (float)(this.angle * 180.0 / 3.1415927410125732);
+            this.rotation = (float)(this.angle * 180.0 / 3.1415927410125732);
         }
         else if (this.timer == 3) {
             this.lastX = this.posX;
@@ -185,7 +185,7 @@ public final class PlayerShip extends Actor
             this.move();
             this.aimAngle = Geometry.angleBetween(this.lastX, this.lastY, this.posX, this.posY);
             this.angle = -this.aimAngle + 3.1415927410125732;
-            this.angleDegrees = (float)(this.angle * 180.0 / 3.1415927410125732);
+            this.rotation = (float)(this.angle * 180.0 / 3.1415927410125732);
         }
         else if (this.timer == 4) {
             this.lastX = this.posX;
@@ -193,7 +193,7 @@ public final class PlayerShip extends Actor
             this.move();
             this.aimAngle = Geometry.angleBetween(this.lastX, this.lastY, this.posX, this.posY);
             this.angle = -this.aimAngle + 3.1415927410125732;
-            this.angleDegrees = (float)(this.angle * 180.0 / 3.1415927410125732);
+            this.rotation = (float)(this.angle * 180.0 / 3.1415927410125732);
         }
         else if (this.timer == 7) {
             this.lastX = this.posX;
@@ -201,18 +201,18 @@ public final class PlayerShip extends Actor
             this.move();
             this.aimAngle = Geometry.angleBetween(this.lastX, this.lastY, this.posX, this.posY);
             this.angle = -this.aimAngle + 3.1415927410125732;
-            this.angleDegrees = (float)(this.angle * 180.0 / 3.1415927410125732);
+            this.rotation = (float)(this.angle * 180.0 / 3.1415927410125732);
         }
         // Vertical speed is eased back only beyond ±speedLimit. Horizontal speed always decays,
         // except while frame 8 from the state 4 boost is shown.
-        if (this.speedY > GameConstants.speedLimit) {
-            this.speedY -= Balance.speedFactor(Math.abs(this.speedY));
+        if (this.moveY > GameConstants.speedLimit) {
+            this.moveY -= Balance.speedFactor(Math.abs(this.moveY));
         }
-        else if (this.speedY < -GameConstants.speedLimit) {
-            this.speedY += Balance.speedFactor(Math.abs(this.speedY));
+        else if (this.moveY < -GameConstants.speedLimit) {
+            this.moveY += Balance.speedFactor(Math.abs(this.moveY));
         }
         if (this.animator.getFrame() != 8) {
-            this.speedX -= Balance.speedFactor(Math.abs(this.speedX));
+            this.moveX -= Balance.speedFactor(Math.abs(this.moveX));
         }
         // A timed state ends when stateTimer is 1 on entry, returning to normal flight with frame
         // 2. The countdown pauses in state 106.
@@ -229,7 +229,7 @@ public final class PlayerShip extends Actor
                 if (this.bounceState == 0) {
                     // The bounce grade is fixed on the first tick. A heading between 85 and 96
                     // degrees earns the larger boost and the bonus display.
-                    if (this.angleDegrees > 85.0f && this.angleDegrees < 96.0f) {
+                    if (this.rotation > 85.0f && this.rotation < 96.0f) {
                         this.bounceState = 10;
                     }
                     else {
@@ -239,15 +239,15 @@ public final class PlayerShip extends Actor
                 // stateTimer starts at 200, so this fires on the 49th tick of state 4.
                 if (this.stateTimer == 152) {
                     if (this.bounceState == 10) {
-                        this.speedX += 10.0f;
-                        GameContext.hud.getBonusDisplay().show(2);
+                        this.moveX += 10.0f;
+                        GameContext.hud.getNotices().show(2);
                         this.bounceState = 5;
                     }
                     else {
-                        this.speedX += 8.0f;
+                        this.moveX += 8.0f;
                         this.bounceState = 5;
                     }
-                    this.speedY = 0.0f;
+                    this.moveY = 0.0f;
                     this.animator.setFrame(8);
                 }
                 else if (this.stateTimer == 1) {
@@ -257,8 +257,8 @@ public final class PlayerShip extends Actor
                 }
                 // During state 4 the ship cannot move downward, and near the ground it is held at
                 // posY -5.
-                if (this.speedY > 0.0f) {
-                    this.speedY = 0.0f;
+                if (this.moveY > 0.0f) {
+                    this.moveY = 0.0f;
                 }
                 else if (-this.posY < 10.0f) {
                     this.posY = -5.0f;
@@ -285,33 +285,33 @@ public final class PlayerShip extends Actor
         }
         this.sprite.setCenter(this.posX, this.posY);
         // Bounce off the ground and stop once the speed is nearly zero.
-        if (!this.finished && this.alive && this.getBottom() > -15.0f && this.getSpeedY() > 0.0f) {
+        if (!this.finished && this.alive && this.getBottom() > -15.0f && this.getMoveY() > 0.0f) {
             // Each bounce keeps 60% of each speed component and sends the ship upward, so (10, 5)
             // becomes (6, -3). In state 3 the horizontal speed is multiplied by a further 1.2,
             // keeping 72%.
-            this.setSpeed(0.6f * this.getSpeedX(), -0.6f * Math.abs(this.getSpeedY()));
-            GameContext.soundManager.shake(2, 6);
-            Engine.playSound(ServiceRegistry.bounceSound, Config.effectsVolume);
+            this.setMove(0.6f * this.getMoveX(), -0.6f * Math.abs(this.getMoveY()));
+            GameContext.soundManager.start(2, 6);
+            Engine.playSound(ServiceRegistry.jumpSound, Config.soundVolume);
             if (this.timer != 3) {
                 this.setTimer(5);
                 this.animator.setFrame(5);
                 // Spin grows with the square of horizontal speed, so 20 gives 0.4 per tick.
-                this.setVelocity((double)(this.getSpeedX() * this.getSpeedX() / 1000.0f));
-                if (GameContext.timer.getEquipment().getItemId() == 14) {
-                    GameContext.timer.setState(18);
+                this.setVelocity((double)(this.getMoveX() * this.getMoveX() / 1000.0f));
+                if (GameContext.timer.getParent().world.getLevel() == 14) {
+                    GameContext.timer.setFrameCount(18);
                 }
             }
             else if (this.timer == 3) {
-                GameContext.hud.getEffects().spawn(this.posX, this.posY, 1);
-                this.setSpeed(1.2f * this.getSpeedX(), this.getSpeedY());
+                GameContext.hud.getEffects().trigger(this.posX, this.posY, 1);
+                this.setMove(1.2f * this.getMoveX(), this.getMoveY());
                 this.animator.setFrame(12);
-                GameContext.timer.setState(18);
+                GameContext.timer.setFrameCount(18);
             }
             // The ship comes to rest once |speedX| + |speedY| drops below about 0.1. State 106
             // then freezes the timed states, and alive = false stops further bounces.
-            if (Math.abs(this.getSpeedX()) + Math.abs(this.getSpeedY()) < 0.10000001f) {
-                this.setSpeed(0.0f, 0.0f);
-                this.setGravity(0.0f);
+            if (Math.abs(this.getMoveX()) + Math.abs(this.getMoveY()) < 0.10000001f) {
+                this.setMove(0.0f, 0.0f);
+                this.setVerticalSpeed(0.0f);
                 this.setVelocity(0.0);
                 this.setBottom(-15.0f);
                 this.setTimer(100);
@@ -342,7 +342,7 @@ public final class PlayerShip extends Actor
         }
         this.animator.setPosition(this.posX, this.posY);
         this.animator.setScale(this.scaleX, this.scaleY);
-        this.animator.angleDegrees = (float)this.angle;
+        this.animator.rotation = (float)this.angle;
         this.animator.draw();
     }
     
@@ -354,8 +354,8 @@ public final class PlayerShip extends Actor
         this.velocity = 0.0;
         this.angle = 0.0;
         // Behaviors are created on first need and reused when characterType changes between runs.
-        if (this.behaviorType != GameManager.getProgress().characterType) {
-            this.behaviorType = GameManager.getProgress().characterType;
+        if (this.behaviorType != GameManager.getProgress().lastBeatCharId) {
+            this.behaviorType = GameManager.getProgress().lastBeatCharId;
             if (this.behaviorType == 1) {
                 if (this.brawlerBehavior == null) {
                     this.brawlerBehavior = new Player();
@@ -374,9 +374,9 @@ public final class PlayerShip extends Actor
         }
         // Same start position and stopped motion as the constructor. timer 0 makes draw wait for
         // the launch.
-        this.setPosition(GameContext.soundManager.getMinX() + 200.0f, GameContext.soundManager.getMinY() + 128.0f);
-        this.setGravity(0.0f);
-        this.setSpeed(0.0f, 0.0f);
+        this.setPosition(GameContext.soundManager.getPositionX() + 200.0f, GameContext.soundManager.getPositionY() + 128.0f);
+        this.setVerticalSpeed(0.0f);
+        this.setMove(0.0f, 0.0f);
         this.timer = 0;
         this.animator.setFrame(1);
         this.alive = true;

@@ -25,14 +25,14 @@ public final class PowerMeter {
     public static int getRemaining() { return 100 - level; }
 
     public PowerMeter() {
-        AssetHandle bg    = ServiceRegistry.barBackground;
-        AssetHandle frame = ServiceRegistry.barFrame;
+        AssetHandle bg    = ServiceRegistry.powerNeedleTexture;
+        AssetHandle frame = ServiceRegistry.powerScaleTexture;
         bgSprite = new Quad(bg, bg.dstX, bg.dstY, bg.srcX, bg.srcY);
         bgSprite.setAnchor(32, 16);
         frameSprite = new Quad(frame, frame.dstX, frame.dstY, frame.srcX, frame.srcY);
 
-        posX   = GameContext.camera.getCameraX() + 330;
-        posY   = GameContext.camera.getCameraY() + 23;
+        posX   = GameContext.soundManager.getPositionX() + 330;
+        posY   = GameContext.soundManager.getPositionY() + 23;
         active = true;
         alpha  = 255;
 
@@ -42,8 +42,8 @@ public final class PowerMeter {
     }
 
     public final void reset() {
-        posX   = GameContext.camera.getCameraX() + 330;
-        posY   = GameContext.camera.getCameraY() + 23;
+        posX   = GameContext.soundManager.getPositionX() + 330;
+        posY   = GameContext.soundManager.getPositionY() + 23;
         active = true;
         alpha  = 255;
         frameSprite.setTint(alpha);
@@ -51,7 +51,7 @@ public final class PowerMeter {
 
         // fillSpeed is offset from 250 by randomRange(-30, 20), so each reset oscillates at a
         // slightly different rate.
-        fillSpeed = Engine.randomRange(-30, 20) + 250;
+        fillSpeed = Engine.randomInt(-30, 20) + 250;
         level     = 100;
         phase     = 0;
     }
@@ -77,7 +77,7 @@ public final class PowerMeter {
             // off. The effect spawns only on the first fade step, and only if level ended below 5.
             if (alpha > 0) {
                 if (alpha == 255 && level < 5) {
-                    GameContext.hud.getEffects().spawn(0, 0, 9);
+                    GameContext.hud.getEffects().trigger(0, 0, 9);
                 }
                 alpha -= 10;
                 if (alpha < 0) { alpha = 0; active = false; }

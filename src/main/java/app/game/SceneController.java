@@ -13,10 +13,10 @@ public final class SceneController {
 		display.draw();
 	}
 	/**
-	 * The foreground is drawn during update, before the spawner updates.
+	 * The track's front layers (world.finish) are drawn during update, before the spawner updates.
 	 */
 	public final void update() {
-		GameContext.foreground.draw();
+		GameContext.world.finish();
 		display.update();
 	}
 	

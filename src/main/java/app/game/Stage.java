@@ -36,13 +36,12 @@ public final class Stage {
    }
 
    /**
-    * stop() runs each frame before either update; input is handled last.
+    * stop() runs each frame before either update.
     */
    public final void update() {
       this.behavior.stop();
       this.effects.update();
       this.behavior.update();
-      GameContext.inputManager.getHandler().process();
    }
 
    public final void finish() {

@@ -19,21 +19,21 @@ public final class StatusPanel extends StatsAction {
     boolean             fadeOut;
 
     public StatusPanel() {
-        altitudeFont = ServiceRegistry.smallFont;
+        altitudeFont = ServiceRegistry.fontWhiteSmall;
         altitudeText = new StringBuilder();
-        heightFont   = ServiceRegistry.smallFont;
+        heightFont   = ServiceRegistry.fontWhiteSmall;
         heightText   = new StringBuilder();
-        speedFont    = ServiceRegistry.largeFont;
+        speedFont    = ServiceRegistry.fontHobo;
         speedText    = new StringBuilder();
 
-        AssetHandle icon = ServiceRegistry.iconTexture;
+        AssetHandle icon = ServiceRegistry.hitShowTexture;
         iconSprite = new Quad(icon, 0, 0, 64, 64);
         iconSprite.setAnchor(32, 32);
 
-        sideFont   = ServiceRegistry.smallFont;
+        sideFont   = ServiceRegistry.fontWhiteSmall;
         sideText   = new StringBuilder();
         phase      = 0;
-        alpha2     = GameContext.timer.combo > 0 ? 255 : 0;
+        alpha2     = GameContext.timer.lastFrame > 0 ? 255 : 0;
 
         alpha   = 255;
         fadeOut = false;
@@ -45,7 +45,7 @@ public final class StatusPanel extends StatsAction {
 
     public final void resetPanel() {
         phase      = 0;
-        alpha2     = GameContext.timer.combo > 0 ? 255 : 0;
+        alpha2     = GameContext.timer.lastFrame > 0 ? 255 : 0;
         iconSprite.setTint(alpha2);
         alpha      = 255;
         fadeOut    = false;
@@ -88,7 +88,7 @@ public final class StatusPanel extends StatsAction {
         altitudeText.append(" m");
 
         heightText.setLength(0);
-        heightText.append("h ").append(GameContext.level.toMeters(-GameContext.level.getY())).append(" m");
+        heightText.append("h ").append(GameContext.level.computeDamage(-GameContext.level.getY())).append(" m");
 
         speedText.setLength(0);
         // e.g. 25 hits shows "@ 2.5".
@@ -96,10 +96,10 @@ public final class StatusPanel extends StatsAction {
 
         if (phase != 3 && !fadeOut) {
             sideText.setLength(0);
-            sideText.append("x").append(GameContext.timer.combo);
+            sideText.append("x").append(GameContext.timer.lastFrame);
             // Recomputed on every call: a live combo keeps the counter opaque, otherwise it fades
             // 10 per call and enters phase 3 at 0.
-            phase  = GameContext.timer.combo > 0 ? 1 : 0;
+            phase  = GameContext.timer.lastFrame > 0 ? 1 : 0;
             if (phase == 1) {
                 alpha2 = 255;
             } else if (phase == 0) {

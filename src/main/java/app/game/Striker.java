@@ -13,7 +13,7 @@ import game.hummingbird.graphics.FrameAnimator;
  * numeric state selects the animation, and finished turns true when that state's sequence reaches
  * its held pose.
  */
-public final class Striker extends Character {
+public class Striker extends Character {
 
     // animations
     private FrameAnimator standAnim, crouchAnim, jumpAnim, spinAnim,
@@ -33,9 +33,13 @@ public final class Striker extends Character {
     private boolean usingWeapon, showAim;
 
     public Striker() {
+        this("BeatItFly/Character/Striker/Jedi.png", 1);
+    }
+
+    protected Striker(String sheet, int variant) {
         super.reset();
-        variant = 1;
-        texture = Engine.loadTexture("BeatItFly/Character/Striker/Jedi.png");
+        this.variant = variant;
+        texture = Engine.loadTexture(sheet);
 
         // Every cell is 128×128 on one sheet, and anchor (64, 128) is each cell's bottom centre;
         // only diveAnim sits 8 pixels higher, at 120.
@@ -119,18 +123,18 @@ public final class Striker extends Character {
                 world.getAnimation().setFrame(0);
                 world.getAnimation().resume();
                 offsetX = 15;
-                Engine.playSound(ServiceRegistry.soundAttack, Config.VOLUME_SFX);
+                Engine.playSound(variant == 1 ? ServiceRegistry.jediStrick : ServiceRegistry.nancyStrick, Config.soundVolume);
             break;
 
             case 4:
                 spinAnim.setFrame(0);
                 currentAnim = spinAnim;
-                Engine.playSound(ServiceRegistry.soundDash, Config.VOLUME_SFX);
+                Engine.playSound(variant == 1 ? ServiceRegistry.jediCrash : ServiceRegistry.nancyCrash, Config.soundVolume);
             break;
 
             case 5:
                 currentAnim = slideAnim;
-                Engine.playSound(ServiceRegistry.soundDash, Config.VOLUME_SFX);
+                Engine.playSound(variant == 1 ? ServiceRegistry.jediCrash : ServiceRegistry.nancyCrash, Config.soundVolume);
             break;
 
             case 6:
@@ -151,17 +155,17 @@ public final class Striker extends Character {
             case 11:
                 blockAnim.setFrame(0);
                 currentAnim = blockAnim;
-                Engine.playSound(ServiceRegistry.soundCharge, Config.VOLUME_SFX);
+                Engine.playSound(ServiceRegistry.criticalSound, Config.soundVolume);
             break;
 
             case 12:
                 currentAnim = chargeAnim;
-                Engine.playSound(ServiceRegistry.soundJump, Config.VOLUME_SFX);
+                Engine.playSound(ServiceRegistry.jumpSound, Config.soundVolume);
             break;
 
             case 13:
                 currentAnim = releaseAnim;
-                Engine.playSound(ServiceRegistry.soundLand, Config.VOLUME_SFX);
+                Engine.playSound(ServiceRegistry.grandHit, Config.soundVolume);
             break;
 
             case 14: currentAnim = holdAnim; break;
@@ -183,7 +187,7 @@ public final class Striker extends Character {
                 angleRad = angleDeg * 3.1415926f / 180.0f;
                 spriteX  = posX + offsetX - 32;
                 spriteY  = posY + offsetY - 16;
-                Engine.playSound(ServiceRegistry.soundAttack, Config.VOLUME_SFX);
+                Engine.playSound(variant == 1 ? ServiceRegistry.jediStrick : ServiceRegistry.nancyStrick, Config.soundVolume);
                 // Applies the new offsetX and weapon position at once instead of waiting for the
                 // next update.
                 this.update();
@@ -193,7 +197,7 @@ public final class Striker extends Character {
                 fallAnim.setFrame(0);
                 currentAnim = fallAnim;
                 usingWeapon = true;
-                Engine.playSound(ServiceRegistry.soundHit, Config.VOLUME_SFX);
+                Engine.playSound(variant == 1 ? ServiceRegistry.jediExploded : ServiceRegistry.nancyExploded, Config.soundVolume);
             break;
 
             case 18:
@@ -234,7 +238,7 @@ public final class Striker extends Character {
             else
                 world.getEffect().setPosition(posX + offsetX - 15, posY + offsetY - 26);
             world.getEffect().update();
-            world.getEffect().draw();
+            world.getEffect().render();
         }
     }
 
@@ -304,7 +308,7 @@ public final class Striker extends Character {
                     currentAnim.setFrame(1);
                     currentAnim.pause();
                     finished = true;
-                    Engine.playSound(world.getIcon(), Config.VOLUME_SFX);
+                    Engine.playSound(world.getIcon(), Config.soundVolume);
                 }
             break;
 
@@ -390,7 +394,7 @@ public final class Striker extends Character {
                     angleDeg = -85; angleRad = angleDeg * 3.1415926f / 180.0f;
                     spriteX = posX + offsetX - 25; spriteY = posY + offsetY - 27;
                     finished = true;
-                    Engine.playSound(world.getIcon(), Config.VOLUME_SFX);
+                    Engine.playSound(world.getIcon(), Config.soundVolume);
                 }
                 world.setPosition(spriteX, spriteY);
                 world.rotation = angleRad;

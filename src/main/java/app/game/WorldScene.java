@@ -56,9 +56,9 @@ public final class WorldScene
 
         launcher.reset();
 
-        waves.reset();
+        waves.resetPanel();
 
-        sideScroller.reset();
+        sideScroller.resetItems();
 
         // refresh the level and last beaten player labels when their text changed
         LevelLabel label = levelMap;
@@ -68,18 +68,18 @@ public final class WorldScene
         if(!label.levelText.equals("Lv" + GameManager.getProgress().getLevel() + "." + GameManager.getProgress().getUserName()))
         {
             label.levelText = "Lv" + GameManager.getProgress().getLevel() + "." + GameManager.getProgress().getUserName();
-            label.levelSprite.setText(label.levelText, 1.0F);
+            label.levelLabel.setText(label.levelText, 1.0F);
             // The half width is kept for centering the label on its position.
-            label.levelHalfWidth = Geometry.textWidth(label.levelText) / 2.0F;
+            label.levelTextHalfWidth = Geometry.estimateTextWidth(label.levelText) / 2.0F;
         }
-        if(!label.lastBeatText.equals(GameManager.getProgress().getLastBeatUser()))
+        if(!label.scoreText.equals(GameManager.getProgress().getLastBeatUser()))
         {
-            label.lastBeatText = GameManager.getProgress().getLastBeatUser();
-            label.lastBeatSprite.setText(label.lastBeatText, 1.0F);
-            label.lastBeatHalfWidth = Geometry.textWidth(label.lastBeatText) / 2.0F;
+            label.scoreText = GameManager.getProgress().getLastBeatUser();
+            label.scoreLabel.setText(label.scoreText, 1.0F);
+            label.scoreTextHalfWidth = Geometry.estimateTextWidth(label.scoreText) / 2.0F;
         }
 
-        overlay.reset();
+        overlay.reset12();
 
         messageBox.reset();
     }
@@ -139,9 +139,9 @@ public final class WorldScene
             // Launcher.update advances the swing angle, so the swing speed follows the rate of
             // drawWorld calls.
             launcher.update();
-            waves.setPosition(GameContext.camera.getViewportX() + 90F, GameContext.camera.getViewportY() + 6F);
+            waves.setPosition(GameContext.soundManager.getPositionX() + 90F, GameContext.soundManager.getPositionY() + 6F);
             waves.draw();
-            sideScroller.setPosition(GameContext.camera.getViewportX() + 370F, GameContext.camera.getViewportY() + 210F);
+            sideScroller.setPosition(GameContext.soundManager.getPositionX() + 370F, GameContext.soundManager.getPositionY() + 210F);
             sideScroller.draw();
             levelMap.draw();
         }
@@ -149,9 +149,9 @@ public final class WorldScene
         if(GameManager.getSceneState() == 9)    // tutorial mode
         {
             tutorial.draw();
-            waves.setPosition(GameContext.camera.getViewportX() + 90F, GameContext.camera.getViewportY() + 6F);
+            waves.setPosition(GameContext.soundManager.getPositionX() + 90F, GameContext.soundManager.getPositionY() + 6F);
             waves.draw();
-            sideScroller.setPosition(GameContext.camera.getViewportX() + 370F, GameContext.camera.getViewportY() + 210F);
+            sideScroller.setPosition(GameContext.soundManager.getPositionX() + 370F, GameContext.soundManager.getPositionY() + 210F);
             sideScroller.draw();
         }
         

@@ -19,7 +19,7 @@ final class AdDismissListener implements Callback {
 		}
 
 		@Override
-		public final void onAdDismissed() {
+		public final void call() {
 			GameManager.setSceneState(0);
 			KapowPurchaseCheckout.b();
 

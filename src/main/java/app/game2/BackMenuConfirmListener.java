@@ -14,34 +14,34 @@ final class BackMenuConfirmListener implements DialogInterface.OnClickListener {
 			// Stops only the music and loop of the selected track, 1 to 4. Any other value stops
 			// nothing but still switches the scene.
 			if (GameManager.getSelectedTrack() == 1) {
-				if (ServiceRegistry.musicTrack1.isPlaying()) {
-					ServiceRegistry.musicTrack1.stop();
+				if (ServiceRegistry.cityMusic.isPlaying()) {
+					ServiceRegistry.cityMusic.stop();
 				}
 
-				if (ServiceRegistry.loopTrack1.isPlaying()) {
-					ServiceRegistry.loopTrack1.stop();
+				if (ServiceRegistry.citySurround.isPlaying()) {
+					ServiceRegistry.citySurround.stop();
 				}
 			} else if (GameManager.getSelectedTrack() == 2) {
-				if (ServiceRegistry.musicTrack2.isPlaying()) {
-					ServiceRegistry.musicTrack2.stop();
+				if (ServiceRegistry.forestMusic.isPlaying()) {
+					ServiceRegistry.forestMusic.stop();
 				}
 
-				if (ServiceRegistry.loopTrack2.isPlaying()) {
-					ServiceRegistry.loopTrack2.stop();
+				if (ServiceRegistry.forestSurround.isPlaying()) {
+					ServiceRegistry.forestSurround.stop();
 				}
 			} else if (GameManager.getSelectedTrack() == 3) {
-				if (ServiceRegistry.musicTrack3.isPlaying()) {
-					ServiceRegistry.musicTrack3.stop();
+				if (ServiceRegistry.beachMusic.isPlaying()) {
+					ServiceRegistry.beachMusic.stop();
 				}
-				if (ServiceRegistry.loopTrack3.isPlaying()) {
-					ServiceRegistry.loopTrack3.stop();
+				if (ServiceRegistry.beachSurround.isPlaying()) {
+					ServiceRegistry.beachSurround.stop();
 				}
 			} else if (GameManager.getSelectedTrack() == 4) {
-				if (ServiceRegistry.musicTrack4.isPlaying()) {
-					ServiceRegistry.musicTrack4.stop();
+				if (ServiceRegistry.xmasMusic.isPlaying()) {
+					ServiceRegistry.xmasMusic.stop();
 				}
-				if (ServiceRegistry.loopTrack4.isPlaying()) {
-					ServiceRegistry.loopTrack4.stop();
+				if (ServiceRegistry.xmasSurround.isPlaying()) {
+					ServiceRegistry.xmasSurround.stop();
 				}
 			}
 			// The scene changes only after the audio is stopped, then the dialog is closed.

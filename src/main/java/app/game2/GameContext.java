@@ -1,12 +1,12 @@
 package app.game2;
 
-import app.game.Actor;
 import app.game.Balance;
-import app.game.Entity;
 import app.game.GameServices;
 import app.game.LayerHolder;
 import app.game.ModulePair;
 import app.game.PatternShooter;
+import app.game.Player2;
+import app.game.PlayerShip;
 import app.game.SceneController;
 import app.game.Stage;
 import app.game.WorldScene;
@@ -26,8 +26,8 @@ public final class GameContext {
 	public static ModulePair scoreboard;
 	public static GameServices hud;
 	
-	public static Actor level;
-	public static Entity timer;
+	public static PlayerShip level;
+	public static Player2 timer;
 
 	public GameContext() {
 		state = 1;

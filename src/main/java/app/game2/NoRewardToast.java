@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import game.hummingbird.core.Engine;
 
-final class NoRewardToast implements Runnable {
+public final class NoRewardToast implements Runnable {
 
 		@Override
 		public final void run() {

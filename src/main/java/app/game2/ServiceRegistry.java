@@ -1,8 +1,8 @@
 package app.game2;
 
 import game.hummingbird.core.AssetHandle;
-import game.hummingbird.core.AudioPlayer;
-import game.hummingbird.core.HandleIndex;
+import game.hummingbird.core.Bgm;
+import game.hummingbird.core.SoundEffect;
 import game.hummingbird.graphics.FontRenderer;
 import game.hummingbird.graphics.PopupAnimation;
 
@@ -14,467 +14,447 @@ public final class ServiceRegistry {
      * None of these fields has an initializer, so each one is null until some code assigns it. Any
      * read before that assignment gets null, so callers must either run after setup or check for
      * null.
+     *
+     * Each field carries the name its loader assigns. These textures and regions are loaded by
+     * app.screen.AssetLoader: the shared game UI, items and effects once, the scene layers per
+     * track.
      */
-    public static AssetHandle assetA;
+    public static AssetHandle pauseButtonRegion0;
     /**
      * Every field is static and not final, so there is one value per loaded class, shared by all
      * readers. Assigning a field replaces it for every reader at once, and nothing here stops a
      * second assignment.
      */
-    public static AssetHandle assetB;
+    public static AssetHandle pauseButtonRegion1;
     /**
      * The fields are neither volatile nor guarded by a lock. A value written on one thread is only
      * guaranteed visible on another if something else creates a happens-before edge, such as a
      * thread start or a synchronized hand-off.
      */
-    public static AssetHandle assetC;
+    public static AssetHandle pauseButtonRegion2;
     /**
      * Since there are no static initializers, declaration order has no effect on behaviour. Fields
      * can be moved or regrouped freely, but renaming or removing one breaks every caller that
      * reads it by name.
      */
-    public static AssetHandle assetD;
-    public static AssetHandle assetE;
-    public static AssetHandle assetF;
-    public static AssetHandle assetG;
-    public static AssetHandle assetH;
-    public static AssetHandle assetI;
-    public static AssetHandle assetJ;
-    public static AssetHandle assetK;
-    public static AssetHandle assetL;
-    public static AssetHandle assetM;
-    public static AssetHandle assetN;
-    public static AssetHandle assetO;
-    public static AssetHandle assetP;
-    public static AssetHandle assetQ;
-    public static AssetHandle assetR;
-    public static AssetHandle assetS;
-    public static AssetHandle assetT;
-    public static AssetHandle assetU;
-    public static AssetHandle assetV;
-    public static AssetHandle assetW;
-    public static AssetHandle assetX;
-    public static AssetHandle assetY;
-    public static AssetHandle assetZ;
-    public static AssetHandle asseta;
-    public static AssetHandle assetaA;
-    public static AssetHandle assetaB;
-    public static AssetHandle assetaC;
-    public static AssetHandle assetaD;
-    public static AssetHandle assetaE;
-    public static AssetHandle assetaF;
-    public static AssetHandle assetaG;
-    public static AssetHandle assetaH;
-    public static AssetHandle assetaI;
-    public static AssetHandle assetaJ;
-    public static AssetHandle assetaK;
-    public static AssetHandle assetaL;
-    public static AssetHandle assetaM;
-    public static AssetHandle assetaN;
-    public static AssetHandle assetaO;
-    public static AssetHandle assetaP;
-    public static AssetHandle assetaQ;
-    public static AssetHandle assetaR;
-    public static AssetHandle assetaS;
-    public static AssetHandle assetaT;
-    public static AssetHandle assetaU;
-    public static AssetHandle assetaV;
-    public static AssetHandle assetaW;
-    public static AssetHandle assetaX;
-    public static AssetHandle assetaY;
-    public static AssetHandle assetaZ;
-    public static AssetHandle assetaa;
-    public static AssetHandle assetab;
-    public static AssetHandle assetac;
-    public static AssetHandle assetad;
-    public static AssetHandle assetae;
-    public static AssetHandle assetaf;
-    public static AssetHandle assetag;
-    public static AssetHandle assetah;
-    public static AssetHandle assetai;
-    public static AssetHandle assetaj;
-    public static AssetHandle assetak;
-    public static AssetHandle assetal;
-    public static AssetHandle assetam;
-    public static AssetHandle assetan;
-    public static AssetHandle assetao;
-    public static AssetHandle assetap;
-    public static AssetHandle assetaq;
-    public static AssetHandle assetar;
-    public static AssetHandle assetas;
-    public static AssetHandle assetat;
-    public static AssetHandle assetau;
-    public static AssetHandle assetav;
-    public static AssetHandle assetaw;
-    public static AssetHandle assetax;
-    public static AssetHandle assetay;
-    public static AssetHandle assetaz;
-    public static AssetHandle assetb;
-    public static AssetHandle assetbA;
-    public static AssetHandle assetbB;
-    public static AssetHandle assetbC;
-    public static AssetHandle assetbD;
-    public static AssetHandle assetbE;
-    public static AssetHandle assetbF;
-    public static AssetHandle assetbG;
-    public static AssetHandle assetbH;
-    public static AssetHandle assetbI;
-    public static AssetHandle assetbJ;
-    public static AssetHandle assetbK;
-    public static AssetHandle assetbL;
-    public static AssetHandle assetbM;
-    public static AssetHandle assetbN;
-    public static AssetHandle assetbO;
-    public static AssetHandle assetbP;
-    public static AssetHandle assetbQ;
-    public static AssetHandle assetbR;
-    public static AssetHandle assetbS;
-    public static AssetHandle assetbT;
-    public static AssetHandle assetbU;
-    public static AssetHandle assetbV;
-    public static AssetHandle assetbW;
-    public static AssetHandle assetbX;
-    public static AssetHandle assetbY;
-    public static AssetHandle assetbZ;
-    public static AssetHandle assetba;
-    public static AssetHandle assetbb;
-    public static AssetHandle assetbc;
-    public static AssetHandle assetbd;
-    public static AssetHandle assetbe;
-    public static AssetHandle assetbf;
-    public static AssetHandle assetbg;
-    public static AssetHandle assetbh;
-    public static AssetHandle assetbi;
-    public static AssetHandle assetbj;
-    public static AssetHandle assetbk;
-    public static AssetHandle assetbl;
-    public static AssetHandle assetbm;
-    public static AssetHandle assetbn;
-    public static AssetHandle assetbo;
-    public static AssetHandle assetbp;
-    public static AssetHandle assetbq;
-    public static AssetHandle assetbr;
-    public static AssetHandle assetbs;
-    public static AssetHandle assetbt;
-    public static AssetHandle assetbu;
-    public static AssetHandle assetbv;
-    public static AssetHandle assetbw;
-    public static AssetHandle assetbx;
-    public static AssetHandle assetby;
-    public static AssetHandle assetbz;
-    public static AssetHandle assetc;
-    public static AssetHandle assetcA;
-    public static AssetHandle assetcB;
-    public static AssetHandle assetcC;
-    public static AssetHandle assetcD;
-    public static AssetHandle assetcE;
-    public static AssetHandle assetcF;
-    public static AssetHandle assetcG;
-    public static AssetHandle assetcH;
-    public static AssetHandle assetcI;
-    public static AssetHandle assetcJ;
-    public static AssetHandle assetcK;
-    public static AssetHandle assetcL;
-    public static AssetHandle assetcM;
-    public static AssetHandle assetcN;
-    public static AssetHandle assetcO;
-    public static AssetHandle assetcP;
-    public static AssetHandle assetcQ;
-    public static AssetHandle assetcR;
-    public static AssetHandle assetcS;
-    public static AssetHandle assetcT;
-    public static AssetHandle assetcU;
-    public static AssetHandle assetcV;
-    public static AssetHandle assetcW;
-    public static AssetHandle assetcX;
-    public static AssetHandle assetcY;
-    public static AssetHandle assetcZ;
-    public static AssetHandle assetca;
-    public static AssetHandle assetcb;
-    public static AssetHandle assetcc;
-    public static AssetHandle assetcd;
-    public static AssetHandle assetce;
-    public static AssetHandle assetcf;
-    public static AssetHandle assetcg;
-    public static AssetHandle assetch;
-    public static AssetHandle assetci;
-    public static AssetHandle assetcj;
-    public static AssetHandle assetck;
-    public static AssetHandle assetcl;
-    public static AssetHandle assetcm;
-    public static AssetHandle assetcn;
-    public static AssetHandle assetco;
-    public static AssetHandle assetcp;
-    public static AssetHandle assetcq;
-    public static AssetHandle assetcr;
-    public static AssetHandle assetcs;
-    public static AssetHandle assetct;
-    public static AssetHandle assetcu;
-    public static AssetHandle assetcv;
-    public static AssetHandle assetcw;
-    public static AssetHandle assetcx;
-    public static AssetHandle assetcy;
-    public static AssetHandle assetcz;
-    public static AssetHandle assetd;
-    public static AssetHandle assetdA;
-    public static AssetHandle assetdB;
-    public static AssetHandle assetdC;
-    public static AssetHandle assetdD;
-    public static AssetHandle assetdE;
-    public static AssetHandle assetdF;
-    public static AssetHandle assetdG;
-    public static AssetHandle assetdH;
-    public static AssetHandle assetdI;
-    public static AssetHandle assetdJ;
-    public static AssetHandle assetdK;
-    public static AssetHandle assetdL;
-    public static AssetHandle assetdM;
-    public static AssetHandle assetdN;
-    public static AssetHandle assetdO;
-    public static AssetHandle assetdP;
-    public static AssetHandle assetdQ;
-    public static AssetHandle assetdR;
-    public static AssetHandle assetdS;
-    public static AssetHandle assetdT;
-    public static AssetHandle assetdU;
-    public static AssetHandle assetdV;
-    public static AssetHandle assetdW;
-    public static AssetHandle assetdX;
-    public static AssetHandle assetdY;
-    public static AssetHandle assetdZ;
-    public static AssetHandle assetda;
-    public static AssetHandle assetdb;
-    public static AssetHandle assetdc;
-    public static AssetHandle assetdd;
-    public static AssetHandle assetde;
-    public static AssetHandle assetdf;
-    public static AssetHandle assetdg;
-    public static AssetHandle assetdh;
-    public static AssetHandle assetdi;
-    public static AssetHandle assetdj;
-    public static AssetHandle assetdk;
-    public static AssetHandle assetdl;
-    public static AssetHandle assetdm;
-    public static AssetHandle assetdn;
+    public static AssetHandle pauseButtonRegion3;
+    public static AssetHandle pauseCharTexture;
+    public static AssetHandle gameEndButtonTop;
+    public static AssetHandle gameEndButtonBottom;
+    public static AssetHandle newHighCharTexture;
+    public static AssetHandle charAblazeDreamTexture;
+    public static AssetHandle powerNeedleTexture;
+    public static AssetHandle angleNeedleTexture;
+    public static AssetHandle powerScaleTexture;
+    public static AssetHandle angleScaleTexture;
+    public static AssetHandle hitShowTexture;
+    public static AssetHandle shopButtonIcon;
+    public static AssetHandle summaryFrameTexture;
+    public static AssetHandle dialogueShopTexture;
+    public static AssetHandle mmsWarningTexture;
+    public static AssetHandle shopButtonSmall;
+    public static AssetHandle equipmentTexture;
+    public static AssetHandle shopHakuTexture;
+    public static AssetHandle shopVipFrontTexture;
+    public static AssetHandle shopVipBackTexture;
+    public static AssetHandle levelUpRegion0;
+    public static AssetHandle levelUpRegion1;
+    public static AssetHandle levelUpRegion2;
+    public static AssetHandle levelUpRegion3;
+    public static AssetHandle stateFrameTexture;
+    public static AssetHandle nameDialogueTexture;
+    public static AssetHandle nameNeedleTexture;
+    public static AssetHandle itemPosButtonTexture;
+    public static AssetHandle itemUseAll0;
+    public static AssetHandle itemUseAll1;
+    public static AssetHandle itemUseAll2;
+    public static AssetHandle itemUseAll3;
+    public static AssetHandle itemUseAll4;
+    public static AssetHandle itemUseAll5;
+    public static AssetHandle itemUseAll6;
+    public static AssetHandle itemUseAll7;
+    public static AssetHandle itemUseAll8;
+    public static AssetHandle shopButtonA;
+    public static AssetHandle shopButtonB;
+    public static AssetHandle stateBackTall;
+    public static AssetHandle gameEndButtonTall;
+    public static AssetHandle stateButtonA;
+    public static AssetHandle stateButtonB;
+    public static AssetHandle stateButtonC;
+    public static AssetHandle stateButtonD;
+    public static AssetHandle stateBackWide;
+    public static AssetHandle stateBackLarge;
+    public static AssetHandle getCoinsBanner;
+    public static AssetHandle buyCoinButton;
+    public static AssetHandle gameEndButton64a;
+    public static AssetHandle gameEndButton128;
+    public static AssetHandle gameEndButton192;
+    public static AssetHandle gameEndButton256;
+    public static AssetHandle gameEndButton320;
+    public static AssetHandle gameEndButton384;
+    public static AssetHandle vipShopButtonTexture;
+    public static AssetHandle yesNoYes;
+    public static AssetHandle yesNoNo;
+    public static AssetHandle itemIcon0;
+    public static AssetHandle itemIcon1;
+    public static AssetHandle itemIcon2;
+    public static AssetHandle itemIcon3;
+    public static AssetHandle itemIcon4;
+    public static AssetHandle itemIcon5;
+    public static AssetHandle expLine0;
+    public static AssetHandle expLine1;
+    public static AssetHandle xmasUnlockTexture;
+    public static AssetHandle forestUnlockTexture;
+    public static AssetHandle beachUnlockTexture;
+    public static AssetHandle bonusFlatA;
+    public static AssetHandle bonusFlatB;
+    public static AssetHandle bonusFlatC;
+    public static AssetHandle bonusFlatD;
+    public static AssetHandle helpsRegion0;
+    public static AssetHandle helpsRegion1;
+    public static AssetHandle helpsRegion2;
+    public static AssetHandle helpsRegion3;
+    public static AssetHandle coinGoldTexture;
+    public static AssetHandle coinJumpTexture;
+    public static AssetHandle coinBlueTexture;
+    public static AssetHandle coinBlueJumpTexture;
+    public static AssetHandle bell1Texture;
+    public static AssetHandle bell2Texture;
+    public static AssetHandle bell3Texture;
+    public static AssetHandle missileBubbleTexture;
+    public static AssetHandle thunderBubbleTexture;
+    public static AssetHandle planeBubbleTexture;
+    public static AssetHandle bananaTexture;
+    public static AssetHandle dileiTexture;
+    public static AssetHandle springTexture;
+    public static AssetHandle snowmanTexture;
+    public static AssetHandle chestCopperTexture;
+    public static AssetHandle missileTexture;
+    public static AssetHandle thunderEffectTexture;
+    public static AssetHandle whiteBlock;
+    public static AssetHandle whiteBlock2;
+    public static AssetHandle speedLineTexture;
+    public static AssetHandle speedRingTexture;
+    public static AssetHandle flashlightTexture;
+    public static AssetHandle criticalA;
+    public static AssetHandle criticalB;
+    public static AssetHandle planeTexture;
+    public static AssetHandle itemWingTexture;
+    public static AssetHandle birdRedTexture;
+    public static AssetHandle birdBlackTexture;
+    public static AssetHandle birdBlueTexture;
+    public static AssetHandle shieldTexture;
+    public static AssetHandle gumTexture;
+    public static AssetHandle cloverTexture;
+    public static AssetHandle goldCloverTexture;
+    public static AssetHandle redGuardTexture;
+    public static AssetHandle blueGuardTexture;
+    public static AssetHandle blackGuardTexture;
+    public static AssetHandle giftTexture;
+    public static AssetHandle dumplingTexture;
+    public static AssetHandle firecrackersTexture;
+    public static AssetHandle fuTexture;
+    public static AssetHandle roseTexture;
+    public static AssetHandle roseBlueTexture;
+    public static AssetHandle rosesTexture;
+    public static AssetHandle rosesBlueTexture;
+    public static AssetHandle crystalTexture;
+    public static AssetHandle chocolateTexture;
+    public static AssetHandle shawlTexture;
+    public static AssetHandle ticketTexture;
+    public static AssetHandle roastTexture;
+    public static AssetHandle missileExplodeTexture;
+    public static AssetHandle blackBirdExplodeTexture;
+    public static AssetHandle iceExplodeTexture;
+    public static AssetHandle hitPlaneBowTexture;
+    public static AssetHandle particlesRegion;
+    public static AssetHandle particlesRegion2;
+    public static AssetHandle fogRegion;
+    public static AssetHandle iceRegion;
+    public static AssetHandle redFeatherRegion;
+    public static AssetHandle pStar2Region;
+    public static AssetHandle triangleRegion;
+    public static AssetHandle rectRegion;
+    public static AssetHandle skyTexture;
+    public static AssetHandle backgroundTexture;
+    public static AssetHandle cityLastBuilding;
+    public static AssetHandle cityMinBuilding;
+    public static AssetHandle cityRoadBack;
+    public static AssetHandle cityRoadFront;
+    public static AssetHandle cityStartBuilding;
+    public static AssetHandle cityBuilding01_1;
+    public static AssetHandle cityBuilding01_2;
+    public static AssetHandle cityBuilding02;
+    public static AssetHandle cityBuilding03_1;
+    public static AssetHandle cityBuilding03_2;
+    public static AssetHandle cityBuilding06;
+    public static AssetHandle lowCloud1;
+    public static AssetHandle lowCloud2;
+    public static AssetHandle lowCloud3;
+    public static AssetHandle lowCloud4;
+    public static AssetHandle forestMin3;
+    public static AssetHandle forestHill;
+    public static AssetHandle forestGround;
+    public static AssetHandle forestFront1;
+    public static AssetHandle forestFront2;
+    public static AssetHandle forestStartTree;
+    public static AssetHandle beachRoadSand;
+    public static AssetHandle beachBg;
+    public static AssetHandle lightHouse;
+    public static AssetHandle rainTexture;
+    public static AssetHandle whiteTexture;
+    public static AssetHandle wave1Texture;
+    public static AssetHandle wave2Texture;
+    public static AssetHandle wave3Texture;
+    public static AssetHandle xmasGround;
+    public static AssetHandle xmasLastLayer;
+    public static AssetHandle xmasMidLayer;
+    public static AssetHandle xmasGiftHill;
+    public static AssetHandle xmasFront1;
+    public static AssetHandle xmasFront2;
+    public static AssetHandle snowRegion;
     /**
-     * The trailing underscore is part of this field's name, so callers must spell it exactly this
-     * way.
+     * Menu, badge, stage-select and weapon textures and regions, loaded by IntroScene.
      */
-    public static AssetHandle assetdo_;
-    public static AssetHandle assetdp;
-    public static AssetHandle assetdq;
-    public static AssetHandle assetdr;
-    public static AssetHandle assetds;
-    public static AssetHandle assetdt;
-    public static AssetHandle assetdu;
-    public static AssetHandle assetdv;
-    public static AssetHandle assetdw;
-    public static AssetHandle assetdx;
-    public static AssetHandle assetdy;
-    public static AssetHandle assetdz;
-    public static AssetHandle assete;
+    public static AssetHandle openPage;
+    public static AssetHandle ray;
+    public static AssetHandle title;
+    public static AssetHandle flyMan;
+    public static AssetHandle buttonPlay;
+    public static AssetHandle buttonLoad;
+    public static AssetHandle buttonAd;
+    public static AssetHandle buttonPlayL;
+    public static AssetHandle buttonLoadL;
+    public static AssetHandle buttonAdL;
+    public static AssetHandle opButton1;
+    public static AssetHandle opButton2;
+    public static AssetHandle opButton3;
+    public static AssetHandle opButton4;
+    public static AssetHandle opButton5;
+    public static AssetHandle opButton6;
+    public static AssetHandle opButton7;
+    public static AssetHandle opButton8;
+    public static AssetHandle opButton9;
+    public static AssetHandle buttonOk;
+    public static AssetHandle opButton10;
+    public static AssetHandle noneButton;
+    public static AssetHandle opButton11;
+    public static AssetHandle badge1;
+    public static AssetHandle badge2;
+    public static AssetHandle badge3;
+    public static AssetHandle badge4;
+    public static AssetHandle badge5;
+    public static AssetHandle badge6;
+    public static AssetHandle badge7;
+    public static AssetHandle badge8;
+    public static AssetHandle badge9;
+    public static AssetHandle badge10;
+    public static AssetHandle badge11;
+    public static AssetHandle badge12;
+    public static AssetHandle badge13;
+    public static AssetHandle badge14;
+    public static AssetHandle badge15;
+    public static AssetHandle charChooseFile;
+    public static AssetHandle charChooseStage;
+    public static AssetHandle charNewGame;
+    public static AssetHandle charWhoYou;
+    public static AssetHandle saveFrame1;
+    public static AssetHandle saveFrame2;
+    public static AssetHandle saveFrame3;
+    public static AssetHandle stageCity;
+    public static AssetHandle stageForest;
+    public static AssetHandle stageForestLocked;
+    public static AssetHandle stageBeach;
+    public static AssetHandle stageBeachLocked;
+    public static AssetHandle stageChristmas;
+    public static AssetHandle stageChristmasLocked;
+    public static AssetHandle studioBackground;
+    public static AssetHandle badgePageBackground;
+    public static AssetHandle achievement;
+    public static AssetHandle aboutDialog;
+    public static AssetHandle aboutPortrait1;
+    public static AssetHandle aboutPortrait2;
+    public static AssetHandle aboutPortrait3;
+    public static AssetHandle aboutPortrait4;
+    public static AssetHandle loadingFrame1;
+    public static AssetHandle loadingFrame2;
+    public static AssetHandle mumayiLogo;
+    public static AssetHandle weiboRenren;
+    public static AssetHandle itemBread;
+    public static AssetHandle weaponEffect;
+    public static AssetHandle weaponEffect1;
+    public static AssetHandle itemBroom;
+    public static AssetHandle itemUmbrella;
+    public static AssetHandle itemSeaFish;
+    public static AssetHandle itemFireExtinguisher;
+    public static AssetHandle itemCactus;
+    public static AssetHandle itemBaseballBat;
+    public static AssetHandle itemHammer;
+    public static AssetHandle itemMace;
+    public static AssetHandle itemBearDoll;
+    public static AssetHandle itemCatStick;
+    public static AssetHandle itemBottle;
+    public static AssetHandle itemBranch;
+    public static AssetHandle itemBunny;
+    public static AssetHandle itemLolipop;
+    public static AssetHandle itemStarFish;
+    public static AssetHandle itemStick;
+    public static AssetHandle itemWarhammer;
+    public static AssetHandle itemMagicPink;
+    public static AssetHandle itemPinWheel;
     /**
-     * The field type changes here from AssetHandle to PopupAnimation. Only the declared type
-     * limits what each slot can hold; the name prefix is not checked.
+     * The intro's own textures. IntroScene reads them from its constructor on, so GameManager
+     * loads them before it builds the intro. blankTexture is also the plain 2 by 2 cell of the
+     * menu screens.
      */
-    public static PopupAnimation popupeA;
-    public static PopupAnimation popupeB;
-    public static PopupAnimation popupeC;
-    public static PopupAnimation popupeD;
-    public static PopupAnimation popupeE;
+    public static AssetHandle introAnimationTexture;
+    public static AssetHandle introBackground;
+    public static AssetHandle blankTexture;
+    public static AssetHandle progressBarTexture;
     /**
-     * These five slots hold FontRenderer values and, like the others, stay null until assigned.
+     * The field type changes here from AssetHandle to PopupAnimation. These particle effects are
+     * built by AssetLoader.
      */
-    public static FontRenderer fonteF;
-    public static FontRenderer fonteG;
-    public static FontRenderer fonteH;
-    public static FontRenderer fonteI;
-    public static FontRenderer fonteJ;
+    public static PopupAnimation explodePopup;
+    public static PopupAnimation fireExplodePopup;
+    public static PopupAnimation fogExplodePopup;
+    public static PopupAnimation iceExplodePopup;
+    public static PopupAnimation iceExplode1Popup;
+    public static PopupAnimation snowBreakPopup;
+    public static PopupAnimation redFeatherPopup;
+    public static PopupAnimation rocketStarPopup;
+    public static PopupAnimation blueStarPopup;
+    public static PopupAnimation planeStarPopup;
+    public static PopupAnimation redStarPopup;
+    public static PopupAnimation rocketStarPopup2;
+    public static PopupAnimation thunderStarPopup;
+    public static PopupAnimation chestStarPopup;
+    public static PopupAnimation fireworksPopup;
+    public static PopupAnimation pStarPopup;
+    public static PopupAnimation pStar2Popup;
+    public static PopupAnimation pTrianglePopup;
+    public static PopupAnimation pRectPopup;
+    public static PopupAnimation snowPopup;
+    public static PopupAnimation snowPopup2;
     /**
-     * These nine slots hold AudioPlayer values. A reassignment does not touch the object that was
+     * These five slots hold FontRenderer values, built by IntroScene, and like the others stay
+     * null until assigned.
+     */
+    public static FontRenderer fontWhite;
+    public static FontRenderer fontWhiteSmall;
+    public static FontRenderer fontOrange;
+    public static FontRenderer fontHobo;
+    public static FontRenderer fontCoin;
+    /**
+     * These nine slots hold Bgm values: the stage music and surround loops loaded by AssetLoader,
+     * and the menu music loaded by GameManager. A reassignment does not touch the object that was
      * there before, so any stop or release it needs must happen before the slot is overwritten.
      */
-    public static AudioPlayer playereK;
-    public static AudioPlayer playereL;
-    public static AudioPlayer playereM;
-    public static AudioPlayer playereN;
-    public static AudioPlayer playereO;
-    public static AudioPlayer playereP;
-    public static AudioPlayer playereQ;
-    public static AudioPlayer playereR;
-    public static AudioPlayer playereS;
+    public static Bgm cityMusic;
+    public static Bgm citySurround;
+    public static Bgm forestMusic;
+    public static Bgm forestSurround;
+    public static Bgm beachMusic;
+    public static Bgm beachSurround;
+    public static Bgm xmasMusic;
+    public static Bgm xmasSurround;
+    public static Bgm menuMusic;
     /**
-     * HandleIndex slots begin here. This type appears in several separate runs further down, split
-     * up by AssetHandle and PopupAnimation fields.
+     * SoundEffect slots begin here: the game sounds loaded by AssetLoader.
      */
-    public static HandleIndex indexeT;
-    public static HandleIndex indexeU;
-    public static HandleIndex indexeV;
-    public static HandleIndex indexeW;
-    public static HandleIndex indexeX;
-    public static HandleIndex indexeY;
-    public static HandleIndex indexeZ;
+    public static SoundEffect annesOnStrike;
+    public static SoundEffect annesOnThunder;
+    public static SoundEffect annesOnExploded;
+    public static SoundEffect annesOnPlane;
+    public static SoundEffect annesOnFreezed;
+    public static SoundEffect billOnStrike;
+    public static SoundEffect billOnThunder;
+    public static SoundEffect billOnExploded;
+    public static SoundEffect billOnPlane;
+    public static SoundEffect billOnFreezed;
+    public static SoundEffect jediStrick;
+    public static SoundEffect jediMissile;
+    public static SoundEffect jediThunder;
+    public static SoundEffect jediPlane;
+    public static SoundEffect jediCrash;
+    public static SoundEffect jediExploded;
+    public static SoundEffect jediFreezed;
+    public static SoundEffect jediWin;
+    public static SoundEffect nancyStrick;
+    public static SoundEffect nancyMissile;
+    public static SoundEffect nancyThunder;
+    public static SoundEffect nancyPlane;
+    public static SoundEffect nancyCrash;
+    public static SoundEffect nancyExploded;
+    public static SoundEffect nancyFreezed;
+    public static SoundEffect nancyWin;
+    public static SoundEffect hakuIntroduction;
+    public static SoundEffect hakuNotEnough;
+    public static SoundEffect hakuSellWeapon;
+    public static SoundEffect hakuSellItem;
+    public static SoundEffect beachRain;
+    public static SoundEffect beachThunder;
+    public static SoundEffect birdHit;
+    public static SoundEffect fireExplode;
+    public static SoundEffect springSound;
+    public static SoundEffect chestCopperSound;
+    public static SoundEffect iceExplodeSound;
+    public static SoundEffect criticalSound;
+    public static SoundEffect grandHit;
+    public static SoundEffect jumpSound;
+    public static SoundEffect pickupCoin;
+    public static SoundEffect bombGet;
+    public static SoundEffect missileExplodeSound;
+    public static SoundEffect missileFly;
+    public static SoundEffect thunderHit;
+    public static SoundEffect planePass;
+    public static SoundEffect bell1Sound;
+    public static SoundEffect bell2Sound;
+    public static SoundEffect bell3Sound;
+    public static SoundEffect sfxGood;
+    public static SoundEffect sfxGreat;
+    public static SoundEffect weaponBread;
+    public static SoundEffect weaponBroom;
+    public static SoundEffect weaponCactus;
+    public static SoundEffect weaponFireExtinguish;
+    public static SoundEffect weaponHammer;
+    public static SoundEffect weaponFish;
+    public static SoundEffect weaponMace;
+    public static SoundEffect weaponUmbrella;
+    public static SoundEffect weaponBearDoll;
+    public static SoundEffect weaponBaseballBat;
+    public static SoundEffect weaponCatstick;
+    public static SoundEffect weaponBottle;
+    public static SoundEffect weaponBranch;
+    public static SoundEffect weaponBunny;
+    public static SoundEffect weaponStarFish;
+    public static SoundEffect weaponLolipop;
+    public static SoundEffect weaponWarhammer;
+    public static SoundEffect weaponMagicPink;
+    public static SoundEffect weaponPinWheel;
+    public static SoundEffect weaponStick;
+    public static SoundEffect endSfx1Short;
+    public static SoundEffect endSfx2;
+    public static SoundEffect endSfx3;
+    public static SoundEffect endSfx4;
+    public static SoundEffect endSfx5;
+    public static SoundEffect endSfx6;
+    public static SoundEffect endSfx7;
+    public static SoundEffect endSfx8Short;
+    public static SoundEffect newHighSound;
+    public static SoundEffect levelUpSound;
+    public static SoundEffect powerUpSound;
+    public static SoundEffect fireworksSound;
+    public static SoundEffect presentSound;
     /**
-     * The declarations switch back to AssetHandle after the HandleIndex run. Mixing types in one
-     * sequence has no effect on how the fields are stored.
+     * The intro sound and the menu sounds, loaded by GameManager.
      */
-    public static AssetHandle assetea;
-    public static AssetHandle asseteb;
-    public static AssetHandle assetec;
-    public static AssetHandle asseted;
-    public static AssetHandle assetee;
-    public static AssetHandle assetef;
-    public static AssetHandle asseteg;
-    public static AssetHandle asseteh;
-    public static AssetHandle assetei;
-    public static AssetHandle assetej;
-    /**
-     * This run of sixteen PopupAnimation slots is separate from the five declared above. The two
-     * runs are not linked by anything in this class.
-     */
-    public static PopupAnimation popupek;
-    public static PopupAnimation popupel;
-    public static PopupAnimation popupem;
-    public static PopupAnimation popupen;
-    public static PopupAnimation popupeo;
-    public static PopupAnimation popupep;
-    public static PopupAnimation popupeq;
-    public static PopupAnimation popuper;
-    public static PopupAnimation popupes;
-    public static PopupAnimation popupet;
-    public static PopupAnimation popupeu;
-    public static PopupAnimation popupev;
-    public static PopupAnimation popupew;
-    public static PopupAnimation popupex;
-    public static PopupAnimation popupey;
-    public static PopupAnimation popupez;
-    /**
-     * This is a single AssetHandle placed between PopupAnimation and HandleIndex runs. Its
-     * position has no meaning to the language.
-     */
-    public static AssetHandle assetf;
-    /**
-     * This is the longest HandleIndex run, fifty-two fields. All of them start as null just like
-     * the AssetHandle slots.
-     */
-    public static HandleIndex indexfA;
-    public static HandleIndex indexfB;
-    public static HandleIndex indexfC;
-    public static HandleIndex indexfD;
-    public static HandleIndex indexfE;
-    public static HandleIndex indexfF;
-    public static HandleIndex indexfG;
-    public static HandleIndex indexfH;
-    public static HandleIndex indexfI;
-    public static HandleIndex indexfJ;
-    public static HandleIndex indexfK;
-    public static HandleIndex indexfL;
-    public static HandleIndex indexfM;
-    public static HandleIndex indexfN;
-    public static HandleIndex indexfO;
-    public static HandleIndex indexfP;
-    public static HandleIndex indexfQ;
-    public static HandleIndex indexfR;
-    public static HandleIndex indexfS;
-    public static HandleIndex indexfT;
-    public static HandleIndex indexfU;
-    public static HandleIndex indexfV;
-    public static HandleIndex indexfW;
-    public static HandleIndex indexfX;
-    public static HandleIndex indexfY;
-    public static HandleIndex indexfZ;
-    public static HandleIndex indexfa;
-    public static HandleIndex indexfb;
-    public static HandleIndex indexfc;
-    public static HandleIndex indexfd;
-    public static HandleIndex indexfe;
-    public static HandleIndex indexff;
-    public static HandleIndex indexfg;
-    public static HandleIndex indexfh;
-    public static HandleIndex indexfi;
-    public static HandleIndex indexfj;
-    public static HandleIndex indexfk;
-    public static HandleIndex indexfl;
-    public static HandleIndex indexfm;
-    public static HandleIndex indexfn;
-    public static HandleIndex indexfo;
-    public static HandleIndex indexfp;
-    public static HandleIndex indexfq;
-    public static HandleIndex indexfr;
-    public static HandleIndex indexfs;
-    public static HandleIndex indexft;
-    public static HandleIndex indexfu;
-    public static HandleIndex indexfv;
-    public static HandleIndex indexfw;
-    public static HandleIndex indexfx;
-    public static HandleIndex indexfy;
-    public static HandleIndex indexfz;
-    /**
-     * This is another single AssetHandle placed between two HandleIndex runs.
-     */
-    public static AssetHandle assetg;
-    /**
-     * This HandleIndex run has seven uppercase-suffixed names followed by twenty-six lowercase
-     * ones. Java treats the cases as distinct identifiers, so names such as indexgA and indexga
-     * refer to different fields.
-     */
-    public static HandleIndex indexgA;
-    public static HandleIndex indexgB;
-    public static HandleIndex indexgC;
-    public static HandleIndex indexgD;
-    public static HandleIndex indexgE;
-    public static HandleIndex indexgF;
-    public static HandleIndex indexgG;
-    public static HandleIndex indexga;
-    public static HandleIndex indexgb;
-    public static HandleIndex indexgc;
-    public static HandleIndex indexgd;
-    public static HandleIndex indexge;
-    public static HandleIndex indexgf;
-    public static HandleIndex indexgg;
-    public static HandleIndex indexgh;
-    public static HandleIndex indexgi;
-    public static HandleIndex indexgj;
-    public static HandleIndex indexgk;
-    public static HandleIndex indexgl;
-    public static HandleIndex indexgm;
-    public static HandleIndex indexgn;
-    public static HandleIndex indexgo;
-    public static HandleIndex indexgp;
-    public static HandleIndex indexgq;
-    public static HandleIndex indexgr;
-    public static HandleIndex indexgs;
-    public static HandleIndex indexgt;
-    public static HandleIndex indexgu;
-    public static HandleIndex indexgv;
-    public static HandleIndex indexgw;
-    public static HandleIndex indexgx;
-    public static HandleIndex indexgy;
-    public static HandleIndex indexgz;
-    /**
-     * The remaining fields are all AssetHandle. Case matters in every name here, so pairs such as
-     * assetA and asseta are separate slots that can hold different values.
-     */
-    public static AssetHandle asseth;
-    public static AssetHandle asseti;
-    public static AssetHandle assetj;
-    public static AssetHandle assetk;
-    public static AssetHandle assetl;
-    public static AssetHandle assetm;
-    public static AssetHandle assetn;
-    public static AssetHandle asseto;
-    public static AssetHandle assetp;
-    public static AssetHandle assetq;
-    public static AssetHandle assetr;
-    /**
-     * The underscore is part of this field's name, so callers must spell it exactly this way.
-     */
-    public static AssetHandle asset_s;
-    public static AssetHandle assett;
-    public static AssetHandle assetu;
-    public static AssetHandle assetv;
-    public static AssetHandle assetw;
-    public static AssetHandle assetx;
-    public static AssetHandle assety;
-    public static AssetHandle assetz;
+    public static SoundEffect introSound;
+    public static SoundEffect clickSound;
+    public static SoundEffect selectSound;
+    public static SoundEffect confirmSound;
+    public static SoundEffect backSound;
+    public static SoundEffect startSound;
+    public static SoundEffect pageSound;
+    public static SoundEffect openSound;
 }

@@ -13,8 +13,13 @@ public final class Backdrop extends Behavior {
    private Quad backSprite;
 
    public Backdrop() {
-      this.frontTexture = ServiceRegistry.backdropFrontTexture;
-      this.backTexture = ServiceRegistry.backdropBackTexture;
+      this(ServiceRegistry.xmasFront1, ServiceRegistry.xmasFront2);
+   }
+
+   /** Two halves side by side, the back one right after the front one. */
+   public Backdrop(AssetHandle frontTexture, AssetHandle backTexture) {
+      this.frontTexture = frontTexture;
+      this.backTexture = backTexture;
 
       this.frontSprite = new Quad(frontTexture, frontTexture.dstX, frontTexture.dstY, frontTexture.srcWidth, frontTexture.srcHeight);
       this.backSprite = new Quad(backTexture, backTexture.dstX, backTexture.dstY, backTexture.srcWidth, backTexture.srcHeight);

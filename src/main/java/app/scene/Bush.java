@@ -9,7 +9,7 @@ public final class Bush extends Behavior {
    private Quad sprite;
 
    public Bush() {
-      this.sprite = new Quad(ServiceRegistry.bushTexture, ServiceRegistry.bushTexture.dstX, ServiceRegistry.bushTexture.dstY, ServiceRegistry.bushTexture.srcX, ServiceRegistry.bushTexture.srcY);
+      this.sprite = new Quad(ServiceRegistry.wave1Texture, ServiceRegistry.wave1Texture.dstX, ServiceRegistry.wave1Texture.dstY, ServiceRegistry.wave1Texture.srcX, ServiceRegistry.wave1Texture.srcY);
    }
 
    @Override

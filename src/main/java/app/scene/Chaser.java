@@ -23,7 +23,7 @@ public final class Chaser extends Actor2 {
    private float maxY;
 
    public Chaser() {
-      this.frame = ServiceRegistry.chaserTexture;
+      this.frame = ServiceRegistry.forestHill;
       this.sprite = new Quad(frame, frame.dstX, frame.dstY, frame.srcX, frame.srcY);
       sprite.setAnchor(0.0f, 0);
       driftX = 0.0f;
@@ -45,8 +45,8 @@ public final class Chaser extends Actor2 {
       driftY += (moveY - (velocityY / 2.f));
       // Works out to minX + 0.82 × (view left − maxX) + 0.18 × driftX. After the view moves 100,
       // the sprite moves 82. The 65535 defaults cancel in minX − maxX.
-      this.posX = GameContext.soundManager.getLeft() + (minX - maxX) + ((maxX - GameContext.soundManager.getLeft()) + driftX) * 0.18f;
-      this.posY = GameContext.soundManager.getTop() + (minY - maxY) + ((maxY - GameContext.soundManager.getTop()) + driftY) * 0.18f;
+      this.posX = GameContext.soundManager.getPositionX() + (minX - maxX) + ((maxX - GameContext.soundManager.getPositionX()) + driftX) * 0.18f;
+      this.posY = GameContext.soundManager.getPositionY() + (minY - maxY) + ((maxY - GameContext.soundManager.getPositionY()) + driftY) * 0.18f;
    }
 
    @Override

@@ -9,7 +9,7 @@ public final class Cloud extends Behavior {
    private Quad sprite;
 
    public Cloud() {
-      this.sprite = new Quad(ServiceRegistry.cloudTexture, ServiceRegistry.cloudTexture.dstX, ServiceRegistry.cloudTexture.dstY, ServiceRegistry.cloudTexture.srcX, ServiceRegistry.cloudTexture.srcY);
+      this.sprite = new Quad(ServiceRegistry.wave3Texture, ServiceRegistry.wave3Texture.dstX, ServiceRegistry.wave3Texture.dstY, ServiceRegistry.wave3Texture.srcX, ServiceRegistry.wave3Texture.srcY);
    }
 
    @Override

@@ -15,14 +15,14 @@ public final class CloudLayer extends TimedEntity {
   public CloudLayer() {
     sprite =
         new Quad(
-            ServiceRegistry.cloudHandle,
-            ServiceRegistry.cloudHandle.dstX,
-            ServiceRegistry.cloudHandle.dstY,
-            ServiceRegistry.cloudHandle.srcX,
-            ServiceRegistry.cloudHandle.srcY);
+            ServiceRegistry.beachRoadSand,
+            ServiceRegistry.beachRoadSand.dstX,
+            ServiceRegistry.beachRoadSand.dstY,
+            ServiceRegistry.beachRoadSand.srcX,
+            ServiceRegistry.beachRoadSand.srcY);
     sprite.setAnchor(0.0f, 45.0f);
     setPosition(0.0f, 0.0f);
-    image = new Segment(0, ServiceRegistry.cloudHandle.srcX, 0);
+    image = new Segment(0, ServiceRegistry.beachRoadSand.srcX, 0);
     // Starts true, so the first update places the sprite even before draw has run.
     done = true;
     frameIndex = 5;
@@ -40,7 +40,7 @@ public final class CloudLayer extends TimedEntity {
     if (GameContext.level.getY() >= -840f) {
       done = true;
       // The segment runs along the cloud's top edge, one texture width long, from posX.
-      image.setEndpoints(posX, posY, posX + ServiceRegistry.cloudHandle.srcX, posY);
+      image.setEndpoints(posX, posY, posX + ServiceRegistry.beachRoadSand.srcX, posY);
     } else {
       done = false;
     }

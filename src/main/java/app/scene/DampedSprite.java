@@ -20,7 +20,7 @@ public final class DampedSprite extends Actor2 {
   private float anchorY;
 
   public DampedSprite() {
-    texture = ServiceRegistry.dampedSpriteHandle;
+    texture = ServiceRegistry.xmasLastLayer;
     sprite = new Quad(
         texture,
         texture.dstX,
@@ -46,7 +46,7 @@ public final class DampedSprite extends Actor2 {
     offsetX += moveX - velocityX * 0.5f;
     offsetY += moveY - velocityY * 0.5f;
     posX =
-        GameContext.soundManager.getLeft() + (targetX - anchorX) + ((anchorX - GameContext.soundManager.getLeft() + offsetX) * 0.4f);
+        GameContext.soundManager.getPositionX() + (targetX - anchorX) + ((anchorX - GameContext.soundManager.getPositionX() + offsetX) * 0.4f);
     posY =
         GameContext.soundManager.getBottom() + (targetY - anchorY) + ((anchorY - GameContext.soundManager.getBottom() + offsetY) * 0.4f);
   }

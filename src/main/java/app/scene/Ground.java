@@ -15,7 +15,7 @@ public final class Ground extends Enemy {
       this.posX = 0;
       this.posY = 6;
 
-      AssetHandle groundTexture = ServiceRegistry.groundTexture;
+      AssetHandle groundTexture = ServiceRegistry.cityStartBuilding;
       this.sprite = new Quad(groundTexture, groundTexture.dstY, groundTexture.dstX, groundTexture.srcX, groundTexture.srcY);
       sprite.setAnchor(groundTexture.dstX, groundTexture.srcY);
    }

@@ -15,7 +15,7 @@ public final class GroundSprite extends Enemy {
     super.reset();
     posX = 10.0f;
     posY = 6.0f;
-    AssetHandle texture = ServiceRegistry.groundHandle;
+    AssetHandle texture = ServiceRegistry.xmasGiftHill;
     sprite =
         new Quad(
             texture,

@@ -15,7 +15,7 @@ public final class Hill extends Enemy {
       this.posX = -12;
       this.posY = -238;
 
-      AssetHandle hillTexture = ServiceRegistry.hillTexture;
+      AssetHandle hillTexture = ServiceRegistry.forestStartTree;
       this.sprite = new Quad(hillTexture, hillTexture.dstY, hillTexture.dstX, hillTexture.srcX, hillTexture.srcY);
       sprite.setAnchor(hillTexture.dstX, hillTexture.srcY);
    }

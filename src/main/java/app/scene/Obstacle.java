@@ -11,12 +11,12 @@ public final class Obstacle extends ActorBase {
 
    public Obstacle() {
       super.reset();
-      this.topSprite = new Quad(ServiceRegistry.pipeTopTexture, ServiceRegistry.pipeTopTexture.dstX, ServiceRegistry.pipeTopTexture.dstY, ServiceRegistry.pipeTopTexture.srcX, ServiceRegistry.pipeTopTexture.srcY);
-      this.bottomSprite = new Quad(ServiceRegistry.pipeBottomTexture, ServiceRegistry.pipeBottomTexture.dstX, ServiceRegistry.pipeBottomTexture.dstY, ServiceRegistry.pipeBottomTexture.srcX, ServiceRegistry.pipeBottomTexture.srcY);
+      this.topSprite = new Quad(ServiceRegistry.cityBuilding01_1, ServiceRegistry.cityBuilding01_1.dstX, ServiceRegistry.cityBuilding01_1.dstY, ServiceRegistry.cityBuilding01_1.srcX, ServiceRegistry.cityBuilding01_1.srcY);
+      this.bottomSprite = new Quad(ServiceRegistry.cityBuilding01_2, ServiceRegistry.cityBuilding01_2.dstX, ServiceRegistry.cityBuilding01_2.dstY, ServiceRegistry.cityBuilding01_2.srcX, ServiceRegistry.cityBuilding01_2.srcY);
       // The top anchor adds the bottom's srcY, so both pipe sprites share one posX/posY with the
       // top piece stacked higher.
-      topSprite.setAnchor(0.0f, ServiceRegistry.pipeTopTexture.srcY + ServiceRegistry.pipeBottomTexture.srcY);
-      bottomSprite.setAnchor(0.0f, ServiceRegistry.pipeBottomTexture.srcY);
+      topSprite.setAnchor(0.0f, ServiceRegistry.cityBuilding01_1.srcY + ServiceRegistry.cityBuilding01_2.srcY);
+      bottomSprite.setAnchor(0.0f, ServiceRegistry.cityBuilding01_2.srcY);
    }
 
    @Override
@@ -25,7 +25,7 @@ public final class Obstacle extends ActorBase {
       // bottom srcX × scaleX. With posX 1000 and view right 799 it is inactive.
       if (GameContext.soundManager.getRight() < posX - 200)
          return false;
-      else if (GameContext.soundManager.getLeft() > posX + (ServiceRegistry.pipeBottomTexture.srcX * scaleX) + 200)
+      else if (GameContext.soundManager.getPositionX() > posX + (ServiceRegistry.cityBuilding01_2.srcX * scaleX) + 200)
          return false;
       else
          return true;

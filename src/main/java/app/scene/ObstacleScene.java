@@ -56,8 +56,8 @@ public final class ObstacleScene extends Behavior {
     centerLayer.setPosition(0f, 0f);
     // The backdrop copies sit exactly one texture width apart, e.g. width 512 gives x = -512, 0
     // and 512.
-    rightLayer.setPosition(ServiceRegistry.hillHandle.srcX + 0, 0f);
-    leftLayer.setPosition(0 - ServiceRegistry.hillHandle.srcX, 0f);
+    rightLayer.setPosition(ServiceRegistry.forestGround.srcX + 0, 0f);
+    leftLayer.setPosition(0 - ServiceRegistry.forestGround.srcX, 0f);
     // Tube layers
     upperPipeCenter = new ScrollLayer();
     upperPipeRight = new ScrollLayer();
@@ -66,10 +66,10 @@ public final class ObstacleScene extends Behavior {
     upperPipeCenter.setPosition(0f, 0f);
     upperPipeRight.setScale(1f, 1.5f);
     // The pipe copies sit two texture widths apart. This matches the 4-width and 6-width figures
-    // used when scroll() wraps them.
-    upperPipeRight.setPosition(ServiceRegistry.upperPipeHandle.srcX * 2 + 0, 0f);
+    // used when draw() wraps them.
+    upperPipeRight.setPosition(ServiceRegistry.forestFront1.srcX * 2 + 0, 0f);
     upperPipeLeft.setScale(1f, 1.5f);
-    upperPipeLeft.setPosition(0 - ServiceRegistry.upperPipeHandle.srcX * 2, 0f);
+    upperPipeLeft.setPosition(0 - ServiceRegistry.forestFront1.srcX * 2, 0f);
     lowerPipeCenter = new Chaser();
     lowerPipeRight = new Chaser();
     lowerPipeLeft = new Chaser();
@@ -78,15 +78,15 @@ public final class ObstacleScene extends Behavior {
     lowerPipeCenter.setMinBounds(0f, 0f);
     // The lower-edge bound is the negated ground offset. The same value is also used as the bird
     // anchor Y.
-    lowerPipeCenter.setMaxBounds(0f, -GameContext.soundManager.getGroundOffset());
+    lowerPipeCenter.setMaxBounds(0f, -GameContext.soundManager.getDefaultHeight());
     lowerPipeRight.setScale(2.002f, 2f);
-    lowerPipeRight.setPosition(ServiceRegistry.lowerPipeHandle.srcX * 2 + 0, 0f);
-    lowerPipeRight.setMinBounds(ServiceRegistry.lowerPipeHandle.srcX * 2 + 0, 0f);
-    lowerPipeRight.setMaxBounds(0f, -GameContext.soundManager.getGroundOffset());
+    lowerPipeRight.setPosition(ServiceRegistry.forestHill.srcX * 2 + 0, 0f);
+    lowerPipeRight.setMinBounds(ServiceRegistry.forestHill.srcX * 2 + 0, 0f);
+    lowerPipeRight.setMaxBounds(0f, -GameContext.soundManager.getDefaultHeight());
     lowerPipeLeft.setScale(2.002f, 2f);
-    lowerPipeLeft.setPosition(0 - ServiceRegistry.lowerPipeHandle.srcX * 2, 0f);
-    lowerPipeLeft.setMinBounds(0 - ServiceRegistry.lowerPipeHandle.srcX * 2, 0f);
-    lowerPipeLeft.setMaxBounds(0f, -GameContext.soundManager.getGroundOffset());
+    lowerPipeLeft.setPosition(0 - ServiceRegistry.forestHill.srcX * 2, 0f);
+    lowerPipeLeft.setMinBounds(0 - ServiceRegistry.forestHill.srcX * 2, 0f);
+    lowerPipeLeft.setMaxBounds(0f, -GameContext.soundManager.getDefaultHeight());
     // Flying creatures
     birdCenter = new FloatingSprite();
     birdRight = new FloatingSprite();
@@ -96,20 +96,20 @@ public final class ObstacleScene extends Behavior {
     birdCenter.setTargetPosition(0f, 0f);
     // Only the X difference between target and anchor moves the bird at first; see applyDamping in
     // FloatingSprite.
-    birdCenter.setAnchorPosition(0f, -GameContext.soundManager.getGroundOffset());
+    birdCenter.setAnchorPosition(0f, -GameContext.soundManager.getDefaultHeight());
     birdRight.setScale(spriteWidth, spriteHeight);
     // Bird spacing is the texture width times spriteWidth, e.g. 50 * 1.6 = 80 units.
-    birdRight.setPosition(ServiceRegistry.birdHandle.srcX * spriteWidth + 0.0f, 0f);
-    birdRight.setTargetPosition(ServiceRegistry.birdHandle.srcX * spriteWidth + 0.0f, 0f);
-    birdRight.setAnchorPosition(0f, -GameContext.soundManager.getGroundOffset());
+    birdRight.setPosition(ServiceRegistry.forestMin3.srcX * spriteWidth + 0.0f, 0f);
+    birdRight.setTargetPosition(ServiceRegistry.forestMin3.srcX * spriteWidth + 0.0f, 0f);
+    birdRight.setAnchorPosition(0f, -GameContext.soundManager.getDefaultHeight());
     birdLeft.setScale(spriteWidth, spriteHeight);
-    birdLeft.setPosition(0.0f - ServiceRegistry.birdHandle.srcX * spriteWidth, 0f);
+    birdLeft.setPosition(0.0f - ServiceRegistry.forestMin3.srcX * spriteWidth, 0f);
     birdLeft.setTargetPosition(
-        0.0f - ServiceRegistry.birdHandle.srcX * spriteWidth, 0f);
-    birdLeft.setAnchorPosition(0f, -GameContext.soundManager.getGroundOffset());
+        0.0f - ServiceRegistry.forestMin3.srcX * spriteWidth, 0f);
+    birdLeft.setAnchorPosition(0f, -GameContext.soundManager.getDefaultHeight());
     // Runs one scroll pass so physics, damping and wrapping have all run once before the first
     // frame.
-    scroll();
+    draw();
   }
 
   /**
@@ -120,41 +120,41 @@ public final class ObstacleScene extends Behavior {
   public final void start() {
     // Backdrop layers
     centerLayer.setPosition(0f, 0f);
-    rightLayer.setPosition(ServiceRegistry.hillHandle.srcX + 0, 0f);
-    leftLayer.setPosition(0 - ServiceRegistry.hillHandle.srcX, 0f);
+    rightLayer.setPosition(ServiceRegistry.forestGround.srcX + 0, 0f);
+    leftLayer.setPosition(0 - ServiceRegistry.forestGround.srcX, 0f);
     // Tube layers
     upperPipeCenter.setScale(1f, 1.5f);
     upperPipeCenter.setPosition(0f, 0f);
     upperPipeRight.setScale(1f, 1.5f);
-    upperPipeRight.setPosition(ServiceRegistry.upperPipeHandle.srcX * 2 + 0, 0f);
+    upperPipeRight.setPosition(ServiceRegistry.forestFront1.srcX * 2 + 0, 0f);
     upperPipeLeft.setScale(1f, 1.5f);
-    upperPipeLeft.setPosition(0 - ServiceRegistry.upperPipeHandle.srcX * 2, 0f);
+    upperPipeLeft.setPosition(0 - ServiceRegistry.forestFront1.srcX * 2, 0f);
     lowerPipeCenter.setScale(2.002f, 2f);
     lowerPipeCenter.setPosition(0f, 0f);
     lowerPipeCenter.setMinBounds(0f, 0f);
-    lowerPipeCenter.setMaxBounds(0f, -GameContext.soundManager.getGroundOffset());
+    lowerPipeCenter.setMaxBounds(0f, -GameContext.soundManager.getDefaultHeight());
     lowerPipeRight.setScale(2.002f, 2f);
-    lowerPipeRight.setPosition(ServiceRegistry.lowerPipeHandle.srcX * 2 + 0, 0f);
-    lowerPipeRight.setMinBounds(ServiceRegistry.lowerPipeHandle.srcX * 2 + 0, 0f);
-    lowerPipeRight.setMaxBounds(0f, -GameContext.soundManager.getGroundOffset());
+    lowerPipeRight.setPosition(ServiceRegistry.forestHill.srcX * 2 + 0, 0f);
+    lowerPipeRight.setMinBounds(ServiceRegistry.forestHill.srcX * 2 + 0, 0f);
+    lowerPipeRight.setMaxBounds(0f, -GameContext.soundManager.getDefaultHeight());
     lowerPipeLeft.setScale(2.002f, 2f);
-    lowerPipeLeft.setPosition(0 - ServiceRegistry.lowerPipeHandle.srcX * 2, 0f);
-    lowerPipeLeft.setMinBounds(0 - ServiceRegistry.lowerPipeHandle.srcX * 2, 0f);
-    lowerPipeLeft.setMaxBounds(0f, -GameContext.soundManager.getGroundOffset());
+    lowerPipeLeft.setPosition(0 - ServiceRegistry.forestHill.srcX * 2, 0f);
+    lowerPipeLeft.setMinBounds(0 - ServiceRegistry.forestHill.srcX * 2, 0f);
+    lowerPipeLeft.setMaxBounds(0f, -GameContext.soundManager.getDefaultHeight());
     // Flying creatures
     birdCenter.setScale(spriteWidth, spriteHeight);
     birdCenter.setPosition(0f, 0f);
     birdCenter.setTargetPosition(0f, 0f);
-    birdCenter.setAnchorPosition(0f, -GameContext.soundManager.getGroundOffset());
+    birdCenter.setAnchorPosition(0f, -GameContext.soundManager.getDefaultHeight());
     birdRight.setScale(spriteWidth, spriteHeight);
-    birdRight.setPosition(ServiceRegistry.birdHandle.srcX * spriteWidth + 0.0f, 0f);
-    birdRight.setTargetPosition(ServiceRegistry.birdHandle.srcX * spriteWidth + 0.0f, 0f);
-    birdRight.setAnchorPosition(0f, -GameContext.soundManager.getGroundOffset());
+    birdRight.setPosition(ServiceRegistry.forestMin3.srcX * spriteWidth + 0.0f, 0f);
+    birdRight.setTargetPosition(ServiceRegistry.forestMin3.srcX * spriteWidth + 0.0f, 0f);
+    birdRight.setAnchorPosition(0f, -GameContext.soundManager.getDefaultHeight());
     birdLeft.setScale(spriteWidth, spriteHeight);
-    birdLeft.setPosition(0.0f - ServiceRegistry.birdHandle.srcX * spriteWidth, 0f);
+    birdLeft.setPosition(0.0f - ServiceRegistry.forestMin3.srcX * spriteWidth, 0f);
     birdLeft.setTargetPosition(
-        0.0f - ServiceRegistry.birdHandle.srcX * spriteWidth, 0f);
-    birdLeft.setAnchorPosition(0f, -GameContext.soundManager.getGroundOffset());
+        0.0f - ServiceRegistry.forestMin3.srcX * spriteWidth, 0f);
+    birdLeft.setAnchorPosition(0f, -GameContext.soundManager.getDefaultHeight());
   }
 
   @Override
@@ -175,7 +175,7 @@ public final class ObstacleScene extends Behavior {
    * so the backdrops draw at their wrapped positions.
    */
   @Override
-  public final void scroll() {
+  public final void draw() {
     lowerPipeCenter.updatePhysics();
     lowerPipeRight.updatePhysics();
     lowerPipeLeft.updatePhysics();
@@ -188,201 +188,201 @@ public final class ObstacleScene extends Behavior {
     upperPipeRight.draw();
     upperPipeLeft.draw();
     // Backdrop layers
-    if (Engine.getCurrent().getX()  - centerLayer.getX()<= ServiceRegistry.hillHandle.srcX * -2) {
-    centerLayer.setPosition(centerLayer.getX() - ServiceRegistry.hillHandle.srcX * 3,
+    if (Engine.getCamera().getPositionX()  - centerLayer.getX()<= ServiceRegistry.forestGround.srcX * -2) {
+    centerLayer.setPosition(centerLayer.getX() - ServiceRegistry.forestGround.srcX * 3,
     centerLayer.getY());
-    } else if (Engine.getCurrent().getX()  - centerLayer.getX()>= ServiceRegistry.hillHandle.srcX * 2) {
-    centerLayer.setPosition(centerLayer.getX() + ServiceRegistry.hillHandle.srcX * 3,
+    } else if (Engine.getCamera().getPositionX()  - centerLayer.getX()>= ServiceRegistry.forestGround.srcX * 2) {
+    centerLayer.setPosition(centerLayer.getX() + ServiceRegistry.forestGround.srcX * 3,
     centerLayer.getY());
     }
-    if (Engine.getCurrent().getX()  - rightLayer.getX()<= ServiceRegistry.hillHandle.srcX * -2) {
-    rightLayer.setPosition(rightLayer.getX() - ServiceRegistry.hillHandle.srcX * 3,
+    if (Engine.getCamera().getPositionX()  - rightLayer.getX()<= ServiceRegistry.forestGround.srcX * -2) {
+    rightLayer.setPosition(rightLayer.getX() - ServiceRegistry.forestGround.srcX * 3,
     rightLayer.getY());
-    } else if (Engine.getCurrent().getX()  - rightLayer.getX()>= ServiceRegistry.hillHandle.srcX * 2) {
-    rightLayer.setPosition(rightLayer.getX() + ServiceRegistry.hillHandle.srcX * 3,
+    } else if (Engine.getCamera().getPositionX()  - rightLayer.getX()>= ServiceRegistry.forestGround.srcX * 2) {
+    rightLayer.setPosition(rightLayer.getX() + ServiceRegistry.forestGround.srcX * 3,
     rightLayer.getY());
     }
-    if (Engine.getCurrent().getX()  - leftLayer.getX()<= ServiceRegistry.hillHandle.srcX * -2) {
-    leftLayer.setPosition(leftLayer.getX() - ServiceRegistry.hillHandle.srcX * 3,
+    if (Engine.getCamera().getPositionX()  - leftLayer.getX()<= ServiceRegistry.forestGround.srcX * -2) {
+    leftLayer.setPosition(leftLayer.getX() - ServiceRegistry.forestGround.srcX * 3,
     leftLayer.getY());
-    } else if (Engine.getCurrent().getX()  - leftLayer.getX()>= ServiceRegistry.hillHandle.srcX * 2) {
-    leftLayer.setPosition(leftLayer.getX() + ServiceRegistry.hillHandle.srcX * 3,
+    } else if (Engine.getCamera().getPositionX()  - leftLayer.getX()>= ServiceRegistry.forestGround.srcX * 2) {
+    leftLayer.setPosition(leftLayer.getX() + ServiceRegistry.forestGround.srcX * 3,
     leftLayer.getY());
     }
 
     // Tube layers
-    if (Engine.getCurrent().getX()  - upperPipeCenter.getX()<= ServiceRegistry.upperPipeHandle.srcX * -2 * 2) {
-    upperPipeCenter.setPosition(upperPipeCenter.getX() - ServiceRegistry.upperPipeHandle.srcX * 3 * 2,
+    if (Engine.getCamera().getPositionX()  - upperPipeCenter.getX()<= ServiceRegistry.forestFront1.srcX * -2 * 2) {
+    upperPipeCenter.setPosition(upperPipeCenter.getX() - ServiceRegistry.forestFront1.srcX * 3 * 2,
     upperPipeCenter.getY());
-    } else if (Engine.getCurrent().getX()  - upperPipeCenter.getX()>= ServiceRegistry.hillHandle.srcX * 2) {
-    upperPipeCenter.setPosition(upperPipeCenter.getX() + ServiceRegistry.upperPipeHandle.srcX * 3 * 2,
+    } else if (Engine.getCamera().getPositionX()  - upperPipeCenter.getX()>= ServiceRegistry.forestFront1.srcX * 2 * 2) {
+    upperPipeCenter.setPosition(upperPipeCenter.getX() + ServiceRegistry.forestFront1.srcX * 3 * 2,
     upperPipeCenter.getY());
     }
-    if (Engine.getCurrent().getX()  - upperPipeRight.getX()<= ServiceRegistry.upperPipeHandle.srcX * -2 * 2) {
-    upperPipeRight.setPosition(upperPipeRight.getX() - ServiceRegistry.upperPipeHandle.srcX * 3 * 2,
+    if (Engine.getCamera().getPositionX()  - upperPipeRight.getX()<= ServiceRegistry.forestFront1.srcX * -2 * 2) {
+    upperPipeRight.setPosition(upperPipeRight.getX() - ServiceRegistry.forestFront1.srcX * 3 * 2,
     upperPipeRight.getY());
-    } else if (Engine.getCurrent().getX()  - upperPipeRight.getX()>= ServiceRegistry.hillHandle.srcX * 2) {
-    upperPipeRight.setPosition(upperPipeRight.getX() + ServiceRegistry.upperPipeHandle.srcX * 3 * 2,
+    } else if (Engine.getCamera().getPositionX()  - upperPipeRight.getX()>= ServiceRegistry.forestFront1.srcX * 2 * 2) {
+    upperPipeRight.setPosition(upperPipeRight.getX() + ServiceRegistry.forestFront1.srcX * 3 * 2,
     upperPipeRight.getY());
     }
-    if (Engine.getCurrent().getX()  - upperPipeLeft.getX()<= ServiceRegistry.upperPipeHandle.srcX * -2 * 2) {
-    upperPipeLeft.setPosition(upperPipeLeft.getX() - ServiceRegistry.upperPipeHandle.srcX * 3 * 2,
+    if (Engine.getCamera().getPositionX()  - upperPipeLeft.getX()<= ServiceRegistry.forestFront1.srcX * -2 * 2) {
+    upperPipeLeft.setPosition(upperPipeLeft.getX() - ServiceRegistry.forestFront1.srcX * 3 * 2,
     upperPipeLeft.getY());
-    } else if (Engine.getCurrent().getX()  - upperPipeLeft.getX()>= ServiceRegistry.hillHandle.srcX * 2) {
-    upperPipeLeft.setPosition(upperPipeLeft.getX() + ServiceRegistry.upperPipeHandle.srcX * 3 * 2,
+    } else if (Engine.getCamera().getPositionX()  - upperPipeLeft.getX()>= ServiceRegistry.forestFront1.srcX * 2 * 2) {
+    upperPipeLeft.setPosition(upperPipeLeft.getX() + ServiceRegistry.forestFront1.srcX * 3 * 2,
     upperPipeLeft.getY());
     }
 
     // Lower pipes are not shifted by a fixed amount. The copy is rechained one spacing (2 widths)
     // past the farther of its two siblings, so the spacing holds even if physics has moved them.
     // The bounds follow the new position.
-    if (Engine.getCurrent().getX()  - lowerPipeRight.getX()<
-        ServiceRegistry.lowerPipeHandle.srcX * -2 * 2) {
+    if (Engine.getCamera().getPositionX()  - lowerPipeRight.getX()<
+        ServiceRegistry.forestHill.srcX * -2 * 2) {
       // Whichever sibling has the smaller X is the leftmost, and the copy is placed one spacing
       // left of it. On a tie the center copy is used.
       if (lowerPipeCenter.getX() > lowerPipeLeft.getX()) {
         lowerPipeRight
-            .setPosition(lowerPipeLeft.getX() - ServiceRegistry.lowerPipeHandle.srcX * 2, lowerPipeLeft.getY());
-        lowerPipeRight.setMinBounds(lowerPipeLeft.getX() - ServiceRegistry.lowerPipeHandle.srcX * 2,
+            .setPosition(lowerPipeLeft.getX() - ServiceRegistry.forestHill.srcX * 2, lowerPipeLeft.getY());
+        lowerPipeRight.setMinBounds(lowerPipeLeft.getX() - ServiceRegistry.forestHill.srcX * 2,
             lowerPipeLeft.getY());
-        lowerPipeRight.setMaxBounds(GameContext.soundManager.getLeft(), GameContext.soundManager.getBottom());
+        lowerPipeRight.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getBottom());
       } else {
         lowerPipeRight
-            .setPosition(lowerPipeCenter.getX() - ServiceRegistry.lowerPipeHandle.srcX * 2, lowerPipeCenter.getY());
-        lowerPipeRight.setMinBounds(lowerPipeCenter.getX() - ServiceRegistry.lowerPipeHandle.srcX * 2,
+            .setPosition(lowerPipeCenter.getX() - ServiceRegistry.forestHill.srcX * 2, lowerPipeCenter.getY());
+        lowerPipeRight.setMinBounds(lowerPipeCenter.getX() - ServiceRegistry.forestHill.srcX * 2,
             lowerPipeCenter.getY());
-        lowerPipeRight.setMaxBounds(GameContext.soundManager.getLeft(), GameContext.soundManager.getBottom());
+        lowerPipeRight.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getBottom());
       }
-    } else if (Engine.getCurrent().getX()  - lowerPipeRight.getX()>
-        ServiceRegistry.lowerPipeHandle.srcX * 2 * 2) {
+    } else if (Engine.getCamera().getPositionX()  - lowerPipeRight.getX()>
+        ServiceRegistry.forestHill.srcX * 2 * 2) {
       if (lowerPipeCenter.getX() > lowerPipeLeft.getX()) {
         lowerPipeRight
-            .setPosition(lowerPipeCenter.getX() + ServiceRegistry.lowerPipeHandle.srcX * 2,
+            .setPosition(lowerPipeCenter.getX() + ServiceRegistry.forestHill.srcX * 2,
                 lowerPipeCenter.getY());
-        lowerPipeRight.setMinBounds(lowerPipeCenter.getX() + ServiceRegistry.lowerPipeHandle.srcX * 2,
+        lowerPipeRight.setMinBounds(lowerPipeCenter.getX() + ServiceRegistry.forestHill.srcX * 2,
             lowerPipeCenter.getY());
-        lowerPipeRight.setMaxBounds(GameContext.soundManager.getLeft(), GameContext.soundManager.getBottom());
+        lowerPipeRight.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getBottom());
       } else {
         lowerPipeRight
-            .setPosition(lowerPipeLeft.getX() + ServiceRegistry.lowerPipeHandle.srcX * 2, lowerPipeLeft.getY());
-        lowerPipeRight.setMinBounds(lowerPipeLeft.getX() + ServiceRegistry.lowerPipeHandle.srcX * 2,
+            .setPosition(lowerPipeLeft.getX() + ServiceRegistry.forestHill.srcX * 2, lowerPipeLeft.getY());
+        lowerPipeRight.setMinBounds(lowerPipeLeft.getX() + ServiceRegistry.forestHill.srcX * 2,
             lowerPipeLeft.getY());
-        lowerPipeRight.setMaxBounds(GameContext.soundManager.getLeft(), GameContext.soundManager.getBottom());
+        lowerPipeRight.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getBottom());
       }
     }
 
     // These checks run in sequence. Center reads Right's position, which may already have been
     // moved above, and Left reads both. Reordering the blocks changes where the copies land.
-    if (Engine.getCurrent().getX()  - lowerPipeCenter.getX()<
-        ServiceRegistry.lowerPipeHandle.srcX * -2 * 2) {
+    if (Engine.getCamera().getPositionX()  - lowerPipeCenter.getX()<
+        ServiceRegistry.forestHill.srcX * -2 * 2) {
       if (lowerPipeRight.getX() > lowerPipeLeft.getX()) {
         lowerPipeCenter
-            .setPosition(lowerPipeLeft.getX() - ServiceRegistry.lowerPipeHandle.srcX * 2, lowerPipeLeft.getY());
-        lowerPipeCenter.setMinBounds(lowerPipeLeft.getX() - ServiceRegistry.lowerPipeHandle.srcX * 2,
+            .setPosition(lowerPipeLeft.getX() - ServiceRegistry.forestHill.srcX * 2, lowerPipeLeft.getY());
+        lowerPipeCenter.setMinBounds(lowerPipeLeft.getX() - ServiceRegistry.forestHill.srcX * 2,
             lowerPipeLeft.getY());
-        lowerPipeCenter.setMaxBounds(GameContext.soundManager.getLeft(), GameContext.soundManager.getBottom());
+        lowerPipeCenter.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getBottom());
       } else {
         lowerPipeCenter
-            .setPosition(lowerPipeRight.getX() - ServiceRegistry.lowerPipeHandle.srcX * 2, lowerPipeRight.getY());
-        lowerPipeCenter.setMinBounds(lowerPipeRight.getX() - ServiceRegistry.lowerPipeHandle.srcX * 2,
+            .setPosition(lowerPipeRight.getX() - ServiceRegistry.forestHill.srcX * 2, lowerPipeRight.getY());
+        lowerPipeCenter.setMinBounds(lowerPipeRight.getX() - ServiceRegistry.forestHill.srcX * 2,
             lowerPipeRight.getY());
-        lowerPipeCenter.setMaxBounds(GameContext.soundManager.getLeft(), GameContext.soundManager.getBottom());
+        lowerPipeCenter.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getBottom());
       }
-    } else if (Engine.getCurrent().getX()  - lowerPipeCenter.getX()>
-        ServiceRegistry.lowerPipeHandle.srcX * 2 * 2) {
+    } else if (Engine.getCamera().getPositionX()  - lowerPipeCenter.getX()>
+        ServiceRegistry.forestHill.srcX * 2 * 2) {
       if (lowerPipeRight.getX() > lowerPipeLeft.getX()) {
         lowerPipeCenter
-            .setPosition(lowerPipeRight.getX() + ServiceRegistry.lowerPipeHandle.srcX * 2,
+            .setPosition(lowerPipeRight.getX() + ServiceRegistry.forestHill.srcX * 2,
                 lowerPipeRight.getY());
-        lowerPipeCenter.setMinBounds(lowerPipeRight.getX() + ServiceRegistry.lowerPipeHandle.srcX * 2,
+        lowerPipeCenter.setMinBounds(lowerPipeRight.getX() + ServiceRegistry.forestHill.srcX * 2,
             lowerPipeRight.getY());
-        lowerPipeCenter.setMaxBounds(GameContext.soundManager.getLeft(), GameContext.soundManager.getBottom());
+        lowerPipeCenter.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getBottom());
       } else {
         lowerPipeCenter
-            .setPosition(lowerPipeLeft.getX() + ServiceRegistry.lowerPipeHandle.srcX * 2, lowerPipeLeft.getY());
-        lowerPipeCenter.setMinBounds(lowerPipeLeft.getX() + ServiceRegistry.lowerPipeHandle.srcX * 2,
+            .setPosition(lowerPipeLeft.getX() + ServiceRegistry.forestHill.srcX * 2, lowerPipeLeft.getY());
+        lowerPipeCenter.setMinBounds(lowerPipeLeft.getX() + ServiceRegistry.forestHill.srcX * 2,
             lowerPipeLeft.getY());
-        lowerPipeCenter.setMaxBounds(GameContext.soundManager.getLeft(), GameContext.soundManager.getBottom());
+        lowerPipeCenter.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getBottom());
       }
     }
 
-    if (Engine.getCurrent().getX()  - lowerPipeLeft.getX()<
-        ServiceRegistry.lowerPipeHandle.srcX * -2 * 2) {
+    if (Engine.getCamera().getPositionX()  - lowerPipeLeft.getX()<
+        ServiceRegistry.forestHill.srcX * -2 * 2) {
       if (lowerPipeCenter.getX() > lowerPipeRight.getX()) {
         lowerPipeLeft
-            .setPosition(lowerPipeRight.getX() - ServiceRegistry.lowerPipeHandle.srcX * 2, lowerPipeRight.getY());
-        lowerPipeLeft.setMinBounds(lowerPipeRight.getX() - ServiceRegistry.lowerPipeHandle.srcX * 2,
+            .setPosition(lowerPipeRight.getX() - ServiceRegistry.forestHill.srcX * 2, lowerPipeRight.getY());
+        lowerPipeLeft.setMinBounds(lowerPipeRight.getX() - ServiceRegistry.forestHill.srcX * 2,
             lowerPipeRight.getY());
-        lowerPipeLeft.setMaxBounds(GameContext.soundManager.getLeft(), GameContext.soundManager.getBottom());
+        lowerPipeLeft.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getBottom());
       } else {
         lowerPipeLeft
-            .setPosition(lowerPipeCenter.getX() - ServiceRegistry.lowerPipeHandle.srcX * 2, lowerPipeCenter.getY());
-        lowerPipeLeft.setMinBounds(lowerPipeCenter.getX() - ServiceRegistry.lowerPipeHandle.srcX * 2,
+            .setPosition(lowerPipeCenter.getX() - ServiceRegistry.forestHill.srcX * 2, lowerPipeCenter.getY());
+        lowerPipeLeft.setMinBounds(lowerPipeCenter.getX() - ServiceRegistry.forestHill.srcX * 2,
             lowerPipeCenter.getY());
-        lowerPipeLeft.setMaxBounds(GameContext.soundManager.getLeft(), GameContext.soundManager.getBottom());
+        lowerPipeLeft.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getBottom());
       }
-    } else if (Engine.getCurrent().getX()  - lowerPipeLeft.getX()>
-        ServiceRegistry.lowerPipeHandle.srcX * 2 * 2) {
+    } else if (Engine.getCamera().getPositionX()  - lowerPipeLeft.getX()>
+        ServiceRegistry.forestHill.srcX * 2 * 2) {
       if (lowerPipeCenter.getX() > lowerPipeRight.getX()) {
         lowerPipeLeft
-            .setPosition(lowerPipeCenter.getX() + ServiceRegistry.lowerPipeHandle.srcX * 2,
+            .setPosition(lowerPipeCenter.getX() + ServiceRegistry.forestHill.srcX * 2,
                 lowerPipeCenter.getY());
-        lowerPipeLeft.setMinBounds(lowerPipeCenter.getX() + ServiceRegistry.lowerPipeHandle.srcX * 2,
+        lowerPipeLeft.setMinBounds(lowerPipeCenter.getX() + ServiceRegistry.forestHill.srcX * 2,
             lowerPipeCenter.getY());
-        lowerPipeLeft.setMaxBounds(GameContext.soundManager.getLeft(), GameContext.soundManager.getBottom());
+        lowerPipeLeft.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getBottom());
       } else {
         lowerPipeLeft
-            .setPosition(lowerPipeRight.getX() + ServiceRegistry.lowerPipeHandle.srcX * 2, lowerPipeRight.getY());
-        lowerPipeLeft.setMinBounds(lowerPipeRight.getX() + ServiceRegistry.lowerPipeHandle.srcX * 2,
+            .setPosition(lowerPipeRight.getX() + ServiceRegistry.forestHill.srcX * 2, lowerPipeRight.getY());
+        lowerPipeLeft.setMinBounds(lowerPipeRight.getX() + ServiceRegistry.forestHill.srcX * 2,
             lowerPipeRight.getY());
-        lowerPipeLeft.setMaxBounds(GameContext.soundManager.getLeft(), GameContext.soundManager.getBottom());
+        lowerPipeLeft.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getBottom());
       }
     }
 
 
     // Flying creatures layers
-    if (Engine.getCurrent().getX()  - birdCenter.getX()< ServiceRegistry.birdHandle.srcX * -2 * spriteWidth) {
-      birdCenter.setPosition(birdCenter.getX() - ServiceRegistry.birdHandle.srcX * 3 * spriteWidth,
+    if (Engine.getCamera().getPositionX()  - birdCenter.getX()< ServiceRegistry.forestMin3.srcX * -2 * spriteWidth) {
+      birdCenter.setPosition(birdCenter.getX() - ServiceRegistry.forestMin3.srcX * 3 * spriteWidth,
           birdCenter.getY());
-      birdCenter.setTargetPosition(birdCenter.getX() - ServiceRegistry.birdHandle.srcX * 3 * spriteWidth,
+      birdCenter.setTargetPosition(birdCenter.getX() - ServiceRegistry.forestMin3.srcX * 3 * spriteWidth,
           birdCenter.getY());
       // Setting the anchor to the view's left and bottom makes damping place the bird at target +
       // offset * 0.4 this frame.
-      birdCenter.setAnchorPosition(GameContext.soundManager.getLeft(), GameContext.soundManager.getBottom());
-    } else if (Engine.getCurrent().getX()  - birdCenter.getX()>
-        ServiceRegistry.birdHandle.srcX * 2 * spriteWidth) {
-      birdCenter.setPosition(birdCenter.getX() + ServiceRegistry.birdHandle.srcX * 3 * spriteWidth,
+      birdCenter.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getBottom());
+    } else if (Engine.getCamera().getPositionX()  - birdCenter.getX()>
+        ServiceRegistry.forestMin3.srcX * 2 * spriteWidth) {
+      birdCenter.setPosition(birdCenter.getX() + ServiceRegistry.forestMin3.srcX * 3 * spriteWidth,
           birdCenter.getY());
-      birdCenter.setTargetPosition(birdCenter.getX() + ServiceRegistry.birdHandle.srcX * 3 * spriteWidth,
+      birdCenter.setTargetPosition(birdCenter.getX() + ServiceRegistry.forestMin3.srcX * 3 * spriteWidth,
           birdCenter.getY());
-      birdCenter.setAnchorPosition(GameContext.soundManager.getLeft(), GameContext.soundManager.getBottom());
+      birdCenter.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getBottom());
     }
-    if (Engine.getCurrent().getX()  - birdRight.getX()< ServiceRegistry.birdHandle.srcX * -2 * spriteWidth) {
-      birdRight.setPosition(birdRight.getX() - ServiceRegistry.birdHandle.srcX * 3 * spriteWidth,
+    if (Engine.getCamera().getPositionX()  - birdRight.getX()< ServiceRegistry.forestMin3.srcX * -2 * spriteWidth) {
+      birdRight.setPosition(birdRight.getX() - ServiceRegistry.forestMin3.srcX * 3 * spriteWidth,
           birdRight.getY());
-      birdRight.setTargetPosition(birdRight.getX() - ServiceRegistry.birdHandle.srcX * 3 * spriteWidth,
+      birdRight.setTargetPosition(birdRight.getX() - ServiceRegistry.forestMin3.srcX * 3 * spriteWidth,
           birdRight.getY());
-      birdRight.setAnchorPosition(GameContext.soundManager.getLeft(), GameContext.soundManager.getBottom());
-    } else if (Engine.getCurrent().getX()  - birdRight.getX()>
-        ServiceRegistry.birdHandle.srcX * 2 * spriteWidth) {
-      birdRight.setPosition(birdRight.getX() + ServiceRegistry.birdHandle.srcX * 3 * spriteWidth,
+      birdRight.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getBottom());
+    } else if (Engine.getCamera().getPositionX()  - birdRight.getX()>
+        ServiceRegistry.forestMin3.srcX * 2 * spriteWidth) {
+      birdRight.setPosition(birdRight.getX() + ServiceRegistry.forestMin3.srcX * 3 * spriteWidth,
           birdRight.getY());
-      birdRight.setTargetPosition(birdRight.getX() + ServiceRegistry.birdHandle.srcX * 3 * spriteWidth,
+      birdRight.setTargetPosition(birdRight.getX() + ServiceRegistry.forestMin3.srcX * 3 * spriteWidth,
           birdRight.getY());
-      birdRight.setAnchorPosition(GameContext.soundManager.getLeft(), GameContext.soundManager.getBottom());
+      birdRight.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getBottom());
     }
-    if (Engine.getCurrent().getX()  - birdLeft.getX()< ServiceRegistry.birdHandle.srcX * -2 * spriteWidth) {
-      birdLeft.setPosition(birdLeft.getX() - ServiceRegistry.birdHandle.srcX * 3 * spriteWidth,
+    if (Engine.getCamera().getPositionX()  - birdLeft.getX()< ServiceRegistry.forestMin3.srcX * -2 * spriteWidth) {
+      birdLeft.setPosition(birdLeft.getX() - ServiceRegistry.forestMin3.srcX * 3 * spriteWidth,
           birdLeft.getY());
-      birdLeft.setTargetPosition(birdLeft.getX() - ServiceRegistry.birdHandle.srcX * 3 * spriteWidth,
+      birdLeft.setTargetPosition(birdLeft.getX() - ServiceRegistry.forestMin3.srcX * 3 * spriteWidth,
           birdLeft.getY());
-      birdLeft.setAnchorPosition(GameContext.soundManager.getLeft(), GameContext.soundManager.getBottom());
-    } else if (Engine.getCurrent().getX()  - birdLeft.getX()> ServiceRegistry.birdHandle.srcX * 2 * spriteWidth) {
-      birdLeft.setPosition(birdLeft.getX() + ServiceRegistry.birdHandle.srcX * 3 * spriteWidth,
+      birdLeft.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getBottom());
+    } else if (Engine.getCamera().getPositionX()  - birdLeft.getX()> ServiceRegistry.forestMin3.srcX * 2 * spriteWidth) {
+      birdLeft.setPosition(birdLeft.getX() + ServiceRegistry.forestMin3.srcX * 3 * spriteWidth,
           birdLeft.getY());
-      birdLeft.setTargetPosition(birdLeft.getX() + ServiceRegistry.birdHandle.srcX * 3 * spriteWidth,
+      birdLeft.setTargetPosition(birdLeft.getX() + ServiceRegistry.forestMin3.srcX * 3 * spriteWidth,
           birdLeft.getY());
-      birdLeft.setAnchorPosition(GameContext.soundManager.getLeft(), GameContext.soundManager.getBottom());
+      birdLeft.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getBottom());
     }
     // Drawn last, after the wraps above have moved them.
     centerLayer.draw();

@@ -7,10 +7,16 @@ import game.hummingbird.graphics.Quad;
 
 public final class OffscreenCheckSprite extends ActorBase {
   private Quad sprite;
+  private AssetHandle texture;
 
   public OffscreenCheckSprite() {
+    this(ServiceRegistry.cityBuilding02);
+  }
+
+  /** The same building encounter drawn with another building texture. */
+  public OffscreenCheckSprite(AssetHandle texture) {
     super.reset();
-    AssetHandle texture = ServiceRegistry.offscreenHandle;
+    this.texture = texture;
     sprite =
         new Quad(
             texture,
@@ -28,7 +34,7 @@ public final class OffscreenCheckSprite extends ActorBase {
   @Override
   public final boolean isActive() {
     if (GameContext.soundManager.getRight() < posX - 200.0f
-        || GameContext.soundManager.getLeft() > posX + ServiceRegistry.offscreenHandle.srcX * scaleX + 200.0f) {
+        || GameContext.soundManager.getPositionX() > posX + texture.srcX * scaleX + 200.0f) {
       return false;
     } else {
       return true;

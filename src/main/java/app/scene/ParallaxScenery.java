@@ -23,7 +23,7 @@ public final class ParallaxScenery extends Behavior {
 	private Sign          backdrop         = new Sign();
 
 	/** Backdrop tiles. */
-	private BackdropTiles   overlay  = new BackdropTiles();
+	private Backdrop   overlay  = new Backdrop(ServiceRegistry.beachBg, ServiceRegistry.beachBg);
 
 	/** Cloud. */
 	private CloudLayer      cloudCenter    = new CloudLayer(),
@@ -53,8 +53,8 @@ public final class ParallaxScenery extends Behavior {
 	public ParallaxScenery() {
 		// CLOUDS
 		cloudCenter.setPosition(0, baseY);
-		cloudRight.setPosition(ServiceRegistry.cloudSpacing.value, baseY);
-		cloudLeft.setPosition(-ServiceRegistry.cloudSpacing.value, baseY);
+		cloudRight.setPosition(ServiceRegistry.beachRoadSand.srcX, baseY);
+		cloudLeft.setPosition(-ServiceRegistry.beachRoadSand.srcX, baseY);
 
 		// BUSHES
 		bushCenter = new Bush();
@@ -62,8 +62,8 @@ public final class ParallaxScenery extends Behavior {
 		bushLeft     = new Bush();
 
 		bushCenter.setPosition(0, highY);
-		bushRight.setPosition(ServiceRegistry.bushSpacing.value, highY);
-		bushLeft.setPosition(-ServiceRegistry.bushSpacing.value, highY);
+		bushRight.setPosition(ServiceRegistry.wave1Texture.srcX, highY);
+		bushLeft.setPosition(-ServiceRegistry.wave1Texture.srcX, highY);
 
 		// TREES
 		treeCenter = new Tree();
@@ -71,8 +71,8 @@ public final class ParallaxScenery extends Behavior {
 		treeRight      = new Tree();
 
 		treeCenter.setPosition(0, midY);
-		treeRight.setPosition(ServiceRegistry.treeSpacing.value, midY);
-		treeLeft.setPosition(-ServiceRegistry.treeSpacing.value, midY);
+		treeRight.setPosition(ServiceRegistry.wave2Texture.srcX, midY);
+		treeLeft.setPosition(-ServiceRegistry.wave2Texture.srcX, midY);
 
 		// ROCKS
 		rockCenter = new Cloud();
@@ -80,28 +80,28 @@ public final class ParallaxScenery extends Behavior {
 		rockLeft     = new Cloud();
 
 		rockCenter.setPosition(0, lowY);
-		rockRight.setPosition(ServiceRegistry.rockSpacing.value, lowY);
-		rockLeft.setPosition(-ServiceRegistry.rockSpacing.value, lowY);
+		rockRight.setPosition(ServiceRegistry.wave3Texture.srcX, lowY);
+		rockLeft.setPosition(-ServiceRegistry.wave3Texture.srcX, lowY);
 
 		// FENCES
 		fenceCenter = new SlowDampedSprite();
 		fenceLeft    = new SlowDampedSprite();
 		fenceRight    = new SlowDampedSprite();
 
-		fenceCenter.setDamping(2.002f, 2.00f);
+		fenceCenter.setScale(2.002f, 2.00f);
 		fenceCenter.setPosition(0, 0);
-		fenceCenter.setAnchor(0, 0);
-		fenceCenter.setTarget(0, -GameContext.soundManager.getHeight());
+		fenceCenter.setTargetPosition(0, 0);
+		fenceCenter.setAnchorPosition(0, -GameContext.soundManager.getDefaultHeight());
 
-		fenceLeft.setDamping(2.002f, 2.00f);
-		fenceLeft.setPosition(-ServiceRegistry.fenceSpacing.value *2, 0);
-		fenceLeft.setAnchor(-ServiceRegistry.fenceSpacing.value *2, 0);
-		fenceLeft.setTarget(0, -GameContext.soundManager.getHeight());
+		fenceLeft.setScale(2.002f, 2.00f);
+		fenceLeft.setPosition(-ServiceRegistry.beachBg.srcX *2, 0);
+		fenceLeft.setTargetPosition(-ServiceRegistry.beachBg.srcX *2, 0);
+		fenceLeft.setAnchorPosition(0, -GameContext.soundManager.getDefaultHeight());
 
-		fenceRight.setDamping(2.002f, 2.00f);
-		fenceRight.setPosition(ServiceRegistry.fenceSpacing.value *2, 0);
-		fenceRight.setAnchor(ServiceRegistry.fenceSpacing.value *2, 0);
-		fenceRight.setTarget(0, -GameContext.soundManager.getHeight());
+		fenceRight.setScale(2.002f, 2.00f);
+		fenceRight.setPosition(ServiceRegistry.beachBg.srcX *2, 0);
+		fenceRight.setTargetPosition(ServiceRegistry.beachBg.srcX *2, 0);
+		fenceRight.setAnchorPosition(0, -GameContext.soundManager.getDefaultHeight());
 
 		// draw() runs once here, so after construction every piece has already moved one step and
 		// each bob phase has advanced by 0.5 degrees. Pieces are not exactly at the positions set
@@ -114,60 +114,60 @@ public final class ParallaxScenery extends Behavior {
 		// Repeats the constructor's placement but leaves bob phases, offsets and velocities as
 		// they were, so bobbing carries on from its last phase.
 		cloudCenter.setPosition(0, baseY);
-		cloudRight.setPosition(ServiceRegistry.cloudSpacing.value, baseY);
-		cloudLeft.setPosition(-ServiceRegistry.cloudSpacing.value, baseY);
+		cloudRight.setPosition(ServiceRegistry.beachRoadSand.srcX, baseY);
+		cloudLeft.setPosition(-ServiceRegistry.beachRoadSand.srcX, baseY);
 
 		// BUSHES
 		bushCenter.setPosition(0, highY);
-		bushRight.setPosition(ServiceRegistry.bushSpacing.value, highY);
-		bushLeft.setPosition(-ServiceRegistry.bushSpacing.value, highY);
+		bushRight.setPosition(ServiceRegistry.wave1Texture.srcX, highY);
+		bushLeft.setPosition(-ServiceRegistry.wave1Texture.srcX, highY);
 
 		// TREES
 		treeCenter.setPosition(0, midY);
-		treeRight.setPosition(ServiceRegistry.treeSpacing.value, midY);
-		treeLeft.setPosition(-ServiceRegistry.treeSpacing.value, midY);
+		treeRight.setPosition(ServiceRegistry.wave2Texture.srcX, midY);
+		treeLeft.setPosition(-ServiceRegistry.wave2Texture.srcX, midY);
 
 		// ROCKS
 		rockCenter.setPosition(0, lowY);
-		rockRight.setPosition(ServiceRegistry.rockSpacing.value, lowY);
-		rockLeft.setPosition(-ServiceRegistry.rockSpacing.value, lowY);
+		rockRight.setPosition(ServiceRegistry.wave3Texture.srcX, lowY);
+		rockLeft.setPosition(-ServiceRegistry.wave3Texture.srcX, lowY);
 
 		// FENCES
-		fenceCenter.setDamping(2.002f, 2.00f);
+		fenceCenter.setScale(2.002f, 2.00f);
 		fenceCenter.setPosition(0, 0);
-		fenceCenter.setAnchor(0, 0);
-		fenceCenter.setTarget(0, -GameContext.soundManager.getHeight());
+		fenceCenter.setTargetPosition(0, 0);
+		fenceCenter.setAnchorPosition(0, -GameContext.soundManager.getDefaultHeight());
 
-		fenceLeft.setDamping(2.002f, 2.00f);
-		fenceLeft.setPosition(-ServiceRegistry.fenceSpacing.value *2, 0);
-		fenceLeft.setAnchor(-ServiceRegistry.fenceSpacing.value *2, 0);
-		fenceLeft.setTarget(0, -GameContext.soundManager.getHeight());
+		fenceLeft.setScale(2.002f, 2.00f);
+		fenceLeft.setPosition(-ServiceRegistry.beachBg.srcX *2, 0);
+		fenceLeft.setTargetPosition(-ServiceRegistry.beachBg.srcX *2, 0);
+		fenceLeft.setAnchorPosition(0, -GameContext.soundManager.getDefaultHeight());
 
-		fenceRight.setDamping(2.002f, 2.00f);
-		fenceRight.setPosition(ServiceRegistry.fenceSpacing.value *2, 0);
-		fenceRight.setAnchor(ServiceRegistry.fenceSpacing.value *2, 0);
-		fenceRight.setTarget(0, -GameContext.soundManager.getHeight());
+		fenceRight.setScale(2.002f, 2.00f);
+		fenceRight.setPosition(ServiceRegistry.beachBg.srcX *2, 0);
+		fenceRight.setTargetPosition(ServiceRegistry.beachBg.srcX *2, 0);
+		fenceRight.setAnchorPosition(0, -GameContext.soundManager.getDefaultHeight());
 	}
 
 	@Override
 	public final void update() {
 		// Layers are rendered rocks, trees, bushes, then clouds; reordering changes which layer is
 		// drawn last.
-		this.rockCenter.render();
-		this.rockRight.render();
-		this.rockLeft.render();
+		this.rockCenter.update();
+		this.rockRight.update();
+		this.rockLeft.update();
 
-		this.treeCenter.render();
-		this.treeRight.render();
-		this.treeLeft.render();
+		this.treeCenter.update();
+		this.treeRight.update();
+		this.treeLeft.update();
 
-		this.bushCenter.render();
-		this.bushRight.render();
-		this.bushLeft.render();
+		this.bushCenter.update();
+		this.bushRight.update();
+		this.bushLeft.update();
 
-		this.cloudCenter.render();
-		this.cloudRight.render();
-		this.cloudLeft.render();
+		this.cloudCenter.update();
+		this.cloudRight.update();
+		this.cloudLeft.update();
 	}
 
 	@Override
@@ -177,9 +177,9 @@ public final class ParallaxScenery extends Behavior {
 			// Only the center velocity is set directly. Right and left copy it so the three pieces
 			// of a layer keep their gaps. Bushes scroll at three times rock speed and trees at
 			// twice rock speed (-0.375, -0.25, -0.125).
-			bushCenter.setVelocity(-0.375f, 0);
-			this.bushRight.setVelocity(this.bushCenter.getVelocityX(), this.bushCenter.getVelocityY());
-			this.bushLeft.setVelocity(this.bushCenter.getVelocityX(), this.bushCenter.getVelocityY());
+			bushCenter.setMove(-0.375f, 0);
+			this.bushRight.setMove(this.bushCenter.getMoveX(), this.bushCenter.getMoveY());
+			this.bushLeft.setMove(this.bushCenter.getMoveX(), this.bushCenter.getMoveY());
 			// The reset happens before the increment, so the phase stays between 0.5 and 360.5
 			// degrees instead of growing without bound.
 			if(bushPhase > 360.0f) {
@@ -197,9 +197,9 @@ public final class ParallaxScenery extends Behavior {
 
 		// Trundle along slowly in the background and bob
 		{
-			treeCenter.setVelocity(-0.25f, 0);
-			this.treeRight.setVelocity(this.treeCenter.getVelocityX(), this.treeCenter.getVelocityY());
-			this.treeLeft.setVelocity(this.treeCenter.getVelocityX(), this.treeCenter.getVelocityY());
+			treeCenter.setMove(-0.25f, 0);
+			this.treeRight.setMove(this.treeCenter.getMoveX(), this.treeCenter.getMoveY());
+			this.treeLeft.setMove(this.treeCenter.getMoveX(), this.treeCenter.getMoveY());
 			if(treePhase > 360.0f) {
 				treePhase = 0.0f;
 			}
@@ -215,9 +215,9 @@ public final class ParallaxScenery extends Behavior {
 
 		// Trundle along slowly in the background and bob
 		{
-			rockCenter.setVelocity(-0.125f, 0);
-			this.rockRight.setVelocity(this.rockCenter.getVelocityX(), this.rockCenter.getVelocityY());
-			this.rockLeft.setVelocity(this.rockCenter.getVelocityX(), this.rockCenter.getVelocityY());
+			rockCenter.setMove(-0.125f, 0);
+			this.rockRight.setMove(this.rockCenter.getMoveX(), this.rockCenter.getMoveY());
+			this.rockLeft.setMove(this.rockCenter.getMoveX(), this.rockCenter.getMoveY());
 			if(rockPhase > 360.0f) {
 				rockPhase = 0.0f;
 			}
@@ -229,120 +229,120 @@ public final class ParallaxScenery extends Behavior {
 		}
 
 		// Move each scenery layer
-		this.cloudCenter.move();
-		this.cloudRight.move();
-		this.cloudLeft.move();
-		this.bushCenter.move();
-		this.bushRight.move();
-		this.bushLeft.move();
-		this.treeCenter.move();
-		this.treeRight.move();
-		this.treeLeft.move();
-		this.rockCenter.move();
-		this.rockRight.move();
-		this.rockLeft.move();
-		this.fenceCenter.move();
-		this.fenceRight.move();
-		this.fenceLeft.move();
-		this.overlay.move();
+		this.cloudCenter.draw();
+		this.cloudRight.draw();
+		this.cloudLeft.draw();
+		this.bushCenter.draw();
+		this.bushRight.draw();
+		this.bushLeft.draw();
+		this.treeCenter.draw();
+		this.treeRight.draw();
+		this.treeLeft.draw();
+		this.rockCenter.draw();
+		this.rockRight.draw();
+		this.rockLeft.draw();
+		this.fenceCenter.applyDamping();
+		this.fenceRight.applyDamping();
+		this.fenceLeft.applyDamping();
+		this.overlay.draw();
 
 		// Keep the scenery seemingly endless by moving pieces that fall
 		// too far behind or ahead of the player to the other side
-		if(Engine.getInstance().getPlayerX() - cloudCenter.getX() <= -2 * ServiceRegistry.cloudSpacing.value) {
-			cloudCenter.setPosition(cloudCenter.getX() - 3 * ServiceRegistry.cloudSpacing.value, cloudCenter.getY());
+		if(Engine.getCamera().getPositionX() - cloudCenter.getX() <= -2 * ServiceRegistry.beachRoadSand.srcX) {
+			cloudCenter.setPosition(cloudCenter.getX() - 3 * ServiceRegistry.beachRoadSand.srcX, cloudCenter.getY());
 		} else {
-			if(Engine.getInstance().getPlayerX() - cloudCenter.getX() >= 2 * ServiceRegistry.cloudSpacing.value) {
-				cloudCenter.setPosition(cloudCenter.getX() + 3 * ServiceRegistry.cloudSpacing.value, cloudCenter.getY());
+			if(Engine.getCamera().getPositionX() - cloudCenter.getX() >= 2 * ServiceRegistry.beachRoadSand.srcX) {
+				cloudCenter.setPosition(cloudCenter.getX() + 3 * ServiceRegistry.beachRoadSand.srcX, cloudCenter.getY());
 			}
 		}
 
-		if(Engine.getInstance().getPlayerX() - cloudRight.getX() <= -2 * ServiceRegistry.cloudSpacing.value) {
-			cloudRight.setPosition(cloudRight.getX() - 3 * ServiceRegistry.cloudSpacing.value, cloudRight.getY());
+		if(Engine.getCamera().getPositionX() - cloudRight.getX() <= -2 * ServiceRegistry.beachRoadSand.srcX) {
+			cloudRight.setPosition(cloudRight.getX() - 3 * ServiceRegistry.beachRoadSand.srcX, cloudRight.getY());
 		} else {
-			if(Engine.getInstance().getPlayerX() - cloudRight.getX() >= 2 * ServiceRegistry.cloudSpacing.value) {
-				cloudRight.setPosition(cloudRight.getX() + 3 * ServiceRegistry.cloudSpacing.value, cloudRight.getY());
+			if(Engine.getCamera().getPositionX() - cloudRight.getX() >= 2 * ServiceRegistry.beachRoadSand.srcX) {
+				cloudRight.setPosition(cloudRight.getX() + 3 * ServiceRegistry.beachRoadSand.srcX, cloudRight.getY());
 			}
 		}
 
-		if(Engine.getInstance().getPlayerX() - cloudLeft.getX() <= -2 * ServiceRegistry.cloudSpacing.value) {
-			cloudLeft.setPosition(cloudLeft.getX() - 3 * ServiceRegistry.cloudSpacing.value, cloudLeft.getY());
+		if(Engine.getCamera().getPositionX() - cloudLeft.getX() <= -2 * ServiceRegistry.beachRoadSand.srcX) {
+			cloudLeft.setPosition(cloudLeft.getX() - 3 * ServiceRegistry.beachRoadSand.srcX, cloudLeft.getY());
 		} else {
-			if(Engine.getInstance().getPlayerX() - cloudLeft.getX() >= 2 * ServiceRegistry.cloudSpacing.value) {
-				cloudLeft.setPosition(cloudLeft.getX() + 3 * ServiceRegistry.cloudSpacing.value, cloudLeft.getY());
+			if(Engine.getCamera().getPositionX() - cloudLeft.getX() >= 2 * ServiceRegistry.beachRoadSand.srcX) {
+				cloudLeft.setPosition(cloudLeft.getX() + 3 * ServiceRegistry.beachRoadSand.srcX, cloudLeft.getY());
 			}
 		}
 
-		if(Engine.getInstance().getPlayerX() - bushCenter.getX() <= -2 * ServiceRegistry.bushSpacing.value) {
-			bushCenter.setPosition(bushCenter.getX() - 3 * ServiceRegistry.bushSpacing.value, bushCenter.getY());
+		if(Engine.getCamera().getPositionX() - bushCenter.getX() <= -2 * ServiceRegistry.wave1Texture.srcX) {
+			bushCenter.setPosition(bushCenter.getX() - 3 * ServiceRegistry.wave1Texture.srcX, bushCenter.getY());
 		} else {
-			if(Engine.getInstance().getPlayerX() - bushCenter.getX() >= 2 * ServiceRegistry.bushSpacing.value) {
-				bushCenter.setPosition(bushCenter.getX() + 3 * ServiceRegistry.bushSpacing.value, bushCenter.getY());
+			if(Engine.getCamera().getPositionX() - bushCenter.getX() >= 2 * ServiceRegistry.wave1Texture.srcX) {
+				bushCenter.setPosition(bushCenter.getX() + 3 * ServiceRegistry.wave1Texture.srcX, bushCenter.getY());
 			}
 		}
 
-		if(Engine.getInstance().getPlayerX() - bushRight.getX() <= -2 * ServiceRegistry.bushSpacing.value) {
-			bushRight.setPosition(bushRight.getX() - 3 * ServiceRegistry.bushSpacing.value, bushRight.getY());
+		if(Engine.getCamera().getPositionX() - bushRight.getX() <= -2 * ServiceRegistry.wave1Texture.srcX) {
+			bushRight.setPosition(bushRight.getX() - 3 * ServiceRegistry.wave1Texture.srcX, bushRight.getY());
 		} else {
-			if(Engine.getInstance().getPlayerX() - bushRight.getX() >= 2 * ServiceRegistry.bushSpacing.value) {
-				bushRight.setPosition(bushRight.getX() + 3 * ServiceRegistry.bushSpacing.value, bushRight.getY());
+			if(Engine.getCamera().getPositionX() - bushRight.getX() >= 2 * ServiceRegistry.wave1Texture.srcX) {
+				bushRight.setPosition(bushRight.getX() + 3 * ServiceRegistry.wave1Texture.srcX, bushRight.getY());
 			}
 		}
 
-		if(Engine.getInstance().getPlayerX() - bushLeft.getX() <= -2 * ServiceRegistry.bushSpacing.value) {
-			bushLeft.setPosition(bushLeft.getX() - 3 * ServiceRegistry.bushSpacing.value, bushLeft.getY());
+		if(Engine.getCamera().getPositionX() - bushLeft.getX() <= -2 * ServiceRegistry.wave1Texture.srcX) {
+			bushLeft.setPosition(bushLeft.getX() - 3 * ServiceRegistry.wave1Texture.srcX, bushLeft.getY());
 		} else {
-			if(Engine.getInstance().getPlayerX() - bushLeft.getX() >= 2 * ServiceRegistry.bushSpacing.value) {
-				bushLeft.setPosition(bushLeft.getX() + 3 * ServiceRegistry.bushSpacing.value, bushLeft.getY());
+			if(Engine.getCamera().getPositionX() - bushLeft.getX() >= 2 * ServiceRegistry.wave1Texture.srcX) {
+				bushLeft.setPosition(bushLeft.getX() + 3 * ServiceRegistry.wave1Texture.srcX, bushLeft.getY());
 			}
 		}
 
 		// Trees and rocks use a narrower window: a piece one spacing or more from the player jumps
 		// two spacings. Both tests are inclusive.
-		if(Engine.getInstance().getPlayerX() - treeCenter.getX() <= -ServiceRegistry.treeSpacing.value) {
-			treeCenter.setPosition(treeCenter.getX() - 2 * ServiceRegistry.treeSpacing.value, treeCenter.getY());
+		if(Engine.getCamera().getPositionX() - treeCenter.getX() <= -ServiceRegistry.wave2Texture.srcX) {
+			treeCenter.setPosition(treeCenter.getX() - 2 * ServiceRegistry.wave2Texture.srcX, treeCenter.getY());
 		} else {
-			if(Engine.getInstance().getPlayerX() - treeCenter.getX() >= ServiceRegistry.treeSpacing.value) {
-				treeCenter.setPosition(treeCenter.getX() + 2 * ServiceRegistry.treeSpacing.value, treeCenter.getY());
+			if(Engine.getCamera().getPositionX() - treeCenter.getX() >= ServiceRegistry.wave2Texture.srcX) {
+				treeCenter.setPosition(treeCenter.getX() + 2 * ServiceRegistry.wave2Texture.srcX, treeCenter.getY());
 			}
 		}
 
-		if(Engine.getInstance().getPlayerX() - treeRight.getX() <= -ServiceRegistry.treeSpacing.value) {
-			treeRight.setPosition(treeRight.getX() - 2 * ServiceRegistry.treeSpacing.value, treeRight.getY());
+		if(Engine.getCamera().getPositionX() - treeRight.getX() <= -ServiceRegistry.wave2Texture.srcX) {
+			treeRight.setPosition(treeRight.getX() - 2 * ServiceRegistry.wave2Texture.srcX, treeRight.getY());
 		} else {
-			if(Engine.getInstance().getPlayerX() - treeRight.getX() >= ServiceRegistry.treeSpacing.value) {
-				treeRight.setPosition(treeRight.getX() + 2 * ServiceRegistry.treeSpacing.value, treeRight.getY());
+			if(Engine.getCamera().getPositionX() - treeRight.getX() >= ServiceRegistry.wave2Texture.srcX) {
+				treeRight.setPosition(treeRight.getX() + 2 * ServiceRegistry.wave2Texture.srcX, treeRight.getY());
 			}
 		}
 
-		if(Engine.getInstance().getPlayerX() - treeLeft.getX() <= -ServiceRegistry.treeSpacing.value) {
-			treeLeft.setPosition(treeLeft.getX() - 2 * ServiceRegistry.treeSpacing.value, treeLeft.getY());
+		if(Engine.getCamera().getPositionX() - treeLeft.getX() <= -ServiceRegistry.wave2Texture.srcX) {
+			treeLeft.setPosition(treeLeft.getX() - 2 * ServiceRegistry.wave2Texture.srcX, treeLeft.getY());
 		} else {
-			if(Engine.getInstance().getPlayerX() - treeLeft.getX() >= ServiceRegistry.treeSpacing.value) {
-				treeLeft.setPosition(treeLeft.getX() + 2 * ServiceRegistry.treeSpacing.value, treeLeft.getY());
+			if(Engine.getCamera().getPositionX() - treeLeft.getX() >= ServiceRegistry.wave2Texture.srcX) {
+				treeLeft.setPosition(treeLeft.getX() + 2 * ServiceRegistry.wave2Texture.srcX, treeLeft.getY());
 			}
 		}
 
-		if(Engine.getInstance().getPlayerX() - rockCenter.getX() <= -ServiceRegistry.rockSpacing.value) {
-			rockCenter.setPosition(rockCenter.getX() - 2 * ServiceRegistry.rockSpacing.value, rockCenter.getY());
+		if(Engine.getCamera().getPositionX() - rockCenter.getX() <= -ServiceRegistry.wave3Texture.srcX) {
+			rockCenter.setPosition(rockCenter.getX() - 2 * ServiceRegistry.wave3Texture.srcX, rockCenter.getY());
 		} else {
-			if(Engine.getInstance().getPlayerX() - rockCenter.getX() >= ServiceRegistry.rockSpacing.value) {
-				rockCenter.setPosition(rockCenter.getX() + 2 * ServiceRegistry.rockSpacing.value, rockCenter.getY());
+			if(Engine.getCamera().getPositionX() - rockCenter.getX() >= ServiceRegistry.wave3Texture.srcX) {
+				rockCenter.setPosition(rockCenter.getX() + 2 * ServiceRegistry.wave3Texture.srcX, rockCenter.getY());
 			}
 		}
 
-		if(Engine.getInstance().getPlayerX() - rockRight.getX() <= -ServiceRegistry.rockSpacing.value) {
-			rockRight.setPosition(rockRight.getX() - 2 * ServiceRegistry.rockSpacing.value, rockRight.getY());
+		if(Engine.getCamera().getPositionX() - rockRight.getX() <= -ServiceRegistry.wave3Texture.srcX) {
+			rockRight.setPosition(rockRight.getX() - 2 * ServiceRegistry.wave3Texture.srcX, rockRight.getY());
 		} else {
-			if(Engine.getInstance().getPlayerX() - rockRight.getX() >= ServiceRegistry.rockSpacing.value) {
-				rockRight.setPosition(rockRight.getX() + 2 * ServiceRegistry.rockSpacing.value, rockRight.getY());
+			if(Engine.getCamera().getPositionX() - rockRight.getX() >= ServiceRegistry.wave3Texture.srcX) {
+				rockRight.setPosition(rockRight.getX() + 2 * ServiceRegistry.wave3Texture.srcX, rockRight.getY());
 			}
 		}
 
-		if(Engine.getInstance().getPlayerX() - rockLeft.getX() <= -ServiceRegistry.rockSpacing.value) {
-			rockLeft.setPosition(rockLeft.getX() - 2 * ServiceRegistry.rockSpacing.value, rockLeft.getY());
+		if(Engine.getCamera().getPositionX() - rockLeft.getX() <= -ServiceRegistry.wave3Texture.srcX) {
+			rockLeft.setPosition(rockLeft.getX() - 2 * ServiceRegistry.wave3Texture.srcX, rockLeft.getY());
 		} else {
-			if(Engine.getInstance().getPlayerX() - rockLeft.getX() >= ServiceRegistry.rockSpacing.value) {
-				rockLeft.setPosition(rockLeft.getX() + 2 * ServiceRegistry.rockSpacing.value, rockLeft.getY());
+			if(Engine.getCamera().getPositionX() - rockLeft.getX() >= ServiceRegistry.wave3Texture.srcX) {
+				rockLeft.setPosition(rockLeft.getX() + 2 * ServiceRegistry.wave3Texture.srcX, rockLeft.getY());
 			}
 		}
 
@@ -351,80 +351,80 @@ public final class ParallaxScenery extends Behavior {
 		// other two fences lies farthest in that direction. Position and anchor get the same
 		// value. The target is taken from soundManager's target, not the (0, -height) used at
 		// start.
-		if(Engine.getInstance().getPlayerX() - fenceCenter.getX() < -ServiceRegistry.fenceSpacing.value * 2 * 2) {
+		if(Engine.getCamera().getPositionX() - fenceCenter.getX() < -ServiceRegistry.beachBg.srcX * 2 * 2) {
 			// Of the other two fences, the one with the smaller x is the leftmost. The center
 			// fence goes one gap to the left of it.
 			if(fenceRight.getX() > fenceLeft.getX()) {
-				fenceCenter.setPosition(fenceLeft.getX() - ServiceRegistry.fenceSpacing.value * 2, fenceLeft.getY());
-				fenceCenter.setAnchor(fenceLeft.getX() - ServiceRegistry.fenceSpacing.value * 2, fenceLeft.getY());
-				fenceCenter.setTarget(GameContext.soundManager.getTargetX(), GameContext.soundManager.getTargetY());
+				fenceCenter.setPosition(fenceLeft.getX() - ServiceRegistry.beachBg.srcX * 2, fenceLeft.getY());
+				fenceCenter.setTargetPosition(fenceLeft.getX() - ServiceRegistry.beachBg.srcX * 2, fenceLeft.getY());
+				fenceCenter.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
 			} else {
-				fenceCenter.setPosition(fenceRight.getX() - ServiceRegistry.fenceSpacing.value * 2, fenceRight.getY());
-				fenceCenter.setAnchor(fenceRight.getX() - ServiceRegistry.fenceSpacing.value * 2, fenceRight.getY());
-				fenceCenter.setTarget(GameContext.soundManager.getTargetX(), GameContext.soundManager.getTargetY());
+				fenceCenter.setPosition(fenceRight.getX() - ServiceRegistry.beachBg.srcX * 2, fenceRight.getY());
+				fenceCenter.setTargetPosition(fenceRight.getX() - ServiceRegistry.beachBg.srcX * 2, fenceRight.getY());
+				fenceCenter.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
 			}
 		} else {
 			// Mirror case: the fence goes one gap to the right of whichever of the other two has
 			// the larger x.
-			if(Engine.getInstance().getPlayerX() - fenceCenter.getX() > ServiceRegistry.fenceSpacing.value * 2 * 2) {
+			if(Engine.getCamera().getPositionX() - fenceCenter.getX() > ServiceRegistry.beachBg.srcX * 2 * 2) {
 				if(fenceRight.getX() > fenceLeft.getX()) {
-					fenceCenter.setPosition(fenceRight.getX() + ServiceRegistry.fenceSpacing.value * 2, fenceRight.getY());
-					fenceCenter.setAnchor(fenceRight.getX() + ServiceRegistry.fenceSpacing.value * 2, fenceRight.getY());
-					fenceCenter.setTarget(GameContext.soundManager.getTargetX(), GameContext.soundManager.getTargetY());
+					fenceCenter.setPosition(fenceRight.getX() + ServiceRegistry.beachBg.srcX * 2, fenceRight.getY());
+					fenceCenter.setTargetPosition(fenceRight.getX() + ServiceRegistry.beachBg.srcX * 2, fenceRight.getY());
+					fenceCenter.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
 				} else {
-					fenceCenter.setPosition(fenceLeft.getX() + ServiceRegistry.fenceSpacing.value * 2, fenceLeft.getY());
-					fenceCenter.setAnchor(fenceLeft.getX() + ServiceRegistry.fenceSpacing.value * 2, fenceLeft.getY());
-					fenceCenter.setTarget(GameContext.soundManager.getTargetX(), GameContext.soundManager.getTargetY());
+					fenceCenter.setPosition(fenceLeft.getX() + ServiceRegistry.beachBg.srcX * 2, fenceLeft.getY());
+					fenceCenter.setTargetPosition(fenceLeft.getX() + ServiceRegistry.beachBg.srcX * 2, fenceLeft.getY());
+					fenceCenter.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
 				}
 			}
 		}
 
 		// Fences are checked in the order center, right, left. Each check reads the other fences'
 		// positions after any jump made earlier in this same call.
-		if(Engine.getInstance().getPlayerX() - fenceRight.getX() < -ServiceRegistry.fenceSpacing.value * 2 * 2) {
+		if(Engine.getCamera().getPositionX() - fenceRight.getX() < -ServiceRegistry.beachBg.srcX * 2 * 2) {
 			if(fenceCenter.getX() > fenceLeft.getX()) {
-				fenceRight.setPosition(fenceLeft.getX() - ServiceRegistry.fenceSpacing.value * 2, fenceLeft.getY());
-				fenceRight.setAnchor(fenceLeft.getX() - ServiceRegistry.fenceSpacing.value * 2, fenceLeft.getY());
-				fenceRight.setTarget(GameContext.soundManager.getTargetX(), GameContext.soundManager.getTargetY());
+				fenceRight.setPosition(fenceLeft.getX() - ServiceRegistry.beachBg.srcX * 2, fenceLeft.getY());
+				fenceRight.setTargetPosition(fenceLeft.getX() - ServiceRegistry.beachBg.srcX * 2, fenceLeft.getY());
+				fenceRight.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
 			} else {
-				fenceRight.setPosition(fenceCenter.getX() - ServiceRegistry.fenceSpacing.value * 2, fenceCenter.getY());
-				fenceRight.setAnchor(fenceCenter.getX() - ServiceRegistry.fenceSpacing.value * 2, fenceCenter.getY());
-				fenceRight.setTarget(GameContext.soundManager.getTargetX(), GameContext.soundManager.getTargetY());
+				fenceRight.setPosition(fenceCenter.getX() - ServiceRegistry.beachBg.srcX * 2, fenceCenter.getY());
+				fenceRight.setTargetPosition(fenceCenter.getX() - ServiceRegistry.beachBg.srcX * 2, fenceCenter.getY());
+				fenceRight.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
 			}
 		} else {
-			if(Engine.getInstance().getPlayerX() - fenceRight.getX() > ServiceRegistry.fenceSpacing.value * 2 * 2) {
+			if(Engine.getCamera().getPositionX() - fenceRight.getX() > ServiceRegistry.beachBg.srcX * 2 * 2) {
 				if(fenceCenter.getX() > fenceLeft.getX()) {
-					fenceRight.setPosition(fenceCenter.getX() + ServiceRegistry.fenceSpacing.value * 2, fenceCenter.getY());
-					fenceRight.setAnchor(fenceCenter.getX() + ServiceRegistry.fenceSpacing.value * 2, fenceCenter.getY());
-					fenceRight.setTarget(GameContext.soundManager.getTargetX(), GameContext.soundManager.getTargetY());
+					fenceRight.setPosition(fenceCenter.getX() + ServiceRegistry.beachBg.srcX * 2, fenceCenter.getY());
+					fenceRight.setTargetPosition(fenceCenter.getX() + ServiceRegistry.beachBg.srcX * 2, fenceCenter.getY());
+					fenceRight.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
 				} else {
-					fenceRight.setPosition(fenceLeft.getX() + ServiceRegistry.fenceSpacing.value * 2, fenceLeft.getY());
-					fenceRight.setAnchor(fenceLeft.getX() + ServiceRegistry.fenceSpacing.value * 2, fenceLeft.getY());
-					fenceRight.setTarget(GameContext.soundManager.getTargetX(), GameContext.soundManager.getTargetY());
+					fenceRight.setPosition(fenceLeft.getX() + ServiceRegistry.beachBg.srcX * 2, fenceLeft.getY());
+					fenceRight.setTargetPosition(fenceLeft.getX() + ServiceRegistry.beachBg.srcX * 2, fenceLeft.getY());
+					fenceRight.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
 				}
 			}
 		}
 
-		if(Engine.getInstance().getPlayerX() - fenceLeft.getX() < -ServiceRegistry.fenceSpacing.value * 2 * 2) {
+		if(Engine.getCamera().getPositionX() - fenceLeft.getX() < -ServiceRegistry.beachBg.srcX * 2 * 2) {
 			if(fenceRight.getX() > fenceCenter.getX()) {
-				fenceLeft.setPosition(fenceCenter.getX() - ServiceRegistry.fenceSpacing.value * 2, fenceCenter.getY());
-				fenceLeft.setAnchor(fenceCenter.getX() - ServiceRegistry.fenceSpacing.value * 2, fenceCenter.getY());
-				fenceLeft.setTarget(GameContext.soundManager.getTargetX(), GameContext.soundManager.getTargetY());
+				fenceLeft.setPosition(fenceCenter.getX() - ServiceRegistry.beachBg.srcX * 2, fenceCenter.getY());
+				fenceLeft.setTargetPosition(fenceCenter.getX() - ServiceRegistry.beachBg.srcX * 2, fenceCenter.getY());
+				fenceLeft.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
 			} else {
-				fenceLeft.setPosition(fenceRight.getX() - ServiceRegistry.fenceSpacing.value * 2, fenceRight.getY());
-				fenceLeft.setAnchor(fenceRight.getX() - ServiceRegistry.fenceSpacing.value * 2, fenceRight.getY());
-				fenceLeft.setTarget(GameContext.soundManager.getTargetX(), GameContext.soundManager.getTargetY());
+				fenceLeft.setPosition(fenceRight.getX() - ServiceRegistry.beachBg.srcX * 2, fenceRight.getY());
+				fenceLeft.setTargetPosition(fenceRight.getX() - ServiceRegistry.beachBg.srcX * 2, fenceRight.getY());
+				fenceLeft.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
 			}
 		} else {
-			if(Engine.getInstance().getPlayerX() - fenceLeft.getX() > ServiceRegistry.fenceSpacing.value * 2 * 2) {
+			if(Engine.getCamera().getPositionX() - fenceLeft.getX() > ServiceRegistry.beachBg.srcX * 2 * 2) {
 				if(fenceRight.getX() > fenceCenter.getX()) {
-					fenceLeft.setPosition(fenceRight.getX() + ServiceRegistry.fenceSpacing.value * 2, fenceRight.getY());
-					fenceLeft.setAnchor(fenceRight.getX() + ServiceRegistry.fenceSpacing.value * 2, fenceRight.getY());
-					fenceLeft.setTarget(GameContext.soundManager.getTargetX(), GameContext.soundManager.getTargetY());
+					fenceLeft.setPosition(fenceRight.getX() + ServiceRegistry.beachBg.srcX * 2, fenceRight.getY());
+					fenceLeft.setTargetPosition(fenceRight.getX() + ServiceRegistry.beachBg.srcX * 2, fenceRight.getY());
+					fenceLeft.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
 				} else {
-					fenceLeft.setPosition(fenceCenter.getX() + ServiceRegistry.fenceSpacing.value * 2, fenceCenter.getY());
-					fenceLeft.setAnchor(fenceCenter.getX() + ServiceRegistry.fenceSpacing.value * 2, fenceCenter.getY());
-					fenceLeft.setTarget(GameContext.soundManager.getTargetX(), GameContext.soundManager.getTargetY());
+					fenceLeft.setPosition(fenceCenter.getX() + ServiceRegistry.beachBg.srcX * 2, fenceCenter.getY());
+					fenceLeft.setTargetPosition(fenceCenter.getX() + ServiceRegistry.beachBg.srcX * 2, fenceCenter.getY());
+					fenceLeft.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
 				}
 			}
 		}
@@ -436,9 +436,9 @@ public final class ParallaxScenery extends Behavior {
 	@Override
 	public final void stop() {
 		// Render the fences
-		fenceCenter.render();
-		fenceRight.render();
-		fenceLeft.render();
+		fenceCenter.update();
+		fenceRight.update();
+		fenceLeft.update();
 	}
 
 	/**
@@ -446,7 +446,7 @@ public final class ParallaxScenery extends Behavior {
 	 */
 	@Override
 	public final void finish() {
-		this.backdrop.render();
-		this.overlay.render();
+		this.backdrop.update();
+		this.overlay.update();
 	}
 }

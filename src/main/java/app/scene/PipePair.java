@@ -14,20 +14,20 @@ public final class PipePair extends ActorBase {
 
     public PipePair() {
 
-        super.init();
+        super.reset();
 
-        topPipe = new Quad(ServiceRegistry.pipeTopTexture,
-                ServiceRegistry.pipeTopTexture.dstX, ServiceRegistry.pipeTopTexture.dstY,
-                ServiceRegistry.pipeTopTexture.srcX, ServiceRegistry.pipeTopTexture.srcY);
+        topPipe = new Quad(ServiceRegistry.cityBuilding03_1,
+                ServiceRegistry.cityBuilding03_1.dstX, ServiceRegistry.cityBuilding03_1.dstY,
+                ServiceRegistry.cityBuilding03_1.srcX, ServiceRegistry.cityBuilding03_1.srcY);
 
-        bottomPipe = new Quad(ServiceRegistry.pipeBottomTexture,
-                ServiceRegistry.pipeBottomTexture.dstX, ServiceRegistry.pipeBottomTexture.dstY,
-                ServiceRegistry.pipeBottomTexture.srcX, ServiceRegistry.pipeBottomTexture.srcY);
+        bottomPipe = new Quad(ServiceRegistry.cityBuilding03_2,
+                ServiceRegistry.cityBuilding03_2.dstX, ServiceRegistry.cityBuilding03_2.dstY,
+                ServiceRegistry.cityBuilding03_2.srcX, ServiceRegistry.cityBuilding03_2.srcY);
 
         // The top anchor exceeds the bottom's by pipeTopTexture.srcY, which stacks the top piece
         // above the bottom under the same posY.
-        topPipe.setAnchor(0, ServiceRegistry.pipeTopTexture.srcY + ServiceRegistry.pipeBottomTexture.srcY);
-        bottomPipe.setAnchor(0, ServiceRegistry.pipeBottomTexture.srcY);
+        topPipe.setAnchor(0, ServiceRegistry.cityBuilding03_1.srcY + ServiceRegistry.cityBuilding03_2.srcY);
+        bottomPipe.setAnchor(0, ServiceRegistry.cityBuilding03_2.srcY);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class PipePair extends ActorBase {
         if (GameContext.soundManager.getRight() < posX - 200) {
             return false;
         }
-        else return !(GameContext.soundManager.getLeft() > posX + ServiceRegistry.pipeBottomTexture.srcX * scaleX + 200);
+        else return !(GameContext.soundManager.getPositionX() > posX + ServiceRegistry.cityBuilding03_2.srcX * scaleX + 200);
 
     }
 

@@ -20,7 +20,7 @@ public final class PipeSprite extends Actor2 {
   private float anchorY;
 
   public PipeSprite() {
-    AssetHandle texture = ServiceRegistry.pipeVariant1;
+    AssetHandle texture = ServiceRegistry.lowCloud1;
     sprite =
         new Quad(
             texture,
@@ -66,36 +66,36 @@ public final class PipeSprite extends Actor2 {
   public final void setTexture(int type) {
     switch (type) {
       case 1:
-        sprite.setTexture(ServiceRegistry.pipeVariant1);
+        sprite.setTexture(ServiceRegistry.lowCloud1);
         sprite.setBounds(
-            ServiceRegistry.pipeVariant1.dstX,
-            ServiceRegistry.pipeVariant1.dstY,
-            ServiceRegistry.pipeVariant1.srcX,
-            ServiceRegistry.pipeVariant1.srcY);
+            ServiceRegistry.lowCloud1.dstX,
+            ServiceRegistry.lowCloud1.dstY,
+            ServiceRegistry.lowCloud1.srcX,
+            ServiceRegistry.lowCloud1.srcY);
         break;
       case 2:
-        sprite.setTexture(ServiceRegistry.pipeVariant2);
+        sprite.setTexture(ServiceRegistry.lowCloud2);
         sprite.setBounds(
-            ServiceRegistry.pipeVariant2.dstX,
-            ServiceRegistry.pipeVariant2.dstY,
-            ServiceRegistry.pipeVariant2.srcX,
-            ServiceRegistry.pipeVariant2.srcY);
+            ServiceRegistry.lowCloud2.dstX,
+            ServiceRegistry.lowCloud2.dstY,
+            ServiceRegistry.lowCloud2.srcX,
+            ServiceRegistry.lowCloud2.srcY);
         break;
       case 3:
-        sprite.setTexture(ServiceRegistry.pipeVariant3);
+        sprite.setTexture(ServiceRegistry.lowCloud3);
         sprite.setBounds(
-            ServiceRegistry.pipeVariant3.dstX,
-            ServiceRegistry.pipeVariant3.dstY,
-            ServiceRegistry.pipeVariant3.srcX,
-            ServiceRegistry.pipeVariant3.srcY);
+            ServiceRegistry.lowCloud3.dstX,
+            ServiceRegistry.lowCloud3.dstY,
+            ServiceRegistry.lowCloud3.srcX,
+            ServiceRegistry.lowCloud3.srcY);
         break;
       case 4:
-        sprite.setTexture(ServiceRegistry.pipeVariant4);
+        sprite.setTexture(ServiceRegistry.lowCloud4);
         sprite.setBounds(
-            ServiceRegistry.pipeVariant4.dstX,
-            ServiceRegistry.pipeVariant4.dstY,
-            ServiceRegistry.pipeVariant4.srcX,
-            ServiceRegistry.pipeVariant4.srcY);
+            ServiceRegistry.lowCloud4.dstX,
+            ServiceRegistry.lowCloud4.dstY,
+            ServiceRegistry.lowCloud4.srcX,
+            ServiceRegistry.lowCloud4.srcY);
         break;
     }
   }
@@ -105,10 +105,10 @@ public final class PipeSprite extends Actor2 {
     // Once the pipe is more than 270 units past either side of the view, or 90 past the top or
     // bottom, it sets visible and clears its offset. Example: view left at 0 and width 50 triggers
     // when posX < -320.
-    if (posX + sprite.getWidth() < GameContext.soundManager.getLeft() - 270.0f
+    if (posX + sprite.getWidth() < GameContext.soundManager.getPositionX() - 270.0f
         || posX > GameContext.soundManager.getRight() + 270.0f
-        || posY + sprite.getHeight() < GameContext.soundManager.getBottom() - 90.0f
-        || posY > GameContext.soundManager.getTop() + 90.0f) {
+        || posY + sprite.getHeight() < GameContext.soundManager.getPositionY() - 90.0f
+        || posY > GameContext.soundManager.getBottom() + 90.0f) {
       visible = true;
       offsetX = 0.0f;
       offsetY = 0.0f;
@@ -131,7 +131,7 @@ public final class PipeSprite extends Actor2 {
     offsetX += moveX - velocityX * 0.5f;
     offsetY += moveY - velocityY * 0.5f;
     posX =
-        GameContext.soundManager.getLeft() + (targetX - anchorX) + ((anchorX - GameContext.soundManager.getLeft() + offsetX) * adjustX);
+        GameContext.soundManager.getPositionX() + (targetX - anchorX) + ((anchorX - GameContext.soundManager.getPositionX() + offsetX) * adjustX);
     posY =
         GameContext.soundManager.getBottom() + (targetY - anchorY) + ((anchorY - GameContext.soundManager.getBottom() + offsetY) * adjustY);
   }

@@ -13,7 +13,7 @@ public final class Ribbon extends TimedEntity {
    private Quad sprite;
 
    public Ribbon() {
-      this.texture = ServiceRegistry.ribbonTexture;
+      this.texture = ServiceRegistry.xmasGround;
       this.sprite = new Quad(texture, texture.dstY, texture.dstX, texture.srcX, texture.srcY);
 
       sprite.setAnchor(0, 30.0f);

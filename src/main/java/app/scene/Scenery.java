@@ -28,9 +28,9 @@ public final class Scenery extends Behavior {
     private Backdrop hillRight;
     private Backdrop hillLeft;
 
-    private SlowTrail pipeCenter;
-    private SlowTrail pipeRight;
-    private SlowTrail pipeLeft;
+    private Trailer pipeCenter;
+    private Trailer pipeRight;
+    private Trailer pipeLeft;
 
     private DampedSprite treeCenter;
     private DampedSprite treeRight;
@@ -52,7 +52,7 @@ public final class Scenery extends Behavior {
          tileHeight = 0.8f;
 
 
-         init();
+         reset();
 
          // This is a global static, so every new Scenery sets it back to 960.
          GameConstants.scoreStep = 960;
@@ -64,8 +64,8 @@ public final class Scenery extends Behavior {
         backdrop.setPosition(0, 0);
         // Backdrop copies sit one srcX apart, at -srcX, 0 and +srcX. With srcX = 100 that is -100,
         // 0, 100.
-        backdropRight.setPosition(ServiceRegistry.backdropTexture.srcX, 0);
-        backdropLeft.setPosition(-ServiceRegistry.backdropTexture.srcX, 0);
+        backdropRight.setPosition(ServiceRegistry.xmasGround.srcX, 0);
+        backdropLeft.setPosition(-ServiceRegistry.xmasGround.srcX, 0);
 
         this.hillCenter = new Backdrop();
         this.hillRight = new Backdrop();
@@ -75,28 +75,28 @@ public final class Scenery extends Behavior {
         hillCenter.setPosition(0, 40);
         hillRight.setScale(1, 1);
         // Hill copies are spaced srcX * 2 apart, so the three of them span srcX * 6.
-        hillRight.setPosition(ServiceRegistry.hillTexture.srcX * 2, 40);
+        hillRight.setPosition(ServiceRegistry.xmasFront1.srcX * 2, 40);
         hillLeft.setScale(1, 1);
-        hillLeft.setPosition(-ServiceRegistry.hillTexture.srcX * 2, 40);
+        hillLeft.setPosition(-ServiceRegistry.xmasFront1.srcX * 2, 40);
 
-        this.pipeCenter = new SlowTrail();
-        this.pipeRight = new SlowTrail();
-        this.pipeLeft = new SlowTrail();
+        this.pipeCenter = new Trailer(ServiceRegistry.xmasMidLayer, 0.16f, 0.18f);
+        this.pipeRight = new Trailer(ServiceRegistry.xmasMidLayer, 0.16f, 0.18f);
+        this.pipeLeft = new Trailer(ServiceRegistry.xmasMidLayer, 0.16f, 0.18f);
 
         // The scale is tileWidth + 0.002 while the step between copies is srcX * tileWidth, so
         // neighbours overlap slightly. With srcX = 100 the step is 80 and the drawn width is 80.2.
         pipeCenter.setScale(tileWidth + 0.002f, tileHeight);
         pipeCenter.setPosition(0, 0);
-        pipeCenter.setAnchor(0, -64);
-        pipeCenter.setOffset(0, -GameContext.soundManager.getHeight());
+        pipeCenter.setMinBounds(0, -64);
+        pipeCenter.setMaxBounds(0, -GameContext.soundManager.getDefaultHeight());
         pipeRight.setScale(tileWidth + 0.002f, tileHeight);
-        pipeRight.setPosition(0 + ServiceRegistry.pipeTexture.srcX * tileWidth, 0);
-        pipeRight.setAnchor(0 + ServiceRegistry.pipeTexture.srcX * tileWidth, -64);
-        pipeRight.setOffset(0, -GameContext.soundManager.getHeight());
+        pipeRight.setPosition(0 + ServiceRegistry.xmasMidLayer.srcX * tileWidth, 0);
+        pipeRight.setMinBounds(0 + ServiceRegistry.xmasMidLayer.srcX * tileWidth, -64);
+        pipeRight.setMaxBounds(0, -GameContext.soundManager.getDefaultHeight());
         pipeLeft.setScale(tileWidth + 0.002f, tileHeight);
-        pipeLeft.setPosition(0 - ServiceRegistry.pipeTexture.srcX * tileWidth, 0);
-        pipeLeft.setAnchor(0 - ServiceRegistry.pipeTexture.srcX * tileWidth, -64);
-        pipeLeft.setOffset(0, -GameContext.soundManager.getHeight());
+        pipeLeft.setPosition(0 - ServiceRegistry.xmasMidLayer.srcX * tileWidth, 0);
+        pipeLeft.setMinBounds(0 - ServiceRegistry.xmasMidLayer.srcX * tileWidth, -64);
+        pipeLeft.setMaxBounds(0, -GameContext.soundManager.getDefaultHeight());
 
         this.treeCenter = new DampedSprite();
         this.treeRight = new DampedSprite();
@@ -104,22 +104,22 @@ public final class Scenery extends Behavior {
         treeCenter.setScale(spriteWidth + 0.001f, spriteHeight);
         treeCenter.setPosition(0, 0);
         treeCenter.setTargetPosition(0, 0);
-        treeCenter.setAnchorPosition(0, -GameContext.soundManager.getHeight());
+        treeCenter.setAnchorPosition(0, -GameContext.soundManager.getDefaultHeight());
         treeRight.setScale(spriteWidth + 0.001f, spriteHeight);
         // Tree copies are spaced srcX * spriteWidth apart, with target and position starting
         // equal.
-        treeRight.setPosition(0 + ServiceRegistry.treeTexture.srcX * spriteWidth, 0);
-        treeRight.setTargetPosition(0 + ServiceRegistry.treeTexture.srcX * spriteWidth, 0);
-        treeRight.setAnchorPosition(0, -GameContext.soundManager.getHeight());
+        treeRight.setPosition(0 + ServiceRegistry.xmasLastLayer.srcX * spriteWidth, 0);
+        treeRight.setTargetPosition(0 + ServiceRegistry.xmasLastLayer.srcX * spriteWidth, 0);
+        treeRight.setAnchorPosition(0, -GameContext.soundManager.getDefaultHeight());
         treeLeft.setScale(spriteWidth + 0.001f, spriteHeight);
-        treeLeft.setPosition(0 - ServiceRegistry.treeTexture.srcX * spriteWidth, 0);
-        treeLeft.setTargetPosition(0 - ServiceRegistry.treeTexture.srcX * spriteWidth, 0);
-        treeLeft.setAnchorPosition(0, -GameContext.soundManager.getHeight());
+        treeLeft.setPosition(0 - ServiceRegistry.xmasLastLayer.srcX * spriteWidth, 0);
+        treeLeft.setTargetPosition(0 - ServiceRegistry.xmasLastLayer.srcX * spriteWidth, 0);
+        treeLeft.setAnchorPosition(0, -GameContext.soundManager.getDefaultHeight());
 
         // These are the registry's own instances, not copies, so the anchors set in draw() apply
         // to every holder of them.
-        this.sun = ServiceRegistry.sunAnimation;
-        this.moon = ServiceRegistry.moonAnimation;
+        this.sun = ServiceRegistry.snowPopup;
+        this.moon = ServiceRegistry.snowPopup2;
 
          // Running draw() once here applies the wrap checks and sets the sun and moon anchors
          // before the first frame.
@@ -130,38 +130,38 @@ public final class Scenery extends Behavior {
     public final void start() {
         /* Parallax Initialization */
         backdrop.setPosition(0, 0);
-        backdropRight.setPosition(ServiceRegistry.backdropTexture.srcX, 0);
-        backdropLeft.setPosition(-ServiceRegistry.backdropTexture.srcX, 0);
+        backdropRight.setPosition(ServiceRegistry.xmasGround.srcX, 0);
+        backdropLeft.setPosition(-ServiceRegistry.xmasGround.srcX, 0);
         hillCenter.setScale(1, 1);
         hillCenter.setPosition(0, 40);
         hillRight.setScale(1, 1);
-        hillRight.setPosition(ServiceRegistry.hillTexture.srcX * 2, 40);
+        hillRight.setPosition(ServiceRegistry.xmasFront1.srcX * 2, 40);
         hillLeft.setScale(1, 1);
-        hillLeft.setPosition(-ServiceRegistry.hillTexture.srcX * 2, 40);
+        hillLeft.setPosition(-ServiceRegistry.xmasFront1.srcX * 2, 40);
         pipeCenter.setScale(tileWidth + 0.002f, tileHeight);
         pipeCenter.setPosition(0, 0);
-        pipeCenter.setAnchor(0, -64);
-        pipeCenter.setOffset(0, -GameContext.soundManager.getHeight());
+        pipeCenter.setMinBounds(0, -64);
+        pipeCenter.setMaxBounds(0, -GameContext.soundManager.getDefaultHeight());
         pipeRight.setScale(tileWidth + 0.002f, tileHeight);
-        pipeRight.setPosition(0 + ServiceRegistry.pipeTexture.srcX * tileWidth, 0);
-        pipeRight.setAnchor(0 + ServiceRegistry.pipeTexture.srcX * tileWidth, -64);
-        pipeRight.setOffset(0, -GameContext.soundManager.getHeight());
+        pipeRight.setPosition(0 + ServiceRegistry.xmasMidLayer.srcX * tileWidth, 0);
+        pipeRight.setMinBounds(0 + ServiceRegistry.xmasMidLayer.srcX * tileWidth, -64);
+        pipeRight.setMaxBounds(0, -GameContext.soundManager.getDefaultHeight());
         pipeLeft.setScale(tileWidth + 0.002f, tileHeight);
-        pipeLeft.setPosition(0 - ServiceRegistry.pipeTexture.srcX * tileWidth, 0);
-        pipeLeft.setAnchor(0 - ServiceRegistry.pipeTexture.srcX * tileWidth, -64);
-        pipeLeft.setOffset(0, -GameContext.soundManager.getHeight());
+        pipeLeft.setPosition(0 - ServiceRegistry.xmasMidLayer.srcX * tileWidth, 0);
+        pipeLeft.setMinBounds(0 - ServiceRegistry.xmasMidLayer.srcX * tileWidth, -64);
+        pipeLeft.setMaxBounds(0, -GameContext.soundManager.getDefaultHeight());
         treeCenter.setScale(spriteWidth + 0.001f, spriteHeight);
         treeCenter.setPosition(0, 0);
         treeCenter.setTargetPosition(0 , 0);
-        treeCenter.setAnchorPosition(0, -GameContext.soundManager.getHeight());
+        treeCenter.setAnchorPosition(0, -GameContext.soundManager.getDefaultHeight());
         treeRight.setScale(spriteWidth + 0.001f, spriteHeight);
-        treeRight.setPosition(0 + ServiceRegistry.treeTexture.srcX * spriteWidth, 0);
-        treeRight.setTargetPosition(0 + ServiceRegistry.treeTexture.srcX * spriteWidth, 0);
-        treeRight.setAnchorPosition(0, -GameContext.soundManager.getHeight());
+        treeRight.setPosition(0 + ServiceRegistry.xmasLastLayer.srcX * spriteWidth, 0);
+        treeRight.setTargetPosition(0 + ServiceRegistry.xmasLastLayer.srcX * spriteWidth, 0);
+        treeRight.setAnchorPosition(0, -GameContext.soundManager.getDefaultHeight());
         treeLeft.setScale(spriteWidth + 0.001f, spriteHeight);
-        treeLeft.setPosition(0 - ServiceRegistry.treeTexture.srcX * spriteWidth, 0);
-        treeLeft.setTargetPosition(0  - ServiceRegistry.treeTexture.srcX * spriteWidth, 0);
-        treeLeft.setAnchorPosition(0, -GameContext.soundManager.getHeight());
+        treeLeft.setPosition(0 - ServiceRegistry.xmasLastLayer.srcX * spriteWidth, 0);
+        treeLeft.setTargetPosition(0  - ServiceRegistry.xmasLastLayer.srcX * spriteWidth, 0);
+        treeLeft.setAnchorPosition(0, -GameContext.soundManager.getDefaultHeight());
     }
 
     @Override
@@ -180,9 +180,9 @@ public final class Scenery extends Behavior {
     @Override
     public final void draw() {
         /* Parallax Update */
-        pipeCenter.follow();
-        pipeRight.follow();
-        pipeLeft.follow();
+        pipeCenter.updatePhysics();
+        pipeRight.updatePhysics();
+        pipeLeft.updatePhysics();
         treeCenter.applyDamping();
         treeRight.applyDamping();
         treeLeft.applyDamping();
@@ -190,164 +190,164 @@ public final class Scenery extends Behavior {
         hillRight.draw();
         hillLeft.draw();
         /* Each layer has three copies; a copy that falls too far behind the camera jumps to the other side */
-        if(Engine.getInstance().getCameraX() - backdrop.getX() <= ServiceRegistry.backdropTexture.srcX * -2) {
-            backdrop.setPosition(backdrop.getX() - ServiceRegistry.backdropTexture.srcX * 3, backdrop.getY());
+        if(Engine.getCamera().getPositionX() - backdrop.getX() <= ServiceRegistry.xmasGround.srcX * -2) {
+            backdrop.setPosition(backdrop.getX() - ServiceRegistry.xmasGround.srcX * 3, backdrop.getY());
         }
-        else if(Engine.getInstance().getCameraX() - backdrop.getX() >= ServiceRegistry.backdropTexture.srcX * 2) {
-            backdrop.setPosition(backdrop.getX() + ServiceRegistry.backdropTexture.srcX * 3, backdrop.getY());
+        else if(Engine.getCamera().getPositionX() - backdrop.getX() >= ServiceRegistry.xmasGround.srcX * 2) {
+            backdrop.setPosition(backdrop.getX() + ServiceRegistry.xmasGround.srcX * 3, backdrop.getY());
         }
-        if(Engine.getInstance().getCameraX() - backdropRight.getX() <= ServiceRegistry.backdropTexture.srcX * -2) {
-            backdropRight.setPosition(backdropRight.getX() - ServiceRegistry.backdropTexture.srcX * 3, backdropRight.getY());
+        if(Engine.getCamera().getPositionX() - backdropRight.getX() <= ServiceRegistry.xmasGround.srcX * -2) {
+            backdropRight.setPosition(backdropRight.getX() - ServiceRegistry.xmasGround.srcX * 3, backdropRight.getY());
         }
-        else if(Engine.getInstance().getCameraX() - backdropRight.getX() >= ServiceRegistry.backdropTexture.srcX * 2) {
-            backdropRight.setPosition(backdropRight.getX() + ServiceRegistry.backdropTexture.srcX * 3, backdropRight.getY());
+        else if(Engine.getCamera().getPositionX() - backdropRight.getX() >= ServiceRegistry.xmasGround.srcX * 2) {
+            backdropRight.setPosition(backdropRight.getX() + ServiceRegistry.xmasGround.srcX * 3, backdropRight.getY());
         }
-        if(Engine.getInstance().getCameraX() - backdropLeft.getX() <= ServiceRegistry.backdropTexture.srcX * -2) {
-            backdropLeft.setPosition(backdropLeft.getX() - ServiceRegistry.backdropTexture.srcX * 3, backdropLeft.getY());
+        if(Engine.getCamera().getPositionX() - backdropLeft.getX() <= ServiceRegistry.xmasGround.srcX * -2) {
+            backdropLeft.setPosition(backdropLeft.getX() - ServiceRegistry.xmasGround.srcX * 3, backdropLeft.getY());
         }
-        else if(Engine.getInstance().getCameraX() - backdropLeft.getX() >= ServiceRegistry.backdropTexture.srcX * 2) {
-            backdropLeft.setPosition(backdropLeft.getX() + ServiceRegistry.backdropTexture.srcX * 3, backdropLeft.getY());
+        else if(Engine.getCamera().getPositionX() - backdropLeft.getX() >= ServiceRegistry.xmasGround.srcX * 2) {
+            backdropLeft.setPosition(backdropLeft.getX() + ServiceRegistry.xmasGround.srcX * 3, backdropLeft.getY());
         }
 
-        // This is the left-side threshold in hill spacings: 2 spacings (srcX * 4). The jump is 3
+        // The threshold on either side is 2 hill spacings (srcX * 4). The jump is 3
         // spacings (srcX * 6).
-        if(Engine.getInstance().getCameraX() - hillCenter.getX() <= -ServiceRegistry.hillTexture.srcX * 2 * 2) {
-            hillCenter.setPosition(hillCenter.getX() - ServiceRegistry.hillTexture.srcX * 3 * 2, hillCenter.getY());
+        if(Engine.getCamera().getPositionX() - hillCenter.getX() <= -ServiceRegistry.xmasFront1.srcX * 2 * 2) {
+            hillCenter.setPosition(hillCenter.getX() - ServiceRegistry.xmasFront1.srcX * 3 * 2, hillCenter.getY());
         }
-        else if(Engine.getInstance().getCameraX() - hillCenter.getX() >= ServiceRegistry.backdropTexture.srcX * 2) {
-            hillCenter.setPosition(hillCenter.getX() + ServiceRegistry.hillTexture.srcX * 3 * 2, hillCenter.getY());
+        else if(Engine.getCamera().getPositionX() - hillCenter.getX() >= ServiceRegistry.xmasFront1.srcX * 2 * 2) {
+            hillCenter.setPosition(hillCenter.getX() + ServiceRegistry.xmasFront1.srcX * 3 * 2, hillCenter.getY());
         }
-        if(Engine.getInstance().getCameraX() - hillRight.getX() <= -ServiceRegistry.hillTexture.srcX * 2 * 2) {
-            hillRight.setPosition(hillRight.getX() - ServiceRegistry.hillTexture.srcX * 3 * 2, hillRight.getY());
+        if(Engine.getCamera().getPositionX() - hillRight.getX() <= -ServiceRegistry.xmasFront1.srcX * 2 * 2) {
+            hillRight.setPosition(hillRight.getX() - ServiceRegistry.xmasFront1.srcX * 3 * 2, hillRight.getY());
         }
-        else if(Engine.getInstance().getCameraX() - hillRight.getX() >= ServiceRegistry.backdropTexture.srcX * 2) {
-            hillRight.setPosition(hillRight.getX() + ServiceRegistry.hillTexture.srcX * 3 * 2, hillRight.getY());
+        else if(Engine.getCamera().getPositionX() - hillRight.getX() >= ServiceRegistry.xmasFront1.srcX * 2 * 2) {
+            hillRight.setPosition(hillRight.getX() + ServiceRegistry.xmasFront1.srcX * 3 * 2, hillRight.getY());
         }
-        if(Engine.getInstance().getCameraX() - hillLeft.getX() <= -ServiceRegistry.hillTexture.srcX * 2 * 2) {
-            hillLeft.setPosition(hillLeft.getX() - ServiceRegistry.hillTexture.srcX * 3 * 2, hillLeft.getY());
+        if(Engine.getCamera().getPositionX() - hillLeft.getX() <= -ServiceRegistry.xmasFront1.srcX * 2 * 2) {
+            hillLeft.setPosition(hillLeft.getX() - ServiceRegistry.xmasFront1.srcX * 3 * 2, hillLeft.getY());
         }
-        else if(Engine.getInstance().getCameraX() - hillLeft.getX() >= ServiceRegistry.backdropTexture.srcX * 2) {
-            hillLeft.setPosition(hillLeft.getX() + ServiceRegistry.hillTexture.srcX * 3 * 2, hillLeft.getY());
+        else if(Engine.getCamera().getPositionX() - hillLeft.getX() >= ServiceRegistry.xmasFront1.srcX * 2 * 2) {
+            hillLeft.setPosition(hillLeft.getX() + ServiceRegistry.xmasFront1.srcX * 3 * 2, hillLeft.getY());
         }
 
         // Pipes do not shift by a fixed three steps. The moved copy is placed one step beyond
         // whichever of the other two lies furthest in that direction, so spacing recovers even if
         // copies have drifted.
-        if (Engine.getInstance().getCameraX() - pipeRight.getX() < -ServiceRegistry.pipeTexture.srcX * 2 * tileWidth) {
+        if (Engine.getCamera().getPositionX() - pipeRight.getX() < -ServiceRegistry.xmasMidLayer.srcX * 2 * tileWidth) {
             // pipeLeft is further left than pipeCenter, so it is the leftmost of the other two.
             if (pipeCenter.getX() > pipeLeft.getX()) {
-                pipeRight.setPosition(pipeLeft.getX() - ServiceRegistry.pipeTexture.srcX * tileWidth, pipeLeft.getY());
-                pipeRight.setAnchor(pipeLeft.getX() - ServiceRegistry.pipeTexture.srcX * tileWidth, pipeLeft.getY());
+                pipeRight.setPosition(pipeLeft.getX() - ServiceRegistry.xmasMidLayer.srcX * tileWidth, pipeLeft.getY());
+                pipeRight.setMinBounds(pipeLeft.getX() - ServiceRegistry.xmasMidLayer.srcX * tileWidth, pipeLeft.getY());
                 // After a jump the offset is reset to the current left and top, not to the
                 // constructor's (0, -height).
-                pipeRight.setOffset(GameContext.soundManager.getLeft(), GameContext.soundManager.getTop());
+                pipeRight.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
             } else {
-                pipeRight.setPosition(pipeCenter.getX() - ServiceRegistry.pipeTexture.srcX * tileWidth, pipeCenter.getY());
-                pipeRight.setAnchor(pipeCenter.getX() - ServiceRegistry.pipeTexture.srcX * tileWidth, pipeCenter.getY());
-                pipeRight.setOffset(GameContext.soundManager.getLeft(), GameContext.soundManager.getTop());
+                pipeRight.setPosition(pipeCenter.getX() - ServiceRegistry.xmasMidLayer.srcX * tileWidth, pipeCenter.getY());
+                pipeRight.setMinBounds(pipeCenter.getX() - ServiceRegistry.xmasMidLayer.srcX * tileWidth, pipeCenter.getY());
+                pipeRight.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
             }
         }
-        else if (Engine.getInstance().getCameraX() - pipeRight.getX() > ServiceRegistry.pipeTexture.srcX * 2 * tileWidth) {
+        else if (Engine.getCamera().getPositionX() - pipeRight.getX() > ServiceRegistry.xmasMidLayer.srcX * 2 * tileWidth) {
             // pipeCenter is the rightmost of the other two here, so pipeRight goes one step to its
             // right.
             if (pipeCenter.getX() > pipeLeft.getX()) {
-                pipeRight.setPosition(pipeCenter.getX() + ServiceRegistry.pipeTexture.srcX * tileWidth, pipeCenter.getY());
-                pipeRight.setAnchor(pipeCenter.getX() + ServiceRegistry.pipeTexture.srcX * tileWidth, pipeCenter.getY());
-                pipeRight.setOffset(GameContext.soundManager.getLeft(), GameContext.soundManager.getTop());
+                pipeRight.setPosition(pipeCenter.getX() + ServiceRegistry.xmasMidLayer.srcX * tileWidth, pipeCenter.getY());
+                pipeRight.setMinBounds(pipeCenter.getX() + ServiceRegistry.xmasMidLayer.srcX * tileWidth, pipeCenter.getY());
+                pipeRight.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
             } else {
-                pipeRight.setPosition(pipeLeft.getX() + ServiceRegistry.pipeTexture.srcX * tileWidth, pipeLeft.getY());
-                pipeRight.setAnchor(pipeLeft.getX() + ServiceRegistry.pipeTexture.srcX * tileWidth, pipeLeft.getY());
-                pipeRight.setOffset(GameContext.soundManager.getLeft(), GameContext.soundManager.getTop());
+                pipeRight.setPosition(pipeLeft.getX() + ServiceRegistry.xmasMidLayer.srcX * tileWidth, pipeLeft.getY());
+                pipeRight.setMinBounds(pipeLeft.getX() + ServiceRegistry.xmasMidLayer.srcX * tileWidth, pipeLeft.getY());
+                pipeRight.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
             }
         }
 
         // These checks run in sequence, so this one already sees pipeRight's new position if
         // pipeRight moved this frame. Reordering the three blocks changes which copy becomes the
         // reference.
-        if (Engine.getInstance().getCameraX() - pipeCenter.getX() < -ServiceRegistry.pipeTexture.srcX * 2 * tileWidth) {
+        if (Engine.getCamera().getPositionX() - pipeCenter.getX() < -ServiceRegistry.xmasMidLayer.srcX * 2 * tileWidth) {
             if (pipeRight.getX() > pipeLeft.getX()) {
-                pipeCenter.setPosition(pipeLeft.getX() - ServiceRegistry.pipeTexture.srcX * tileWidth, pipeLeft.getY());
-                pipeCenter.setAnchor(pipeLeft.getX() - ServiceRegistry.pipeTexture.srcX * tileWidth, pipeLeft.getY());
-                pipeCenter.setOffset(GameContext.soundManager.getLeft(), GameContext.soundManager.getTop());
+                pipeCenter.setPosition(pipeLeft.getX() - ServiceRegistry.xmasMidLayer.srcX * tileWidth, pipeLeft.getY());
+                pipeCenter.setMinBounds(pipeLeft.getX() - ServiceRegistry.xmasMidLayer.srcX * tileWidth, pipeLeft.getY());
+                pipeCenter.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
             } else {
-                pipeCenter.setPosition(pipeRight.getX() - ServiceRegistry.pipeTexture.srcX * tileWidth, pipeRight.getY());
-                pipeCenter.setAnchor(pipeRight.getX() - ServiceRegistry.pipeTexture.srcX * tileWidth, pipeRight.getY());
-                pipeCenter.setOffset(GameContext.soundManager.getLeft(), GameContext.soundManager.getTop());
+                pipeCenter.setPosition(pipeRight.getX() - ServiceRegistry.xmasMidLayer.srcX * tileWidth, pipeRight.getY());
+                pipeCenter.setMinBounds(pipeRight.getX() - ServiceRegistry.xmasMidLayer.srcX * tileWidth, pipeRight.getY());
+                pipeCenter.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
             }
         }
-        else if (Engine.getInstance().getCameraX() - pipeCenter.getX() > ServiceRegistry.pipeTexture.srcX * 2 * tileWidth) {
+        else if (Engine.getCamera().getPositionX() - pipeCenter.getX() > ServiceRegistry.xmasMidLayer.srcX * 2 * tileWidth) {
             if (pipeRight.getX() > pipeLeft.getX()) {
-                pipeCenter.setPosition(pipeRight.getX() + ServiceRegistry.pipeTexture.srcX * tileWidth, pipeRight.getY());
-                pipeCenter.setAnchor(pipeRight.getX() + ServiceRegistry.pipeTexture.srcX * tileWidth, pipeRight.getY());
-                pipeCenter.setOffset(GameContext.soundManager.getLeft(), GameContext.soundManager.getTop());
+                pipeCenter.setPosition(pipeRight.getX() + ServiceRegistry.xmasMidLayer.srcX * tileWidth, pipeRight.getY());
+                pipeCenter.setMinBounds(pipeRight.getX() + ServiceRegistry.xmasMidLayer.srcX * tileWidth, pipeRight.getY());
+                pipeCenter.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
             } else {
-                pipeCenter.setPosition(pipeLeft.getX() + ServiceRegistry.pipeTexture.srcX * tileWidth, pipeLeft.getY());
-                pipeCenter.setAnchor(pipeLeft.getX() + ServiceRegistry.pipeTexture.srcX * tileWidth, pipeLeft.getY());
-                pipeCenter.setOffset(GameContext.soundManager.getLeft(), GameContext.soundManager.getTop());
+                pipeCenter.setPosition(pipeLeft.getX() + ServiceRegistry.xmasMidLayer.srcX * tileWidth, pipeLeft.getY());
+                pipeCenter.setMinBounds(pipeLeft.getX() + ServiceRegistry.xmasMidLayer.srcX * tileWidth, pipeLeft.getY());
+                pipeCenter.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
             }
         }
 
-        if (Engine.getInstance().getCameraX() - pipeLeft.getX() < -ServiceRegistry.pipeTexture.srcX * 2 * tileWidth) {
+        if (Engine.getCamera().getPositionX() - pipeLeft.getX() < -ServiceRegistry.xmasMidLayer.srcX * 2 * tileWidth) {
             if (pipeCenter.getX() > pipeRight.getX()) {
-                pipeLeft.setPosition(pipeRight.getX() - ServiceRegistry.pipeTexture.srcX * tileWidth, pipeRight.getY());
-                pipeLeft.setAnchor(pipeRight.getX() - ServiceRegistry.pipeTexture.srcX * tileWidth, pipeRight.getY());
-                pipeLeft.setOffset(GameContext.soundManager.getLeft(), GameContext.soundManager.getTop());
+                pipeLeft.setPosition(pipeRight.getX() - ServiceRegistry.xmasMidLayer.srcX * tileWidth, pipeRight.getY());
+                pipeLeft.setMinBounds(pipeRight.getX() - ServiceRegistry.xmasMidLayer.srcX * tileWidth, pipeRight.getY());
+                pipeLeft.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
             } else {
-                pipeLeft.setPosition(pipeCenter.getX() - ServiceRegistry.pipeTexture.srcX * tileWidth, pipeCenter.getY());
-                pipeLeft.setAnchor(pipeCenter.getX() - ServiceRegistry.pipeTexture.srcX * tileWidth, pipeCenter.getY());
-                pipeLeft.setOffset(GameContext.soundManager.getLeft(), GameContext.soundManager.getTop());
+                pipeLeft.setPosition(pipeCenter.getX() - ServiceRegistry.xmasMidLayer.srcX * tileWidth, pipeCenter.getY());
+                pipeLeft.setMinBounds(pipeCenter.getX() - ServiceRegistry.xmasMidLayer.srcX * tileWidth, pipeCenter.getY());
+                pipeLeft.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
             }
         }
-        else if (Engine.getInstance().getCameraX() - pipeLeft.getX() > ServiceRegistry.pipeTexture.srcX * 2 * tileWidth) {
+        else if (Engine.getCamera().getPositionX() - pipeLeft.getX() > ServiceRegistry.xmasMidLayer.srcX * 2 * tileWidth) {
             if (pipeCenter.getX() > pipeRight.getX()) {
-                pipeLeft.setPosition(pipeCenter.getX() + ServiceRegistry.pipeTexture.srcX * tileWidth, pipeCenter.getY());
-                pipeLeft.setAnchor(pipeCenter.getX() + ServiceRegistry.pipeTexture.srcX * tileWidth, pipeCenter.getY());
-                pipeLeft.setOffset(GameContext.soundManager.getLeft(), GameContext.soundManager.getTop());
+                pipeLeft.setPosition(pipeCenter.getX() + ServiceRegistry.xmasMidLayer.srcX * tileWidth, pipeCenter.getY());
+                pipeLeft.setMinBounds(pipeCenter.getX() + ServiceRegistry.xmasMidLayer.srcX * tileWidth, pipeCenter.getY());
+                pipeLeft.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
             } else {
-                pipeLeft.setPosition(pipeRight.getX() + ServiceRegistry.pipeTexture.srcX * tileWidth, pipeRight.getY());
-                pipeLeft.setAnchor(pipeRight.getX() + ServiceRegistry.pipeTexture.srcX * tileWidth, pipeRight.getY());
-                pipeLeft.setOffset(GameContext.soundManager.getLeft(), GameContext.soundManager.getTop());
+                pipeLeft.setPosition(pipeRight.getX() + ServiceRegistry.xmasMidLayer.srcX * tileWidth, pipeRight.getY());
+                pipeLeft.setMinBounds(pipeRight.getX() + ServiceRegistry.xmasMidLayer.srcX * tileWidth, pipeRight.getY());
+                pipeLeft.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
             }
         }
 
         // Trees use the fixed three-step jump, like the backdrops. The threshold is two steps
         // (srcX * spriteWidth * 2).
-        if(Engine.getInstance().getCameraX() - treeCenter.getX() < -ServiceRegistry.treeTexture.srcX * 2 * spriteWidth) {
-            treeCenter.setPosition(treeCenter.getX() - ServiceRegistry.treeTexture.srcX * 3 * spriteWidth, treeCenter.getY());
-            treeCenter.setTargetPosition(treeCenter.getX() - ServiceRegistry.treeTexture.srcX * 3 * spriteWidth, treeCenter.getY());
+        if(Engine.getCamera().getPositionX() - treeCenter.getX() < -ServiceRegistry.xmasLastLayer.srcX * 2 * spriteWidth) {
+            treeCenter.setPosition(treeCenter.getX() - ServiceRegistry.xmasLastLayer.srcX * 3 * spriteWidth, treeCenter.getY());
+            treeCenter.setTargetPosition(treeCenter.getX() - ServiceRegistry.xmasLastLayer.srcX * 3 * spriteWidth, treeCenter.getY());
             // After a wrap the anchor becomes the current left and top, replacing the initial (0,
             // -height).
-            treeCenter.setAnchorPosition(GameContext.soundManager.getLeft(), GameContext.soundManager.getTop());
+            treeCenter.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
         }
-        else if(Engine.getInstance().getCameraX() - treeCenter.getX() > ServiceRegistry.treeTexture.srcX * 2 * spriteWidth) {
-            treeCenter.setPosition(treeCenter.getX() + ServiceRegistry.treeTexture.srcX * 3 * spriteWidth, treeCenter.getY());
-            treeCenter.setTargetPosition(treeCenter.getX() + ServiceRegistry.treeTexture.srcX * 3 * spriteWidth, treeCenter.getY());
-            treeCenter.setAnchorPosition(GameContext.soundManager.getLeft(), GameContext.soundManager.getTop());
+        else if(Engine.getCamera().getPositionX() - treeCenter.getX() > ServiceRegistry.xmasLastLayer.srcX * 2 * spriteWidth) {
+            treeCenter.setPosition(treeCenter.getX() + ServiceRegistry.xmasLastLayer.srcX * 3 * spriteWidth, treeCenter.getY());
+            treeCenter.setTargetPosition(treeCenter.getX() + ServiceRegistry.xmasLastLayer.srcX * 3 * spriteWidth, treeCenter.getY());
+            treeCenter.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
         }
-        if(Engine.getInstance().getCameraX() - treeRight.getX() < -ServiceRegistry.treeTexture.srcX * 2 * spriteWidth) {
-            treeRight.setPosition(treeRight.getX() - ServiceRegistry.treeTexture.srcX * 3 * spriteWidth, treeRight.getY());
-            treeRight.setTargetPosition(treeRight.getX() - ServiceRegistry.treeTexture.srcX * 3 * spriteWidth, treeRight.getY());
-            treeRight.setAnchorPosition(GameContext.soundManager.getLeft(), GameContext.soundManager.getTop());
+        if(Engine.getCamera().getPositionX() - treeRight.getX() < -ServiceRegistry.xmasLastLayer.srcX * 2 * spriteWidth) {
+            treeRight.setPosition(treeRight.getX() - ServiceRegistry.xmasLastLayer.srcX * 3 * spriteWidth, treeRight.getY());
+            treeRight.setTargetPosition(treeRight.getX() - ServiceRegistry.xmasLastLayer.srcX * 3 * spriteWidth, treeRight.getY());
+            treeRight.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
         }
-        else if(Engine.getInstance().getCameraX() - treeRight.getX() > ServiceRegistry.treeTexture.srcX * 2 * spriteWidth) {
-            treeRight.setPosition(treeRight.getX() + ServiceRegistry.treeTexture.srcX * 3 * spriteWidth, treeRight.getY());
-            treeRight.setTargetPosition(treeRight.getX() + ServiceRegistry.treeTexture.srcX * 3 * spriteWidth, treeRight.getY());
-            treeRight.setAnchorPosition(GameContext.soundManager.getLeft(), GameContext.soundManager.getTop());
+        else if(Engine.getCamera().getPositionX() - treeRight.getX() > ServiceRegistry.xmasLastLayer.srcX * 2 * spriteWidth) {
+            treeRight.setPosition(treeRight.getX() + ServiceRegistry.xmasLastLayer.srcX * 3 * spriteWidth, treeRight.getY());
+            treeRight.setTargetPosition(treeRight.getX() + ServiceRegistry.xmasLastLayer.srcX * 3 * spriteWidth, treeRight.getY());
+            treeRight.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
         }
-        if(Engine.getInstance().getCameraX() - treeLeft.getX() < -ServiceRegistry.treeTexture.srcX * 2 * spriteWidth) {
-            treeLeft.setPosition(treeLeft.getX() - ServiceRegistry.treeTexture.srcX * 3 * spriteWidth, treeLeft.getY());
-            treeLeft.setTargetPosition(treeLeft.getX() - ServiceRegistry.treeTexture.srcX * 3 * spriteWidth, treeLeft.getY());
-            treeLeft.setAnchorPosition(GameContext.soundManager.getLeft(), GameContext.soundManager.getTop());
+        if(Engine.getCamera().getPositionX() - treeLeft.getX() < -ServiceRegistry.xmasLastLayer.srcX * 2 * spriteWidth) {
+            treeLeft.setPosition(treeLeft.getX() - ServiceRegistry.xmasLastLayer.srcX * 3 * spriteWidth, treeLeft.getY());
+            treeLeft.setTargetPosition(treeLeft.getX() - ServiceRegistry.xmasLastLayer.srcX * 3 * spriteWidth, treeLeft.getY());
+            treeLeft.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
         }
-        else if(Engine.getInstance().getCameraX() - treeLeft.getX() > ServiceRegistry.treeTexture.srcX * 2 * spriteWidth) {
-            treeLeft.setPosition(treeLeft.getX() + ServiceRegistry.treeTexture.srcX * 3 * spriteWidth, treeLeft.getY());
-            treeLeft.setTargetPosition(treeLeft.getX() + ServiceRegistry.treeTexture.srcX * 3 * spriteWidth, treeLeft.getY());
-            treeLeft.setAnchorPosition(GameContext.soundManager.getLeft(), GameContext.soundManager.getTop());
+        else if(Engine.getCamera().getPositionX() - treeLeft.getX() > ServiceRegistry.xmasLastLayer.srcX * 2 * spriteWidth) {
+            treeLeft.setPosition(treeLeft.getX() + ServiceRegistry.xmasLastLayer.srcX * 3 * spriteWidth, treeLeft.getY());
+            treeLeft.setTargetPosition(treeLeft.getX() + ServiceRegistry.xmasLastLayer.srcX * 3 * spriteWidth, treeLeft.getY());
+            treeLeft.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
         }
         /* Sun Moon Coordinate */
-        sun.setAnchor(85f, -50);
+        sun.setPosition(85f, -50);
         sun.update();
-        moon.setAnchor(180f, -50);
+        moon.setPosition(180f, -50);
         moon.update();
         // Backdrops are drawn after their wrap checks, so a copy that just jumped is drawn at its
         // new position in this same frame.
@@ -370,9 +370,9 @@ public final class Scenery extends Behavior {
         skyBackground.update();
         // Each body is rendered twice. The second pair is offset about 180 to the right of the
         // first, with different vertical nudges.
-        sun.render(GameContext.soundManager.getLeft(), GameContext.soundManager.getTop() + 10);
-        moon.render(GameContext.soundManager.getLeft(), GameContext.soundManager.getTop());
-        sun.render(GameContext.soundManager.getLeft() + 180, GameContext.soundManager.getTop() - 20);
-        moon.render(GameContext.soundManager.getLeft() + 185, GameContext.soundManager.getTop() + 10);
+        sun.render(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY() + 10);
+        moon.render(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+        sun.render(GameContext.soundManager.getPositionX() + 180, GameContext.soundManager.getPositionY() - 20);
+        moon.render(GameContext.soundManager.getPositionX() + 185, GameContext.soundManager.getPositionY() + 10);
     }
 }

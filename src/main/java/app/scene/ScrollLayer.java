@@ -15,8 +15,8 @@ public final class ScrollLayer extends Behavior {
 
     public ScrollLayer() {
 
-        topFrame = ServiceRegistry.scrollTopTexture;
-        bottomFrame = ServiceRegistry.scrollBottomTexture;
+        topFrame = ServiceRegistry.forestFront1;
+        bottomFrame = ServiceRegistry.forestFront2;
 
         topSprite = new Quad(topFrame, topFrame.dstX, topFrame.dstY, topFrame.srcWidth, topFrame.srcHeight);
         bottomSprite = new Quad(bottomFrame, bottomFrame.dstX, bottomFrame.dstY, bottomFrame.srcWidth, bottomFrame.srcHeight);

@@ -15,7 +15,7 @@ public final class Sign extends Enemy {
       this.posX = 20;
       this.posY = 28;
 
-      AssetHandle signTexture = ServiceRegistry.signTexture;
+      AssetHandle signTexture = ServiceRegistry.lightHouse;
       this.sprite = new Quad(signTexture, signTexture.dstY, signTexture.dstX, signTexture.srcX, signTexture.srcY);
       sprite.setAnchor(signTexture.dstX, signTexture.srcY);
    }

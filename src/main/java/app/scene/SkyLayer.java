@@ -16,7 +16,7 @@ public final class SkyLayer extends TimedEntity {
   private Quad sprite;
 
   public SkyLayer() {
-    texture = ServiceRegistry.skyHandle;
+    texture = ServiceRegistry.cityRoadFront;
     sprite =
         new Quad(
             texture,

@@ -21,7 +21,7 @@ public final class SlowDampedSprite extends Actor2 {
   private float anchorY;
 
   public SlowDampedSprite() {
-    texture = ServiceRegistry.slowDampedHandle;
+    texture = ServiceRegistry.beachBg;
     sprite =
         new Quad(
             texture,
@@ -46,7 +46,7 @@ public final class SlowDampedSprite extends Actor2 {
     offsetX += moveX - velocityX * 0.5f;
     offsetY += moveY - velocityY * 0.5f;
     posX =
-        GameContext.soundManager.getLeft() + (targetX - anchorX) + ((anchorX - GameContext.soundManager.getLeft() + offsetX) * 0.125f);
+        GameContext.soundManager.getPositionX() + (targetX - anchorX) + ((anchorX - GameContext.soundManager.getPositionX() + offsetX) * 0.125f);
     posY =
         GameContext.soundManager.getBottom() + (targetY - anchorY) + ((anchorY - GameContext.soundManager.getBottom() + offsetY) * 0.125f);
   }

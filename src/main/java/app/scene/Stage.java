@@ -23,7 +23,7 @@ public final class Stage extends Behavior {
    private Obstacle pipes;
    private OffscreenCheckSprite runner;
    private PipePair crawler;
-   private TriggerZone flyer;
+   private OffscreenCheckSprite flyer;
 
    /**
     * The live encounter. It is swapped only when a scheduled spawn fires in draw.
@@ -48,9 +48,9 @@ public final class Stage extends Behavior {
    private Trailer hillA;
    private Trailer hillB;
    private Trailer hillC;
-   private FastTrail bushA;
-   private FastTrail bushB;
-   private FastTrail bushC;
+   private Trailer bushA;
+   private Trailer bushB;
+   private Trailer bushC;
 
    /**
     * reset runs before any child is built. The draw call at the end lays out wrapped and parallax
@@ -62,7 +62,7 @@ public final class Stage extends Behavior {
       this.pipes = new Obstacle();
       this.runner = new OffscreenCheckSprite();
       this.crawler = new PipePair();
-      this.flyer = new TriggerZone();
+      this.flyer = new OffscreenCheckSprite(ServiceRegistry.cityBuilding06);
 
       pipes.setScale(1.6f, 1.6f);
       runner.setScale(1.4f, 1.7f);
@@ -83,10 +83,10 @@ public final class Stage extends Behavior {
       // The three cloud layers start one cloud tile width apart (-w, 0, +w). The wrap in draw
       // moves a layer by exactly 3w and depends on this spacing.
       cloudBack.setPosition(0, 0);
-      cloudMid.setPosition(0 + ServiceRegistry.cloudTile.srcX, 0);
-      cloudFront.setPosition(0 - ServiceRegistry.cloudTile.srcX, 0);
+      cloudMid.setPosition(0 + ServiceRegistry.cityRoadFront.srcX, 0);
+      cloudFront.setPosition(0 - ServiceRegistry.cityRoadFront.srcX, 0);
 
-      AssetHandle cloudLayerTexture = ServiceRegistry.cloudLayerTexture;
+      AssetHandle cloudLayerTexture = ServiceRegistry.cityRoadBack;
       cloudBackSprite = new Quad(cloudLayerTexture, cloudLayerTexture.dstX, cloudLayerTexture.dstY, cloudLayerTexture.srcX, cloudLayerTexture.srcY);
       cloudMidSprite = new Quad(cloudLayerTexture, cloudLayerTexture.dstX, cloudLayerTexture.dstY, cloudLayerTexture.srcX, cloudLayerTexture.srcY);
       cloudFrontSprite = new Quad(cloudLayerTexture, cloudLayerTexture.dstX, cloudLayerTexture.dstY, cloudLayerTexture.srcX, cloudLayerTexture.srcY);
@@ -101,35 +101,35 @@ public final class Stage extends Behavior {
       hillA.setScale(1.51f, 1.65f);
       hillA.setPosition(0, 0);
       hillA.setMinBounds(0, 0);
-      hillA.setMaxBounds(0, -GameContext.soundManager.getHeight());
+      hillA.setMaxBounds(0, -GameContext.soundManager.getDefaultHeight());
       hillB.setScale(1.51f, 1.65f);
       // Hills sit 1.5 hill tile widths apart; with srcX 200 they start at -300, 0 and 300. The
       // wrap in draw keeps that same step.
-      hillB.setPosition(0 + (3.0f / 2.0f) * (ServiceRegistry.hillTile.srcX), 0);
-      hillB.setMinBounds(0 + (3.0f / 2.0f) * (ServiceRegistry.hillTile.srcX), 0);
-      hillB.setMaxBounds(0, -GameContext.soundManager.getHeight());
+      hillB.setPosition(0 + (3.0f / 2.0f) * (ServiceRegistry.cityLastBuilding.srcX), 0);
+      hillB.setMinBounds(0 + (3.0f / 2.0f) * (ServiceRegistry.cityLastBuilding.srcX), 0);
+      hillB.setMaxBounds(0, -GameContext.soundManager.getDefaultHeight());
       hillC.setScale(1.51f, 1.65f);
-      hillC.setPosition(0 - (3.0f / 2.0f) * (ServiceRegistry.hillTile.srcX), 0);
-      hillC.setMinBounds(0 - (3.0f / 2.0f) * (ServiceRegistry.hillTile.srcX), 0);
-      hillC.setMaxBounds(0, -GameContext.soundManager.getHeight());
+      hillC.setPosition(0 - (3.0f / 2.0f) * (ServiceRegistry.cityLastBuilding.srcX), 0);
+      hillC.setMinBounds(0 - (3.0f / 2.0f) * (ServiceRegistry.cityLastBuilding.srcX), 0);
+      hillC.setMaxBounds(0, -GameContext.soundManager.getDefaultHeight());
 
-      this.bushA = new FastTrail();
-      this.bushB = new FastTrail();
-      this.bushC = new FastTrail();
+      this.bushA = new Trailer(ServiceRegistry.cityMinBuilding, 0.4f, 0.4f);
+      this.bushB = new Trailer(ServiceRegistry.cityMinBuilding, 0.4f, 0.4f);
+      this.bushC = new Trailer(ServiceRegistry.cityMinBuilding, 0.4f, 0.4f);
       bushA.setScale(1.21f, slideHeight);
       bushA.setPosition(0, 0);
-      bushA.setAnchor(0, 0);
-      bushA.setOffset(0, -GameContext.soundManager.getHeight());
+      bushA.setMinBounds(0, 0);
+      bushA.setMaxBounds(0, -GameContext.soundManager.getDefaultHeight());
       bushB.setScale(1.21f, slideHeight);
       // Bushes sit 1.2 bush tile widths apart, and their wrap in draw jumps by three of these
       // steps.
-      bushB.setPosition(0 + 1.2f * ServiceRegistry.bushTile.srcX, 0);
-      bushB.setAnchor(0 + 1.2f * ServiceRegistry.bushTile.srcX, 0);
-      bushB.setOffset(0, -GameContext.soundManager.getHeight());
+      bushB.setPosition(0 + 1.2f * ServiceRegistry.cityMinBuilding.srcX, 0);
+      bushB.setMinBounds(0 + 1.2f * ServiceRegistry.cityMinBuilding.srcX, 0);
+      bushB.setMaxBounds(0, -GameContext.soundManager.getDefaultHeight());
       bushC.setScale(1.21f, slideHeight);
-      bushC.setPosition(0 - 1.2f * ServiceRegistry.bushTile.srcX, 0);
-      bushC.setAnchor(0 - 1.2f * ServiceRegistry.bushTile.srcX, 0);
-      bushC.setOffset(0, -GameContext.soundManager.getHeight());
+      bushC.setPosition(0 - 1.2f * ServiceRegistry.cityMinBuilding.srcX, 0);
+      bushC.setMinBounds(0 - 1.2f * ServiceRegistry.cityMinBuilding.srcX, 0);
+      bushC.setMaxBounds(0, -GameContext.soundManager.getDefaultHeight());
 
       draw();
    }
@@ -167,8 +167,8 @@ public final class Stage extends Behavior {
       this.spawnPending = false;
 
       cloudBack.setPosition(0, 0);
-      cloudMid.setPosition(0 + ServiceRegistry.cloudTile.srcX, 0);
-      cloudFront.setPosition(0 - ServiceRegistry.cloudTile.srcX, 0);
+      cloudMid.setPosition(0 + ServiceRegistry.cityRoadFront.srcX, 0);
+      cloudFront.setPosition(0 - ServiceRegistry.cityRoadFront.srcX, 0);
 
       cloudBackSprite.setAnchor(0.0f, 198);
       cloudMidSprite.setAnchor(0.0f, 198);
@@ -177,28 +177,28 @@ public final class Stage extends Behavior {
       hillA.setScale(1.51f, 1.65f);
       hillA.setPosition(0, 0);
       hillA.setMinBounds(0, 0);
-      hillA.setMaxBounds(0, -GameContext.soundManager.getHeight());
+      hillA.setMaxBounds(0, -GameContext.soundManager.getDefaultHeight());
       hillB.setScale(1.51f, 1.65f);
-      hillB.setPosition(0 + (3.0f / 2.0f) * (ServiceRegistry.hillTile.srcX), 0);
-      hillB.setMinBounds(0 + (3.0f / 2.0f) * (ServiceRegistry.hillTile.srcX), 0);
-      hillB.setMaxBounds(0, -GameContext.soundManager.getHeight());
+      hillB.setPosition(0 + (3.0f / 2.0f) * (ServiceRegistry.cityLastBuilding.srcX), 0);
+      hillB.setMinBounds(0 + (3.0f / 2.0f) * (ServiceRegistry.cityLastBuilding.srcX), 0);
+      hillB.setMaxBounds(0, -GameContext.soundManager.getDefaultHeight());
       hillC.setScale(1.51f, 1.65f);
-      hillC.setPosition(0 - (3.0f / 2.0f) * (ServiceRegistry.hillTile.srcX), 0);
-      hillC.setMinBounds(0 - (3.0f / 2.0f) * (ServiceRegistry.hillTile.srcX), 0);
-      hillC.setMaxBounds(0, -GameContext.soundManager.getHeight());
+      hillC.setPosition(0 - (3.0f / 2.0f) * (ServiceRegistry.cityLastBuilding.srcX), 0);
+      hillC.setMinBounds(0 - (3.0f / 2.0f) * (ServiceRegistry.cityLastBuilding.srcX), 0);
+      hillC.setMaxBounds(0, -GameContext.soundManager.getDefaultHeight());
 
       bushA.setScale(1.21f, slideHeight);
       bushA.setPosition(0, 0);
-      bushA.setAnchor(0, 0);
-      bushA.setOffset(0, -GameContext.soundManager.getHeight());
+      bushA.setMinBounds(0, 0);
+      bushA.setMaxBounds(0, -GameContext.soundManager.getDefaultHeight());
       bushB.setScale(1.21f, slideHeight);
-      bushB.setPosition(0 + 1.2f * ServiceRegistry.bushTile.srcX, 0);
-      bushB.setAnchor(0 + 1.2f * ServiceRegistry.bushTile.srcX, 0);
-      bushB.setOffset(0, -GameContext.soundManager.getHeight());
+      bushB.setPosition(0 + 1.2f * ServiceRegistry.cityMinBuilding.srcX, 0);
+      bushB.setMinBounds(0 + 1.2f * ServiceRegistry.cityMinBuilding.srcX, 0);
+      bushB.setMaxBounds(0, -GameContext.soundManager.getDefaultHeight());
       bushC.setScale(1.21f, slideHeight);
-      bushC.setPosition(0 - 1.2f * ServiceRegistry.bushTile.srcX, 0);
-      bushC.setAnchor(0 - 1.2f * ServiceRegistry.bushTile.srcX, 0);
-      bushC.setOffset(0, -GameContext.soundManager.getHeight());
+      bushC.setPosition(0 - 1.2f * ServiceRegistry.cityMinBuilding.srcX, 0);
+      bushC.setMinBounds(0 - 1.2f * ServiceRegistry.cityMinBuilding.srcX, 0);
+      bushC.setMaxBounds(0, -GameContext.soundManager.getDefaultHeight());
    }
 
    @Override
@@ -219,133 +219,133 @@ public final class Stage extends Behavior {
       hillB.updatePhysics();
       hillC.updatePhysics();
 
-      bushA.follow();
-      bushB.follow();
-      bushC.follow();
+      bushA.updatePhysics();
+      bushB.updatePhysics();
+      bushC.updatePhysics();
 
       // Once the camera is two tile widths past a cloud layer, the layer jumps three widths the
       // same way, beyond the other two. With w = 100, a layer at 0 with the camera at 200 moves to
       // 300.
-      if (Engine.getInstance().getCameraX() - cloudBack.getX() <= -2 * ServiceRegistry.cloudTile.srcX) {
-         cloudBack.setPosition(cloudBack.getX() - (3 * ServiceRegistry.cloudTile.srcX), cloudBack.getY());
-      } else if (Engine.getInstance().getCameraX() - cloudBack.getX() >= 2 * ServiceRegistry.cloudTile.srcX) {
-         cloudBack.setPosition(cloudBack.getX() + (3 * ServiceRegistry.cloudTile.srcX), cloudBack.getY());
+      if (Engine.getCamera().getPositionX() - cloudBack.getX() <= -2 * ServiceRegistry.cityRoadFront.srcX) {
+         cloudBack.setPosition(cloudBack.getX() - (3 * ServiceRegistry.cityRoadFront.srcX), cloudBack.getY());
+      } else if (Engine.getCamera().getPositionX() - cloudBack.getX() >= 2 * ServiceRegistry.cityRoadFront.srcX) {
+         cloudBack.setPosition(cloudBack.getX() + (3 * ServiceRegistry.cityRoadFront.srcX), cloudBack.getY());
       }
 
-      if (Engine.getInstance().getCameraX() - cloudMid.getX() <= -2 * ServiceRegistry.cloudTile.srcX) {
-         cloudMid.setPosition(cloudMid.getX() - (3 * ServiceRegistry.cloudTile.srcX), cloudMid.getY());
-      } else if (Engine.getInstance().getCameraX() - cloudMid.getX() >= 2 * ServiceRegistry.cloudTile.srcX) {
-         cloudMid.setPosition(cloudMid.getX() + (3 * ServiceRegistry.cloudTile.srcX), cloudMid.getY());
+      if (Engine.getCamera().getPositionX() - cloudMid.getX() <= -2 * ServiceRegistry.cityRoadFront.srcX) {
+         cloudMid.setPosition(cloudMid.getX() - (3 * ServiceRegistry.cityRoadFront.srcX), cloudMid.getY());
+      } else if (Engine.getCamera().getPositionX() - cloudMid.getX() >= 2 * ServiceRegistry.cityRoadFront.srcX) {
+         cloudMid.setPosition(cloudMid.getX() + (3 * ServiceRegistry.cityRoadFront.srcX), cloudMid.getY());
       }
 
-      if (Engine.getInstance().getCameraX() - cloudFront.getX() <= -2 * ServiceRegistry.cloudTile.srcX) {
-         cloudFront.setPosition(cloudFront.getX() - (3 * ServiceRegistry.cloudTile.srcX), cloudFront.getY());
-      } else if (Engine.getInstance().getCameraX() - cloudFront.getX() >= 2 * ServiceRegistry.cloudTile.srcX) {
-         cloudFront.setPosition(cloudFront.getX() + (3 * ServiceRegistry.cloudTile.srcX), cloudFront.getY());
+      if (Engine.getCamera().getPositionX() - cloudFront.getX() <= -2 * ServiceRegistry.cityRoadFront.srcX) {
+         cloudFront.setPosition(cloudFront.getX() - (3 * ServiceRegistry.cityRoadFront.srcX), cloudFront.getY());
+      } else if (Engine.getCamera().getPositionX() - cloudFront.getX() >= 2 * ServiceRegistry.cityRoadFront.srcX) {
+         cloudFront.setPosition(cloudFront.getX() + (3 * ServiceRegistry.cityRoadFront.srcX), cloudFront.getY());
       }
 
       // A hill more than three spacings (2 × 1.5 tile widths) from the camera is put one spacing
       // beyond whichever other hill lies further that way. Its min bounds take the new x and its
       // max bounds take the view's current corner, so the lag from later view movement restarts at
       // zero.
-      if (Engine.getInstance().getCameraX() - hillB.getX() < -2 * (ServiceRegistry.hillTile.srcX) * (3.0f / 2.0f)) {
+      if (Engine.getCamera().getPositionX() - hillB.getX() < -2 * (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f)) {
          if (hillA.getX() > hillC.getX()) {
-            hillB.setPosition(hillC.getX() - (ServiceRegistry.hillTile.srcX) * (3.0f / 2.0f), hillC.getY());
-            hillB.setMinBounds(hillC.getX() - (ServiceRegistry.hillTile.srcX) * (3.0f / 2.0f), hillC.getY());
-            hillB.setMaxBounds(GameContext.soundManager.getLeft(), GameContext.soundManager.getTop());
+            hillB.setPosition(hillC.getX() - (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillC.getY());
+            hillB.setMinBounds(hillC.getX() - (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillC.getY());
+            hillB.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
          } else {
-            hillB.setPosition(hillA.getX() - (ServiceRegistry.hillTile.srcX) * (3.0f / 2.0f), hillA.getY());
-            hillB.setMinBounds(hillA.getX() - (ServiceRegistry.hillTile.srcX) * (3.0f / 2.0f), hillA.getY());
-            hillB.setMaxBounds(GameContext.soundManager.getLeft(), GameContext.soundManager.getTop());
+            hillB.setPosition(hillA.getX() - (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillA.getY());
+            hillB.setMinBounds(hillA.getX() - (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillA.getY());
+            hillB.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
          }
-      } else if (Engine.getInstance().getCameraX() - hillB.getX() > 2 * (ServiceRegistry.hillTile.srcX) * (3.0f / 2.0f)) {
+      } else if (Engine.getCamera().getPositionX() - hillB.getX() > 2 * (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f)) {
          if (hillA.getX() > hillC.getX()) {
-            hillB.setPosition(hillA.getX() + (ServiceRegistry.hillTile.srcX) * (3.0f / 2.0f), hillA.getY());
-            hillB.setMinBounds(hillA.getX() + (ServiceRegistry.hillTile.srcX) * (3.0f / 2.0f), hillA.getY());
-            hillB.setMaxBounds(GameContext.soundManager.getLeft(), GameContext.soundManager.getTop());
+            hillB.setPosition(hillA.getX() + (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillA.getY());
+            hillB.setMinBounds(hillA.getX() + (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillA.getY());
+            hillB.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
          } else {
-            hillB.setPosition(hillC.getX() + (ServiceRegistry.hillTile.srcX) * (3.0f / 2.0f), hillC.getY());
-            hillB.setMinBounds(hillC.getX() + (ServiceRegistry.hillTile.srcX) * (3.0f / 2.0f), hillC.getY());
-            hillB.setMaxBounds(GameContext.soundManager.getLeft(), GameContext.soundManager.getTop());
+            hillB.setPosition(hillC.getX() + (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillC.getY());
+            hillB.setMinBounds(hillC.getX() + (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillC.getY());
+            hillB.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
          }
       }
 
       // hillB is checked first, so hillA and then hillC are placed against positions from this
       // frame, including any move just made.
-      if (Engine.getInstance().getCameraX() - hillA.getX() < -2 * (ServiceRegistry.hillTile.srcX) * (3.0f / 2.0f)) {
+      if (Engine.getCamera().getPositionX() - hillA.getX() < -2 * (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f)) {
          if (hillB.getX() > hillC.getX()) {
-            hillA.setPosition(hillC.getX() - (ServiceRegistry.hillTile.srcX) * (3.0f / 2.0f), hillC.getY());
-            hillA.setMinBounds(hillC.getX() - (ServiceRegistry.hillTile.srcX) * (3.0f / 2.0f), hillC.getY());
-            hillA.setMaxBounds(GameContext.soundManager.getLeft(), GameContext.soundManager.getTop());
+            hillA.setPosition(hillC.getX() - (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillC.getY());
+            hillA.setMinBounds(hillC.getX() - (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillC.getY());
+            hillA.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
          } else {
-            hillA.setPosition(hillB.getX() - (ServiceRegistry.hillTile.srcX) * (3.0f / 2.0f), hillB.getY());
-            hillA.setMinBounds(hillB.getX() - (ServiceRegistry.hillTile.srcX) * (3.0f / 2.0f), hillB.getY());
-            hillA.setMaxBounds(GameContext.soundManager.getLeft(), GameContext.soundManager.getTop());
+            hillA.setPosition(hillB.getX() - (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillB.getY());
+            hillA.setMinBounds(hillB.getX() - (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillB.getY());
+            hillA.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
          }
-      } else if (Engine.getInstance().getCameraX() - hillA.getX() > 2 * (ServiceRegistry.hillTile.srcX) * (3.0f / 2.0f)) {
+      } else if (Engine.getCamera().getPositionX() - hillA.getX() > 2 * (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f)) {
          if (hillB.getX() > hillC.getX()) {
-            hillA.setPosition(hillB.getX() + (ServiceRegistry.hillTile.srcX) * (3.0f / 2.0f), hillB.getY());
-            hillA.setMinBounds(hillB.getX() + (ServiceRegistry.hillTile.srcX) * (3.0f / 2.0f), hillB.getY());
-            hillA.setMaxBounds(GameContext.soundManager.getLeft(), GameContext.soundManager.getTop());
+            hillA.setPosition(hillB.getX() + (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillB.getY());
+            hillA.setMinBounds(hillB.getX() + (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillB.getY());
+            hillA.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
          } else {
-            hillA.setPosition(hillC.getX() + (ServiceRegistry.hillTile.srcX) * (3.0f / 2.0f), hillC.getY());
-            hillA.setMinBounds(hillC.getX() + (ServiceRegistry.hillTile.srcX) * (3.0f / 2.0f), hillC.getY());
-            hillA.setMaxBounds(GameContext.soundManager.getLeft(), GameContext.soundManager.getTop());
+            hillA.setPosition(hillC.getX() + (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillC.getY());
+            hillA.setMinBounds(hillC.getX() + (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillC.getY());
+            hillA.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
          }
       }
 
-      if (Engine.getInstance().getCameraX() - hillC.getX() < -2 * (ServiceRegistry.hillTile.srcX) * (3.0f / 2.0f)) {
+      if (Engine.getCamera().getPositionX() - hillC.getX() < -2 * (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f)) {
          if (hillA.getX() > hillB.getX()) {
-            hillC.setPosition(hillB.getX() - (ServiceRegistry.hillTile.srcX) * (3.0f / 2.0f), hillB.getY());
-            hillC.setMinBounds(hillB.getX() - (ServiceRegistry.hillTile.srcX) * (3.0f / 2.0f), hillB.getY());
-            hillC.setMaxBounds(GameContext.soundManager.getLeft(), GameContext.soundManager.getTop());
+            hillC.setPosition(hillB.getX() - (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillB.getY());
+            hillC.setMinBounds(hillB.getX() - (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillB.getY());
+            hillC.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
          } else {
-            hillC.setPosition(hillA.getX() - (ServiceRegistry.hillTile.srcX) * (3.0f / 2.0f), hillA.getY());
-            hillC.setMinBounds(hillA.getX() - (ServiceRegistry.hillTile.srcX) * (3.0f / 2.0f), hillA.getY());
-            hillC.setMaxBounds(GameContext.soundManager.getLeft(), GameContext.soundManager.getTop());
+            hillC.setPosition(hillA.getX() - (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillA.getY());
+            hillC.setMinBounds(hillA.getX() - (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillA.getY());
+            hillC.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
          }
-      } else if (Engine.getInstance().getCameraX() - hillC.getX() > 2 * (ServiceRegistry.hillTile.srcX) * (3.0f / 2.0f)) {
+      } else if (Engine.getCamera().getPositionX() - hillC.getX() > 2 * (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f)) {
          if (hillA.getX() > hillB.getX()) {
-            hillC.setPosition(hillA.getX() + (ServiceRegistry.hillTile.srcX) * (3.0f / 2.0f), hillA.getY());
-            hillC.setMinBounds(hillA.getX() + (ServiceRegistry.hillTile.srcX) * (3.0f / 2.0f), hillA.getY());
-            hillC.setMaxBounds(GameContext.soundManager.getLeft(), GameContext.soundManager.getTop());
+            hillC.setPosition(hillA.getX() + (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillA.getY());
+            hillC.setMinBounds(hillA.getX() + (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillA.getY());
+            hillC.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
          } else {
-            hillC.setPosition(hillB.getX() + (ServiceRegistry.hillTile.srcX) * (3.0f / 2.0f), hillB.getY());
-            hillC.setMinBounds(hillB.getX() + (ServiceRegistry.hillTile.srcX) * (3.0f / 2.0f), hillB.getY());
-            hillC.setMaxBounds(GameContext.soundManager.getLeft(), GameContext.soundManager.getTop());
+            hillC.setPosition(hillB.getX() + (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillB.getY());
+            hillC.setMinBounds(hillB.getX() + (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillB.getY());
+            hillC.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
          }
       }
 
       // Bushes wrap like clouds: once a bush is more than two spacings from the camera, it moves
       // three spacings in that direction.
-      if (Engine.getInstance().getCameraX() - bushA.getX() < -2 * (ServiceRegistry.bushTile.srcX) * 1.2f) {
-         bushA.setPosition(bushA.getX() - 3 * (ServiceRegistry.bushTile.srcX) * 1.2f, bushA.getY());
-         bushA.setAnchor(bushA.getX() - 3 * (ServiceRegistry.bushTile.srcX) * 1.2f, bushA.getY());
-         bushA.setOffset(GameContext.soundManager.getLeft(), GameContext.soundManager.getTop());
-      } else if (Engine.getInstance().getCameraX() - bushA.getX() > 2 * (ServiceRegistry.bushTile.srcX) * 1.2f) {
-         bushA.setPosition(bushA.getX() + 3 * (ServiceRegistry.bushTile.srcX) * 1.2f, bushA.getY());
-         bushA.setAnchor(bushA.getX() + 3 * (ServiceRegistry.bushTile.srcX) * 1.2f, bushA.getY());
-         bushA.setOffset(GameContext.soundManager.getLeft(), GameContext.soundManager.getTop());
+      if (Engine.getCamera().getPositionX() - bushA.getX() < -2 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f) {
+         bushA.setPosition(bushA.getX() - 3 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f, bushA.getY());
+         bushA.setMinBounds(bushA.getX() - 3 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f, bushA.getY());
+         bushA.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+      } else if (Engine.getCamera().getPositionX() - bushA.getX() > 2 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f) {
+         bushA.setPosition(bushA.getX() + 3 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f, bushA.getY());
+         bushA.setMinBounds(bushA.getX() + 3 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f, bushA.getY());
+         bushA.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
       }
 
-      if (Engine.getInstance().getCameraX() - bushB.getX() < -2 * (ServiceRegistry.bushTile.srcX) * 1.2f) {
-         bushB.setPosition(bushB.getX() - 3 * (ServiceRegistry.bushTile.srcX) * 1.2f, bushB.getY());
-         bushB.setAnchor(bushB.getX() - 3 * (ServiceRegistry.bushTile.srcX) * 1.2f, bushB.getY());
-         bushB.setOffset(GameContext.soundManager.getLeft(), GameContext.soundManager.getTop());
-      } else if (Engine.getInstance().getCameraX() - bushB.getX() > 2 * (ServiceRegistry.bushTile.srcX) * 1.2f) {
-         bushB.setPosition(bushB.getX() + 3 * (ServiceRegistry.bushTile.srcX) * 1.2f, bushB.getY());
-         bushB.setAnchor(bushB.getX() + 3 * (ServiceRegistry.bushTile.srcX) * 1.2f, bushB.getY());
-         bushB.setOffset(GameContext.soundManager.getLeft(), GameContext.soundManager.getTop());
+      if (Engine.getCamera().getPositionX() - bushB.getX() < -2 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f) {
+         bushB.setPosition(bushB.getX() - 3 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f, bushB.getY());
+         bushB.setMinBounds(bushB.getX() - 3 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f, bushB.getY());
+         bushB.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+      } else if (Engine.getCamera().getPositionX() - bushB.getX() > 2 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f) {
+         bushB.setPosition(bushB.getX() + 3 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f, bushB.getY());
+         bushB.setMinBounds(bushB.getX() + 3 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f, bushB.getY());
+         bushB.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
       }
 
-      if (Engine.getInstance().getCameraX() - bushC.getX() < -2 * (ServiceRegistry.bushTile.srcX) * 1.2f) {
-         bushC.setPosition(bushC.getX() - 3 * (ServiceRegistry.bushTile.srcX) * 1.2f, bushC.getY());
-         bushC.setAnchor(bushC.getX() - 3 * (ServiceRegistry.bushTile.srcX) * 1.2f, bushC.getY());
-         bushC.setOffset(GameContext.soundManager.getLeft(), GameContext.soundManager.getTop());
-      } else if (Engine.getInstance().getCameraX() - bushC.getX() > 2 * (ServiceRegistry.bushTile.srcX) * 1.2f) {
-         bushC.setPosition(bushC.getX() + 3 * (ServiceRegistry.bushTile.srcX) * 1.2f, bushC.getY());
-         bushC.setAnchor(bushC.getX() + 3 * (ServiceRegistry.bushTile.srcX) * 1.2f, bushC.getY());
-         bushC.setOffset(GameContext.soundManager.getLeft(), GameContext.soundManager.getTop());
+      if (Engine.getCamera().getPositionX() - bushC.getX() < -2 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f) {
+         bushC.setPosition(bushC.getX() - 3 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f, bushC.getY());
+         bushC.setMinBounds(bushC.getX() - 3 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f, bushC.getY());
+         bushC.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+      } else if (Engine.getCamera().getPositionX() - bushC.getX() > 2 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f) {
+         bushC.setPosition(bushC.getX() + 3 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f, bushC.getY());
+         bushC.setMinBounds(bushC.getX() + 3 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f, bushC.getY());
+         bushC.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
       }
 
       current.draw();

@@ -13,7 +13,7 @@ public final class Streamer extends TimedEntity {
    private Quad sprite;
 
    public Streamer() {
-      this.texture = ServiceRegistry.streamerTexture;
+      this.texture = ServiceRegistry.forestGround;
       this.sprite = new Quad(texture, texture.dstY, texture.dstX, texture.srcX, texture.srcY);
 
       sprite.setAnchor(0, 77);

@@ -21,9 +21,20 @@ public final class Trailer extends Actor2 {
    private float minY;
    private float maxX;
    private float maxY;
+   private float factorX;
+   private float factorY;
 
    public Trailer() {
-      this.frame = ServiceRegistry.hillTile;
+      this(ServiceRegistry.cityLastBuilding, 0.16f, 0.18f);
+   }
+
+   /**
+    * A layer of the given tile that keeps factorX and factorY of its drift from the view.
+    */
+   public Trailer(AssetHandle tile, float factorX, float factorY) {
+      this.frame = tile;
+      this.factorX = factorX;
+      this.factorY = factorY;
       this.sprite = new Quad(frame, frame.dstX, frame.dstY, frame.srcX, frame.srcY);
       sprite.setAnchor(0.0f, 0);
       driftX = 0.0f;
@@ -41,10 +52,10 @@ public final class Trailer extends Actor2 {
       moveY += velocityY;
       driftX += (moveX - (velocityX / 2.f));
       driftY += (moveY - (velocityY / 2.f));
-      // Works out to minX + 0.84 × (view left − maxX) + 0.16 × driftX. After the view moves 100,
-      // the hill moves 84; its y follows by 0.82.
-      this.posX = GameContext.soundManager.getLeft() + (minX - maxX) + ((maxX - GameContext.soundManager.getLeft()) + driftX) * 0.16f;
-      this.posY = GameContext.soundManager.getTop() + (minY - maxY) + ((maxY - GameContext.soundManager.getTop()) + driftY) * 0.18f;
+      // With the hill's factors (0.16, 0.18) this works out to minX + 0.84 × (view left − maxX) +
+      // 0.16 × driftX. After the view moves 100, the hill moves 84; its y follows by 0.82.
+      this.posX = GameContext.soundManager.getPositionX() + (minX - maxX) + ((maxX - GameContext.soundManager.getPositionX()) + driftX) * factorX;
+      this.posY = GameContext.soundManager.getPositionY() + (minY - maxY) + ((maxY - GameContext.soundManager.getPositionY()) + driftY) * factorY;
    }
 
    @Override

@@ -9,7 +9,7 @@ public final class Tree extends Behavior {
    private Quad sprite;
 
    public Tree() {
-      this.sprite = new Quad(ServiceRegistry.treeTexture, ServiceRegistry.treeTexture.dstX, ServiceRegistry.treeTexture.dstY, ServiceRegistry.treeTexture.srcX, ServiceRegistry.treeTexture.srcY);
+      this.sprite = new Quad(ServiceRegistry.wave2Texture, ServiceRegistry.wave2Texture.dstX, ServiceRegistry.wave2Texture.dstY, ServiceRegistry.wave2Texture.srcX, ServiceRegistry.wave2Texture.srcY);
    }
 
    @Override

@@ -10,7 +10,7 @@ import game.hummingbird.graphics.DragHandle;
 import game.hummingbird.graphics.FontRenderer;
 import game.hummingbird.graphics.Quad;
 import game.hummingbird.graphics.ScreenCapture;
-import game.hummingbird.graphics.SocialShare;
+import game.hummingbird.graphics.ShareHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +19,7 @@ import java.util.Map;
  * Achievement board with 15 entries on 3 pages of 5, plus share, reward and paging buttons. Like
  * the other pages, it works only while visible is false.
  */
-public final class AchievementScene extends PageScreen
+public final class AchievementScene extends FadeScreen
 {
     boolean finished;
     
@@ -38,28 +38,28 @@ public final class AchievementScene extends PageScreen
     public AchievementScene()
     {
         reset();
-        frameSprite = new Quad(ServiceRegistry.dimTexture, 0.0f, 0.0f, 2.0f, 2.0f);
-        backdropSprite = new Quad(ServiceRegistry.achievementBoardTexture, 0.0f, 0.0f, 512.0f, 512.0f);
-        headerSprite = new Quad(ServiceRegistry.achievedStampTexture, 0.0f, 0.0f, 90.0f, 26.0f);
+        frameSprite = new Quad(ServiceRegistry.blankTexture, 0.0f, 0.0f, 2.0f, 2.0f);
+        backdropSprite = new Quad(ServiceRegistry.badgePageBackground, 0.0f, 0.0f, 512.0f, 512.0f);
+        headerSprite = new Quad(ServiceRegistry.opButton11, 0.0f, 0.0f, 90.0f, 26.0f);
         
-        backButton = new DragHandle(ServiceRegistry.backButtonTexture, 18.0f, -18.0f);
+        backButton = new DragHandle(ServiceRegistry.opButton1, 18.0f, -18.0f);
         backButton.setBaseScale(0.5f);
         backButton.setSize(0.8f, 0.8f);
         
-        shareButton = new DragHandle(ServiceRegistry.shareButtonTexture, 380.0f, -30.0f);
+        shareButton = new DragHandle(ServiceRegistry.weiboRenren, 380.0f, -30.0f);
         shareButton.setBaseScale(0.5f);
         shareButton.setSize(0.8f, 0.8f);
         
-        prevPageButton = new DragHandle(ServiceRegistry.prevPageTexture, 84.0f, -29.0f);
+        prevPageButton = new DragHandle(ServiceRegistry.opButton6, 84.0f, -29.0f);
         prevPageButton.setBaseScale(0.5f);
         
-        nextPageButton = new DragHandle(ServiceRegistry.nextPageTexture, 316.0f, -29.0f);
+        nextPageButton = new DragHandle(ServiceRegistry.opButton7, 316.0f, -29.0f);
         nextPageButton.setBaseScale(0.5f);
         
-        rewardButton = new DragHandle(ServiceRegistry.rewardButtonTexture, 200.0f, -29.0f);
+        rewardButton = new DragHandle(ServiceRegistry.opButton8, 200.0f, -29.0f);
         rewardButton.setBaseScale(0.5f);
         
-        textFont = ServiceRegistry.achievementFont;
+        textFont = ServiceRegistry.fontWhiteSmall;
         textBuilder = new StringBuilder("Default");
         shotName = new String("AchievementShot");
         
@@ -93,10 +93,10 @@ public final class AchievementScene extends PageScreen
     }
     
     @Override
-    public void resetScreen()
+    public void reset12()
     {
         visible = true;
-        super.resetScreen();
+        super.reset12();
         posY = 0.0f;
         posX = 0.0f;
         entering = false;
@@ -175,10 +175,10 @@ public final class AchievementScene extends PageScreen
         if(!visible) {
             // Once the camera stops, a fade-in starts. When alpha is back at 0 with the camera
             // still, the page closes. It also closes when it rests beyond x ±399.
-            if(Engine.getCamera().getMovement() == 0.0f && !entering) {
+            if(Engine.getCamera().getSpeed() == 0.0f && !entering) {
                 fadingIn = true;
                 entering = true;
-            } else if(alpha == 0 && Engine.getCamera().getMovement() == 0.0f && entering) {
+            } else if(alpha == 0 && Engine.getCamera().getSpeed() == 0.0f && entering) {
                 visible = true;
                 entering = false;
             } else if(moveX == 0.0f && moveY == 0.0f && (posX < -399.0f || posX > 399.0f)) {
@@ -201,10 +201,10 @@ public final class AchievementScene extends PageScreen
             
             // Input is taken only while the page and camera are both still. Back, share and reward
             // are ignored while sharing is true.
-            if(moveX == 0.0f && Engine.getCamera().getMovement() == 0.0f) {
+            if(moveX == 0.0f && Engine.getCamera().getSpeed() == 0.0f) {
                 if(backButton.handleTouch() && !sharing) {
                     finished = true;
-                    Engine.playEffect(ServiceRegistry.clickSound, Config.soundVolume);
+                    Engine.playSound(ServiceRegistry.clickSound, Config.soundVolume);
                 } else if(shareButton.handleTouch() && !sharing) {
                     //Generate view image
                     sharing = true;
@@ -214,16 +214,17 @@ public final class AchievementScene extends PageScreen
                     shotName += Engine.randomInt(1, 9);
                     shotName += ".jpg";
                     ScreenCapture.saveScreenshot(Config.screenWidth, Config.screenHeight, 96, shotName, Engine.getGl());
-                    SocialShare.share("#KAPOW# Oh,Yeah!\n\nDownload KAPOW at https://market.android.com/details?id=game.examplestudio.kapow&feature=search_result", "/sdcard/ExampleStudio/BTFLY/" + shotName);
+                    ShareHelper.share("#KAPOW# Oh,Yeah!\n\nDownload KAPOW at https://market.android.com/details?id=game.examplestudio.kapow&feature=search_result", "/sdcard/ExampleStudio/BTFLY/" + shotName);
                     sharing = false;
-                    Engine.playEffect(ServiceRegistry.pageSound, Config.soundVolume);
+                    Engine.playSound(ServiceRegistry.pageSound, Config.soundVolume);
                     
                     extras.clear();
+                    clock.setToNow();
                     extras.put(Config.hourParam, "" + clock.hour);
-                    com.flurry.android.v.a("BadgeShare", extras);
+                    com.flurry.android.FlurryAgent.logEvent("BadgeShare", extras);
                 } else if(rewardButton.handleTouch() && !sharing) {
                     fadingOut = true;
-                    Engine.playEffect(ServiceRegistry.clickSound, Config.soundVolume);
+                    Engine.playSound(ServiceRegistry.clickSound, Config.soundVolume);
                 } else if(prevPageButton.handleTouch()) {
                     // Paging wraps in both directions: Previous on page 1 goes to page 3, and Next
                     // on page 3 goes to page 1.
@@ -231,19 +232,19 @@ public final class AchievementScene extends PageScreen
                     if(page <= 0) {
                         page = pageCount;
                     }
-                    Engine.playEffect(ServiceRegistry.pageSound, Config.soundVolume);
+                    Engine.playSound(ServiceRegistry.pageSound, Config.soundVolume);
                 } else if(nextPageButton.handleTouch()) {
                     page++;
                     if(page > pageCount) {
                         page = 1;
                     }
-                    Engine.playEffect(ServiceRegistry.pageSound, Config.soundVolume);
+                    Engine.playSound(ServiceRegistry.pageSound, Config.soundVolume);
                 }
             }
             
             // The camera and page move after input is handled, and layout is then recomputed from
             // the new position.
-            Engine.getCamera().move();
+            Engine.getCamera().update();
             move();
             layoutItems();
         }
@@ -254,7 +255,7 @@ public final class AchievementScene extends PageScreen
     {
         // This pans the camera to y -240 over 30 frames. Fading stays off until draw() sees the
         // camera stop.
-        resetScreen();
+        reset12();
         Engine.getCamera().moveTo(0.0f, -240.0f, 30);
         fadingIn = false;
         visible = false;

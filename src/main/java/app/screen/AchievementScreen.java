@@ -5,7 +5,7 @@ import android.text.format.Time;
 import achievement.AchievementManager;
 import app.game2.GameContext;
 import app.game2.ServiceRegistry;
-import com.flurry.android.v;
+import com.flurry.android.FlurryAgent;
 import game.hummingbird.Config;
 import game.hummingbird.core.Engine;
 import game.hummingbird.graphics.DragHandle;
@@ -21,7 +21,7 @@ import java.util.Map;
  * Paged list of the 15 achievements, five per page over three pages, with share, back and page
  * buttons. The screen is hidden while visible is true, so update and draw return at once.
  */
-public final class AchievementScreen extends PageScreen {
+public final class AchievementScreen extends FadeScreen {
 
     private Time thisTime;
     private FontRenderer font;
@@ -45,29 +45,29 @@ public final class AchievementScreen extends PageScreen {
     private  Map<String, String> flurryParams;
 
     public AchievementScreen() {
-        resetState();
+        reset();
 
-        pattern_dot = new Quad(ServiceRegistry.dotTexture, 0, 0, 2f, 2f);
-        endlessIcon = new Quad(ServiceRegistry.endlessIconTexture, 0, 0, 512, 512);
-        badge = new Quad(ServiceRegistry.badgeTexture, 0, 0, 90f, 26f);
+        pattern_dot = new Quad(ServiceRegistry.whiteBlock, 0, 0, 2f, 2f);
+        endlessIcon = new Quad(ServiceRegistry.badgePageBackground, 0, 0, 512, 512);
+        badge = new Quad(ServiceRegistry.opButton11, 0, 0, 90f, 26f);
 
         // These button offsets must match the ones in updatePosition, which re-centres every
         // button on posX/posY each frame.
-        socialButton = new DragHandle(ServiceRegistry.socialButtonTexture, 380f, -30);
+        socialButton = new DragHandle(ServiceRegistry.weiboRenren, 380f, -30);
         socialButton.setBaseScale(.5f);
         socialButton.setSize(.8f,.8f);
 
-        prevButton = new DragHandle(ServiceRegistry.prevButtonTexture, 84f, -29f);
+        prevButton = new DragHandle(ServiceRegistry.opButton6, 84f, -29f);
         prevButton.setBaseScale(.5f);
 
-        nextButton = new DragHandle(ServiceRegistry.nextButtonTexture, 316f, -29f);
+        nextButton = new DragHandle(ServiceRegistry.opButton7, 316f, -29f);
         nextButton.setBaseScale(.5f);
 
-        backButton = new DragHandle(ServiceRegistry.backButtonTexture, 18f, -18f);
+        backButton = new DragHandle(ServiceRegistry.opButton1, 18f, -18f);
         backButton.setBaseScale(.5f);
         backButton.setSize(.8f,.8f);
 
-        font = ServiceRegistry.font;
+        font = ServiceRegistry.fontWhite;
         sb = new StringBuilder("Default");
 
         filename = new String("AchievementShot");
@@ -112,15 +112,15 @@ public final class AchievementScreen extends PageScreen {
 
     //---- Common initialization.
     @Override
-    public final void reset() {
+    public final void reset12() {
         // Setting visible to true hides the screen; onEnter clears it again after placing the
         // view.
         visible = true;
         iscreenshot = false;
 
-        super.reset();
+        super.reset12();
 
-        // Position, page and alpha are set after super.reset(), so these are the values that
+        // Position, page and alpha are set after super.reset12(), so these are the values that
         // stand.
         posY  = 0;
         posX = 0;
@@ -222,7 +222,7 @@ public final class AchievementScreen extends PageScreen {
 
         // Buttons
         if (moveX == 0 &&
-            Engine.getInstance().getOffset() == 0f) {
+            Engine.getCamera().getSpeed() == 0f) {
 
             // Buttons react only while the screen and the engine offset are still. The else-if
             // chain handles at most one button per frame, with share first.
@@ -241,7 +241,7 @@ public final class AchievementScreen extends PageScreen {
                         Config.screenHeight,
                         96,
                         filename,
-                        Engine.getRenderer()
+                        Engine.getGl()
                 );
 
                 ShareHelper.share("#KAPOW# Oh,Yeah!\n\nDownload KAPOW at https://market.android.com/details?id=game.examplestudio.kapow&feature=search_result", "/sdcard/ExampleStudio/BTFLY/"+filename);
@@ -253,7 +253,7 @@ public final class AchievementScreen extends PageScreen {
                 flurryParams.clear();
                 thisTime.setToNow();
                 flurryParams.put(Config.hourKey,""+ thisTime.hour);
-                v.a("BadgeShareInGame", flurryParams);
+                FlurryAgent.logEvent("BadgeShareInGame", flurryParams);
             }
             else if (backButton.handleTouch() && iscreenshot == false) {
                 fadingOut = true;
@@ -286,12 +286,12 @@ public final class AchievementScreen extends PageScreen {
 
     @Override
     public final void onEnter() {
-        reset();
+        reset12();
 
-        // The screen opens at the current view origin, and visible is cleared only after reset and
-        // placement.
-        posX = GameContext.soundManager.getViewX();
-        posY = GameContext.soundManager.getViewTop();
+        // The screen opens over the current view; the board is drawn upwards from posY, so posY is
+        // the view's bottom edge. visible is cleared only after reset and placement.
+        posX = GameContext.soundManager.getPositionX();
+        posY = GameContext.soundManager.getBottom();
 
         visible = false;
     }

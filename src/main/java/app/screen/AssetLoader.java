@@ -274,7 +274,7 @@ final class AssetLoader extends Thread {
             ServiceRegistry.billOnThunder = Engine.loadSound("Audio/Sound/character/Bill/OnThunder.ogg");
             ServiceRegistry.billOnExploded = Engine.loadSound("Audio/Sound/character/Bill/OnExploded.ogg");
             ServiceRegistry.billOnPlane = Engine.loadSound("Audio/Sound/character/Bill/OnPlane.ogg");
-            ServiceRegistry.billOnFreezed = Engine.loadSound("Audio/Sound/character/Bill/OnFreezed");
+            ServiceRegistry.billOnFreezed = Engine.loadSound("Audio/Sound/character/Bill/OnFreezed.ogg");
             ServiceRegistry.jediStrick = Engine.loadSound("Audio/Sound/character/Jedi/Strick.ogg");
             ServiceRegistry.jediMissile = Engine.loadSound("Audio/Sound/character/Jedi/Missile.ogg");
             ServiceRegistry.jediThunder = Engine.loadSound("Audio/Sound/character/Jedi/Thunder.ogg");
@@ -357,11 +357,11 @@ final class AssetLoader extends Thread {
             // The previous texture is released first so switching tracks does not keep both in
             // memory. It is null only before the first load.
             if (ServiceRegistry.skyTexture != null) {
-                Engine.release(ServiceRegistry.skyTexture);
+                Engine.releaseTexture(ServiceRegistry.skyTexture);
             }
             ServiceRegistry.skyTexture = Engine.loadTexture("BeatItFly/GameScene/City/sky_morning.png");
             if (ServiceRegistry.backgroundTexture != null) {
-                Engine.release(ServiceRegistry.backgroundTexture);
+                Engine.releaseTexture(ServiceRegistry.backgroundTexture);
             }
             ServiceRegistry.backgroundTexture = Engine.loadTexture("BeatItFly/GameScene/City/city_bg.png");
             // Scene layers and music are loaded once per track and kept across runs, guarded by
@@ -388,10 +388,10 @@ final class AssetLoader extends Thread {
             // reloaded. The check tests only lowCloud1, which relies on all four being assigned
             // together below.
             if (ServiceRegistry.lowCloud1 != null) {
-                Engine.release(ServiceRegistry.lowCloud1);
-                Engine.release(ServiceRegistry.lowCloud2);
-                Engine.release(ServiceRegistry.lowCloud3);
-                Engine.release(ServiceRegistry.lowCloud4);
+                Engine.releaseTexture(ServiceRegistry.lowCloud1);
+                Engine.releaseTexture(ServiceRegistry.lowCloud2);
+                Engine.releaseTexture(ServiceRegistry.lowCloud3);
+                Engine.releaseTexture(ServiceRegistry.lowCloud4);
             }
             ServiceRegistry.lowCloud1 = Engine.loadTexture("BeatItFly/GameScene/City/low_cloud1.png");
             ServiceRegistry.lowCloud2 = Engine.loadTexture("BeatItFly/GameScene/City/low_cloud2.png");
@@ -401,11 +401,11 @@ final class AssetLoader extends Thread {
             // The forest branch repeats the release-then-load order of the city branch for its
             // shared sky, background and cloud fields.
             if (ServiceRegistry.skyTexture != null) {
-                Engine.release(ServiceRegistry.skyTexture);
+                Engine.releaseTexture(ServiceRegistry.skyTexture);
             }
             ServiceRegistry.skyTexture = Engine.loadTexture("BeatItFly/GameScene/Forest/bgline.png");
             if (ServiceRegistry.backgroundTexture != null) {
-                Engine.release(ServiceRegistry.backgroundTexture);
+                Engine.releaseTexture(ServiceRegistry.backgroundTexture);
             }
             ServiceRegistry.backgroundTexture = Engine.loadTexture("BeatItFly/GameScene/Forest/forest_bg.png");
             if (ServiceRegistry.forestMin3 == null) {
@@ -421,10 +421,10 @@ final class AssetLoader extends Thread {
                 ServiceRegistry.forestSurround.attachGroup(Config.audioGroup);
             }
             if (ServiceRegistry.lowCloud1 != null) {
-                Engine.release(ServiceRegistry.lowCloud1);
-                Engine.release(ServiceRegistry.lowCloud2);
-                Engine.release(ServiceRegistry.lowCloud3);
-                Engine.release(ServiceRegistry.lowCloud4);
+                Engine.releaseTexture(ServiceRegistry.lowCloud1);
+                Engine.releaseTexture(ServiceRegistry.lowCloud2);
+                Engine.releaseTexture(ServiceRegistry.lowCloud3);
+                Engine.releaseTexture(ServiceRegistry.lowCloud4);
             }
             ServiceRegistry.lowCloud1 = Engine.loadTexture("BeatItFly/GameScene/Forest/low_cloud1.png");
             ServiceRegistry.lowCloud2 = Engine.loadTexture("BeatItFly/GameScene/Forest/low_cloud2.png");
@@ -434,11 +434,11 @@ final class AssetLoader extends Thread {
             // The beach branch follows the same pattern. Its once-only guard is beachBg, the
             // second field assigned inside the block, not the first.
             if (ServiceRegistry.skyTexture != null) {
-                Engine.release(ServiceRegistry.skyTexture);
+                Engine.releaseTexture(ServiceRegistry.skyTexture);
             }
             ServiceRegistry.skyTexture = Engine.loadTexture("BeatItFly/GameScene/Beach/bgline.png");
             if (ServiceRegistry.backgroundTexture != null) {
-                Engine.release(ServiceRegistry.backgroundTexture);
+                Engine.releaseTexture(ServiceRegistry.backgroundTexture);
             }
             ServiceRegistry.backgroundTexture = Engine.loadTexture("BeatItFly/GameScene/Beach/beach_bg.png");
             if (ServiceRegistry.beachBg == null) {
@@ -456,10 +456,10 @@ final class AssetLoader extends Thread {
                 ServiceRegistry.beachSurround.attachGroup(Config.audioGroup);
             }
             if (ServiceRegistry.lowCloud1 != null) {
-                Engine.release(ServiceRegistry.lowCloud1);
-                Engine.release(ServiceRegistry.lowCloud2);
-                Engine.release(ServiceRegistry.lowCloud3);
-                Engine.release(ServiceRegistry.lowCloud4);
+                Engine.releaseTexture(ServiceRegistry.lowCloud1);
+                Engine.releaseTexture(ServiceRegistry.lowCloud2);
+                Engine.releaseTexture(ServiceRegistry.lowCloud3);
+                Engine.releaseTexture(ServiceRegistry.lowCloud4);
             }
             ServiceRegistry.lowCloud1 = Engine.loadTexture("BeatItFly/GameScene/Beach/sea_cloud1.png");
             ServiceRegistry.lowCloud2 = Engine.loadTexture("BeatItFly/GameScene/Beach/sea_cloud2.png");
@@ -469,7 +469,7 @@ final class AssetLoader extends Thread {
             // Track 4 loads no sky texture. skyTexture keeps whatever an earlier run left in it,
             // which is null if no other track has been loaded yet.
             if (ServiceRegistry.backgroundTexture != null) {
-                Engine.release(ServiceRegistry.backgroundTexture);
+                Engine.releaseTexture(ServiceRegistry.backgroundTexture);
             }
             ServiceRegistry.backgroundTexture = Engine.loadTexture("BeatItFly/GameScene/Christmas/xmas_bg.png");
             if (ServiceRegistry.xmasGround == null) {
@@ -494,10 +494,10 @@ final class AssetLoader extends Thread {
                 ServiceRegistry.xmasSurround.attachGroup(Config.audioGroup);
             }
             if (ServiceRegistry.lowCloud1 != null) {
-                Engine.release(ServiceRegistry.lowCloud1);
-                Engine.release(ServiceRegistry.lowCloud2);
-                Engine.release(ServiceRegistry.lowCloud3);
-                Engine.release(ServiceRegistry.lowCloud4);
+                Engine.releaseTexture(ServiceRegistry.lowCloud1);
+                Engine.releaseTexture(ServiceRegistry.lowCloud2);
+                Engine.releaseTexture(ServiceRegistry.lowCloud3);
+                Engine.releaseTexture(ServiceRegistry.lowCloud4);
             }
             ServiceRegistry.lowCloud1 = Engine.loadTexture("BeatItFly/GameScene/Christmas/low_cloud1.png");
             ServiceRegistry.lowCloud2 = Engine.loadTexture("BeatItFly/GameScene/Christmas/low_cloud2.png");
@@ -505,14 +505,16 @@ final class AssetLoader extends Thread {
             ServiceRegistry.lowCloud4 = Engine.loadTexture("BeatItFly/GameScene/Christmas/low_cloud4.png");
         }
         // The long literal makes the multiplication run in long arithmetic. For example, 90
-        // minutes × 60 = 5400.
-        GameManager.setElapsedTicks(GameManager.getProgress().getTotalMinutes() * 60l);
+        // seconds × 60 = 5400 ticks.
+        GameManager.setElapsedTicks(GameManager.getProgress().getPlayTime() * 60l);
         // The new GameContext is built for its constructor's effect; the reference is not kept.
         // Everything below writes to GameContext's static fields.
         new GameContext();
         // The state is assigned after construction, so any value the constructor puts there is
         // replaced by 100.
         GameContext.state = 100;
+        // The owned-weapon table is built from the loaded profile before the striker reads it.
+        new ItemMenuScreen();
         // On the first run the level and timer are created. On later runs the existing objects are
         // kept and restarted through onStart and reset7. The null test covers only level, which
         // relies on level and timer always being set together.

@@ -17,28 +17,28 @@ final class BackMenuConfirmListener implements DialogInterface.OnClickListener {
 		// Stops the music and ambience of track 1, 2 or 3. Any other track value stops nothing,
 		// but the menu music still starts.
 		if (GameManager.getSelectedTrack() == 1) {
-			if (ServiceRegistry.track1Music.isPlaying()) {
-				ServiceRegistry.track1Music.stop();
+			if (ServiceRegistry.cityMusic.isPlaying()) {
+				ServiceRegistry.cityMusic.stop();
 			}
 
-			if (ServiceRegistry.track1Ambience.isPlaying()) {
-				ServiceRegistry.track1Ambience.stop();
+			if (ServiceRegistry.citySurround.isPlaying()) {
+				ServiceRegistry.citySurround.stop();
 			}
 		} else if (GameManager.getSelectedTrack()==2){
-			if (ServiceRegistry.track2Music.isPlaying()) {
-				ServiceRegistry.track2Music.stop();
+			if (ServiceRegistry.forestMusic.isPlaying()) {
+				ServiceRegistry.forestMusic.stop();
 			}
 
-			if (ServiceRegistry.track2Ambience.isPlaying()) {
-				ServiceRegistry.track2Ambience.stop();
+			if (ServiceRegistry.forestSurround.isPlaying()) {
+				ServiceRegistry.forestSurround.stop();
 			}
 		} else if (GameManager.getSelectedTrack()==3){
-			if (ServiceRegistry.track3Music.isPlaying()) {
-				ServiceRegistry.track3Music.stop();
+			if (ServiceRegistry.beachMusic.isPlaying()) {
+				ServiceRegistry.beachMusic.stop();
 			}
 
-			if (ServiceRegistry.track3Ambience.isPlaying()) {
-				ServiceRegistry.track3Ambience.stop();
+			if (ServiceRegistry.beachSurround.isPlaying()) {
+				ServiceRegistry.beachSurround.stop();
 			}
 		}
 

@@ -17,7 +17,7 @@ public final class BobbingIcon extends Actor2 {
         this.amplitude = 6;
 		this.reset();
 
-		this.icon = new Quad(ServiceRegistry.bobbingIconTexture, 0.0F, 0.0F, 32.0F, 32.0F);
+		this.icon = new Quad(ServiceRegistry.shopButtonA, 0.0F, 0.0F, 32.0F, 32.0F);
 		this.icon.setAnchor(16.0F, 16.0F);
 
 		this.offset = 0.0F;

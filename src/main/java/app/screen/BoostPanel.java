@@ -33,21 +33,21 @@ public final class BoostPanel extends FadeScreen
 	{
 		reset();
 		
-		itemSprite1  = new Quad(ServiceRegistry.boostItem1Texture, 0f, 0f, 500f, 256f);
-		itemSprite2  = new Quad(ServiceRegistry.boostItem2Texture, 0f, 0f, 500f, 256f);
-		itemSprite3  = new Quad(ServiceRegistry.boostItem3Texture, 0f, 0f, 500f, 256f);
-		itemSprite4  = new Quad(ServiceRegistry.boostItem4Texture, 0f, 0f, 500f, 256f);		
+		itemSprite1  = new Quad(ServiceRegistry.helpsRegion0, 0f, 0f, 500f, 256f);
+		itemSprite2  = new Quad(ServiceRegistry.helpsRegion1, 0f, 0f, 500f, 256f);
+		itemSprite3  = new Quad(ServiceRegistry.helpsRegion2, 0f, 0f, 500f, 256f);
+		itemSprite4  = new Quad(ServiceRegistry.helpsRegion3, 0f, 0f, 500f, 256f);		
 		activeSprite = null;
 		
-		statusLabel = new DragHandle(ServiceRegistry.boostConfirmTexture, 200, -36f);
+		statusLabel = new DragHandle(ServiceRegistry.buttonOk, 200, -36f);
 		statusLabel.setBaseScale(0.5f);
 		statusLabel.setSize(0.6f, 0.6f);
 
 		selectedItem = 0;
-		level1       = GameManager.getProgress().getBoostLevel1();
-		level2       = GameManager.getProgress().getBoostLevel2();
-		level3       = GameManager.getProgress().getBoostLevel3();
-		level4       = GameManager.getProgress().getBoostLevel4();
+		level1       = GameManager.getProgress().getStrikeHelp();
+		level2       = GameManager.getProgress().getRestrikeHelp();
+		level3       = GameManager.getProgress().getItemHelp();
+		level4       = GameManager.getProgress().getShopHelp();
 		itemUsed     = false;
 	}
 	
@@ -60,7 +60,7 @@ public final class BoostPanel extends FadeScreen
 	    {
 	        // activeSprite is assigned only in activateItem, so an item must be activated before
 	        // this branch runs.
-	        activeSprite.setTransform(GameContext.soundManager.getViewX(), GameContext.soundManager.getViewY(), 0, 0.8f, 0.9375f);
+	        activeSprite.setTransform(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY(), 0, 0.8f, 0.9375f);
 	           
 	        statusLabel.animate();
 	    }
@@ -104,7 +104,7 @@ public final class BoostPanel extends FadeScreen
 				this.selectedItem = 02;
 				
 				// Only the -1 case restarts the timer. The -2 case is otherwise identical.
-				GameContext.timer.restart();
+				GameContext.timer.init();
 				this.alpha    = 0;
 				this.visible  = false;
 				
@@ -183,28 +183,28 @@ public final class BoostPanel extends FadeScreen
 				if (selectedItem == 1) 
 				{
 				    this.level1 = 1;
-				    GameManager.getProgress().setBoostLevel1(level1);
+				    GameManager.getProgress().setStrikeHelp(level1);
 				} 
 				else if (selectedItem == 2) 
 				{
 				    level2 = 1;
-					GameManager.getProgress().setBoostLevel2(level2);
+					GameManager.getProgress().setRestrikeHelp(level2);
 				} 
 				else if (selectedItem == 3) 
 				{
 				    level3 = 1;
-				    GameManager.getProgress().setBoostLevel3(level3);
+				    GameManager.getProgress().setItemHelp(level3);
 				} 
 				else if (selectedItem == 4) 
 				{
 				    level4 = 1;
-					GameManager.getProgress().setBoostLevel4(level4);
+					GameManager.getProgress().setShopHelp(level4);
 				}
 				
 				Engine.playSound(ServiceRegistry.clickSound, Config.soundVolume);
     		}
     		// Reset touch data if touch outside of the panel area
-    		else if ((TouchInput.isPrimaryDown() || TouchInput.isPrimaryLastDown()) && ((TouchInput.getPrimaryX() > 240f + GameContext.soundManager.getViewX()) || (TouchInput.getPrimaryX() < 160f + GameContext.soundManager.getViewX()) || (TouchInput.getPrimaryY() < GameContext.soundManager.getViewY() + 170f)))
+    		else if ((TouchInput.isPrimaryDown() || TouchInput.isPrimaryLastDown()) && ((TouchInput.getPrimaryX() > 240f + GameContext.soundManager.getPositionX()) || (TouchInput.getPrimaryX() < 160f + GameContext.soundManager.getPositionX()) || (TouchInput.getPrimaryY() < GameContext.soundManager.getPositionY() + 170f)))
     		{
     			// The panel's touch area runs from 160 to 240 in x and from 170 down in y,
     			// relative to the view origin. Touches outside it are dropped so they cannot reach
@@ -216,7 +216,7 @@ public final class BoostPanel extends FadeScreen
     		this.statusLabel.setAlpha(this.alpha);
     		// The button is repositioned every frame so it follows the view. Its constructor
     		// position of 200, -36 is overwritten here.
-    		this.statusLabel.setCenter(GameContext.soundManager.getViewX() + 200f, GameContext.soundManager.getViewY() + 210f);
+    		this.statusLabel.setCenter(GameContext.soundManager.getPositionX() + 200f, GameContext.soundManager.getPositionY() + 210f);
 	    }
 	}
 }

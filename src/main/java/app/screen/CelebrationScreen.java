@@ -23,13 +23,13 @@ public final class CelebrationScreen extends FadeScreen {
 
 	public CelebrationScreen() {
 		reset();
-		burstSmall = new Quad(ServiceRegistry.burstSmallTexture, 0, 0, 256, 256);
+		burstSmall = new Quad(ServiceRegistry.xmasUnlockTexture, 0, 0, 256, 256);
 		burstSmall.setAnchor(128, 128);
-		burstMedium = new Quad(ServiceRegistry.burstMediumTexture, 0, 0, 256, 256);
+		burstMedium = new Quad(ServiceRegistry.forestUnlockTexture, 0, 0, 256, 256);
 		burstMedium.setAnchor(128, 128);
-		burstLarge=new Quad(ServiceRegistry.burstLargeTexture, 0, 0, 256, 256);
+		burstLarge=new Quad(ServiceRegistry.beachUnlockTexture, 0, 0, 256, 256);
 		burstLarge.setAnchor(128, 128);
-		effect = ServiceRegistry.celebrationEffect;
+		effect = ServiceRegistry.fireworksPopup;
 		activeBurst=burstMedium;
 		frameCount = 0;
 	}
@@ -46,9 +46,9 @@ public final class CelebrationScreen extends FadeScreen {
 	public final void update() {
 		// The burst is drawn at half of scaleX, so the pulse peak of 1.72 shows as 0.86.
 		if (!visible) {
-			activeBurst.setPositionScaled(GameContext.soundManager.getLeft() + 200.0f,
-					GameContext.soundManager.getTop() + 120.0f, scaleX / 2.0f);
-			effect.draw();
+			activeBurst.setPositionScaled(GameContext.soundManager.getPositionX() + 200.0f,
+					GameContext.soundManager.getPositionY() + 120.0f, scaleX / 2.0f);
+			effect.render();
 		}
 	}
 
@@ -75,12 +75,12 @@ public final class CelebrationScreen extends FadeScreen {
 			if ((frameCount % 30 == 0) && frameCount < 121) {
 				effect.spawn(Engine
 						.randomInt(
-								(int) GameContext.soundManager.getLeft() + 60,
+								(int) GameContext.soundManager.getPositionX() + 60,
 								(int) GameContext.soundManager.getRight() - 60), Engine
 						.randomInt(
-								(int) GameContext.soundManager.getTop() + 30,
+								(int) GameContext.soundManager.getPositionY() + 30,
 								(int) GameContext.soundManager.getBottom() - 150));
-				Engine.playSound(ServiceRegistry.popSound, Config.volume);
+				Engine.playSound(ServiceRegistry.endSfx7, Config.soundVolume);
 			}
 			if (frameCount > 200) {
 				visible = true;
@@ -90,7 +90,7 @@ public final class CelebrationScreen extends FadeScreen {
 			burstMedium.setTint(alpha);
 			burstLarge.setTint(alpha);
 			burstSmall.setTint(alpha);
-			effect.step();
+			effect.update();
 			TouchInput.resetPhases();
 		}
 	}
@@ -104,19 +104,19 @@ public final class CelebrationScreen extends FadeScreen {
 			activeBurst=burstMedium;
 			activeBurst.setTint(alpha);
 			visible=false;
-			Engine.playSound(ServiceRegistry.celebrationSound, Config.volume);
+			Engine.playSound(ServiceRegistry.fireworksSound, Config.soundVolume);
 		} else if(GameManager.getProgress().getLevel() == 9){
 			reset12();
 			activeBurst=burstLarge;
 			activeBurst.setTint(alpha);
 			visible=false;
-			Engine.playSound(ServiceRegistry.celebrationSound, Config.volume);
+			Engine.playSound(ServiceRegistry.fireworksSound, Config.soundVolume);
 		} else if(GameManager.getProgress().getLevel() == 3){
 			reset12();
 			activeBurst=burstSmall;
 			activeBurst.setTint(alpha);
 			visible=false;
-			Engine.playSound(ServiceRegistry.celebrationSound, Config.volume);
+			Engine.playSound(ServiceRegistry.fireworksSound, Config.soundVolume);
 		}
 	}
 }

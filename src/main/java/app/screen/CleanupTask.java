@@ -1,13 +1,15 @@
 package app.screen;
 
+import game.hummingbird.graphics.FriendPicker;
+
 /**
- * Runs the owner's screenRecorder cleanUp on whichever thread runs this task.
+ * Shows the friend picker dialog; posted to the UI thread.
  */
 final class CleanupTask implements Runnable {
 
-    private QuizScene owner;
+    private FriendPicker owner;
 
-    CleanupTask(QuizScene owner)
+    CleanupTask(FriendPicker owner)
     {
         this.owner = owner;
     }
@@ -15,6 +17,6 @@ final class CleanupTask implements Runnable {
     @Override
     public final void run()
     {
-        owner.screenRecorder.cleanUp();
+        owner.show();
     }
 }

@@ -14,12 +14,12 @@ final class ClosePanelThreeListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int arg1) {
 
-                             // The scene state is set before the label goes. The null check lets a
+                             // The slot is cleared before the label goes. The null check lets a
                              // second click pass without dismissing the label twice.
-                             GameManager.getProgress().setSceneState(3);
+                             GameManager.getProgress().saveSlot(3);
 
                              if (owner.slot3Label != null) {
-                                 owner.slot3Label.dismiss();
+                                 owner.slot3Label.dispose();
                                  owner.slot3Label = null;
                              }
 

@@ -14,12 +14,12 @@ final class ClosePanelTwoListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int arg1) {
 
-                             // The scene state is set before the label goes. The null check lets a
+                             // The slot is cleared before the label goes. The null check lets a
                              // second click pass without dismissing the label twice.
-                             GameManager.getProgress().setSceneState(2);
+                             GameManager.getProgress().saveSlot(2);
 
                              if (owner.slot2Label != null) {
-                                 owner.slot2Label.dismiss();
+                                 owner.slot2Label.dispose();
                                  owner.slot2Label = null;
                              }
 

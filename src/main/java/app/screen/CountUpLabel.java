@@ -21,7 +21,7 @@ public final class CountUpLabel extends FadePanel {
 	public CountUpLabel() {
 		this.reset();
 
-		this.font = ServiceRegistry.scoreFont;
+		this.font = ServiceRegistry.fontHobo;
         this.text = new StringBuilder("00000");
 		this.shown = 0.0F;
 		this.step = 0.0F;
@@ -85,8 +85,8 @@ public final class CountUpLabel extends FadePanel {
 
                     // Tick sound on every fifth frame while counting.
                     if (GameManager.getFrameCount() % 5L == 0L) {
-                        Engine.playSound(ServiceRegistry.countTickSound,
-                                Config.playMode);
+                        Engine.playSound(ServiceRegistry.endSfx1Short,
+                                Config.soundVolume);
                     }
                 } else {
                     // The last step may pass the target, and the next call snaps the value back to

@@ -43,26 +43,26 @@ public final class DisclaimerScreen extends FadeScreen {
     {
         reset();
 
-        backgroundSprite = new Quad(ServiceRegistry.menuBackgroundTexture, 0, 0, 800, 960);
+        backgroundSprite = new Quad(ServiceRegistry.openPage, 0, 0, 800, 960);
         backgroundSprite.setAnchor(0, 480);
 
-        logoSprite = new Quad(ServiceRegistry.logoTexture, 0, 0, 512, 256);
+        logoSprite = new Quad(ServiceRegistry.title, 0, 0, 512, 256);
         logoSprite.setAnchor(256, 128);
 
-        cloudSprite = new Quad(ServiceRegistry.cloudTexture, 0, 0, 512, 512);
+        cloudSprite = new Quad(ServiceRegistry.ray, 0, 0, 512, 512);
         cloudSprite.setAnchor(256, 256);
         cloudSprite.setMeshCount(8);
 
-        cursorSprite = new Quad(ServiceRegistry.cursorTexture, 0, 0, 32, 32);
+        cursorSprite = new Quad(ServiceRegistry.flyMan, 0, 0, 32, 32);
         cursorSprite.setAnchor(16, 16);
 
-        acceptButton = new DragHandle(ServiceRegistry.acceptButtonTexture, 252, 192);
+        acceptButton = new DragHandle(ServiceRegistry.buttonPlay, 252, 192);
         acceptButton.setBaseScale(0.5f);
 
-        declineButton = new DragHandle(ServiceRegistry.declineButtonTexture, 350, 192);
+        declineButton = new DragHandle(ServiceRegistry.buttonLoad, 350, 192);
         declineButton.setBaseScale(0.5f);
 
-        backButton = new DragHandle(ServiceRegistry.backButtonTexture, 50, 192);
+        backButton = new DragHandle(ServiceRegistry.buttonAd, 50, 192);
         backButton.setBaseScale(0.5f);
 
         effects = new AchievementManager();
@@ -107,6 +107,14 @@ public final class DisclaimerScreen extends FadeScreen {
         pendingState = -1;
     }
 
+    /**
+     * false keeps the title running; true stops it like reset12 does.
+     */
+    public final void setActive(boolean active)
+    {
+        finished = active;
+    }
+
     @Override
     public final void update()
     {
@@ -118,7 +126,7 @@ public final class DisclaimerScreen extends FadeScreen {
 
             cursorSprite.setUniformTransform(246, 14, rotation * 15.0f, 0.5f);
 
-            logoSprite.setPositionScaled(202, 72, scale);
+            logoSprite.setPositionScaled(202, 72, (float)scale);
 
             acceptButton.animate();
             declineButton.animate();
@@ -139,17 +147,17 @@ public final class DisclaimerScreen extends FadeScreen {
             // Touches count only after the intro passes menuStart, with no modal layer open and
             // the disclaimer accepted. At most one button acts per frame, in the order accept,
             // decline, back.
-            if ((IntroScene.getFrame() > IntroScene.menuStart) && ((int)Engine.getState().getModalLevel() == 0) && accepted)
+            if ((IntroScene.getFrame() > IntroScene.menuStart) && ((int)Engine.getCamera().getSpeed() == 0) && accepted)
             {
                 if (acceptButton.handleTouch())
                 {
-                    GameManager.getProgress().setStage(GameManager.getProgress().getStage());
+                    GameManager.getProgress().loadPlayer(GameManager.getProgress().loadLastSlot());
 
                     // A saved stage with progress resumes with elapsed ticks restored as savedTime
                     // × 60, e.g. 90 becomes 5400; otherwise optionsPanel is started with true.
-                    if ((GameManager.getProgress().getStage() > 0) && (GameManager.getProgress().getStageProgress() > 0))
+                    if ((GameManager.getProgress().loadLastSlot() > 0) && (GameManager.getProgress().getLevel() > 0))
                     {
-                        GameManager.setElapsedTicks(GameManager.getProgress().getSavedTime() * 60L);
+                        GameManager.setElapsedTicks(GameManager.getProgress().getPlayTime() * 60L);
 
                         mainMenu.onEnter();
 
@@ -181,27 +189,27 @@ public final class DisclaimerScreen extends FadeScreen {
             // cycle; e.g. frame 45 highlights accept.
             if (((int)(frameCounter % 90)/30) == 0)
             {
-                backButton.setImage(ServiceRegistry.backButtonAltTexture, 50);
-                acceptButton.setImage(ServiceRegistry.acceptButtonTexture, 252);
-                declineButton.setImage(ServiceRegistry.declineButtonTexture, 350);
+                backButton.setImage(ServiceRegistry.buttonAdL, 50);
+                acceptButton.setImage(ServiceRegistry.buttonPlay, 252);
+                declineButton.setImage(ServiceRegistry.buttonLoad, 350);
                 acceptButton.setSize(0.8f, 0.8f);
                 declineButton.setSize(0.8f, 0.8f);
                 backButton.setSize(0.8f, 0.8f);
             }
             else if (((int)(frameCounter % 90)/30) == 1)
             {
-                backButton.setImage(ServiceRegistry.backButtonTexture, 50);
-                acceptButton.setImage(ServiceRegistry.acceptButtonAltTexture, 252);
-                declineButton.setImage(ServiceRegistry.declineButtonTexture, 350);
+                backButton.setImage(ServiceRegistry.buttonAd, 50);
+                acceptButton.setImage(ServiceRegistry.buttonPlayL, 252);
+                declineButton.setImage(ServiceRegistry.buttonLoad, 350);
                 acceptButton.setSize(0.8f, 0.8f);
                 declineButton.setSize(0.8f, 0.8f);
                 backButton.setSize(0.8f, 0.8f);
             }
             else if (((int)(frameCounter % 90)/30) == 2)
             {
-                backButton.setImage(ServiceRegistry.backButtonTexture, 50);
-                acceptButton.setImage(ServiceRegistry.acceptButtonTexture, 252);
-                declineButton.setImage(ServiceRegistry.declineButtonAltTexture, 350);
+                backButton.setImage(ServiceRegistry.buttonAd, 50);
+                acceptButton.setImage(ServiceRegistry.buttonPlay, 252);
+                declineButton.setImage(ServiceRegistry.buttonLoadL, 350);
                 acceptButton.setSize(0.8f, 0.8f);
                 declineButton.setSize(0.8f, 0.8f);
                 backButton.setSize(0.8f, 0.8f);

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.game2.GameManager;
 import game.hummingbird.core.Engine;
-import game.hummingbird.platform.util.AppInfo;
+import game.hummingbird.platform.config.PlatformConfig;
 
 final class ExitClickListener implements DialogInterface.OnClickListener 
 {
@@ -23,16 +23,16 @@ final class ExitClickListener implements DialogInterface.OnClickListener
 
         // In exit mode 1 the engine is released and the activity finished. Otherwise the app only
         // moves to the back. Sounds and music stop in both cases.
-        if (AppInfo.getExitMode() == 1) 
+        if (PlatformConfig.getExitMode() == 1) 
         {
-            Engine.stopAllSounds();
+            Engine.stopSounds();
             Engine.stopMusic();
-            Engine.release();
+            Engine.destroy();
             Engine.getActivity().finish();
         }
         else
         {
-            Engine.stopAllSounds();
+            Engine.stopSounds();
             Engine.stopMusic();
             Engine.moveToBack();
         }

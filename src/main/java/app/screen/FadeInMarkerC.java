@@ -22,12 +22,12 @@ public final class FadeInMarkerC extends FadePanel {
 	public FadeInMarkerC() {
 		this.reset();
 
-        this.font = ServiceRegistry.counterFont;
-		this.frame = new Quad(ServiceRegistry.comboIconTexture, 0.0F, 0.0F, 64.0F, 64.0F);
+        this.font = ServiceRegistry.fontCoin;
+		this.frame = new Quad(ServiceRegistry.itemIcon2, 0.0F, 0.0F, 64.0F, 64.0F);
 		this.frame.setAnchor(32.0F, 32.0F);
 
         this.counter = new StringBuilder("00000");
-        this.sound = ServiceRegistry.comboPopup;
+        this.sound = ServiceRegistry.planeStarPopup;
 		this.alpha = 0;
 		this.done = false;
 	}
@@ -63,7 +63,7 @@ public final class FadeInMarkerC extends FadePanel {
                     this.counter, this.alpha);
 
 			if (this.done) {
-				this.sound.draw();
+				this.sound.render();
 			}
 		}
 	}
@@ -81,10 +81,10 @@ public final class FadeInMarkerC extends FadePanel {
                 // The done flag limits the popup start and the sound to once per start().
                 this.alpha = 255;
                 this.done = true;
-				this.sound.start(this.posX, this.posY);
+				this.sound.spawn(this.posX, this.posY);
 
-                Engine.playSound(ServiceRegistry.comboSound,
-                        Config.playMode);
+                Engine.playSound(ServiceRegistry.endSfx4,
+                        Config.soundVolume);
 
 			}
 

@@ -9,6 +9,7 @@ public abstract class FadeScreen extends Actor2 {
 	protected boolean fadingIn;
 	protected boolean fadingOut;
 	protected int delay;
+	protected boolean finished;
 
 	public FadeScreen() {
 		fadingIn = true;

@@ -19,7 +19,7 @@ public final class FadeSprite extends Actor2 {
     {
         reset();
 
-        fadeSprite = new Quad(ServiceRegistry.fadeTexture, 0, 0, 256, 128);
+        fadeSprite = new Quad(ServiceRegistry.aboutDialog, 0, 0, 256, 128);
         fadeSprite.setAnchor(128, 64);
 
         alpha = 0;

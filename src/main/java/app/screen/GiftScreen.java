@@ -99,9 +99,9 @@ public final class GiftScreen extends Actor2 {
         this.rosesBSprite = null;
 
         // Built and restarted once here, so the same animation keeps running across gifts.
-        this.glowEffect = new FrameAnimator(ServiceRegistry.glowTexture,
+        this.glowEffect = new FrameAnimator(ServiceRegistry.flashlightTexture,
                 4, 12.0f, 0.0f, 0.0f, 256.0f, 128.0f);
-        this.glowEffect.setSize(128.0f, 50.0f);
+        this.glowEffect.setBounds(0.0f, 0.0f, 128.0f, 50.0f);
         this.glowEffect.setFrameCount(8);
         this.glowEffect.restart();
         
@@ -123,7 +123,7 @@ public final class GiftScreen extends Actor2 {
         this.shrinkDone = false;
         this.frameCount = 0;
         if (this.panelIndex != 0 && this.currentPanel != null) {
-            this.currentPanel.resetPanel();
+            this.currentPanel.reset13();
         }
     }
 
@@ -328,7 +328,7 @@ public final class GiftScreen extends Actor2 {
                         (float) this.scale, this.scaleX);
                 // Glow at 0.8 scale, only after the shrink has finished.
                 if (this.shrinkDone) {
-                    this.glowEffect.drawScaled(this.posX, this.posY, 0.8f);
+                    this.glowEffect.setPositionScaled(this.posX, this.posY, 0.8f);
                 }
             }
         }
@@ -343,7 +343,7 @@ public final class GiftScreen extends Actor2 {
                 // 3.
                 if (this.frameCount < 60) {
                     if (this.frameCount == 3) {
-                        Engine.playSound(ServiceRegistry.soundGift, Config.soundPool);
+                        Engine.playSound(ServiceRegistry.presentSound, Config.soundVolume);
                     }
                     // Starting from 0 after enter(), 60 steps of 0.021 give 1.26, which is capped
                     // at 1.25.
@@ -362,11 +362,11 @@ public final class GiftScreen extends Actor2 {
                 } else if (this.frameCount == 60) {
                     // Runs on exactly frame 60. It moves the timer and level actors; frames 61 to
                     // 90 then hold the gift still.
-                    GameContext.timer.setX(GameContext.soundManager.getPosition()
+                    GameContext.timer.setX(GameContext.soundManager.getPositionX()
                             + 240.0f);
-                    GameContext.timer.getSprite().playAnimation(21);
+                    GameContext.timer.getParent().setState(21);
                     GameContext.level.setY(-26.0f);
-                    GameContext.level.getSprite().setFrame(15);
+                    GameContext.level.getAnimator().setFrame(15);
                 } else if (this.frameCount > 90) {
                     // The turn is zeroed for the whole shrink phase.
                     this.scale = 0.0;

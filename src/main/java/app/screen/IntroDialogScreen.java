@@ -14,12 +14,12 @@ import game.hummingbird.graphics.TextLabel;
  * Character choice page. choice stays 0 until a side is picked, then becomes 1 for the left
  * character or 2 for the right, and is written to progress at once.
  */
-public final class IntroDialogScreen extends PageScreen {
+public final class IntroDialogScreen extends FadeScreen {
 	private Quad background;
 	private TextLabel billText;
 	private TextLabel billLabel;
-	private SlidingCard leftCharacter;
-	private SlidingButton rightCharacter;
+	private SlidePanel leftCharacter;
+	private SlidePanel rightCharacter;
 	private FadeSprite leftBubble;
 	private FadeSprite rightBubble;
 	private DragHandle choiceOneButton;
@@ -48,21 +48,21 @@ public final class IntroDialogScreen extends PageScreen {
 		billText.setHalfScale();
 		billLabel = new TextLabel("Bill ?", 36, 1.0F, 1.0F, new ColorRgba((byte) 0), Typeface.MONOSPACE);
 		billLabel.setHalfScale();
-		leftCharacter = new SlidingCard();
-		rightCharacter = new SlidingButton();
+		leftCharacter = new SlidePanel(ServiceRegistry.aboutPortrait3, 195, -135, 104, -165);
+		rightCharacter = new SlidePanel(ServiceRegistry.aboutPortrait4, 205, -135, 298, -185);
 
 		leftBubble = new FadeSprite();
 		rightBubble = new FadeSprite();
 		rightBubble.flash();
 
-		choiceOneButton = new DragHandle(ServiceRegistry.choiceAreaTexture, ((int) posX) + 100, ((int) posY) + 120);
-		choiceTwoButton = new DragHandle(ServiceRegistry.choiceAreaTexture, ((int) posX) + 300, ((int) posY) + 200);
+		choiceOneButton = new DragHandle(ServiceRegistry.noneButton, ((int) posX) + 100, ((int) posY) + 120);
+		choiceTwoButton = new DragHandle(ServiceRegistry.noneButton, ((int) posX) + 300, ((int) posY) + 200);
 
-		skipButton = new DragHandle(ServiceRegistry.skipTexture, ((int) posX) + 18, ((int) posY) + 222); //skip
+		skipButton = new DragHandle(ServiceRegistry.opButton1, ((int) posX) + 18, ((int) posY) + 222); //skip
 		skipButton.setBaseScale(0.5F);
 		skipButton.setSize(0.8F, 0.8F);
 
-		goButton = new DragHandle(ServiceRegistry.goTexture, ((int) posX) + 380, ((int) posY) + 136); //go
+		goButton = new DragHandle(ServiceRegistry.opButton2, ((int) posX) + 380, ((int) posY) + 136); //go
 		goButton.setBaseScale(0.6F);
 		goButton.setSize(0.8F, 0.8F);
 
@@ -89,7 +89,7 @@ public final class IntroDialogScreen extends PageScreen {
 
 	private void refreshTexts() {
 		// The backdrop runs at half the page alpha, so 255 gives 127.
-		background.setAlpha((int) (alpha * 0.5F));
+		background.setTint((int) (alpha * 0.5F));
 		billLabel.setColor(alpha);
 		billText.setColor(alpha);
 
@@ -110,9 +110,9 @@ public final class IntroDialogScreen extends PageScreen {
 	}
 
 	@Override
-	public final void resetPage() {
+	public final void reset12() {
 		visible = true;
-		super.resetPage();
+		super.reset12();
 		posX = 400;
 		posY = -240;
 		choice = 0;
@@ -170,22 +170,22 @@ public final class IntroDialogScreen extends PageScreen {
 	@Override
 	protected final void move() {
 		// Counts down the slide frames, then stops the motion
-		if(moveFrames > 0)
-			moveFrames--;
-		else if(moveFrames == 0) {
+		if(delay > 0)
+			delay--;
+		else if(delay == 0) {
 			velocityX = 0;
 			velocityY = 0;
 			moveX = 0;
 			moveY = 0;
 			// Setting -1 marks the slide as finished, so this reset runs once and the children
 			// below stop being repositioned.
-			moveFrames = -1;
+			delay = -1;
 		}
 
 		moveX = moveX + velocityX;
 		moveY = moveY + velocityY;
 		setPosition((posX + moveX) - (velocityX / 2), (posY + moveY) - (velocityY / 2));
-		if(moveFrames >= 0) {
+		if(delay >= 0) {
 			leftCharacter.setPosition(posX + leftCharX, posY + leftCharY);
 			leftBubble.setPosition(posX + leftBubbleX, posY + leftBubbleY);
 			rightCharacter.setPosition(posX + rightCharX, posY + rightCharY);
@@ -203,34 +203,34 @@ public final class IntroDialogScreen extends PageScreen {
 			// Touches are read only while the page is not sliding.
 			if(this.moveX == 0) {
 				if(choiceOneButton.handleTouch()) {
-					leftCharacter.slideIn();
+					leftCharacter.shrink();
 					leftBubble.fadeIn();
-					rightCharacter.slideOut();
+					rightCharacter.expand();
 					rightBubble.fadeOut();
 					choice = 1;
-					GameManager.getProgress().setCharacter(choice);
-					Engine.playSound(ServiceRegistry.choiceSound, Config.sfxVolume);
+					GameManager.getProgress().setLastBeatCharId(choice);
+					Engine.playSound(ServiceRegistry.selectSound, Config.soundVolume);
 				}
 				else if(choiceTwoButton.handleTouch()) {
-					leftCharacter.slideOut();
+					leftCharacter.expand();
 					leftBubble.fadeOut();
-					rightCharacter.slideIn();
+					rightCharacter.shrink();
 					rightBubble.fadeIn();
 					choice = 2;
-					GameManager.getProgress().setCharacter(choice);
-					Engine.playSound(ServiceRegistry.choiceSound, Config.sfxVolume);
+					GameManager.getProgress().setLastBeatCharId(choice);
+					Engine.playSound(ServiceRegistry.selectSound, Config.soundVolume);
 				}
 
 				// Skip is checked first, so touching both skip and go in one frame only skips.
 				if(skipButton.handleTouch()) {
 					skipped = true;
-					Engine.playSound(ServiceRegistry.skipSound, Config.sfxVolume);
+					Engine.playSound(ServiceRegistry.backSound, Config.soundVolume);
 				}
 				else if((goButton.handleTouch()) && (choice != 0)) {
-					Engine.getCamera().setOffset(0, 0);
+					Engine.getCamera().setPosition(0, 0);
 					GameManager.setSceneState(2);
 					GameManager.setSelectedTrack(1);
-					Engine.playSound(ServiceRegistry.goSound, Config.sfxVolume);
+					Engine.playSound(ServiceRegistry.confirmSound, Config.soundVolume);
 				}
 			}
 
@@ -245,19 +245,19 @@ public final class IntroDialogScreen extends PageScreen {
 
 	@Override
 	public final void onEnter() {
-		resetPage();
+		reset12();
 		leftCharX = 104;
 		leftCharY = 75;
 		rightCharX = 298;
 		rightCharY = 55;
-		leftCharacter.resetCard();
-		leftBubble.resetFade();
-		rightCharacter.resetButton();
-		rightBubble.resetFade();
+		leftCharacter.reset18();
+		leftBubble.reset20();
+		rightCharacter.reset18();
+		rightBubble.reset20();
 		moveTo(0, -240, 40);
 		visible = false;
 		// The name is followed by "?" with no space, unlike the default "Bill ?".
-		billLabel.setText(new StringBuilder().append(GameManager.getProgress().getPlayerName()).toString() + "?", 1.0F);
+		billLabel.setText(new StringBuilder().append(GameManager.getProgress().getLastBeatUser()).toString() + "?", 1.0F);
 	}
 
 	public final void restorePositions() {

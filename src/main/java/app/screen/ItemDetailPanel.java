@@ -32,20 +32,20 @@ public final class ItemDetailPanel extends Actor2 {
 
     /**
      * This constructor sets altMode. Purchases with a slot then mark WeaponShopScreen.unlocked and
-     * refresh MenuScreen.particles.
+     * hide the MenuScreen.particles marker.
      */
     public ItemDetailPanel() {
 		this.reset();
 
-		this.panel = new Quad(ServiceRegistry.detailPanelTexture, 0.0F, 0.0F,
+		this.panel = new Quad(ServiceRegistry.dialogueShopTexture, 0.0F, 0.0F,
 				256.0F, 128.0F);
 
-        this.title = ServiceRegistry.detailFont;
+        this.title = ServiceRegistry.fontWhiteSmall;
         this.text = new StringBuilder("dialogue speaking");
 
 		// The button is placed from the position at construction time. draw() re-centres it on
 		// every frame in which the price is affordable.
-		this.confirmButton = new DragHandle(ServiceRegistry.confirmButtonTexture,
+		this.confirmButton = new DragHandle(ServiceRegistry.shopButtonB,
                 this.posX + 253.5F, this.posY + 98.5F);
 		this.confirmButton.setBaseScale(0.72F);
 
@@ -59,18 +59,18 @@ public final class ItemDetailPanel extends Actor2 {
 
     /**
      * The byte only selects this overload. Purchases with a slot then mark
-     * WeaponShopScreen2.disabled and refresh MainMenuScreen.effects.
+     * WeaponShopScreen2.disabled and hide the MainMenuScreen.effects marker.
      */
     public ItemDetailPanel(byte unused) {
         this.reset();
 
-        this.panel = new Quad(ServiceRegistry.detailPanelTexture, 0.0F, 0.0F,
+        this.panel = new Quad(ServiceRegistry.dialogueShopTexture, 0.0F, 0.0F,
                 256.0F, 128.0F);
 
-        this.title = ServiceRegistry.detailFont;
+        this.title = ServiceRegistry.fontWhiteSmall;
         this.text = new StringBuilder("dialogue speaking");
 
-        this.confirmButton = new DragHandle(ServiceRegistry.confirmButtonTexture,
+        this.confirmButton = new DragHandle(ServiceRegistry.shopButtonB,
                 this.posX + 253.5F, this.posY + 98.5F);
         this.confirmButton.setBaseScale(0.72F);
 
@@ -208,7 +208,7 @@ public final class ItemDetailPanel extends Actor2 {
             if (this.mode == 1) {
                 // Affordability is rechecked on every frame against getRange(), which is also the
                 // amount deducted below.
-                if (GameManager.getProgress().getCoins() >= this.item.getRange()) {
+                if (GameManager.getProgress().getGold() >= this.item.getRange()) {
                     this.confirmed = true;
                     this.confirmButton.setCenter(this.posX + 253.5F, this.posY + 98.5F);
                 } else {
@@ -218,40 +218,40 @@ public final class ItemDetailPanel extends Actor2 {
                 if (this.confirmed && this.pending && this.confirmButton.handleTouch()) {
                     // getLevel() is a 1-based index into ItemMenuScreen.items and the saved level
                     // array. It must lie between 1 and the array length.
-                    ItemMenuScreen.items[this.item.getLevel() - 1].setLevel(
-                            ItemMenuScreen.items[this.item.getLevel() - 1].getLevel()
+                    ItemMenuScreen.items[this.item.getLevel() - 1].setLane(
+                            ItemMenuScreen.items[this.item.getLevel() - 1].getLane()
                                     + this.item.getPower());
                     // Mirrors the raised level into the saved progress array.
-                    GameManager.getProgress().getItemLevels()[
+                    GameManager.getProgress().getLastNumbers()[
                             this.item.getLevel() - 1] = ItemMenuScreen.items[
-                                    this.item.getLevel() - 1].getLevel();
+                                    this.item.getLevel() - 1].getLane();
 
                     // Coins are deducted whether or not the item can be equipped below.
-                    GameManager.getProgress().setCoins(GameManager.getProgress().getCoins() - this.item.getRange());
+                    GameManager.getProgress().setGold(GameManager.getProgress().getGold() - this.item.getRange());
 
                     // The first item has no level cap; all others stop at 99.
                     if (this.item.getLevel() == 1) {
                         // Only the menu item becomes 65535. The saved array keeps the summed
                         // level.
-                        ItemMenuScreen.items[this.item.getLevel() - 1].setLevel(65535);
-                    } else if (ItemMenuScreen.items[this.item.getLevel() - 1].getLevel() > 99) {
-                        ItemMenuScreen.items[this.item.getLevel() - 1].setLevel(99);
-                        GameManager.getProgress().getItemLevels()[this.item.getLevel() - 1] = 99;
+                        ItemMenuScreen.items[this.item.getLevel() - 1].setLane(65535);
+                    } else if (ItemMenuScreen.items[this.item.getLevel() - 1].getLane() > 99) {
+                        ItemMenuScreen.items[this.item.getLevel() - 1].setLane(99);
+                        GameManager.getProgress().getLastNumbers()[this.item.getLevel() - 1] = 99;
                     }
 
-                    // Equipping needs a player level at least equal to the item's max level.
+                    // Equipping needs a player level at least equal to the item's required level.
                     // Otherwise only the denial runnable is posted.
-                    if (GameManager.getProgress().getPlayerLevel() >= ItemMenuScreen.items[this.item.getLevel() - 1].getInfo().getMaxLevel()) {
-                        GameManager.getProgress().equipItem(this.item.getLevel() - 1);
+                    if (GameManager.getProgress().getLevel() >= ItemMenuScreen.items[this.item.getLevel() - 1].getWorld().getSpeed()) {
+                        GameManager.getProgress().setEquipment(this.item.getLevel() - 1);
 
-                        GameContext.timer.getInventory().add(ItemMenuScreen.items[this.item.getLevel() - 1].getInfo());
+                        GameContext.timer.getParent().setWorld(ItemMenuScreen.items[this.item.getLevel() - 1].getWorld());
 
-                        Engine.playSound(ServiceRegistry.equipSound,
-                                Config.playMode);
+                        Engine.playSound(ServiceRegistry.confirmSound,
+                                Config.soundVolume);
                     } else {
                         // runOnUiThread hands the runnable to the Android main thread, where view
                         // work must happen.
-                        Engine.getActivity().runOnUiThread(new EquipDeniedToast(this));
+                        Engine.getActivity().runOnUiThread(new WeaponEquipToastRunnable(this));
                     }
 
                     // With a slot, that shop entry is marked and the panel closes. Without one,
@@ -260,23 +260,23 @@ public final class ItemDetailPanel extends Actor2 {
                     if (this.slot != -1) {
                         if (!this.altMode) {
                             WeaponShopScreen2.disabled[this.slot] = true;
-                            MainMenuScreen.effects.setDirty(true);
+                            MainMenuScreen.effects.setVisible(true);
                         } else {
                             WeaponShopScreen.unlocked[this.slot] = true;
 
-                            MenuScreen.particles.setDirty(true);
+                            MenuScreen.particles.setVisible(true);
                         }
 
                         this.visible = true;
                     }
 
-                    Engine.playSound(ServiceRegistry.buyWeaponSound,
-                            Config.playMode);
+                    Engine.playSound(ServiceRegistry.hakuSellWeapon,
+                            Config.soundVolume);
                 }
             } else if (this.mode == 2) {
                 // The skill price is getCost(), which is checked here and deducted after the
                 // effect is applied.
-                if (GameManager.getProgress().getCoins() >= this.skill.getCost()) {
+                if (GameManager.getProgress().getGold() >= this.skill.getCost()) {
                     this.confirmed = true;
                     this.confirmButton.setCenter(this.posX + 253.5F, this.posY + 98.5F);
                 } else {
@@ -376,25 +376,25 @@ public final class ItemDetailPanel extends Actor2 {
                         TouchInput.bonusGrade = 3;
                     }
 
-                    GameManager.getProgress().setCoins(GameManager.getProgress().getCoins() - this.skill.getCost());
+                    GameManager.getProgress().setGold(GameManager.getProgress().getGold() - this.skill.getCost());
 
                     // Same slot handling as for weapons: a slot marks the shop entry and closes
                     // the panel, while -1 keeps it open.
                     if (this.slot != -1) {
                         if (!this.altMode) {
                             WeaponShopScreen2.disabled[this.slot] = true;
-                            MainMenuScreen.effects.setDirty(true);
+                            MainMenuScreen.effects.setVisible(true);
                         } else {
                             WeaponShopScreen.unlocked[this.slot] = true;
 
-                            MenuScreen.particles.setDirty(true);
+                            MenuScreen.particles.setVisible(true);
                         }
 
                         this.visible = true;
                     }
 
-                    Engine.playSound(ServiceRegistry.buyItemSound,
-                            Config.playMode);
+                    Engine.playSound(ServiceRegistry.hakuSellItem,
+                            Config.soundVolume);
                 }
             }
 		}

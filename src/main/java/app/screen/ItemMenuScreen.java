@@ -40,38 +40,38 @@ public final class ItemMenuScreen extends Actor2 {
 	int selected;
 	public ItemMenuScreen() {
 		reset();
-		icon = new Quad(ServiceRegistry.itemIconTexture, 0, 0, 32, 32);
+		icon = new Quad(ServiceRegistry.shopButtonIcon, 0, 0, 32, 32);
 		icon.setAnchor(16, 16);
 
 		selected = 1;
 		items = new Lane[20];
 
-		items[0] = new Lane(new BreadCard(), GameManager.getProgress().getInventory()[0]);
-		items[1] = new Lane(new BroomWeapon(), GameManager.getProgress().getInventory()[1]);
-		items[2] = new Lane(new CactusItem(), GameManager.getProgress().getInventory()[2]);
-		items[3] = new Lane(new FirexCard(), GameManager.getProgress().getInventory()[3]);
-		items[4] = new Lane(new HammerItem(), GameManager.getProgress().getInventory()[4]);
-		items[5] = new Lane(new UmbrellaWeapon(), GameManager.getProgress().getInventory()[5]);
-		items[6] = new Lane(new FishItem(), GameManager.getProgress().getInventory()[6]);
-		items[7] = new Lane(new MaceWeapon(), GameManager.getProgress().getInventory()[7]);
-		items[8] = new Lane(new BearDollCard(), GameManager.getProgress().getInventory()[8]);
-		items[9] = new Lane(new BatWeapon(), GameManager.getProgress().getInventory()[9]);
-		items[10] = new Lane(new CatStickItem(), GameManager.getProgress().getInventory()[10]);
-		items[11] = new Lane(new BottleItem(), GameManager.getProgress().getInventory()[11]);
-		items[12] = new Lane(new BranchWeapon(), GameManager.getProgress().getInventory()[12]);
-		items[13] = new Lane(new BunnyItem(), GameManager.getProgress().getInventory()[13]);
-		items[14] = new Lane(new LollipopItem(), GameManager.getProgress().getInventory()[14]);
-		items[15] = new Lane(new StarfishItem(), GameManager.getProgress().getInventory()[15]);
-		items[16] = new Lane(new StickCard(), GameManager.getProgress().getInventory()[16]);
-		items[17] = new Lane(new WarHammerCard(), GameManager.getProgress().getInventory()[17]);
-		items[18] = new Lane(new MagicPinkCard(), GameManager.getProgress().getInventory()[18]);
-		items[19] = new Lane(new PinwheelItem(), GameManager.getProgress().getInventory()[19]);
+		items[0] = new Lane(new BreadCard(), GameManager.getProgress().getLastNumbers()[0]);
+		items[1] = new Lane(new BroomWeapon(), GameManager.getProgress().getLastNumbers()[1]);
+		items[2] = new Lane(new CactusItem(), GameManager.getProgress().getLastNumbers()[2]);
+		items[3] = new Lane(new FirexCard(), GameManager.getProgress().getLastNumbers()[3]);
+		items[4] = new Lane(new HammerItem(), GameManager.getProgress().getLastNumbers()[4]);
+		items[5] = new Lane(new UmbrellaWeapon(), GameManager.getProgress().getLastNumbers()[5]);
+		items[6] = new Lane(new FishItem(), GameManager.getProgress().getLastNumbers()[6]);
+		items[7] = new Lane(new MaceWeapon(), GameManager.getProgress().getLastNumbers()[7]);
+		items[8] = new Lane(new BearDollCard(), GameManager.getProgress().getLastNumbers()[8]);
+		items[9] = new Lane(new BatWeapon(), GameManager.getProgress().getLastNumbers()[9]);
+		items[10] = new Lane(new CatStickItem(), GameManager.getProgress().getLastNumbers()[10]);
+		items[11] = new Lane(new BottleItem(), GameManager.getProgress().getLastNumbers()[11]);
+		items[12] = new Lane(new BranchWeapon(), GameManager.getProgress().getLastNumbers()[12]);
+		items[13] = new Lane(new BunnyItem(), GameManager.getProgress().getLastNumbers()[13]);
+		items[14] = new Lane(new LollipopItem(), GameManager.getProgress().getLastNumbers()[14]);
+		items[15] = new Lane(new StarfishItem(), GameManager.getProgress().getLastNumbers()[15]);
+		items[16] = new Lane(new StickCard(), GameManager.getProgress().getLastNumbers()[16]);
+		items[17] = new Lane(new WarHammerCard(), GameManager.getProgress().getLastNumbers()[17]);
+		items[18] = new Lane(new MagicPinkCard(), GameManager.getProgress().getLastNumbers()[18]);
+		items[19] = new Lane(new PinwheelItem(), GameManager.getProgress().getLastNumbers()[19]);
 
-		// Every marker gets the same 0.6 scale and a rotation range of -1.5 to 1.5.
+		// Every marker gets a 0.6 scale, a -1.5 tilt and a hit box 1.5 times its width.
 		for (int i = 0; i < 20; i++) {
-			items[i].getMarker().setScale(0.6f);
-			items[i].getMarker().setMinRotation(-1.5f);
-			items[i].getMarker().setMaxRotation(1.5f);
+			items[i].getMarker().setBaseScale(0.6f);
+			items[i].getMarker().setRotation(-1.5f);
+			items[i].getMarker().setWidth(1.5f);
 		}
 	}
 	

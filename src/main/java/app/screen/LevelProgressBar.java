@@ -33,10 +33,10 @@ public final class LevelProgressBar extends FadePanel {
 
 	public LevelProgressBar() {
 		reset();
-		levelText = ServiceRegistry.levelFont;
-		barBackground = new Quad(ServiceRegistry.barBackgroundTexture, 0, 0, 256, 32);
-		barFill = new Quad(ServiceRegistry.barFillTexture, 0, 0, 256, 32);
-		shine = new Quad(ServiceRegistry.shineTexture, 0, 0, 2, 2);
+		levelText = ServiceRegistry.fontOrange;
+		barBackground = new Quad(ServiceRegistry.expLine0, 0, 0, 256, 32);
+		barFill = new Quad(ServiceRegistry.expLine1, 0, 0, 256, 32);
+		shine = new Quad(ServiceRegistry.whiteBlock, 0, 0, 2, 2);
 		label = new StringBuilder("" + "00000");
 		cost = 0;
 		currentValue = 0;
@@ -58,7 +58,7 @@ public final class LevelProgressBar extends FadePanel {
 	}
 
 	@Override
-	public final void reset14() {
+	public final void resetState() {
 		reset();
 		label.setLength(0);
 		label.append(0);
@@ -73,7 +73,7 @@ public final class LevelProgressBar extends FadePanel {
 
 	@Override
 	public final void start(final float x, final float y, final int frames) {
-		reset14();
+		resetState();
 
 		// The level is recomputed from the stored exp before the thresholds are read, so
 		// levelStart and nextLevelValue match it.
@@ -82,7 +82,7 @@ public final class LevelProgressBar extends FadePanel {
 
 		// exp gained grows faster than linearly with the distance travelled
 		cost = (int) (20.0f * Math
-				.pow(Actor.computeDamage(GameContext.level.getX()) / 1000.0f, 1.25f)
+				.pow(Actor.computeDamage(GameContext.level.getX() - 220.0f) / 1000.0f, 1.25f)
 				+ 1.0f);
 		currentValue = GameManager.getProgress().getExp();
 		// cost is spread evenly over frames. For example, a distance of 8000 gives cost 270, and
@@ -127,7 +127,7 @@ public final class LevelProgressBar extends FadePanel {
 
 					// The tick sound plays on every 4th game frame, not every step.
 					if (GameManager.getFrameCount() % 4 == 0) {
-						Engine.playSound(ServiceRegistry.tickSound, Config.volume);
+						Engine.playSound(ServiceRegistry.endSfx8Short, Config.soundVolume);
 					}
 
 				} else {

@@ -11,34 +11,35 @@ import java.util.Map;
  * Loading page that starts the game-start task once, waits for it and a minimum frame count, then
  * switches to gameplay.
  */
-public final class LoadingScreen extends PageScreen
+public final class LoadingScreen extends FadeScreen
 {
 	private Quad primarySpinner;
 	private Quad secondarySpinner;
 	private Quad activeSpinner;
 
 	private int tipIndex;
-	private TipProvider tipProvider;
+	private TipText tipProvider;
 	private int frameCounter;
 	private FontRenderer font;
 
 	boolean gameStarting;
 	private boolean loadStarted;
+	private boolean gameStarted;
 
 	public LoadingScreen()
 	{
-		this.primarySpinner = new Quad(ServiceRegistry.primarySpinnerTexture, 0.0f, 0.0f, 128.0f, 128.0f);
+		this.primarySpinner = new Quad(ServiceRegistry.loadingFrame1, 0.0f, 0.0f, 128.0f, 128.0f);
 		this.primarySpinner.setAnchor(64.0f, 64.0f);
-		this.secondarySpinner = new Quad(ServiceRegistry.secondarySpinnerTexture, 0.0f, 0.0f, 128.0f, 128.0f);
+		this.secondarySpinner = new Quad(ServiceRegistry.loadingFrame2, 0.0f, 0.0f, 128.0f, 128.0f);
 		this.secondarySpinner.setAnchor(64.0f, 64.0f);
 		this.activeSpinner = null;
 
-		// A tip is chosen at random here, and resetPage rolls a new one.
+		// A tip is chosen at random here, and reset12 rolls a new one.
 		this.tipIndex = Engine.randomInt(0, 24);
-		this.tipProvider = new TipProvider();
+		this.tipProvider = new TipText();
 		this.frameCounter = 0;
 
-		this.font = ServiceRegistry.textFont;
+		this.font = ServiceRegistry.fontWhite;
 
 		this.gameStarting = false;
 		this.loadStarted = false;
@@ -59,11 +60,26 @@ public final class LoadingScreen extends PageScreen
 		this.secondarySpinner.setTint(this.alpha);
 	}
 
+	/**
+	 * Runs on the loader thread once the round is built; draw() then starts play.
+	 */
+	static void onAssetsLoaded(LoadingScreen owner)
+	{
+		owner.gameStarting = true;
+	}
+
+	// A camera move is still running
+	private boolean isTransitionActive()
+	{
+		return Engine.getCamera().getSpeed() != 0.0f;
+	}
+
 	@Override
-	public final void resetPage()
+	public final void reset12()
 	{
 		this.gameStarting = false;
 		this.loadStarted = false;
+		this.gameStarted = false;
 
 		this.alpha = 255;
 		this.posX = 150.0f;
@@ -83,30 +99,24 @@ public final class LoadingScreen extends PageScreen
 	{
 		this.font.setScale(0.26f);
 		this.font.setSpacing(-27.0f);
-		this.font.drawTextColored(Engine.getCamera().getOffsetX() + this.posX - 238.0f, Engine.getCamera().getOffsetY() + this.posY - 146.0f, "Tips:\n" + this.tipProvider.getTip(this.tipIndex), this.alpha);
+		this.font.drawTextColored(Engine.getCamera().getPositionX() + this.posX - 238.0f, Engine.getCamera().getPositionY() + this.posY - 146.0f, "Tips:\n" + this.tipProvider.getTip(this.tipIndex), this.alpha);
 
 		this.font.setScale(0.32f);
 		this.font.setSpacing(-25.0f);
-		this.font.drawTextColored(Engine.getCamera().getOffsetX() + this.posX + 27.0f, Engine.getCamera().getOffsetY() + this.posY, "LOADING...", this.alpha);
+		this.font.drawTextColored(Engine.getCamera().getPositionX() + this.posX + 27.0f, Engine.getCamera().getPositionY() + this.posY, "LOADING...", this.alpha);
 
 		// update the loading spinner
 		if (this.activeSpinner != null)
 		{
 			// activeSpinner is null until draw assigns one. For character types other than 1 and 2
 			// it keeps its previous value, which is null on the first load.
-			this.activeSpinner.setUniformTransform(Engine.getCamera().getOffsetX() + this.posX, Engine.getCamera().getOffsetY() + this.posY, (float) this.scale, 0.36f);
+			this.activeSpinner.setUniformTransform(Engine.getCamera().getPositionX() + this.posX, Engine.getCamera().getPositionY() + this.posY, (float) this.scale, 0.36f);
 		}
 	}
 
 	@Override
 	public final void draw()
 	{
-		// check if we should finish the gameplay transition
-		if (this.leaving)
-		{
-			this.updateLeave();
-		}
-
 		// check if we should finish the loading screen
 		if (this.gameStarted && !this.isTransitionActive())
 		{
@@ -117,32 +127,32 @@ public final class LoadingScreen extends PageScreen
 			// start the selected stage's background music
 			if (GameManager.getSelectedTrack() == 1)
 			{
-				if (!ServiceRegistry.stage1Music.isPlaying())
+				if (!ServiceRegistry.cityMusic.isPlaying())
 				{
 					// The isPlaying guards keep the stage track from restarting if this block runs
 					// on more than one frame. Tracks other than 1 to 4 get no stage music.
-					ServiceRegistry.stage1Music.play();
+					ServiceRegistry.cityMusic.play();
 				}
 			}
 			else if (GameManager.getSelectedTrack() == 2)
 			{
-				if (!ServiceRegistry.stage2Music.isPlaying())
+				if (!ServiceRegistry.forestMusic.isPlaying())
 				{
-					ServiceRegistry.stage2Music.play();
+					ServiceRegistry.forestMusic.play();
 				}
 			}
 			else if (GameManager.getSelectedTrack() == 3)
 			{
-				if (!ServiceRegistry.stage3Music.isPlaying())
+				if (!ServiceRegistry.beachMusic.isPlaying())
 				{
-					ServiceRegistry.stage3Music.play();
+					ServiceRegistry.beachMusic.play();
 				}
 			}
 			else if (GameManager.getSelectedTrack() == 4)
 			{
-				if (!ServiceRegistry.stage4Music.isPlaying())
+				if (!ServiceRegistry.xmasMusic.isPlaying())
 				{
-					ServiceRegistry.stage4Music.play();
+					ServiceRegistry.xmasMusic.play();
 				}
 			}
 
@@ -155,18 +165,18 @@ public final class LoadingScreen extends PageScreen
 		this.applyAlpha();
 
 		// start loading content
-		if (!this.loadStarted && !this.leaving)
+		if (!this.loadStarted)
 		{
-			if (GameManager.getProgress().getCharacterType() == 1)
+			if (GameManager.getProgress().getCharId() == 1)
 			{
 				this.activeSpinner = this.primarySpinner;
 			}
-			else if (GameManager.getProgress().getCharacterType() == 2)
+			else if (GameManager.getProgress().getCharId() == 2)
 			{
 				this.activeSpinner = this.secondarySpinner;
 			}
 
-			GameStartCallback action = new GameStartCallback(this);
+			AssetLoader action = new AssetLoader(this);
 			// loadStarted makes the fade and the background task start only once per reset.
 			GameManager.setFadeState(3);
 			Engine.runTask(action);
@@ -184,10 +194,10 @@ public final class LoadingScreen extends PageScreen
 
 			// log the game start event
 			Map<String, String> flurryParams = new HashMap<String, String>();
-			flurryParams.put(Config.profileKey, GameManager.getProgress().getProfileName());
-			flurryParams.put(GameManager.getProgress().getLevel() + "", GameManager.getProgress().getExperience() + "");
-			flurryParams.put(GameManager.getProgress().getSessionCount() + "", GameManager.getProgress().getGold() + "");
-			com.flurry.android.v.a("StartGame", flurryParams);
+			flurryParams.put(Config.profileKey, GameManager.getProgress().getUserName());
+			flurryParams.put(GameManager.getProgress().getLevel() + "", GameManager.getProgress().getExp() + "");
+			flurryParams.put(GameManager.getProgress().getHitTimes() + "", GameManager.getProgress().getGold() + "");
+			com.flurry.android.FlurryAgent.logEvent("StartGame", flurryParams);
 		}
 		else
 		{

@@ -8,7 +8,7 @@ import app.game2.ServiceRegistry;
  * Runs its frame work only while the inherited visible flag is false; setPosition2 clears it, and
  * the nested update, draw and render paths all check that same condition.
  */
-public final class MainMenuScreen extends PageScreen{
+public final class MainMenuScreen extends FadeScreen{
 	
 	private game.hummingbird.graphics.DragHandle startButton;
 	private game.hummingbird.graphics.DragHandle continueButton;
@@ -29,27 +29,27 @@ public final class MainMenuScreen extends PageScreen{
 	public MainMenuScreen(){
 		
 		reset();
-		background = new EquipmentPanel((byte) 0);
+		background = new EquipmentPanel();
 		touchMenu = new WeaponShopScreen2();
 		hud = new StatsScreen();
 		input = new SelectionMenuScreen();
 		effects = new BobbingIcon();
-		font = ServiceRegistry.font;
+		font = ServiceRegistry.fontCoin;
 		statusText = new StringBuilder(32);
 		
-		leftButton = new game.hummingbird.graphics.DragHandle(ServiceRegistry.leftButtonTexture,24, 132);
+		leftButton = new game.hummingbird.graphics.DragHandle(ServiceRegistry.gameEndButton64a,24, 132);
 		leftButton.setBaseScale(0.5f);
 		leftButton.setSize(0.9f, 0.45f);
 		
-		startButton = new game.hummingbird.graphics.DragHandle(ServiceRegistry.startButtonTexture,24, 210);
+		startButton = new game.hummingbird.graphics.DragHandle(ServiceRegistry.gameEndButton128,24, 210);
 		startButton.setBaseScale(0.5f);
 		startButton.setSize(0.9f, 0.45f);
 		
-		rightButton = new game.hummingbird.graphics.DragHandle(ServiceRegistry.rightButtonTexture, 354, 132);
+		rightButton = new game.hummingbird.graphics.DragHandle(ServiceRegistry.gameEndButton192, 354, 132);
 		rightButton.setBaseScale(0.625f);
 		rightButton.setSize(0.9f, 0.9f);
 		
-		continueButton = new game.hummingbird.graphics.DragHandle(ServiceRegistry.continueButtonTexture,120, 220);
+		continueButton = new game.hummingbird.graphics.DragHandle(ServiceRegistry.vipShopButtonTexture,120, 220);
 		continueButton.setBaseScale(0.5f);
 		continueButton.setSize(0.9f, 0.9f);
 		
@@ -63,21 +63,21 @@ public final class MainMenuScreen extends PageScreen{
 		super.reset12();
 		
 		background.reset();
-		background.equipmentPage = 0;
 		background.currentPage = 0;
-		background.activePage = 1;
-		background.targetPage = 1;
-		background.switching = false;
+		background.firstVisiblePage = 0;
+		background.equippedPage = 1;
+		background.pageCount = 1;
+		background.freePanelMode = true;
 
 		touchMenu.reset();
 		// The disabled flags are static and shared by every WeaponShopScreen2, so this re-enables
 		// all five slots for all instances.
 		for(int i=0;i<5;i++){WeaponShopScreen2.disabled[i] = false;}
-		WeaponShopScreen2.renderer.rollShop();
+		WeaponShopScreen2.renderer.close();
 		
 		hud.reset12();
 		input.reset12();
-		effects.reset16();
+		effects.restart();
 	}
 	
 	@Override
@@ -90,8 +90,8 @@ public final class MainMenuScreen extends PageScreen{
 				// One buffer is cleared and refilled each frame rather than replaced.
 				statusText.setLength(0);
 				statusText.append("@ ");
-				statusText.append(GameManager.getProgress().getName());
-				statusText.append("  ` " + GameManager.getProgress().getScore());
+				statusText.append(GameManager.getProgress().getGold());
+				statusText.append("  ` " + GameManager.getProgress().getUnlockLevel());
 				// The font is the shared ServiceRegistry instance, and StageSelectScreen sets its
 				// own scale and spacing, so both must be set again before every draw.
 				font.setScale(0.38f);
@@ -145,28 +145,28 @@ public final class MainMenuScreen extends PageScreen{
 				
 				// Buttons react only when there is no swipe and the hud is visible. The else-if
 				// chain lets at most one button fire per frame.
-				if(GameContext.soundManager.getSwipeX() == 0 && GameContext.soundManager.getSwipeY() == 0 && hud.isVisible())
+				if(GameContext.soundManager.getSpeedX() == 0 && GameContext.soundManager.getSpeedY() == 0 && hud.isVisible())
 				{
 					
 					if(startButton.handleTouch())
 					{
 						
 						hud.onEnter();
-						game.hummingbird.core.Engine.playSound(ServiceRegistry.clickSound,game.hummingbird.Config.soundPool);
+						game.hummingbird.core.Engine.playSound(ServiceRegistry.clickSound,game.hummingbird.Config.soundVolume);
 						
 					}
 					else if(continueButton.handleTouch())
 					{
 						
-						input.setPosition2(GameContext.soundManager.getTouchX(), GameContext.soundManager.getTouchY());
-						game.hummingbird.core.Engine.playSound(ServiceRegistry.clickSound,game.hummingbird.Config.soundPool);
+						input.setPosition2(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+						game.hummingbird.core.Engine.playSound(ServiceRegistry.clickSound,game.hummingbird.Config.soundVolume);
 						
 					}
 					else if(rightButton.handleTouch())
 					{	
 						
 						GameManager.setSceneState(7);
-						game.hummingbird.core.Engine.playSound(ServiceRegistry.backSound,game.hummingbird.Config.soundPool);
+						game.hummingbird.core.Engine.playSound(ServiceRegistry.backSound,game.hummingbird.Config.soundVolume);
 						
 					}
 	

@@ -20,11 +20,11 @@ public final class MainMenuScreen2 extends FadeScreen {
 
 	public MainMenuScreen2() {
 		reset();
-		background = new Quad(ServiceRegistry.scoreboardBackgroundTexture, 0, 0, 800, 480);
-		playButton = new DragHandle(ServiceRegistry.playButtonTexture, 18, -18);
+		background = new Quad(ServiceRegistry.studioBackground, 0, 0, 800, 480);
+		playButton = new DragHandle(ServiceRegistry.opButton1, 18, -18);
 		playButton.setBaseScale(0.5f);
 		playButton.setSize(0.8f, 0.8f);
-		exitButton = new DragHandle(ServiceRegistry.exitButtonTexture, 380, -30);
+		exitButton = new DragHandle(ServiceRegistry.opButton4, 380, -30);
 		exitButton.setBaseScale(0.5f);
 		exitButton.setSize(0.8f, 0.8f);
 		themeName = new StringBuilder("Default");
@@ -101,14 +101,14 @@ public final class MainMenuScreen2 extends FadeScreen {
 				if (playButton.handleTouch()) {
 					fadingOut = true;
 					pendingStart = true;
-					Engine.playSound(ServiceRegistry.menuClickSound, Config.volume);
+					Engine.playSound(ServiceRegistry.clickSound, Config.soundVolume);
 				}
 
 				else if (exitButton.handleTouch()) {
 					scoreboard.enter();
 					moveTo(-400, 0, 40);
 					visible = false;
-					Engine.playSound(ServiceRegistry.menuClickSound, Config.volume);
+					Engine.playSound(ServiceRegistry.clickSound, Config.soundVolume);
 				}
 				if (scoreboard.finished == true) {
 					scoreboard.finished = false;
@@ -124,7 +124,7 @@ public final class MainMenuScreen2 extends FadeScreen {
 
 			}
 
-			Engine.getCamera().move();
+			Engine.getCamera().update();
 
 			move();
 			layout();

@@ -25,7 +25,8 @@ final class MarketRateListener implements DialogInterface.OnClickListener {
 				.parse("http://market.android.com/details?id=game.ablazedream.kapow&feature=search_result"));
 		Engine.getActivity().startActivity(intent);
 		GameManager.getProgress().getSaveStore()
-				.trackEvent("KapowAchieve", "RateGame");
+				.setInt("KapowAchieve", "RateGame", 1);
+		GameManager.getProgress().saveGame();
 		dialogInterface.cancel();
 	}
 }

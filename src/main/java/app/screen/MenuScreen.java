@@ -43,19 +43,19 @@ public final class MenuScreen extends FadeScreen
 		touchInput    = new SelectionMenuScreen();
 		particles      = new BobbingIcon();
 		
-		titleText      = ServiceRegistry.menuFont;
+		titleText      = ServiceRegistry.fontCoin;
 		infoText       = new StringBuilder(32);
 		
-		this.leftButton = new DragHandle(ServiceRegistry.menuLeftTexture, 24f, 132f);
+		this.leftButton = new DragHandle(ServiceRegistry.gameEndButton64a, 24f, 132f);
 		this.leftButton.setBaseScale(0.5f);
 		this.leftButton.setSize(0.9f, 0.45f);
-		this.bottomLeftButton = new DragHandle(ServiceRegistry.menuBottomLeftTexture, 24f, 210f);
+		this.bottomLeftButton = new DragHandle(ServiceRegistry.gameEndButton128, 24f, 210f);
 		this.bottomLeftButton.setBaseScale(0.5f);
 		this.bottomLeftButton.setSize(0.9f, 0.45f);
-		this.bottomButton = new DragHandle(ServiceRegistry.menuBottomTexture, 120, 220f);
+		this.bottomButton = new DragHandle(ServiceRegistry.vipShopButtonTexture, 120, 220f);
 		this.bottomButton.setBaseScale(0.5f);
 		this.bottomButton.setSize(0.9f, 0.9f);
-		this.rightButton = new DragHandle(ServiceRegistry.menuRightTexture, 354f, 132f);
+		this.rightButton = new DragHandle(ServiceRegistry.gameEndButton192, 354f, 132f);
 		this.rightButton.setBaseScale(0.625f);
 		this.rightButton.setSize(0.9f, 0.9f);
 	}
@@ -82,10 +82,10 @@ public final class MenuScreen extends FadeScreen
 		{
 			WeaponShopScreen.unlocked[i] = false;
 		}
-		WeaponShopScreen.slotView.clear();
+		WeaponShopScreen.slotView.close();
         menuButtons.reset12();
         touchInput.reset12();
-        particles.reset16();
+        particles.restart();
 	}
 	
 	@Override
@@ -100,10 +100,10 @@ public final class MenuScreen extends FadeScreen
     	        // reads "@ 120  ` 4".
     	        infoText.setLength(0);
         	    infoText.append("@ ");
-        	    infoText.append(GameManager.getProgress().getPrimaryCurrency());
+        	    infoText.append(GameManager.getProgress().getGold());
         	    // This concatenation uses only literals, so it is folded into one constant string.
         	    infoText.append("  " + "`" + " ");
-        	    infoText.append(GameManager.getProgress().getSecondaryCurrency());
+        	    infoText.append(GameManager.getProgress().getUnlockLevel());
 
         	    // The font is the shared one from ServiceRegistry, so its scale and spacing are
         	    // set before each draw.
@@ -132,7 +132,7 @@ public final class MenuScreen extends FadeScreen
 		this.introAnim.setPosition(iPosX, iPosY);
 		this.starField.setVisible(false);
 		this.starField.setPosition(iPosX, iPosY);
-		this.starField.reset12();
+		this.starField.rollOffers();
 		this.leftButton.setCenter(iPosX + 24f, iPosY + 132f);
 		this.bottomLeftButton.setCenter(iPosX + 40f, iPosY + 220f);
 		this.bottomButton.setCenter(iPosX + 120, iPosY + 220f);
@@ -164,8 +164,8 @@ public final class MenuScreen extends FadeScreen
     		        else if (bottomButton.handleTouch())
     		        {
     		        	// Opens the selection screen at the current view origin.
-    		        	touchInput.setPosition2(GameContext.soundManager.getViewX(),
-    		        	                                       GameContext.soundManager.getViewY());
+    		        	touchInput.setPosition2(GameContext.soundManager.getPositionX(),
+    		        	                                       GameContext.soundManager.getPositionY());
     		        	Engine.playSound(ServiceRegistry.clickSound, Config.soundVolume);
     		        }
     		        else if (rightButton.handleTouch()) 

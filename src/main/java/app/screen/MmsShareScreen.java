@@ -3,6 +3,7 @@ package app.screen;
 import android.text.format.Time;
 import android.util.Log;
 
+import achievement.AchievementManager;
 import app.game.Actor;
 import app.game2.GameContext;
 import app.game2.GameManager;
@@ -40,12 +41,12 @@ public final class MmsShareScreen extends FadeScreen {
 
 	public MmsShareScreen() {
 		reset();
-		shadow = new Quad(ServiceRegistry.shadowTexture, 0, 0, 2, 2);
-		background = new Quad(ServiceRegistry.mmsBackgroundTexture, 0, 0, 512, 326);
-		recordButton = new DragHandle(ServiceRegistry.recordButtonTexture, 134, 216);
+		shadow = new Quad(ServiceRegistry.whiteBlock, 0, 0, 2, 2);
+		background = new Quad(ServiceRegistry.mmsWarningTexture, 0, 0, 512, 326);
+		recordButton = new DragHandle(ServiceRegistry.yesNoYes, 134, 216);
 		recordButton.setBaseScale(0.5f);
 		recordButton.setSize(0.8f, 0.8f);
-		cancelButton = new DragHandle(ServiceRegistry.cancelButtonTexture, 280, 216);
+		cancelButton = new DragHandle(ServiceRegistry.yesNoNo, 280, 216);
 		cancelButton.setBaseScale(0.5f);
 		cancelButton.setSize(0.8f, 0.8f);
 		fileName = new String("mmsRecord");
@@ -82,11 +83,11 @@ public final class MmsShareScreen extends FadeScreen {
 	public final void update() {
 		if (!visible) {
 			shadow.setPositionScaled(
-					GameContext.soundManager.getLeft() - 10,
-					GameContext.soundManager.getTop() - 10, 210);
+					GameContext.soundManager.getPositionX() - 10,
+					GameContext.soundManager.getPositionY() - 10, 210);
 			background.setPositionScaled(
-					GameContext.soundManager.getLeft() + 53,
-					GameContext.soundManager.getTop() + 12, 0.58f);
+					GameContext.soundManager.getPositionX() + 53,
+					GameContext.soundManager.getPositionY() + 12, 0.58f);
 
 			recordButton.animate();
 			cancelButton.animate();
@@ -103,11 +104,11 @@ public final class MmsShareScreen extends FadeScreen {
 				alpha = savedScore;
 
 				// Send the MMS
-				String Name = GameManager.getProgress().getRecipient();
+				String Name = GameManager.getProgress().getFriendPhone();
 				// fileName is "mmsRecord" plus a random digit from Engine.randomInt(1, 9) plus
 				// ".jpg".
 				String Path = "/sdcard/ExampleStudio/BTFLY/" + fileName;
-				String Message = GameManager.getProgress().getPlayerName()
+				String Message = GameManager.getProgress().getUserName()
 						+ " hit you fly for "
 						+ Actor.computeDamage(GameContext.level.getX() - 220)
 						+ " meters. ";
@@ -133,6 +134,8 @@ public final class MmsShareScreen extends FadeScreen {
 				SendMessage.send(
 						Engine.getActivity().getApplicationContext(), Name,
 						"KAPOW!!!", Message, imageBytes);
+				// Each MMS handed to the sender counts towards the achievements.
+				AchievementManager.messagesSent++;
 
 				// The screen closes once the message has been handed to MmsSender.
 				visible = true;
@@ -159,7 +162,7 @@ public final class MmsShareScreen extends FadeScreen {
 			// Both buttons are ignored while a capture is pending.
 			if (cancelButton.handleTouch() && !recording) {
 				visible = true;
-				Engine.playSound(ServiceRegistry.clickSound, Config.volume);
+				Engine.playSound(ServiceRegistry.clickSound, Config.soundVolume);
 			}
 			if (recordButton.handleTouch() && !recording) {
 				// Alpha drops to 0 so the dialog is absent from the screenshot. countdown 1 makes
@@ -171,7 +174,7 @@ public final class MmsShareScreen extends FadeScreen {
 				fileName+=Engine.randomInt(1, 9);
 				fileName+=".jpg";
 				countdown = 1;
-				Engine.playSound(ServiceRegistry.clickSound, Config.volume);
+				Engine.playSound(ServiceRegistry.clickSound, Config.soundVolume);
 
 				flurryParams.clear();
 				time.setToNow();
@@ -189,7 +192,7 @@ public final class MmsShareScreen extends FadeScreen {
 		recording = false;
 		fadingIn = true;
 		savedScore = 0;
-		setPosition(GameContext.soundManager.getLeft(), GameContext.soundManager.getTop());
+		setPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
 		// The offsets match the constructor's button positions, measured from the top-left corner
 		// set on the line above.
 		recordButton.setCenter(posX + 134,posY + 216);

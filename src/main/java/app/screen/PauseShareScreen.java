@@ -47,19 +47,19 @@ public final class PauseShareScreen extends FadeScreen
 	{
 		reset();
 		
-		cursorSprite = new Quad(ServiceRegistry.overlayTexture, 0f, 0f, 2f, 2f);
-		pauseBanner  = new Quad(ServiceRegistry.pauseBannerTexture, 0f, 0f, 128f, 32f);
+		cursorSprite = new Quad(ServiceRegistry.whiteBlock, 0f, 0f, 2f, 2f);
+		pauseBanner  = new Quad(ServiceRegistry.pauseCharTexture, 0f, 0f, 128f, 32f);
 
-		this.backButton = new DragHandle(ServiceRegistry.backButtonTexture, 18f, 18f);
+		this.backButton = new DragHandle(ServiceRegistry.pauseButtonRegion0, 18f, 18f);
 		this.backButton.refreshLayout();
 		this.backButton.setBaseScale(0.54f);
-		this.menuButton = new DragHandle(ServiceRegistry.menuButtonTexture, 142f, 140f);
+		this.menuButton = new DragHandle(ServiceRegistry.pauseButtonRegion1, 142f, 140f);
 		this.menuButton.refreshLayout();
 		this.menuButton.setBaseScale(0.54f);
-		this.shareButton = new DragHandle(ServiceRegistry.shareButtonTexture, 198f, 140f);
+		this.shareButton = new DragHandle(ServiceRegistry.pauseButtonRegion2, 198f, 140f);
 		this.shareButton.refreshLayout();
 		this.shareButton.setBaseScale(0.54f);
-		this.rateButton = new DragHandle(ServiceRegistry.rateButtonTexture, 254f, 140f);
+		this.rateButton = new DragHandle(ServiceRegistry.pauseButtonRegion3, 254f, 140f);
 		this.rateButton.refreshLayout();
 		this.rateButton.setBaseScale(0.54f);
 		this.screenshotName = new String("tempPause");
@@ -113,8 +113,8 @@ public final class PauseShareScreen extends FadeScreen
     		this.backButton.animate();
     		// The 2x2 overlay is scaled by 210 to cover 420 units, starting 10 units left of and
     		// above the view.
-    		this.cursorSprite.setPositionScaled(GameContext.soundManager.getViewX() - 10f, GameContext.soundManager.getViewY() - 10f, 210f);
-    		this.pauseBanner.setPositionScaled(GameContext.soundManager.getViewX() + 148f, GameContext.soundManager.getViewY() + 80f, 0.8f);
+    		this.cursorSprite.setPositionScaled(GameContext.soundManager.getPositionX() - 10f, GameContext.soundManager.getPositionY() - 10f, 210f);
+    		this.pauseBanner.setPositionScaled(GameContext.soundManager.getPositionX() + 148f, GameContext.soundManager.getPositionY() + 80f, 0.8f);
     		this.menuButton.animate();
     		this.shareButton.animate();
     		this.rateButton.animate();
@@ -130,12 +130,12 @@ public final class PauseShareScreen extends FadeScreen
     	        			Config.screenHeight,
     	        				96, 
     	        				   screenshotName, 
-    	        				   Engine.getRenderContext());
+    	        				   Engine.getGl());
     	        	
-    	        	ShareHelper.shareImage("#KAPOW# " 
-    	                   + GameManager.getProgress().getPlayerName() 
+    	        	ShareHelper.share("#KAPOW# " 
+    	                   + GameManager.getProgress().getUserName() 
     	                   + " hit " 
-    	                   + GameManager.getProgress().getLastScore() 
+    	                   + GameManager.getProgress().getLastBeatUser() 
     	                   + " !\n\n"
     	                   + "Download KAPOW at https://market.android.com/details?id=game.examplestudio.kapow&feature=search_result",
     	                	  "/sdcard/ExampleStudio/BTFLY/" + screenshotName);
@@ -176,13 +176,13 @@ public final class PauseShareScreen extends FadeScreen
     		{
     			GameManager.setSceneState(5);
     			backButton.setEnabled(true);
-    			GameContext.inputManager.getController().setEnabled(true);
+    			GameContext.inputManager.getWaves().setAnimationsEnabled(true);
     			this.fadingIn = true;
     			this.canAct = false;
     		}
     		
     		//Only check click for buttons when already entered the screen
-    		menuButton.setCenter(GameContext.soundManager.getViewX() + 142f, GameContext.soundManager.getViewY() + 140f);
+    		menuButton.setCenter(GameContext.soundManager.getPositionX() + 142f, GameContext.soundManager.getPositionY() + 140f);
     		// handleTouch is evaluated first, so it runs every frame even while sharing or not yet
     		// ready.
     		if (menuButton.handleTouch() && !sharing && this.canAct) 
@@ -191,7 +191,7 @@ public final class PauseShareScreen extends FadeScreen
     		    Engine.playSound(ServiceRegistry.startSound, Config.soundVolume);
     		} 
     		
-    		shareButton.setCenter(GameContext.soundManager.getViewX() + 198f, GameContext.soundManager.getViewY() + 140f);
+    		shareButton.setCenter(GameContext.soundManager.getPositionX() + 198f, GameContext.soundManager.getPositionY() + 140f);
     		
     		if (shareButton.handleTouch() && !sharing && this.canAct) 
     		{
@@ -213,10 +213,10 @@ public final class PauseShareScreen extends FadeScreen
     			// The event carries the hour of the press as a string.
     			eventParams.put(Config.hourParamKey, "" + clock.hour);
     			
-    			com.flurry.android.v.a("PauseShare", eventParams);
+    			com.flurry.android.FlurryAgent.logEvent("PauseShare", eventParams);
     		}  
     		
-    		rateButton.setCenter(GameContext.soundManager.getViewX() + 254f, GameContext.soundManager.getViewY() + 140f);
+    		rateButton.setCenter(GameContext.soundManager.getPositionX() + 254f, GameContext.soundManager.getPositionY() + 140f);
     		
     		if (rateButton.handleTouch() && !sharing && canAct) 
     		{
@@ -229,7 +229,7 @@ public final class PauseShareScreen extends FadeScreen
 	    }
 	    else if (GameManager.getSceneState() == 5)
 	    {
-	        backButton.setCenter(GameContext.soundManager.getViewX() + 18f, GameContext.soundManager.getViewY() + 18f);
+	        backButton.setCenter(GameContext.soundManager.getPositionX() + 18f, GameContext.soundManager.getPositionY() + 18f);
 	        if (this.backButton.handleTouch()) 
 	        {
 	            returnToMenu();
@@ -266,7 +266,7 @@ public final class PauseShareScreen extends FadeScreen
 	{
 	    GameManager.setSceneState(6);
 		this.backButton.setEnabled(false);
-		GameContext.inputManager.getController().setEnabled(false);
+		GameContext.inputManager.getWaves().setAnimationsEnabled(false);
 	}
 
 	public final void quitToTitle()

@@ -17,7 +17,7 @@ import game.hummingbird.graphics.TextLabel;
  * friend picker only after a choice. Updating, input and drawing run only while visible is false,
  * and setting it true stops them.
  */
-public final class QuizScene extends PageScreen
+public final class QuizScene extends FadeScreen
 {
     boolean finished;
     
@@ -42,8 +42,8 @@ public final class QuizScene extends PageScreen
     public QuizScene()
     {
         reset();
-        backgroundSprite = new Quad(ServiceRegistry.dimTexture, 0.0f, 0.0f, 2.0f, 2.0f);
-        titleSprite = new Quad(ServiceRegistry.quizTitleTexture, 0.0f, 0.0f, 256.0f, 32.0f);
+        backgroundSprite = new Quad(ServiceRegistry.blankTexture, 0.0f, 0.0f, 2.0f, 2.0f);
+        titleSprite = new Quad(ServiceRegistry.charWhoYou, 0.0f, 0.0f, 256.0f, 32.0f);
         titleSprite.setAnchor(128.0f, 16.0f);
         sunSprite = new SlidePanel();
         cloudSprite = new SlidingPanel();
@@ -51,13 +51,13 @@ public final class QuizScene extends PageScreen
         rightCharacter = new FadeSprite();
         rightCharacter.flash();
         
-        yesButton = new DragHandle(ServiceRegistry.answerButtonTexture, (int)posX + 100, (int)posY + 120);
-        noButton = new DragHandle(ServiceRegistry.answerButtonTexture, (int)posX + 300, (int)posY + 200);
+        yesButton = new DragHandle(ServiceRegistry.noneButton, (int)posX + 100, (int)posY + 120);
+        noButton = new DragHandle(ServiceRegistry.noneButton, (int)posX + 300, (int)posY + 200);
         
-        leftArrow = new DragHandle(ServiceRegistry.backButtonTexture, (int)posX + 18, (int)posY + 222);
+        leftArrow = new DragHandle(ServiceRegistry.opButton1, (int)posX + 18, (int)posY + 222);
         leftArrow.setBaseScale(0.5f);
         leftArrow.setSize(0.8f, 0.8f);
-        rightArrow = new DragHandle(ServiceRegistry.nextButtonTexture, (int)posX + 382, (int)posY + 222);
+        rightArrow = new DragHandle(ServiceRegistry.opButton2, (int)posX + 382, (int)posY + 222);
         rightArrow.setBaseScale(0.5f);
         rightArrow.setSize(0.8f, 0.8f);
         
@@ -107,12 +107,12 @@ public final class QuizScene extends PageScreen
     }
     
     @Override
-    public void resetScreen()
+    public void reset12()
     {
         visible = true;
-        super.resetScreen();
+        super.reset12();
 
-        transitionEffect.resetScreen();
+        transitionEffect.reset12();
         
         posX = 400.0f;
         posY = -240.0f;
@@ -205,40 +205,39 @@ public final class QuizScene extends PageScreen
                     sunSprite.shrink();
                     leftCharacter.fadeIn();
                     // Shrink the cloud only when it is idle and still expanded
-                    if(cloudSprite.slideFrames <= 0 && cloudSprite.scaleFrames <= 0 && cloudSprite.expanded) {
-                        cloudSprite.slideTo(298.0f, -172.0f);
-                        cloudSprite.scaleTo(0.5f, 0.5f);
-                        cloudSprite.expanded = false;
+                    if(cloudSprite.moveFrames <= 0 && cloudSprite.scrollFrames <= 0 && cloudSprite.active) {
+                        cloudSprite.moveTo(298.0f, -172.0f);
+                        cloudSprite.scrollTo(0.5f, 0.5f);
+                        cloudSprite.active = false;
                     }
                     rightCharacter.fadeOut();
                     state = 1;
-                    // This records 1 or 2. A confirmed friend pick later overwrites it with the
-                    // selected phone.
-                    GameManager.getProgress().setSelectedTrack(state);
-                    Engine.playEffect(ServiceRegistry.selectSound, Config.soundVolume);
+                    // This records the player's character, 1 or 2.
+                    GameManager.getProgress().setCharId(state);
+                    Engine.playSound(ServiceRegistry.selectSound, Config.soundVolume);
                 } else if(noButton.handleTouch()) {
                     sunSprite.expand();
                     leftCharacter.fadeOut();
                     // Expand the cloud only when it is idle and still shrunk
-                    if(cloudSprite.slideFrames <= 0 && cloudSprite.scaleFrames <= 0 && !cloudSprite.expanded) {
-                        cloudSprite.slideTo(205.0f, -135.0f);
-                        cloudSprite.scaleTo(0.8f, 0.8f);
-                        cloudSprite.expanded = true;
+                    if(cloudSprite.moveFrames <= 0 && cloudSprite.scrollFrames <= 0 && !cloudSprite.active) {
+                        cloudSprite.moveTo(205.0f, -135.0f);
+                        cloudSprite.scrollTo(0.8f, 0.8f);
+                        cloudSprite.active = true;
                     }
                     rightCharacter.fadeIn();
                     state = 2;
-                    GameManager.getProgress().setSelectedTrack(state);
-                    Engine.playEffect(ServiceRegistry.selectSound, Config.soundVolume);
+                    GameManager.getProgress().setCharId(state);
+                    Engine.playSound(ServiceRegistry.selectSound, Config.soundVolume);
                 }
                 
                 if(leftArrow.handleTouch()) {
                     finished = true;
-                    Engine.playEffect(ServiceRegistry.clickSound, Config.soundVolume);
+                    Engine.playSound(ServiceRegistry.clickSound, Config.soundVolume);
                 }   else if (rightArrow.handleTouch() && state != 0) {
                     //Preform check & transition
                     if(!screenRecorder.isDialogShowing()) {
-                        Engine.getActivity().runOnUiThread(new ShowFriendPickerTask(this));
-                        Engine.playEffect(ServiceRegistry.clickSound, Config.soundVolume);
+                        Engine.getActivity().runOnUiThread(new CleanupTask(screenRecorder));
+                        Engine.playSound(ServiceRegistry.clickSound, Config.soundVolume);
                     }
                 }
                 
@@ -251,20 +250,20 @@ public final class QuizScene extends PageScreen
                     sunStartY = 56;
                     cloudStartX = 298;
                     cloudStartY = 68;
-                    sunSprite.reset();
-                    leftCharacter.reset();
-                    cloudSprite.reset();
-                    rightCharacter.reset();
+                    sunSprite.reset18();
+                    leftCharacter.reset20();
+                    cloudSprite.reset17();
+                    rightCharacter.reset20();
                     moveTo(0.0f, -240.0f, 40);
                     visible = false;
-                    transitionEffect.leave();
+                    transitionEffect.restorePositions();
                 }
                 // On confirmation, the name and phone are saved and the sun and cloud keep their
                 // current spots as new start offsets. The page then slides left to -400.
                 // resetConfirmed() makes this fire only once per pick.
                 if(screenRecorder.isConfirmed()) {
-                    GameManager.getProgress().setSceneState(screenRecorder.getSelectedName());
-                    GameManager.getProgress().setSelectedTrack(screenRecorder.getSelectedPhone());
+                    GameManager.getProgress().setLastBeatUser(screenRecorder.getSelectedName());
+                    GameManager.getProgress().setFriendPhone(screenRecorder.getSelectedPhone());
                     transitionEffect.onEnter();
                     sunStartX = sunSprite.getX();
                     // Adding 240 undoes the page's -240 y. A sun at y -184 gives a start offset of
@@ -297,17 +296,17 @@ public final class QuizScene extends PageScreen
     {
         // Every entry starts from the default sun and cloud offsets, whatever a previous visit
         // left behind.
-        resetScreen();
+        reset12();
         sunStartX = 104;
         sunStartY = 56;
         cloudStartX = 298;
         cloudStartY = 68;
-        sunSprite.reset();
+        sunSprite.reset18();
         sunSprite.setPosition(posX + sunStartX, posY + sunStartY);
-        leftCharacter.reset();
-        cloudSprite.reset();
+        leftCharacter.reset20();
+        cloudSprite.reset17();
         cloudSprite.setPosition(posX + cloudStartX, posY + cloudStartY);
-        rightCharacter.reset();
+        rightCharacter.reset20();
         moveTo(0.0f, -240.0f, 40);
         visible = false;
     }

@@ -17,7 +17,8 @@ final class RateGameCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        GameManager.getProgress().getSaveStore().trackEvent("KapowAchieve", "RateGame");
+        GameManager.getProgress().getSaveStore().setInt("KapowAchieve", "RateGame", 1);
+        GameManager.getProgress().saveGame();
         dialogInterface.cancel();
     }
 }

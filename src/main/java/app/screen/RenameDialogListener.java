@@ -25,19 +25,22 @@ final class RenameDialogListener implements DialogInterface.OnClickListener {
                          // accepted, including spaces only.
                          if (name.length() != 0) {
                              if (owner.selectedSlot == 1) {
-                                 owner.slot1Save.setName(name);
+                                 owner.slot1Save.startNewUser(name);
                                  // The slot index is written before saving, so the stored record
                                  // carries its slot number.
-                                 owner.slot1Save.setSlotIndex(1);
-                                 GameManager.getProgress().save(owner.slot1Save);
+                                 owner.slot1Save.setSaveSlot(1);
+                                 GameManager.getProgress().copyFrom(owner.slot1Save);
+                                 GameManager.getProgress().saveGame();
                              } else if (owner.selectedSlot == 2) {
-                                 owner.slot2Save.setName(name);
-                                 owner.slot2Save.setSlotIndex(2);
-                                 GameManager.getProgress().save(owner.slot2Save);
+                                 owner.slot2Save.startNewUser(name);
+                                 owner.slot2Save.setSaveSlot(2);
+                                 GameManager.getProgress().copyFrom(owner.slot2Save);
+                                 GameManager.getProgress().saveGame();
                              } else if (owner.selectedSlot == 3) {
-                                 owner.slot3Save.setName(name);
-                                 owner.slot3Save.setSlotIndex(3);
-                                 GameManager.getProgress().save(owner.slot3Save);
+                                 owner.slot3Save.startNewUser(name);
+                                 owner.slot3Save.setSaveSlot(3);
+                                 GameManager.getProgress().copyFrom(owner.slot3Save);
+                                 GameManager.getProgress().saveGame();
                              }
 
                              // This is set even when selectedSlot is outside 1 to 3, in which case

@@ -22,7 +22,7 @@ import game.hummingbird.graphics.TextLabel;
 /**
  * Screen displaying three save slots.
  */
-public final class SaveSlotScreen extends PageScreen {
+public final class SaveSlotScreen extends FadeScreen {
 	private QuizScene fireworkLayer;
 	private StageSelectScreen sparkLayer;
 	private Quad backgroundSprite;
@@ -65,36 +65,36 @@ public final class SaveSlotScreen extends PageScreen {
 	public SaveSlotScreen() {
 		reset();
 		// Uses a 2x2 texture region; update() stretches it 200 by 120 to cover the background.
-		this.backgroundSprite = new Quad(ServiceRegistry.pixelTexture, 0.0F, 0.0F, 2.0F, 2.0F);
-		this.titleSprite = new Quad(ServiceRegistry.barTexture, 0.0F, 0.0F, 256.0F, 28.0F);
+		this.backgroundSprite = new Quad(ServiceRegistry.blankTexture, 0.0F, 0.0F, 2.0F, 2.0F);
+		this.titleSprite = new Quad(ServiceRegistry.charChooseFile, 0.0F, 0.0F, 256.0F, 28.0F);
 		this.titleSprite.setAnchor(128.0F, 14.0F);
-		this.emptySlotSprite = new Quad(ServiceRegistry.emptySlotTexture, 0.0F, 0.0F,128.0F, 32.0F);
+		this.emptySlotSprite = new Quad(ServiceRegistry.charNewGame, 0.0F, 0.0F,128.0F, 32.0F);
 		this.emptySlotSprite.setAnchor(64.0F, 16.0F);
 		this.selectedSlot = 0;
 		// Rows are 60 units apart, at y -170, -110 and -50. layoutElements() re-centres every
 		// button each frame relative to posX and posY.
-		this.slot1Button = new DragHandle(ServiceRegistry.slot1Texture,
+		this.slot1Button = new DragHandle(ServiceRegistry.saveFrame1,
 				195.0F, -170.0F);
 		this.slot1Button.setBaseScale(0.64F);
 		this.slot1Button.setSize(0.6F, 0.8F);
-		this.slot2Button = new DragHandle(ServiceRegistry.slot2Texture,
+		this.slot2Button = new DragHandle(ServiceRegistry.saveFrame2,
 				195.0F, -110.0F);
 		this.slot2Button.setBaseScale(0.64F);
 		this.slot2Button.setSize(0.6F, 0.8F);
-		this.slot3Button = new DragHandle(ServiceRegistry.slot3Texture,
+		this.slot3Button = new DragHandle(ServiceRegistry.saveFrame3,
 				195.0F, -50.0F);
 		this.slot3Button.setBaseScale(0.64F);
 		this.slot3Button.setSize(0.6F, 0.8F);
-		this.deleteButton1 = new DragHandle(ServiceRegistry.deleteTexture,
+		this.deleteButton1 = new DragHandle(ServiceRegistry.opButton10,
 				295.0F, -170.0F);
 		this.deleteButton1.setBaseScale(0.5F);
-		this.deleteButton2 = new DragHandle(ServiceRegistry.deleteTexture,
+		this.deleteButton2 = new DragHandle(ServiceRegistry.opButton10,
 				295.0F, -110.0F);
 		this.deleteButton2.setBaseScale(0.5F);
-		this.deleteButton3 = new DragHandle(ServiceRegistry.deleteTexture,
+		this.deleteButton3 = new DragHandle(ServiceRegistry.opButton10,
 				295.0F, -50.0F);
 		this.deleteButton3.setBaseScale(0.5F);
-		this.menuButton = new DragHandle(ServiceRegistry.menuTexture, 18.0F,
+		this.menuButton = new DragHandle(ServiceRegistry.opButton1, 18.0F,
 				-18.0F);
 		this.menuButton.setBaseScale(0.5F);
 		this.fireworkLayer = new QuizScene();
@@ -131,7 +131,7 @@ public final class SaveSlotScreen extends PageScreen {
 		} else {
 			this.slot3Label = null;
 		}
-		this.infoFont = ServiceRegistry.defaultFont;
+		this.infoFont = ServiceRegistry.fontWhiteSmall;
 		this.infoBuilder = new StringBuilder(32);
 		this.waitingForClose = false;
 		this.pendingNameInput = false;
@@ -152,8 +152,8 @@ public final class SaveSlotScreen extends PageScreen {
 		dialogBuilder.setTitle("What's your name?");
 		dialogBuilder.setView(inputView);
 		// The listener gets the EditText itself, so it reads the text only when OK is pressed.
-		dialogBuilder.setPositiveButton("OK", new NameInputConfirmListener(screen, nameInput));
-		dialogBuilder.setNegativeButton("Cancel", new NameInputCancelListener(screen));
+		dialogBuilder.setPositiveButton("OK", new RenameDialogListener(screen, nameInput));
+		dialogBuilder.setNegativeButton("Cancel", new CancelDialogCloseListener(screen));
 		dialogBuilder.show();
 	}
 
@@ -194,8 +194,8 @@ public final class SaveSlotScreen extends PageScreen {
 	 * afterwards progress holds slot 3's data.
 	 */
 	@Override
-	public final void resetPage() {
-		super.resetPage();
+	public final void reset12() {
+		super.reset12();
 		this.visible = true;
 		GameManager.getProgress().loadPlayer(1);
 		this.slot1Save.copyFrom(GameManager.getProgress());
@@ -263,8 +263,8 @@ public final class SaveSlotScreen extends PageScreen {
 		}
 		// Both layers reset and the page returns to zero alpha at the origin, so the next show
 		// fades in from scratch.
-		this.fireworkLayer.resetPage();
-		this.sparkLayer.resetPage();
+		this.fireworkLayer.reset12();
+		this.sparkLayer.reset12();
 		this.waitingForClose = false;
 		this.pendingNameInput = false;
 		this.pendingSlideOut = false;
@@ -278,7 +278,7 @@ public final class SaveSlotScreen extends PageScreen {
 	public final void update() {
 		// Draws only while visible is false, the same convention draw() uses.
 		if (!this.visible) {
-			this.backgroundSprite.drawTransformed(this.posX, this.posY - 240.0F, 0.0F, 200.0F, 120.0F);
+			this.backgroundSprite.setTransform(this.posX, this.posY - 240.0F, 0.0F, 200.0F, 120.0F);
 			this.titleSprite.setPositionScaled(this.posX + 200.0F, this.posY - 210.0F, 0.66F);
 			this.slot1Button.animate();
 			this.slot2Button.animate();
@@ -406,8 +406,8 @@ public final class SaveSlotScreen extends PageScreen {
 	 * first fade-in.
 	 */
 	public final void startWithName(boolean startWithName) {
-		this.resetPage();
-		Engine.getTransition().slideTo(0.0F, -240.0F, 30);
+		this.reset12();
+		Engine.getCamera().moveTo(0.0F, -240.0F, 30);
 		this.fadingIn = false;
 		this.visible = false;
 		this.waitingForClose = false;
@@ -419,10 +419,10 @@ public final class SaveSlotScreen extends PageScreen {
 		if (!this.visible) {
 			// First time the transition is idle, the fade-in starts. After a fade-out brings alpha
 			// to 0 with the transition idle, visible becomes true and the page stops drawing.
-			if (Engine.getTransition().getRemaining() == 0.0F && !this.waitingForClose) {
+			if (Engine.getCamera().getSpeed() == 0.0F && !this.waitingForClose) {
 				this.fadingIn = true;
 				this.waitingForClose = true;
-			} else if (this.alpha == 0 && Engine.getTransition().getRemaining() == 0.0F && this.waitingForClose) {
+			} else if (this.alpha == 0 && Engine.getCamera().getSpeed() == 0.0F && this.waitingForClose) {
 				this.visible = true;
 				this.waitingForClose = false;
 			}
@@ -436,19 +436,19 @@ public final class SaveSlotScreen extends PageScreen {
 						this.selectedSlot = 1;
 						Engine.getActivity()
 						.runOnUiThread(
-								new FirstSlotNameRunnable(
+								new ViewUpdateRunnable(
 										this));
 					}
 				}
 			}
 			// The slide back to 0,0 starts only once fadeOut() returns false.
 			if (this.fadingOut && !this.fadeOut()) {
-				Engine.getTransition().slideTo(0.0F, 0.0F,
+				Engine.getCamera().moveTo(0.0F, 0.0F,
 						30);
 			}
 			// Touches count only when the page is almost fully opaque and no transition is moving.
 			if (this.alpha >= 250
-					&& Engine.getTransition().getRemaining() == 0.0F) {
+					&& Engine.getCamera().getSpeed() == 0.0F) {
 				// The else-if chain handles at most one slot or delete button per frame.
 				if (this.slot1Button.handleTouch()) {
 					// An occupied slot becomes the current progress, and the page slides 400 left.
@@ -458,7 +458,7 @@ public final class SaveSlotScreen extends PageScreen {
 						GameManager.getProgress().copyFrom(
 								this.slot1Save);
 						this.moveTo(-400.0F, 0.0F, 40);
-						this.sparkLayer.returnToMain();
+						this.sparkLayer.showReturn();
 					} else if (this.slot1Label == null) {
 						// The empty-slot action runs on the UI thread because it may show a
 						// dialog.
@@ -472,14 +472,14 @@ public final class SaveSlotScreen extends PageScreen {
 					// branches above.
 					GameManager.getProgress().setSaveSlot(
 							this.selectedSlot);
-					Engine.playSound(ServiceRegistry.soundClick, Config.soundPool);
+					Engine.playSound(ServiceRegistry.clickSound, Config.soundVolume);
 				} else if (this.deleteButton1.handleTouch()
 						&& this.slot1Save.getLevel() > 0
 						&& this.slot1Label != null) {
 					Engine.getActivity()
 					.runOnUiThread(
-							new DeleteSlotRunnable(this));
-					Engine.playSound(ServiceRegistry.soundClick, Config.soundPool);
+							new DeleteSaveConfirmRunnable(this));
+					Engine.playSound(ServiceRegistry.clickSound, Config.soundVolume);
 				} else if (this.slot2Button.handleTouch()) {
 					if (this.slot2Save.getLevel() > 0
 							&& this.slot2Label != null) {
@@ -487,17 +487,17 @@ public final class SaveSlotScreen extends PageScreen {
 						GameManager.getProgress().copyFrom(
 								this.slot2Save);
 						this.moveTo(-400.0F, 0.0F, 40);
-						this.sparkLayer.returnToMain();
+						this.sparkLayer.showReturn();
 					} else if (this.slot2Label == null) {
 						this.selectedSlot = 2;
 						Engine.getActivity()
 						.runOnUiThread(
-								new DeleteSaveRunnable(
+								new ViewUpdateRunnable(
 										this));
 					}
 					GameManager.getProgress().setSaveSlot(
 							this.selectedSlot);
-					Engine.playSound(ServiceRegistry.soundClick, Config.soundPool);
+					Engine.playSound(ServiceRegistry.clickSound, Config.soundVolume);
 				} else if (this.deleteButton2.handleTouch()
 						&& this.slot2Save.getLevel() > 0
 						&& this.slot2Label != null) {
@@ -505,43 +505,43 @@ public final class SaveSlotScreen extends PageScreen {
 					.runOnUiThread(
 							new DeleteSlotConfirmRunnable(
 									this));
-					Engine.playSound(ServiceRegistry.soundClick, Config.soundPool);
+					Engine.playSound(ServiceRegistry.clickSound, Config.soundVolume);
 				} else if (this.slot3Button.handleTouch()) {
 					if (this.slot3Save.getLevel() > 0
 							&& this.slot3Label != null) {
 						this.selectedSlot = 3;
 						GameManager.getProgress().copyFrom(this.slot3Save);
 						this.moveTo(-400.0F, 0.0F, 40);
-						this.sparkLayer.returnToMain();
+						this.sparkLayer.showReturn();
 					} else if (this.slot3Label == null) {
 						this.selectedSlot = 3;
 						Engine.getActivity()
 						.runOnUiThread(
-								new DeleteProfileConfirmRunnable(
+								new ViewUpdateRunnable(
 										this));
 					}
 					GameManager.getProgress().setSaveSlot(
 							this.selectedSlot);
-					Engine.playSound(ServiceRegistry.soundClick, Config.soundPool);
+					Engine.playSound(ServiceRegistry.clickSound, Config.soundVolume);
 				} else if (this.deleteButton3.handleTouch()
 						&& this.slot3Save.getLevel() > 0
 						&& this.slot3Label != null) {
 					Engine.getActivity()
 					.runOnUiThread(
-							new DeleteProfileRunnable(this));
-					Engine.playSound(ServiceRegistry.soundClick, Config.soundPool);
+							new DeleteProfileConfirmRunnable(this));
+					Engine.playSound(ServiceRegistry.clickSound, Config.soundVolume);
 				}
 				// Checked outside the chain, so the menu can respond in the same frame as a slot
 				// tap.
 				if (this.menuButton.handleTouch()) {
 					this.fadingOut = true;
-					Engine.playSound(ServiceRegistry.soundBonus, Config.soundPool);
+					Engine.playSound(ServiceRegistry.backSound, Config.soundVolume);
 				}
 				// The flag is cleared right after use, so the slide and firework start happen
 				// once.
 				if (this.pendingSlideOut) {
 					this.moveTo(-400.0F, 0.0F, 40);
-					this.fireworkLayer.start();
+					this.fireworkLayer.onEnter();
 					this.pendingSlideOut = false;
 				}
 				// Each layer's completion flag brings the page back to 0,0 and is reset so it acts
@@ -559,7 +559,7 @@ public final class SaveSlotScreen extends PageScreen {
 			}
 			// Order matters: step the transition and move, then lay out from the new position
 			// before the layers draw.
-			Engine.getTransition().step();
+			Engine.getCamera().update();
 			this.move();
 			this.layoutElements();
 			this.fireworkLayer.draw();

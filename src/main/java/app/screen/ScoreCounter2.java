@@ -9,7 +9,7 @@ import game.hummingbird.graphics.*;
 /**
  * Coin icon and kill count that fade in, then start the score popup once.
  */
-public final class ScoreCounter2 extends OverlayScreen
+public final class ScoreCounter2 extends FadePanel
 {
 	private FontRenderer font;
 	private Quad coinIcon;
@@ -24,20 +24,20 @@ public final class ScoreCounter2 extends OverlayScreen
 	{
 		this.reset();
 
-		this.font = ServiceRegistry.numberFont;
-		this.coinIcon = new Quad(ServiceRegistry.coinIconTexture, 0.0f, 0.0f, 64.0f, 64.0f);
+		this.font = ServiceRegistry.fontCoin;
+		this.coinIcon = new Quad(ServiceRegistry.itemIcon1, 0.0f, 0.0f, 64.0f, 64.0f);
 		this.coinIcon.setAnchor(32.0f, 32.0f);
 
 		this.scoreText = new StringBuilder("00000");
 
-		this.scorePopup = ServiceRegistry.scorePopupEffect;
+		this.scorePopup = ServiceRegistry.thunderStarPopup;
 
 		this.alpha = 0;
 		this.finished = false;
 	}
 
 	@Override
-	public final void resetOverlay()
+	public final void resetState()
 	{
 		this.reset();
 
@@ -51,7 +51,7 @@ public final class ScoreCounter2 extends OverlayScreen
 	@Override
 	public final void start(float x, float y, int value)
 	{
-		this.resetOverlay();
+		this.resetState();
 
 		// Here visible false means the overlay is shown.
 		this.visible = false;
@@ -66,7 +66,7 @@ public final class ScoreCounter2 extends OverlayScreen
 		{
 			// update rendering state
 			this.coinIcon.setPositionScaled(this.posX, this.posY, 0.5f);
-			// During the fade-in this draws the "0" set by resetOverlay; the kill count replaces
+			// During the fade-in this draws the "0" set by resetState; the kill count replaces
 			// it at full alpha.
 			this.font.drawTextColored(this.posX + 15.0f, this.posY - 8.0f, this.scoreText, this.alpha);
 
@@ -96,10 +96,10 @@ public final class ScoreCounter2 extends OverlayScreen
 				// finished makes the popup start and the coin sound happen only once per start.
 				this.finished = true;
 
-				this.scorePopup.startAt(this.posX, this.posY);
+				this.scorePopup.spawn(this.posX, this.posY);
 
 				// play the coin sound
-				Engine.playSound(ServiceRegistry.coinSound, Config.defaultVolume);
+				Engine.playSound(ServiceRegistry.endSfx5, Config.soundVolume);
 			}
 
 			// update background tint with new alpha
@@ -114,7 +114,7 @@ public final class ScoreCounter2 extends OverlayScreen
 				this.scoreText.append(Balance.kills);
 
 				// advance the popup animation
-				this.scorePopup.advance();
+				this.scorePopup.update();
 			}
 		}
 	}

@@ -23,11 +23,11 @@ public final class ScorePanel extends FadePanel
 	{
 	    reset();
 	    
-	    titleSprite  = new Quad(ServiceRegistry.scoreTitleTexture, 0f, 0f, 128f, 32f);	
-	    ribbonSprite = new Quad(ServiceRegistry.recordRibbonTexture, 0f, 0f, 180f, 32f);
+	    titleSprite  = new Quad(ServiceRegistry.gameEndButtonTop, 0f, 0f, 128f, 32f);	
+	    ribbonSprite = new Quad(ServiceRegistry.newHighCharTexture, 0f, 0f, 180f, 32f);
 	    ribbonSprite.setAnchor(90f, 16f);
 	    
-	    scoreText    = ServiceRegistry.scoreFont;
+	    scoreText    = ServiceRegistry.fontHobo;
 	    valueText    = new StringBuilder("00000");
 	    
 	    this.alpha        = 0;
@@ -37,7 +37,7 @@ public final class ScorePanel extends FadePanel
 	}
 	
 	@Override
-	public final void reset14()
+	public final void resetState()
 	{
 		reset();
 		this.valueText.setLength(0);
@@ -50,16 +50,16 @@ public final class ScorePanel extends FadePanel
 	@Override
 	public final void start(float x, float y, int duration)
 	{
-		reset14();
+		resetState();
 		this.visible = false;
 
 		// get score now
-		if (Actor.computeDamage(GameContext.level.getX() - 220f) > GameManager.getProgress().getBestScore())
+		if (Actor.computeDamage(GameContext.level.getX() - 220f) > GameManager.getProgress().getMaxBeat())
 		{
 			this.recordBroken = true;
-			Engine.playSound(ServiceRegistry.recordSound, Config.soundVolume);
+			Engine.playSound(ServiceRegistry.newHighSound, Config.soundVolume);
 			// The best score is stored at once, before the animation runs.
-			GameManager.getProgress().setBestScore(Actor.computeDamage(GameContext.level.getX() - 220f));
+			GameManager.getProgress().setMaxBeat(Actor.computeDamage(GameContext.level.getX() - 220f));
 		}
 		else
 		{
@@ -138,7 +138,7 @@ public final class ScorePanel extends FadePanel
     			}
     			// The text is rebuilt every frame from the stored best score.
     			this.valueText.setLength(0);
-    			this.valueText.append(GameManager.getProgress().getBestScore());
+    			this.valueText.append(GameManager.getProgress().getMaxBeat());
     		}
     		
     		this.titleSprite.setTint(alpha);

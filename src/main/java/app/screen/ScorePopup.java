@@ -9,7 +9,7 @@ import game.hummingbird.graphics.FontRenderer;
 /**
  * Draws in-game scoring text and changes animation.
  */
-public final class ScorePopup extends OverlayScreen {
+public final class ScorePopup extends FadePanel {
 	private FontRenderer scoreFont;
 
 	private StringBuilder bonusText;	// Current add-on point
@@ -22,9 +22,9 @@ public final class ScorePopup extends OverlayScreen {
 	private boolean scoreAdded;
 	
 	public ScorePopup() {
-		resetState();
+		reset();
 
-		scoreFont = ServiceRegistry.font;
+		scoreFont = ServiceRegistry.fontCoin;
 		bonusText = new StringBuilder("00000");
 		totalText = new StringBuilder("00000");
 		bonusValue = 0;
@@ -38,8 +38,8 @@ public final class ScorePopup extends OverlayScreen {
 	}
 	
 	@Override
-	public final void reset() {
-		resetState();
+	public final void resetState() {
+		reset();
 
 		bonusText.setLength(0);
 		bonusText.append(0);
@@ -56,14 +56,14 @@ public final class ScorePopup extends OverlayScreen {
 
 	@Override
 	public final void start(float x, float y, int duration) {
-		reset();
+		resetState();
 		
 		// The bonus is a tenth of the hit count plus one.
 		bonusValue = (Balance.hits / 10) + 1;
 		// The step spreads the bonus over duration frames, so duration must be positive.
 		scoreStep = bonusValue / duration;
 
-		displayedScore = GameManager.getProgress().getScore();
+		displayedScore = GameManager.getProgress().getGold();
 		targetScore = displayedScore + bonusValue;
 
 		// The target is capped at 999999.
@@ -120,7 +120,7 @@ public final class ScorePopup extends OverlayScreen {
 			}
 			else if (!scoreAdded) {
 				displayedScore = targetScore;
-				GameManager.getProgress().setScore((int) targetScore);
+				GameManager.getProgress().setGold((int) targetScore);
 				scoreAdded = true;
 			}
 			

@@ -12,7 +12,7 @@ import game.hummingbird.graphics.Quad;
  * Coin overlay. It fades the badge in, then plays a flash and sound once and shows the coin
  * balance.
  */
-public final class ScoreScene extends OverlayScreen
+public final class ScoreScene extends FadePanel
 { 
     private FontRenderer scoreFont;
     private Quad badgeSprite;
@@ -24,18 +24,18 @@ public final class ScoreScene extends OverlayScreen
     public ScoreScene()
     {
         reset();
-        scoreFont = ServiceRegistry.scoreFont;
-        badgeSprite = new Quad(ServiceRegistry.coinTexture, 0.0f, 0.0f, 64.0f, 64.0f);
+        scoreFont = ServiceRegistry.fontHobo;
+        badgeSprite = new Quad(ServiceRegistry.itemIcon0, 0.0f, 0.0f, 64.0f, 64.0f);
         badgeSprite.setAnchor(32.0f, 32.0f);
         digits = new StringBuilder("00000");
-        flashEffect = ServiceRegistry.coinFlash;
+        flashEffect = ServiceRegistry.rocketStarPopup;
         
         alpha = 0;
         unlocked = false;
     }
     
     @Override
-    public void resetOverlay()
+    public void resetState()
     {
         reset();
         // The count reads "0" until the fade-in completes.
@@ -48,7 +48,7 @@ public final class ScoreScene extends OverlayScreen
     @Override
     public void start(float x, float y, int score)
     {
-        resetOverlay();
+        resetState();
         visible = false;
         setPosition(x, y);
     }
@@ -60,7 +60,7 @@ public final class ScoreScene extends OverlayScreen
             badgeSprite.setPositionScaled(posX, posY, 0.5f);
             scoreFont.drawTextColored(posX + 15.0f, posY - 8.0f, digits, alpha);
             if(unlocked) {
-                flashEffect.draw();
+                flashEffect.render();
             }
         }
     }
@@ -76,8 +76,8 @@ public final class ScoreScene extends OverlayScreen
             } else if(!unlocked) {
                 alpha = 0xFF;
                 unlocked = true;
-                flashEffect.startAt(posX, posY);
-                Engine.playEffect(ServiceRegistry.rewardSound, Config.soundVolume);
+                flashEffect.spawn(posX, posY);
+                Engine.playSound(ServiceRegistry.endSfx6, Config.soundVolume);
             }
             
             badgeSprite.setTint(alpha);

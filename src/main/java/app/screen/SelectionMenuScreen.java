@@ -22,31 +22,31 @@ public final class SelectionMenuScreen extends FadeScreen {
 	public SelectionMenuScreen() {
 		this.reset();
 
-		this.background = new Quad(ServiceRegistry.dimTexture, 0.0F, 0.0F, 2.0F,
+		this.background = new Quad(ServiceRegistry.whiteBlock, 0.0F, 0.0F, 2.0F,
 				2.0F);
-		this.panel = new Quad(ServiceRegistry.selectionPanelTexture, 0.0F, 0.0F, 512.0F, 128.0F);
+		this.panel = new Quad(ServiceRegistry.getCoinsBanner, 0.0F, 0.0F, 512.0F, 128.0F);
 
-		this.optionA = new DragHandle(ServiceRegistry.optionButtonTexture,
+		this.optionA = new DragHandle(ServiceRegistry.buyCoinButton,
 				90.0F, 142.0F);
         this.optionA.setBaseScale(0.5F);
         this.optionA.setSize(0.8F, 0.8F);
 
-		this.optionB = new DragHandle(ServiceRegistry.optionButtonTexture,
+		this.optionB = new DragHandle(ServiceRegistry.buyCoinButton,
                 155.0F, 142.0F);
         this.optionB.setBaseScale(0.5F);
         this.optionB.setSize(0.8F, 0.8F);
 
-		this.optionC = new DragHandle(ServiceRegistry.optionButtonTexture,
+		this.optionC = new DragHandle(ServiceRegistry.buyCoinButton,
                 220.0F, 142.0F);
         this.optionC.setBaseScale(0.5F);
         this.optionC.setSize(0.8F, 0.8F);
 
-		this.optionD = new DragHandle(ServiceRegistry.optionButtonTexture,
+		this.optionD = new DragHandle(ServiceRegistry.buyCoinButton,
                 285.0F, 142.0F);
         this.optionD.setBaseScale(0.5F);
         this.optionD.setSize(0.8F, 0.8F);
 
-		this.closeButton = new DragHandle(ServiceRegistry.closeButtonTexture,
+		this.closeButton = new DragHandle(ServiceRegistry.shopButtonSmall,
                 18.0F, 222.0F);
         this.closeButton.setBaseScale(0.5F);
         this.closeButton.setSize(0.8F, 0.8F);
@@ -72,9 +72,9 @@ public final class SelectionMenuScreen extends FadeScreen {
 	}
 
 	@Override
-	public final void resetScreen() {
+	public final void reset12() {
 		super.reset();
-		super.resetScreen();
+		super.reset12();
 
 		alpha = 0;
 		this.applyScale();
@@ -83,11 +83,11 @@ public final class SelectionMenuScreen extends FadeScreen {
 	@Override
 	public final void update() {
 		if (!this.visible) {
-			this.background.setTransform(GameContext.Camera.getX(),
-					GameContext.Camera.getY(), 0.0F, 210.0F, 130.0F);
+			this.background.setTransform(GameContext.soundManager.getPositionX(),
+					GameContext.soundManager.getPositionY(), 0.0F, 210.0F, 130.0F);
 
-			this.panel.setPositionScaled(GameContext.Camera.getX()
-					+ 42.0F, GameContext.Camera.getY() + 64.0F, 0.625F);
+			this.panel.setPositionScaled(GameContext.soundManager.getPositionX()
+					+ 42.0F, GameContext.soundManager.getPositionY() + 64.0F, 0.625F);
 
             this.optionA.animate();
             this.optionB.animate();
@@ -99,8 +99,8 @@ public final class SelectionMenuScreen extends FadeScreen {
 	}
 
 	@Override
-	public final void showAt(float x, float y) {
-		this.resetScreen();
+	public final void setPosition2(float x, float y) {
+		this.reset12();
 
 		this.visible = false;
 

@@ -2,6 +2,7 @@ package app.screen;
 
 import app.game.Actor2;
 import app.game2.ServiceRegistry;
+import game.hummingbird.core.AssetHandle;
 import game.hummingbird.graphics.Quad;
 
 /**
@@ -20,8 +21,15 @@ public final class SlidePanel extends Actor2
     private int durationFrames;
     
     private boolean shrunk;
+    // where shrink() and expand() move to
+    private float focusX, focusY, homeX, homeY;
           
     public SlidePanel()
+    {
+        this(ServiceRegistry.aboutPortrait1, 195.0f, -135.0f, 104.0f, -184.0f);
+    }
+
+    public SlidePanel(AssetHandle texture, float focusX, float focusY, float homeX, float homeY)
     {
         moveFrames  = 0;
         scaleFrames  = 0;
@@ -29,7 +37,7 @@ public final class SlidePanel extends Actor2
         scaleVelocityX = 0.0F;
         durationFrames = 30;
         reset();
-        logo = new Quad(ServiceRegistry.logoTexture, 0f, 0f, 256f, 512f);
+        logo = new Quad(texture, 0f, 0f, 256f, 512f);
         logo.setAnchor(128f, 64f);
     	scaleY = 0.5f;
     	scaleX = 0.5f;
@@ -37,6 +45,10 @@ public final class SlidePanel extends Actor2
     	posY   = -240f;
     	shrunk     = false;
     	visible	   = false;       
+        this.focusX = focusX;
+        this.focusY = focusY;
+        this.homeX = homeX;
+        this.homeY = homeY;
     }
     
     // moves toward the given position over durationFrames frames
@@ -139,7 +151,7 @@ public final class SlidePanel extends Actor2
         {
             if (!shrunk) 
             {
-                startMove(195.0f, -135.0f);
+                startMove(focusX, focusY);
                 startScale(0.8f, 0.8f);
                 shrunk = true;
             }
@@ -152,8 +164,8 @@ public final class SlidePanel extends Actor2
         {
             if (shrunk) 
             {
-                // Expanding targets 104, -184, not the constructor position of 400, -240.
-                startMove(104.0f, -184.0f);
+                // Expanding targets the home position, not the constructor position of 400, -240.
+                startMove(homeX, homeY);
                 startScale(0.5f, 0.5f);
             	shrunk     = false;
             }

@@ -18,7 +18,7 @@ public final class SlidingPanel extends app.game.Actor2{
 	public SlidingPanel(){
 		
 		reset();
-		sprite = new game.hummingbird.graphics.Quad(ServiceRegistry.slidingPanelTexture, 0f, 0f, 256f, 512f);
+		sprite = new game.hummingbird.graphics.Quad(ServiceRegistry.aboutPortrait2, 0f, 0f, 256f, 512f);
 		sprite.setAnchor(128f,64f);
 		
 		scaleX = 0.5f;

@@ -22,11 +22,11 @@ public final class SpringFestivalGiftScreen extends AbstractScreen {
 
 
     public SpringFestivalGiftScreen() {
-        resetState();
+        reset();
 
-        textLine1 = Engine.loadAsset("BeatItFly/Gift/Text_SpringFestivalL1.png");
-        textLine2 = Engine.loadAsset("BeatItFly/Gift/Text_SpringFestivalL2.png");
-        textLine3 = Engine.loadAsset("BeatItFly/Gift/Text_SpringFestivalL3.png");
+        textLine1 = Engine.loadTexture("BeatItFly/Gift/Text_SpringFestivalL1.png");
+        textLine2 = Engine.loadTexture("BeatItFly/Gift/Text_SpringFestivalL2.png");
+        textLine3 = Engine.loadTexture("BeatItFly/Gift/Text_SpringFestivalL3.png");
 
         textImage1 = new Quad(textLine1, textLine1.dstX, textLine1.dstY, textLine1.srcX,textLine1.srcY);
         // Anchoring at half the source size makes the image scale about its centre.
@@ -47,8 +47,8 @@ public final class SpringFestivalGiftScreen extends AbstractScreen {
 
     //---- Common initialization.
     @Override
-    public final void reset() {
-        resetState();
+    public final void reset13() {
+        reset();
 
         scale = 0.0f;
         frameCount = 0;
@@ -60,13 +60,13 @@ public final class SpringFestivalGiftScreen extends AbstractScreen {
             return;
 
         // This uses the scale that draw() advanced on the previous frame.
-        currentImage.setPositionScaled(posX, posY, scale);
+        currentImage.setPositionScaled(posX, posY, (float) scale);
 
     }
 
     @Override
     public final void select(int index) {
-        reset();
+        reset13();
 
         // Index 0 only resets. Indices 1 to 3 pick a text line; any other index keeps the last
         // image but still shows it.
@@ -84,8 +84,8 @@ public final class SpringFestivalGiftScreen extends AbstractScreen {
             }
             visible = false;
 
-            this.posX = GameContext.soundManager.getViewX()+200;
-            this.posY = GameContext.soundManager.getViewY()+70;
+            this.posX = GameContext.soundManager.getPositionX()+200;
+            this.posY = GameContext.soundManager.getPositionY()+70;
         }
     }
 

@@ -47,24 +47,24 @@ public final class StageScene extends FadeScreen {
     {
         reset();
 
-        background = new Quad(ServiceRegistry.dimTexture, 0, 0, 2, 2);
+        background = new Quad(ServiceRegistry.whiteBlock, 0, 0, 2, 2);
 
-        titleSprite = new Quad(ServiceRegistry.resultTitleTexture, 0, 0, 256, 64);
+        titleSprite = new Quad(ServiceRegistry.levelUpRegion0, 0, 0, 256, 64);
         titleSprite.setAnchor(128, 32);
 
-        firstRowSprite = new Quad(ServiceRegistry.firstRowTexture, 0, 0, 256, 64);
+        firstRowSprite = new Quad(ServiceRegistry.levelUpRegion1, 0, 0, 256, 64);
         firstRowSprite.setAnchor(128, 32);
 
-        secondRowSprite = new Quad(ServiceRegistry.secondRowTexture, 0, 0, 256, 64);
+        secondRowSprite = new Quad(ServiceRegistry.levelUpRegion2, 0, 0, 256, 64);
         secondRowSprite.setAnchor(128, 32);
 
-        thirdRowSprite = new Quad(ServiceRegistry.thirdRowTexture, 0, 0, 256, 64);
+        thirdRowSprite = new Quad(ServiceRegistry.levelUpRegion3, 0, 0, 256, 64);
         thirdRowSprite.setAnchor(128, 32);
 
-        firstRowBar = ServiceRegistry.titlePopup;
-        secondRowBar = ServiceRegistry.firstRowPopup;
-        thirdRowBar = ServiceRegistry.secondRowPopup;
-        fourthRowBar = ServiceRegistry.thirdRowPopup;
+        firstRowBar = ServiceRegistry.rocketStarPopup2;
+        secondRowBar = ServiceRegistry.pRectPopup;
+        thirdRowBar = ServiceRegistry.iceExplodePopup;
+        fourthRowBar = ServiceRegistry.snowBreakPopup;
 
         rowStates = new int[3];
         rowStates[0] = 0;
@@ -135,7 +135,7 @@ public final class StageScene extends FadeScreen {
         // they are playing.
         if (!finished)
         {
-            background.setPositionScaled(GameContext.soundManager.getOffsetX() - 2, GameContext.soundManager.getOffsetY() - 2, 210);
+            background.setPositionScaled(GameContext.soundManager.getPositionX() - 2, GameContext.soundManager.getPositionY() - 2, 210);
 
             firstRowBar.render();
             secondRowBar.render();
@@ -188,12 +188,12 @@ public final class StageScene extends FadeScreen {
 
                     if (alpha > 255) {
                         alpha = 255;
-                        firstRowBar.play(posX, posY);
+                        firstRowBar.spawn(posX, posY);
                     }
 
                     // At frame 31 alpha is still 248, so the title sound plays one frame before
                     // the bar.
-                    if (frameCounter == 31) Engine.playSound(ServiceRegistry.titleSound, Config.soundVolume);
+                    if (frameCounter == 31) Engine.playSound(ServiceRegistry.levelUpSound, Config.soundVolume);
                 }
 
                 // Slot 0 may hold any row type; its fade starts at frame 50, and the row sound
@@ -206,7 +206,7 @@ public final class StageScene extends FadeScreen {
 
                         if (renewAmountA > 255) {
                             renewAmountA = 255;
-                            secondRowBar.play(posX, rowYA);
+                            secondRowBar.spawn(posX, rowYA);
                         }
                     }
                     else if ((rowStates[0] == 2) && (renewAmountB != 255))
@@ -215,7 +215,7 @@ public final class StageScene extends FadeScreen {
 
                         if (renewAmountB > 255) {
                             renewAmountB = 255;
-                            thirdRowBar.play(posX, rowYB);
+                            thirdRowBar.spawn(posX, rowYB);
                         }
                     }
                     else if ((rowStates[0] == 3) && (renewAmountC != 255))
@@ -224,11 +224,11 @@ public final class StageScene extends FadeScreen {
 
                         if (renewAmountC > 255) {
                             renewAmountC = 255;
-                            fourthRowBar.play(posX, rowYC);
+                            fourthRowBar.spawn(posX, rowYC);
                         }
                     }
 
-                    if (frameCounter == 81 && rowStates[0] > 0) Engine.playSound(ServiceRegistry.rowSound, Config.soundVolume);
+                    if (frameCounter == 81 && rowStates[0] > 0) Engine.playSound(ServiceRegistry.powerUpSound, Config.soundVolume);
                 }
 
                 // Slot 1 only ever holds type 2 or 3 and slot 2 only type 3, matching how onEnter
@@ -241,7 +241,7 @@ public final class StageScene extends FadeScreen {
 
                         if (renewAmountB > 255) {
                             renewAmountB = 255;
-                            thirdRowBar.play(posX, rowYB);
+                            thirdRowBar.spawn(posX, rowYB);
                         }
                     }
                     else if ((rowStates[1] == 3) && (renewAmountC != 255))
@@ -250,11 +250,11 @@ public final class StageScene extends FadeScreen {
 
                         if (renewAmountC > 255) {
                             renewAmountC = 255;
-                            fourthRowBar.play(posX, rowYC);
+                            fourthRowBar.spawn(posX, rowYC);
                         }
                     }
 
-                    if (frameCounter == 121 && rowStates[1] > 0) Engine.playSound(ServiceRegistry.rowSound, Config.soundVolume);
+                    if (frameCounter == 121 && rowStates[1] > 0) Engine.playSound(ServiceRegistry.powerUpSound, Config.soundVolume);
                 }
 
                 if (frameCounter > 130)
@@ -265,11 +265,11 @@ public final class StageScene extends FadeScreen {
 
                         if (renewAmountC > 255) {
                             renewAmountC = 255;
-                            fourthRowBar.play(posX, rowYC);
+                            fourthRowBar.spawn(posX, rowYC);
                         }
                     }
 
-                    if (frameCounter == 161 && rowStates[2] > 0) Engine.playSound(ServiceRegistry.rowSound, Config.soundVolume);
+                    if (frameCounter == 161 && rowStates[2] > 0) Engine.playSound(ServiceRegistry.powerUpSound, Config.soundVolume);
                 }
 
                 // Past frame 175 the fade-out starts; the last row fade, begun at 131, has clamped
@@ -294,10 +294,10 @@ public final class StageScene extends FadeScreen {
             thirdRowSprite.setTint((int)renewAmountC);
 
             // Bars advance every frame, including during the fade-out.
-            firstRowBar.tick();
-            secondRowBar.tick();
-            thirdRowBar.tick();
-            fourthRowBar.tick();
+            firstRowBar.update();
+            secondRowBar.update();
+            thirdRowBar.update();
+            fourthRowBar.update();
         }
     }
 
@@ -310,53 +310,53 @@ public final class StageScene extends FadeScreen {
     public final void onEnter()
     {
         reset12();
-        posX = GameContext.soundManager.getOffsetX() + homeX;
-        posY = GameContext.soundManager.getOffsetY() + homeY;
+        posX = GameContext.soundManager.getPositionX() + homeX;
+        posY = GameContext.soundManager.getPositionY() + homeY;
         frameCounter = 0;
 
-        if ((Engine.randomInt(0, 100) < 75) && (GameManager.getProgress().getFirstRowCount() < 10))
+        if ((Engine.randomInt(0, 100) < 75) && (GameManager.getProgress().getPower() < 10))
         {
             hasFirstRow = true;
-            GameManager.getProgress().setFirstRowCount(GameManager.getProgress().getFirstRowCount() + 1);
-            rowYA = GameContext.soundManager.getOffsetY() + rowY1;
+            GameManager.getProgress().setPower(GameManager.getProgress().getPower() + 1);
+            rowYA = GameContext.soundManager.getPositionY() + rowY1;
             rowStates[0] = 1;
         }
 
 
         // Rows fill the first free slot: type 2 goes to slot 0 at rowY1 when type 1 was not
         // rolled, else to slot 1.
-        if ((Engine.randomInt(0, 100) < 64) && (GameManager.getProgress().getSecondRowCount() < 10))
+        if ((Engine.randomInt(0, 100) < 64) && (GameManager.getProgress().getSkill() < 10))
         {
             hasSecondRow = true;
-            GameManager.getProgress().setSecondRowCount(GameManager.getProgress().getSecondRowCount() + 1);
+            GameManager.getProgress().setSkill(GameManager.getProgress().getSkill() + 1);
 
             if (!hasFirstRow) {
-                rowYB = GameContext.soundManager.getOffsetY() + rowY1;
+                rowYB = GameContext.soundManager.getPositionY() + rowY1;
                 rowStates[0] = 2;
             }
             else {
-                rowYB = GameContext.soundManager.getOffsetY() + rowY2;
+                rowYB = GameContext.soundManager.getPositionY() + rowY2;
                 rowStates[1] = 2;
             }
         }
 
-        if ((Engine.randomInt(0, 100) < 30) && (GameManager.getProgress().getThirdRowCount() < 3))
+        if ((Engine.randomInt(0, 100) < 30) && (GameManager.getProgress().getLuck() < 3))
         {
             hasThirdRow = true;
-            GameManager.getProgress().setThirdRowCount(GameManager.getProgress().getThirdRowCount() + 1);
+            GameManager.getProgress().setLuck(GameManager.getProgress().getLuck() + 1);
 
             // Type 3 takes slot 2 only with both other rows, slot 0 with neither, otherwise slot
             // 1; e.g. types 2 and 3 end up in slots 0 and 1.
             if (hasFirstRow && hasSecondRow) {
-                rowYC = GameContext.soundManager.getOffsetY() + rowY3;
+                rowYC = GameContext.soundManager.getPositionY() + rowY3;
                 rowStates[2] = 3;
             }
             else if (!hasFirstRow && !hasSecondRow) {
-                rowYC = GameContext.soundManager.getOffsetY() + rowY1;
+                rowYC = GameContext.soundManager.getPositionY() + rowY1;
                 rowStates[0] = 3;
             }
             else {
-                rowYC = GameContext.soundManager.getOffsetY() + rowY2;
+                rowYC = GameContext.soundManager.getPositionY() + rowY2;
                 rowStates[1] = 3;
             }
         }

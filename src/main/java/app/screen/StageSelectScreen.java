@@ -3,7 +3,7 @@ package app.screen;
 import app.game2.GameManager;
 import app.game2.ServiceRegistry;
 
-public final class StageSelectScreen extends PageScreen{
+public final class StageSelectScreen extends FadeScreen{
 	
 	private game.hummingbird.graphics.Quad background;
 	private game.hummingbird.graphics.Quad titleBanner;
@@ -16,7 +16,7 @@ public final class StageSelectScreen extends PageScreen{
 	private game.hummingbird.graphics.Quad lv3Locked;
 	private game.hummingbird.graphics.DragHandle backButton;
 	private game.hummingbird.graphics.DragHandle exitButton;
-	private PlayerChoiceScreen slidePanel;
+	private IntroDialogScreen slidePanel;
 	private game.hummingbird.graphics.DragHandle level1Button;
 	private game.hummingbird.graphics.DragHandle level5Button;
 	private game.hummingbird.graphics.DragHandle level9Button;
@@ -35,41 +35,41 @@ public final class StageSelectScreen extends PageScreen{
 		
 		reset();
 
-		background = new game.hummingbird.graphics.Quad(ServiceRegistry.backgroundTexture, 0f, 0f, 2f, 2f);
-		titleBanner = new game.hummingbird.graphics.Quad(ServiceRegistry.titleTexture, 0f, 0f, 256f, 32f);
+		background = new game.hummingbird.graphics.Quad(ServiceRegistry.blankTexture, 0f, 0f, 2f, 2f);
+		titleBanner = new game.hummingbird.graphics.Quad(ServiceRegistry.charChooseStage, 0f, 0f, 256f, 32f);
 		titleBanner.setAnchor(128f, 16f);
-		lv1Badge = new game.hummingbird.graphics.Quad(ServiceRegistry.lv1BadgeTexture, 0f, 0f, 256f, 256f);
-		lv5Unlocked = new game.hummingbird.graphics.Quad(ServiceRegistry.lv5UnlockedTexture, 0f, 0f, 256f, 256f);
-		lv5Locked = new game.hummingbird.graphics.Quad(ServiceRegistry.lv5LockedTexture, 0f, 0f, 256f, 256f);
-		lv9Unlocked = new game.hummingbird.graphics.Quad(ServiceRegistry.lv9UnlockedTexture, 0f, 0f, 256f, 256f);
-		lv9Locked = new game.hummingbird.graphics.Quad(ServiceRegistry.lv9LockedTexture, 0f, 0f, 256f, 256f);
-		lv3Unlocked = new game.hummingbird.graphics.Quad(ServiceRegistry.lv3UnlockedTexture, 0f, 0f, 256f, 256f);
-		lv3Locked = new game.hummingbird.graphics.Quad(ServiceRegistry.lv3LockedTexture, 0f, 0f, 256f, 256f);
+		lv1Badge = new game.hummingbird.graphics.Quad(ServiceRegistry.stageCity, 0f, 0f, 256f, 256f);
+		lv5Unlocked = new game.hummingbird.graphics.Quad(ServiceRegistry.stageForest, 0f, 0f, 256f, 256f);
+		lv5Locked = new game.hummingbird.graphics.Quad(ServiceRegistry.stageForestLocked, 0f, 0f, 256f, 256f);
+		lv9Unlocked = new game.hummingbird.graphics.Quad(ServiceRegistry.stageBeach, 0f, 0f, 256f, 256f);
+		lv9Locked = new game.hummingbird.graphics.Quad(ServiceRegistry.stageBeachLocked, 0f, 0f, 256f, 256f);
+		lv3Unlocked = new game.hummingbird.graphics.Quad(ServiceRegistry.stageChristmas, 0f, 0f, 256f, 256f);
+		lv3Locked = new game.hummingbird.graphics.Quad(ServiceRegistry.stageChristmasLocked, 0f, 0f, 256f, 256f);
 		
-		backButton = new game.hummingbird.graphics.DragHandle(ServiceRegistry.backTexture,18, -18);
+		backButton = new game.hummingbird.graphics.DragHandle(ServiceRegistry.opButton1,18, -18);
 		backButton.setBaseScale(0.5f);
 		backButton.setSize(0.8f, 0.8f);
 		
-		exitButton = new game.hummingbird.graphics.DragHandle(ServiceRegistry.exitTexture,365, -18);
+		exitButton = new game.hummingbird.graphics.DragHandle(ServiceRegistry.opButton9,365, -18);
 		exitButton.setBaseScale(0.5f);
 		exitButton.setSize(0.8f, 0.8f);
 		
-		level1Button = new game.hummingbird.graphics.DragHandle(ServiceRegistry.levelTexture,85, -112);
+		level1Button = new game.hummingbird.graphics.DragHandle(ServiceRegistry.noneButton,85, -112);
 		level1Button.setBaseScale(0.5f);
 		
-		level3Button = new game.hummingbird.graphics.DragHandle(ServiceRegistry.levelTexture,200, -112);
+		level3Button = new game.hummingbird.graphics.DragHandle(ServiceRegistry.noneButton,200, -112);
 		level3Button.setBaseScale(0.5f);
 		
-		level5Button = new game.hummingbird.graphics.DragHandle(ServiceRegistry.levelTexture,315, -112);
+		level5Button = new game.hummingbird.graphics.DragHandle(ServiceRegistry.noneButton,315, -112);
 		level5Button.setBaseScale(0.5f);
 		
-		level9Button = new game.hummingbird.graphics.DragHandle(ServiceRegistry.levelTexture,430, -112);
+		level9Button = new game.hummingbird.graphics.DragHandle(ServiceRegistry.noneButton,430, -112);
 		level9Button.setBaseScale(0.5f);
 		
-		font = ServiceRegistry.font;
+		font = ServiceRegistry.fontWhite;
 		labelText = new StringBuilder("Default");
 		
-		slidePanel = new PlayerChoiceScreen();
+		slidePanel = new IntroDialogScreen();
 		friendPicker = new game.hummingbird.graphics.FriendPicker(game.hummingbird.core.Engine.getActivity());
 		
 		posY = 0;
@@ -156,12 +156,12 @@ public final class StageSelectScreen extends PageScreen{
         	
         	// Star thresholds unlock the levels: more than 0 stars for Lv1, then at least 3, 5 and
         	// 9 stars. Lv1 has no locked image, so with 0 stars nothing is drawn in its place.
-        	if(GameManager.getProgress().getStars() > 0)
+        	if(GameManager.getProgress().getLevel() > 0)
         	{
         		lv1Badge.setPositionScaled(posX+scrollX+32, posY-176, 0.5f);
         		level1Button.animate();
         	}
-        	if(GameManager.getProgress().getStars() >= 3)
+        	if(GameManager.getProgress().getLevel() >= 3)
         	{
         		lv3Unlocked.setPositionScaled(posX+scrollX+149, posY-176, 0.5f);
         		level3Button.animate();
@@ -170,7 +170,7 @@ public final class StageSelectScreen extends PageScreen{
         	{
         		lv3Locked.setPositionScaled(posX+scrollX+149, posY-176, 0.5f);
         	}
-        	if(GameManager.getProgress().getStars() >= 5)
+        	if(GameManager.getProgress().getLevel() >= 5)
         	{
         		lv5Unlocked.setPositionScaled(posX+scrollX+263, posY-176, 0.5f);
         		level5Button.animate();
@@ -179,7 +179,7 @@ public final class StageSelectScreen extends PageScreen{
         	{
         		lv5Locked.setPositionScaled(posX+scrollX+263, posY-176, 0.5f);
         	}
-        	if(GameManager.getProgress().getStars() >= 9)
+        	if(GameManager.getProgress().getLevel() >= 9)
         	{
         		lv9Unlocked.setPositionScaled(posX+scrollX+377, posY-176, 0.5f);
         		level9Button.animate();
@@ -294,7 +294,7 @@ public final class StageSelectScreen extends PageScreen{
 							returnToMain = true;
 							
 						}
-						game.hummingbird.core.Engine.playSound(ServiceRegistry.selectSound,game.hummingbird.Config.soundPool);
+						game.hummingbird.core.Engine.playSound(ServiceRegistry.selectSound,game.hummingbird.Config.soundVolume);
 						
 					}
 					else if(exitButton.handleTouch() && !friendPicker.isDialogShowing())
@@ -302,44 +302,44 @@ public final class StageSelectScreen extends PageScreen{
 						
 						// The friend picker dialog is opened on the Android UI thread. The touch
 						// is ignored while the dialog is already showing.
-						game.hummingbird.core.Engine.getActivity().runOnUiThread(new DeferredCallRunnable(this));
-						game.hummingbird.core.Engine.playSound(ServiceRegistry.selectSound,game.hummingbird.Config.soundPool);
+						game.hummingbird.core.Engine.getActivity().runOnUiThread(new CleanupTask(friendPicker));
+						game.hummingbird.core.Engine.playSound(ServiceRegistry.selectSound,game.hummingbird.Config.soundVolume);
 						
 					}
-					else if(level1Button.handleTouch() && GameManager.getProgress().getStars() > 0)
+					else if(level1Button.handleTouch() && GameManager.getProgress().getLevel() > 0)
 					{
 						
 						game.hummingbird.core.Engine.getCamera().setPosition(0f, 0f);
 						GameManager.setSelectedTrack(1);
 						GameManager.setSceneState(2);
-						game.hummingbird.core.Engine.playSound(ServiceRegistry.confirmSound,game.hummingbird.Config.soundPool);
+						game.hummingbird.core.Engine.playSound(ServiceRegistry.confirmSound,game.hummingbird.Config.soundVolume);
 						
 					}
-					else if(level5Button.handleTouch() && GameManager.getProgress().getStars() >= 5)
+					else if(level5Button.handleTouch() && GameManager.getProgress().getLevel() >= 5)
 					{
 						
 						game.hummingbird.core.Engine.getCamera().setPosition(0f, 0f);
 						GameManager.setSelectedTrack(2);
 						GameManager.setSceneState(2);
-						game.hummingbird.core.Engine.playSound(ServiceRegistry.confirmSound,game.hummingbird.Config.soundPool);
+						game.hummingbird.core.Engine.playSound(ServiceRegistry.confirmSound,game.hummingbird.Config.soundVolume);
 						
 					}
-					else if(level9Button.handleTouch() && GameManager.getProgress().getStars() >= 9)
+					else if(level9Button.handleTouch() && GameManager.getProgress().getLevel() >= 9)
 					{
 						
 						game.hummingbird.core.Engine.getCamera().setPosition(0f, 0f);
 						GameManager.setSelectedTrack(3);
 						GameManager.setSceneState(2);
-						game.hummingbird.core.Engine.playSound(ServiceRegistry.confirmSound,game.hummingbird.Config.soundPool);
+						game.hummingbird.core.Engine.playSound(ServiceRegistry.confirmSound,game.hummingbird.Config.soundVolume);
 						
 					}
-					else if(level3Button.handleTouch() && GameManager.getProgress().getStars() >= 3)
+					else if(level3Button.handleTouch() && GameManager.getProgress().getLevel() >= 3)
 					{
 						
 						game.hummingbird.core.Engine.getCamera().setPosition(0f, 0f);
 						GameManager.setSelectedTrack(4);
 						GameManager.setSceneState(2);
-						game.hummingbird.core.Engine.playSound(ServiceRegistry.confirmSound,game.hummingbird.Config.soundPool);
+						game.hummingbird.core.Engine.playSound(ServiceRegistry.confirmSound,game.hummingbird.Config.soundVolume);
 						
 					}
 						
@@ -347,24 +347,24 @@ public final class StageSelectScreen extends PageScreen{
 				
 				// When the slide panel finishes, this screen jumps to x -400 and slides back to 0
 				// over 40 frames, while the panel moves to its result.
-				if(slidePanel.done)
+				if(slidePanel.skipped)
 				{
 
-					slidePanel.done = false;
+					slidePanel.skipped = false;
 					posX = -400;
 					posY = 0;
 					moveTo(0, 0, 40);
 					visible = false;
-					slidePanel.moveToResult();
+					slidePanel.restorePositions();
 					
 				}
 				if(friendPicker.isConfirmed())
 				{
 					
-					// The chosen name and phone go into static fields before onEnter, so the panel
+					// The chosen name and phone go into the progress before onEnter, so the panel
 					// can read them. This screen then slides off to the left.
-					PlayerChoiceScreen.playerName = friendPicker.getSelectedName();
-					PlayerChoiceScreen.playerNumber = friendPicker.getSelectedPhone();
+					GameManager.getProgress().setLastBeatUser(friendPicker.getSelectedName());
+					GameManager.getProgress().setFriendPhone(friendPicker.getSelectedPhone());
 					slidePanel.onEnter();
 					moveTo(-400, 0, 40);
 					visible = false;
@@ -374,7 +374,7 @@ public final class StageSelectScreen extends PageScreen{
 				
 			}
 			
-			game.hummingbird.core.Engine.getCamera().move();
+			game.hummingbird.core.Engine.getCamera().update();
 			move();
 			
 			if(game.hummingbird.graphics.TouchInput.isPrimaryPreviousDown() && panelCentered)

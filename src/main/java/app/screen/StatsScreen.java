@@ -9,7 +9,7 @@ import game.hummingbird.graphics.*;
  * Stats page that slides in from below. Here visible is false while the page is shown and is set
  * true to hide it.
  */
-public final class StatsScreen extends PageScreen
+public final class StatsScreen extends FadeScreen
 {
 	private Quad background;
 
@@ -25,19 +25,19 @@ public final class StatsScreen extends PageScreen
 	{
 		this.reset();
 
-		this.background = new Quad(ServiceRegistry.statsPanelTexture, 0.0f, 0.0f, 512.0f, 256.0f);
+		this.background = new Quad(ServiceRegistry.stateFrameTexture, 0.0f, 0.0f, 512.0f, 256.0f);
 
 		// These button positions must match the setCenter calls in draw, which reapply them every
 		// frame as the page moves.
-		this.playButton = new DragHandle(ServiceRegistry.playButtonTexture, this.posX + 208.0f, this.posY + 28.0f);
+		this.playButton = new DragHandle(ServiceRegistry.stateButtonB, this.posX + 208.0f, this.posY + 28.0f);
 		this.playButton.setBaseScale(0.6f);
 		this.playButton.setSize(1.2f, 1.2f);
 
-		this.backButton = new DragHandle(ServiceRegistry.backButtonTexture, this.posX + 208.5f, this.posY + 103.0f);
+		this.backButton = new DragHandle(ServiceRegistry.stateButtonA, this.posX + 208.5f, this.posY + 103.0f);
 		this.backButton.setBaseScale(0.64f);
 		this.backButton.setSize(1.25f, 1.25f);
 
-		this.statsFont = ServiceRegistry.numberFont;
+		this.statsFont = ServiceRegistry.fontCoin;
 
 		this.targetY = 0.0f;
 		this.targetX = 0.0f;
@@ -45,7 +45,7 @@ public final class StatsScreen extends PageScreen
 	}
 
 	@Override
-	public final void resetPage()
+	public final void reset12()
 	{
 		this.reset();
 
@@ -66,9 +66,9 @@ public final class StatsScreen extends PageScreen
 			this.statsFont.drawText(this.posX + 130.0f, this.posY + 21.0f, new StringBuilder(String.valueOf(GameManager.getProgress().getLevel())).toString());
 			// Hits, cost and duration show the base value plus the equipped weapon's bonus, for
 			// example "10 + 3".
-			this.statsFont.drawText(this.posX + 130.0f, this.posY + 40.0f, GameManager.getProgress().getBaseHits() + " + " + WeaponTable.slots[GameManager.getProgress().getEquippedWeaponIndex()].getWorld().getHits());
-			this.statsFont.drawText(this.posX + 130.0f, this.posY + 59.0f, GameManager.getProgress().getBaseCost() + " + " + WeaponTable.slots[GameManager.getProgress().getEquippedWeaponIndex()].getWorld().getCost());
-			this.statsFont.drawText(this.posX + 130.0f, this.posY + 78.0f, GameManager.getProgress().getBaseDuration() + " + " + WeaponTable.slots[GameManager.getProgress().getEquippedWeaponIndex()].getWorld().getDuration());
+			this.statsFont.drawText(this.posX + 130.0f, this.posY + 40.0f, GameManager.getProgress().getPower() + " + " + ItemMenuScreen.items[GameManager.getProgress().getEquipment()].getWorld().getHits());
+			this.statsFont.drawText(this.posX + 130.0f, this.posY + 59.0f, GameManager.getProgress().getLuck() + " + " + ItemMenuScreen.items[GameManager.getProgress().getEquipment()].getWorld().getCost());
+			this.statsFont.drawText(this.posX + 130.0f, this.posY + 78.0f, GameManager.getProgress().getSkill() + " + " + ItemMenuScreen.items[GameManager.getProgress().getEquipment()].getWorld().getDuration());
 
 			this.playButton.animate();
 			this.backButton.animate();
@@ -95,14 +95,14 @@ public final class StatsScreen extends PageScreen
 				if (this.playButton.handleTouch())
 				{
 					// The play action is posted to the Android UI thread with runOnUiThread.
-					Engine.getActivity().runOnUiThread(new StatsAction(this));
-					Engine.playSound(ServiceRegistry.buttonSound, Config.defaultVolume);
+					Engine.getActivity().runOnUiThread(new HelpDialogRunnable(this));
+					Engine.playSound(ServiceRegistry.clickSound, Config.soundVolume);
 				}
 
 				else if (this.backButton.handleTouch())
 				{
-					this.targetX = GameContext.soundManager.getOffsetX() + 158.0f;
-					this.targetY = GameContext.soundManager.getOffsetY() + 250.0f;
+					this.targetX = GameContext.soundManager.getPositionX() + 158.0f;
+					this.targetY = GameContext.soundManager.getPositionY() + 250.0f;
 					this.moveTo(this.targetX, this.targetY, 25);
 
 					// The page stays shown while sliding out; the check above hides it once moveY
@@ -110,7 +110,7 @@ public final class StatsScreen extends PageScreen
 					this.visible = false;
 					this.finished = true;
 
-					Engine.playSound(ServiceRegistry.buttonSound, Config.defaultVolume);
+					Engine.playSound(ServiceRegistry.clickSound, Config.soundVolume);
 				}
 			}
 
@@ -132,10 +132,10 @@ public final class StatsScreen extends PageScreen
 	{
 		// Starts 250 below the camera offset and slides up to y -96 over 25. finished is false so
 		// arriving does not hide it.
-		this.targetX = GameContext.soundManager.getOffsetX() + 158.0f;
+		this.targetX = GameContext.soundManager.getPositionX() + 158.0f;
 		this.targetY = -96.0f;
-		this.posX = GameContext.soundManager.getOffsetX() + 158.0f;
-		this.posY = GameContext.soundManager.getOffsetY() + 250.0f;
+		this.posX = GameContext.soundManager.getPositionX() + 158.0f;
+		this.posY = GameContext.soundManager.getPositionY() + 250.0f;
 
 		this.moveTo(this.targetX, this.targetY, 25);
 		this.visible = false;

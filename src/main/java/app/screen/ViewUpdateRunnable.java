@@ -12,7 +12,7 @@ final class ViewUpdateRunnable implements Runnable {
     @Override
     public final void run() {
          // The activity is looked up when this runs, not when it is constructed.
-         SaveSlotScreen.handleActivity(owner, Engine.getActivity());
+         SaveSlotScreen.showNameDialog(owner, Engine.getActivity());
     }
 
 }

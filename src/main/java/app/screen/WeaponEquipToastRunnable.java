@@ -8,9 +8,9 @@ import game.hummingbird.core.Engine;
  * Shows the toast from run() so the Runnable can be posted to the UI thread.
  */
 final class WeaponEquipToastRunnable implements Runnable {
-	private EquipmentPanel self;
+	private Object self;
 	
-	WeaponEquipToastRunnable(EquipmentPanel arg) {
+	WeaponEquipToastRunnable(Object arg) {
 		self = arg;
     }	
 

@@ -9,7 +9,7 @@ import game.hummingbird.graphics.*;
 
 /**
  * Shop strip with three weapon offers and two upgrade offers. Slot order 0-2 for weapons and 3-4
- * for upgrades is shared by unlocked[], the index passed to showItem, and the label and touch
+ * for upgrades is shared by unlocked[], the index passed to the slot view, and the label and touch
  * checks.
  */
 public final class WeaponShopScreen extends Actor2
@@ -20,7 +20,7 @@ public final class WeaponShopScreen extends Actor2
 	 */
 	public static boolean[] unlocked;
 
-	public static ShopSlotView slotView;
+	public static ItemDetailPanel slotView;
 
 	private static DragHandle firstWeaponButton;
 	private static DragHandle secondWeaponButton;
@@ -55,18 +55,18 @@ public final class WeaponShopScreen extends Actor2
 		this.reset();
 
 		// stock background
-		this.topPanel = new Quad(ServiceRegistry.shopTopPanelTexture, 0.0f, 0.0f, 512.0f, 154.0f);
+		this.topPanel = new Quad(ServiceRegistry.shopVipFrontTexture, 0.0f, 0.0f, 512.0f, 154.0f);
 		this.topPanel.setAnchor(256.0f, 154.0f);
 
-		this.bottomPanel = new Quad(ServiceRegistry.shopBottomPanelTexture, 0.0f, 0.0f, 512.0f, 154.0f);
+		this.bottomPanel = new Quad(ServiceRegistry.shopVipBackTexture, 0.0f, 0.0f, 512.0f, 154.0f);
 		this.bottomPanel.setAnchor(256.0f, 154.0f);
 
-		this.font = ServiceRegistry.textFont;
+		this.font = ServiceRegistry.fontWhite;
 		// The initial text is never shown, because every use clears the buffer with setLength(0)
 		// first.
 		this.labelBuffer = new StringBuilder("priceWeapons");
 
-		this.slotView = new ShopSlotView();
+		this.slotView = new ItemDetailPanel();
 		this.unlocked = new boolean[5];
 		for (int i = 0; i < 5; ++i)
 		{
@@ -172,29 +172,29 @@ public final class WeaponShopScreen extends Actor2
 		{
 			if (GameManager.getSelectedTrack() == 2)
 			{
-				weaponLadder = GameConstants.weaponLadderStage2;
-				upgradeLadder = GameConstants.upgradeLadderStage2;
+				weaponLadder = GameConstants.ladderB;
+				upgradeLadder = GameConstants.ladderF;
 			}
 			else if (GameManager.getSelectedTrack() == 3)
 			{
-				weaponLadder = GameConstants.weaponLadderStage3;
-				upgradeLadder = GameConstants.upgradeLadderStage3;
+				weaponLadder = GameConstants.ladderC;
+				upgradeLadder = GameConstants.ladderG;
 			}
 			else if (GameManager.getSelectedTrack() == 4)
 			{
-				weaponLadder = GameConstants.weaponLadderStage4;
-				upgradeLadder = GameConstants.upgradeLadderStage4;
+				weaponLadder = GameConstants.ladderD;
+				upgradeLadder = GameConstants.ladderH;
 			}
 			else
 			{
-				weaponLadder = GameConstants.weaponLadderStage1;
-				upgradeLadder = GameConstants.upgradeLadderStage1;
+				weaponLadder = GameConstants.ladderA;
+				upgradeLadder = GameConstants.ladderE;
 			}
 		}
 		else
 		{
-			weaponLadder = GameConstants.weaponLadderStage1;
-			upgradeLadder = GameConstants.upgradeLadderStage1;
+			weaponLadder = GameConstants.ladderA;
+			upgradeLadder = GameConstants.ladderE;
 		}
 
 		// New offers start unbought, so all five flags are cleared on every roll.
@@ -580,93 +580,93 @@ public final class WeaponShopScreen extends Actor2
 	{
 		if (!this.visible)
 		{
-			// Each slot is tested on its own. The index passed to showItem is the slot's 0-4 index
+			// Each slot is tested on its own. The index passed to the slot view is the slot's 0-4 index
 			// in unlocked[].
 			if (WeaponShopScreen.firstWeaponButton != null && !unlocked[0] && WeaponShopScreen.firstWeaponButton.handleTouch())
 			{
-				Journal.marker.setHidden(false);
+				MenuScreen.particles.setVisible(false);
 
 				// The marker is placed 15 above the touched button's centre.
-				Journal.marker.setPosition(WeaponShopScreen.firstWeaponButton.getCenterX(), WeaponShopScreen.firstWeaponButton.getCenterY() - 15.0f);
-				WeaponShopScreen.slotView.showItem(this.firstWeaponData, 0);
+				MenuScreen.particles.setPosition(WeaponShopScreen.firstWeaponButton.getCenterX(), WeaponShopScreen.firstWeaponButton.getCenterY() - 15.0f);
+				WeaponShopScreen.slotView.setItemWithSlot(this.firstWeaponData, 0);
 
 				// Gold equal to the price counts as affordable, so gold 300 against price 300
 				// plays the ready sound, matching the grey label.
 				if (GameManager.getProgress().getGold() >= this.firstWeaponData.getRange())
 				{
-					Engine.playSound(ServiceRegistry.purchaseReadySound, Config.defaultVolume);
+					Engine.playSound(ServiceRegistry.hakuIntroduction, Config.soundVolume);
 				}
 				else
 				{
-					Engine.playSound(ServiceRegistry.purchaseDeniedSound, Config.defaultVolume);
+					Engine.playSound(ServiceRegistry.hakuNotEnough, Config.soundVolume);
 				}
 			}
 
 			if (WeaponShopScreen.secondWeaponButton != null && !unlocked[1] && WeaponShopScreen.secondWeaponButton.handleTouch())
 			{
-				Journal.marker.setHidden(false);
+				MenuScreen.particles.setVisible(false);
 
-				Journal.marker.setPosition(WeaponShopScreen.secondWeaponButton.getCenterX(), WeaponShopScreen.secondWeaponButton.getCenterY() - 15.0f);
-				WeaponShopScreen.slotView.showItem(this.secondWeaponData, 1);
+				MenuScreen.particles.setPosition(WeaponShopScreen.secondWeaponButton.getCenterX(), WeaponShopScreen.secondWeaponButton.getCenterY() - 15.0f);
+				WeaponShopScreen.slotView.setItemWithSlot(this.secondWeaponData, 1);
 
 				if (GameManager.getProgress().getGold() >= this.secondWeaponData.getRange())
 				{
-					Engine.playSound(ServiceRegistry.purchaseReadySound, Config.defaultVolume);
+					Engine.playSound(ServiceRegistry.hakuIntroduction, Config.soundVolume);
 				}
 				else
 				{
-					Engine.playSound(ServiceRegistry.purchaseDeniedSound, Config.defaultVolume);
+					Engine.playSound(ServiceRegistry.hakuNotEnough, Config.soundVolume);
 				}
 			}
 
 			if (WeaponShopScreen.thirdWeaponButton != null && !unlocked[2] && WeaponShopScreen.thirdWeaponButton.handleTouch())
 			{
-				Journal.marker.setHidden(false);
+				MenuScreen.particles.setVisible(false);
 
-				Journal.marker.setPosition(WeaponShopScreen.thirdWeaponButton.getCenterX(), WeaponShopScreen.thirdWeaponButton.getCenterY() - 15.0f);
-				WeaponShopScreen.slotView.showItem(this.thirdWeaponData, 2);
+				MenuScreen.particles.setPosition(WeaponShopScreen.thirdWeaponButton.getCenterX(), WeaponShopScreen.thirdWeaponButton.getCenterY() - 15.0f);
+				WeaponShopScreen.slotView.setItemWithSlot(this.thirdWeaponData, 2);
 
 				if (GameManager.getProgress().getGold() >= this.thirdWeaponData.getRange())
 				{
-					Engine.playSound(ServiceRegistry.purchaseReadySound, Config.defaultVolume);
+					Engine.playSound(ServiceRegistry.hakuIntroduction, Config.soundVolume);
 				}
 				else
 				{
-					Engine.playSound(ServiceRegistry.purchaseDeniedSound, Config.defaultVolume);
+					Engine.playSound(ServiceRegistry.hakuNotEnough, Config.soundVolume);
 				}
 			}
 
 			if (WeaponShopScreen.firstUpgradeButton != null && !unlocked[3] && WeaponShopScreen.firstUpgradeButton.handleTouch())
 			{
-				Journal.marker.setHidden(false);
+				MenuScreen.particles.setVisible(false);
 
-				Journal.marker.setPosition(WeaponShopScreen.firstUpgradeButton.getCenterX(), WeaponShopScreen.firstUpgradeButton.getCenterY() - 15.0f);
-				WeaponShopScreen.slotView.showItem(this.firstUpgradeData, 3);
+				MenuScreen.particles.setPosition(WeaponShopScreen.firstUpgradeButton.getCenterX(), WeaponShopScreen.firstUpgradeButton.getCenterY() - 15.0f);
+				WeaponShopScreen.slotView.setSkill(this.firstUpgradeData, 3);
 
 				if (GameManager.getProgress().getGold() >= this.firstUpgradeData.getCost())
 				{
-					Engine.playSound(ServiceRegistry.purchaseReadySound, Config.defaultVolume);
+					Engine.playSound(ServiceRegistry.hakuIntroduction, Config.soundVolume);
 				}
 				else
 				{
-					Engine.playSound(ServiceRegistry.purchaseDeniedSound, Config.defaultVolume);
+					Engine.playSound(ServiceRegistry.hakuNotEnough, Config.soundVolume);
 				}
 			}
 
 			if (WeaponShopScreen.secondUpgradeButton != null && !unlocked[4] && WeaponShopScreen.secondUpgradeButton.handleTouch())
 			{
-				Journal.marker.setHidden(false);
+				MenuScreen.particles.setVisible(false);
 
-				Journal.marker.setPosition(WeaponShopScreen.secondUpgradeButton.getCenterX(), WeaponShopScreen.secondUpgradeButton.getCenterY() - 15.0f);
-				WeaponShopScreen.slotView.showItem(this.secondUpgradeData, 4);
+				MenuScreen.particles.setPosition(WeaponShopScreen.secondUpgradeButton.getCenterX(), WeaponShopScreen.secondUpgradeButton.getCenterY() - 15.0f);
+				WeaponShopScreen.slotView.setSkill(this.secondUpgradeData, 4);
 
 				if (GameManager.getProgress().getGold() >= this.secondUpgradeData.getCost())
 				{
-					Engine.playSound(ServiceRegistry.purchaseReadySound, Config.defaultVolume);
+					Engine.playSound(ServiceRegistry.hakuIntroduction, Config.soundVolume);
 				}
 				else
 				{
-					Engine.playSound(ServiceRegistry.purchaseDeniedSound, Config.defaultVolume);
+					Engine.playSound(ServiceRegistry.hakuNotEnough, Config.soundVolume);
 				}
 			}
 

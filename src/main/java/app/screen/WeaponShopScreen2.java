@@ -68,7 +68,7 @@ public final class WeaponShopScreen2 extends Actor2 {
 	/**
 	 * Static and replaced by each new instance, so all instances use the one built last.
 	 */
-	public static ShopSlotView renderer;
+	public static ItemDetailPanel renderer;
 	private static DragHandle firstWeaponButton;
 	private static DragHandle secondWeaponButton;
 	private static DragHandle thirdWeaponButton;
@@ -89,11 +89,11 @@ public final class WeaponShopScreen2 extends Actor2 {
 
 	public WeaponShopScreen2() {
 		reset();
-		panel = new Quad(ServiceRegistry.shopPanelTexture, 0, 0, 512, 154);
-		panel.setPivot(256, 154);
-		textPaint = ServiceRegistry.shopFont;
+		panel = new Quad(ServiceRegistry.shopVipFrontTexture, 0, 0, 512, 154);
+		panel.setAnchor(256, 154);
+		textPaint = ServiceRegistry.fontWhite;
 		priceLabel = new StringBuilder("priceWeapons");
-		renderer = new ShopSlotView((byte) 0);
+		renderer = new ItemDetailPanel((byte) 0);
 		disabled = new boolean[5];
 		for(int i = 0; i < 5; i++)
 			disabled[i] = false;
@@ -130,9 +130,9 @@ public final class WeaponShopScreen2 extends Actor2 {
 		
 		// The bound must match the array length, or an unfilled slot fails here.
 		for(int i = 0; i < 19; i++) {
-			weaponItems[i].getEffect().setBaseScale(0.6F);
-			weaponItems[i].getEffect().setAngle(-1.33F);
-			weaponItems[i].getEffect().setHitScale(1.4F);
+			weaponItems[i].getMarker().setBaseScale(0.6F);
+			weaponItems[i].getMarker().setRotation(-1.33F);
+			weaponItems[i].getMarker().setWidth(1.4F);
 		}
 	}
 
@@ -207,12 +207,12 @@ public final class WeaponShopScreen2 extends Actor2 {
 		thirdWeaponButton = null;
 		totalWeight = 0;
 
-		// An entry is eligible only if level is at least its getDamage() and stage at least its
-		// getSpeed(). Its weight is getCooldown(). A ladder value listed twice is counted twice.
+		// An entry is eligible only if the unlock level is at least its getDamage() and the level
+		// at least its getSpeed(). Its weight is getCooldown(). A ladder value listed twice is counted twice.
 		for(int i = 0; i < weaponLadder.length; i++) {
-			if(GameManager.getProgress().getLevel() >= weaponItems[weaponLadder[i] - 1].getMarker().getDamage()) {
-				if(GameManager.getProgress().getStage() >= weaponItems[weaponLadder[i] - 1].getMarker().getSpeed())
-					totalWeight = totalWeight + weaponItems[weaponLadder[i] - 1].getMarker().getCooldown();
+			if(GameManager.getProgress().getUnlockLevel() >= weaponItems[weaponLadder[i] - 1].getWorld().getDamage()) {
+				if(GameManager.getProgress().getLevel() >= weaponItems[weaponLadder[i] - 1].getWorld().getSpeed())
+					totalWeight = totalWeight + weaponItems[weaponLadder[i] - 1].getWorld().getCooldown();
 			}
 		}
 
@@ -225,12 +225,12 @@ public final class WeaponShopScreen2 extends Actor2 {
 		// summing pass exactly, or the running sum can fall short of roll and leave the slot
 		// empty.
 		for(int i = 0; i < weaponLadder.length; i++) {
-			if(GameManager.getProgress().getLevel() >= weaponItems[weaponLadder[i] - 1].getMarker().getDamage()) {
-				if(GameManager.getProgress().getStage() >= weaponItems[weaponLadder[i] - 1].getMarker().getSpeed()) {
-					totalWeight = totalWeight + weaponItems[weaponLadder[i] - 1].getMarker().getCooldown();
+			if(GameManager.getProgress().getUnlockLevel() >= weaponItems[weaponLadder[i] - 1].getWorld().getDamage()) {
+				if(GameManager.getProgress().getLevel() >= weaponItems[weaponLadder[i] - 1].getWorld().getSpeed()) {
+					totalWeight = totalWeight + weaponItems[weaponLadder[i] - 1].getWorld().getCooldown();
 					if(totalWeight >= roll) {
-						secondWeaponButton = weaponItems[weaponLadder[i] - 1].getEffect();
-						secondWeaponItem = weaponItems[weaponLadder[i] - 1].getMarker();
+						secondWeaponButton = weaponItems[weaponLadder[i] - 1].getMarker();
+						secondWeaponItem = weaponItems[weaponLadder[i] - 1].getWorld();
 						break;
 					}
 				}
@@ -242,10 +242,10 @@ public final class WeaponShopScreen2 extends Actor2 {
 		totalWeight = 0;
 
 		for(int i = 0; i < weaponLadder.length; i++) {
-			if(GameManager.getProgress().getLevel() >= weaponItems[weaponLadder[i] - 1].getMarker().getDamage()) {
-				if(weaponItems[weaponLadder[i] - 1].getEffect() != secondWeaponButton) {
-					if(GameManager.getProgress().getStage() >= weaponItems[weaponLadder[i] - 1].getMarker().getSpeed())
-						totalWeight = totalWeight + weaponItems[weaponLadder[i] - 1].getMarker().getCooldown();
+			if(GameManager.getProgress().getUnlockLevel() >= weaponItems[weaponLadder[i] - 1].getWorld().getDamage()) {
+				if(weaponItems[weaponLadder[i] - 1].getMarker() != secondWeaponButton) {
+					if(GameManager.getProgress().getLevel() >= weaponItems[weaponLadder[i] - 1].getWorld().getSpeed())
+						totalWeight = totalWeight + weaponItems[weaponLadder[i] - 1].getWorld().getCooldown();
 				}
 			}
 		}
@@ -254,13 +254,13 @@ public final class WeaponShopScreen2 extends Actor2 {
 		totalWeight = 0;
 
 		for(int i = 0; i < weaponLadder.length; i++) {
-			if(GameManager.getProgress().getLevel() >= weaponItems[weaponLadder[i] - 1].getMarker().getDamage()) {
-				if(weaponItems[weaponLadder[i] - 1].getEffect() != secondWeaponButton) {
-					if(GameManager.getProgress().getStage() >= weaponItems[weaponLadder[i] - 1].getMarker().getSpeed()) {
-						totalWeight = totalWeight + weaponItems[weaponLadder[i] - 1].getMarker().getCooldown();
+			if(GameManager.getProgress().getUnlockLevel() >= weaponItems[weaponLadder[i] - 1].getWorld().getDamage()) {
+				if(weaponItems[weaponLadder[i] - 1].getMarker() != secondWeaponButton) {
+					if(GameManager.getProgress().getLevel() >= weaponItems[weaponLadder[i] - 1].getWorld().getSpeed()) {
+						totalWeight = totalWeight + weaponItems[weaponLadder[i] - 1].getWorld().getCooldown();
 						if(totalWeight >= roll) {
-							firstWeaponButton = weaponItems[weaponLadder[i] - 1].getEffect();
-							firstWeaponItem = weaponItems[weaponLadder[i] - 1].getMarker();
+							firstWeaponButton = weaponItems[weaponLadder[i] - 1].getMarker();
+							firstWeaponItem = weaponItems[weaponLadder[i] - 1].getWorld();
 							break;
 						}
 					}
@@ -273,11 +273,11 @@ public final class WeaponShopScreen2 extends Actor2 {
 		totalWeight = 0;
 
 		for(int i = 0; i < weaponLadder.length; i++) {
-			if(GameManager.getProgress().getLevel() >= weaponItems[weaponLadder[i] - 1].getMarker().getDamage()) {
-				if(weaponItems[weaponLadder[i] - 1].getEffect() != secondWeaponButton) {
-					if(weaponItems[weaponLadder[i] - 1].getEffect() != firstWeaponButton) {
-						if(GameManager.getProgress().getStage() >= weaponItems[weaponLadder[i] - 1].getMarker().getSpeed())
-							totalWeight = totalWeight + weaponItems[weaponLadder[i] - 1].getMarker().getCooldown();
+			if(GameManager.getProgress().getUnlockLevel() >= weaponItems[weaponLadder[i] - 1].getWorld().getDamage()) {
+				if(weaponItems[weaponLadder[i] - 1].getMarker() != secondWeaponButton) {
+					if(weaponItems[weaponLadder[i] - 1].getMarker() != firstWeaponButton) {
+						if(GameManager.getProgress().getLevel() >= weaponItems[weaponLadder[i] - 1].getWorld().getSpeed())
+							totalWeight = totalWeight + weaponItems[weaponLadder[i] - 1].getWorld().getCooldown();
 					}
 				}
 			}
@@ -287,14 +287,14 @@ public final class WeaponShopScreen2 extends Actor2 {
 		totalWeight = 0;
 
 		for(int i = 0; i < weaponLadder.length; i++) {
-			if(GameManager.getProgress().getLevel() >= weaponItems[weaponLadder[i] - 1].getMarker().getDamage()) {
-				if(weaponItems[weaponLadder[i] - 1].getEffect() != secondWeaponButton) {
-					if(weaponItems[weaponLadder[i] - 1].getEffect() != firstWeaponButton) {
-						if(GameManager.getProgress().getStage() >= weaponItems[weaponLadder[i] - 1].getMarker().getSpeed()) {
-							totalWeight = totalWeight + weaponItems[weaponLadder[i] - 1].getMarker().getCooldown();
+			if(GameManager.getProgress().getUnlockLevel() >= weaponItems[weaponLadder[i] - 1].getWorld().getDamage()) {
+				if(weaponItems[weaponLadder[i] - 1].getMarker() != secondWeaponButton) {
+					if(weaponItems[weaponLadder[i] - 1].getMarker() != firstWeaponButton) {
+						if(GameManager.getProgress().getLevel() >= weaponItems[weaponLadder[i] - 1].getWorld().getSpeed()) {
+							totalWeight = totalWeight + weaponItems[weaponLadder[i] - 1].getWorld().getCooldown();
 							if(totalWeight >= roll) {
-								thirdWeaponButton = weaponItems[weaponLadder[i] - 1].getEffect();
-								thirdWeaponItem = weaponItems[weaponLadder[i] - 1].getMarker();
+								thirdWeaponButton = weaponItems[weaponLadder[i] - 1].getMarker();
+								thirdWeaponItem = weaponItems[weaponLadder[i] - 1].getWorld();
 								break;
 							}
 						}
@@ -321,7 +321,7 @@ public final class WeaponShopScreen2 extends Actor2 {
 		// Items are gated only by level against getUnlockScore(), weighted by getWeight(). Unlike
 		// weapons, there is no stage check.
 		for(int i = 0; i < armorLadder.length; i++) {
-			if(GameManager.getProgress().getLevel() >= armorItems[armorLadder[i] - 1].getUnlockScore())
+			if(GameManager.getProgress().getUnlockLevel() >= armorItems[armorLadder[i] - 1].getUnlockScore())
 				totalWeight = totalWeight + armorItems[armorLadder[i] - 1].getWeight();
 		}
 
@@ -329,7 +329,7 @@ public final class WeaponShopScreen2 extends Actor2 {
 		totalWeight = 0;
 
 		for(int i = 0; i < armorLadder.length; i++) {
-			if(GameManager.getProgress().getLevel() >= armorItems[armorLadder[i] - 1].getUnlockScore()) {
+			if(GameManager.getProgress().getUnlockLevel() >= armorItems[armorLadder[i] - 1].getUnlockScore()) {
 				totalWeight = totalWeight + armorItems[armorLadder[i] - 1].getWeight();
 				if(totalWeight >= roll) {
 					firstArmorButton = armorItems[armorLadder[i] - 1].getEffect();
@@ -343,7 +343,7 @@ public final class WeaponShopScreen2 extends Actor2 {
 		totalWeight = 0;
 
 		for(int i = 0; i < armorLadder.length; i++) {
-			if(GameManager.getProgress().getLevel() >= armorItems[armorLadder[i] - 1].getUnlockScore()) {
+			if(GameManager.getProgress().getUnlockLevel() >= armorItems[armorLadder[i] - 1].getUnlockScore()) {
 				if(armorItems[armorLadder[i] - 1].getEffect() != firstArmorButton)
 					totalWeight = totalWeight + armorItems[armorLadder[i] - 1].getWeight();
 			}
@@ -353,7 +353,7 @@ public final class WeaponShopScreen2 extends Actor2 {
 		totalWeight = 0;
 
 		for(int i = 0; i < armorLadder.length; i++) {
-			if(GameManager.getProgress().getLevel() >= armorItems[armorLadder[i] - 1].getUnlockScore()) {
+			if(GameManager.getProgress().getUnlockLevel() >= armorItems[armorLadder[i] - 1].getUnlockScore()) {
 				if(armorItems[armorLadder[i] - 1].getEffect() != firstArmorButton) {
 					totalWeight = totalWeight + armorItems[armorLadder[i] - 1].getWeight();
 					if(totalWeight >= roll) {
@@ -400,7 +400,7 @@ public final class WeaponShopScreen2 extends Actor2 {
 			if((secondArmorButton != null) && !disabled[4])
 				secondArmorButton.animate();
 
-			panel.drawScaled(posX + 200, -1, 0.72F);
+			panel.setPositionScaled(posX + 200, -1, 0.72F);
 			if((firstWeaponButton != null) && !disabled[0]) {
 				priceLabel.setLength(0);
 				// Counts above 99 are shown as xOO instead of the number.
@@ -518,57 +518,57 @@ public final class WeaponShopScreen2 extends Actor2 {
 			// slot index, and plays the select or no-money sound; no gold is spent here.
 			if((firstWeaponButton != null) && !disabled[0])
 				if(firstWeaponButton.handleTouch()) {
-					MainMenuScreen.effects.setRunning(false);
-					MainMenuScreen.effects.fireAt(firstWeaponButton.getCenterX(), firstWeaponButton.getCenterY() - 15);
-					renderer.showWeapon(firstWeaponItem, 0);
+					MainMenuScreen.effects.setVisible(false);
+					MainMenuScreen.effects.setPosition(firstWeaponButton.getCenterX(), firstWeaponButton.getCenterY() - 15);
+					renderer.setItemWithSlot(firstWeaponItem, 0);
 					if(GameManager.getProgress().getGold() >= firstWeaponItem.getRange())
-						Engine.playSound(ServiceRegistry.selectSound, Config.sfxVolume);
+						Engine.playSound(ServiceRegistry.hakuIntroduction, Config.soundVolume);
 					else
-						Engine.playSound(ServiceRegistry.noMoneySound, Config.sfxVolume);
+						Engine.playSound(ServiceRegistry.hakuNotEnough, Config.soundVolume);
 				}
 
 			if((secondWeaponButton != null) && !disabled[1])
 				if(secondWeaponButton.handleTouch()) {
-					MainMenuScreen.effects.setRunning(false);
-					MainMenuScreen.effects.fireAt(secondWeaponButton.getCenterX(), secondWeaponButton.getCenterY() - 15);
-					renderer.showWeapon(secondWeaponItem, 1);
+					MainMenuScreen.effects.setVisible(false);
+					MainMenuScreen.effects.setPosition(secondWeaponButton.getCenterX(), secondWeaponButton.getCenterY() - 15);
+					renderer.setItemWithSlot(secondWeaponItem, 1);
 					if(GameManager.getProgress().getGold() >= secondWeaponItem.getRange())
-						Engine.playSound(ServiceRegistry.selectSound, Config.sfxVolume);
+						Engine.playSound(ServiceRegistry.hakuIntroduction, Config.soundVolume);
 					else
-						Engine.playSound(ServiceRegistry.noMoneySound, Config.sfxVolume);
+						Engine.playSound(ServiceRegistry.hakuNotEnough, Config.soundVolume);
 				}
 
 			if((thirdWeaponButton != null) && !disabled[2])
 				if(thirdWeaponButton.handleTouch()) {
-					MainMenuScreen.effects.setRunning(false);
-					MainMenuScreen.effects.fireAt(thirdWeaponButton.getCenterX(), thirdWeaponButton.getCenterY() - 15);
-					renderer.showWeapon(thirdWeaponItem, 2);
+					MainMenuScreen.effects.setVisible(false);
+					MainMenuScreen.effects.setPosition(thirdWeaponButton.getCenterX(), thirdWeaponButton.getCenterY() - 15);
+					renderer.setItemWithSlot(thirdWeaponItem, 2);
 					if(GameManager.getProgress().getGold() >= thirdWeaponItem.getRange())
-						Engine.playSound(ServiceRegistry.selectSound, Config.sfxVolume);
+						Engine.playSound(ServiceRegistry.hakuIntroduction, Config.soundVolume);
 					else
-						Engine.playSound(ServiceRegistry.noMoneySound, Config.sfxVolume);
+						Engine.playSound(ServiceRegistry.hakuNotEnough, Config.soundVolume);
 				}
 
 			if((firstArmorButton != null) && !disabled[3])
 				if(firstArmorButton.handleTouch()) {
-					MainMenuScreen.effects.setRunning(false);
-					MainMenuScreen.effects.fireAt(firstArmorButton.getCenterX(), firstArmorButton.getCenterY() - 15);
-					renderer.showItem(firstArmorItem, 3);
+					MainMenuScreen.effects.setVisible(false);
+					MainMenuScreen.effects.setPosition(firstArmorButton.getCenterX(), firstArmorButton.getCenterY() - 15);
+					renderer.setSkill(firstArmorItem, 3);
 					if(GameManager.getProgress().getGold() >= firstArmorItem.getCost())
-						Engine.playSound(ServiceRegistry.selectSound, Config.sfxVolume);
+						Engine.playSound(ServiceRegistry.hakuIntroduction, Config.soundVolume);
 					else
-						Engine.playSound(ServiceRegistry.noMoneySound, Config.sfxVolume);
+						Engine.playSound(ServiceRegistry.hakuNotEnough, Config.soundVolume);
 				}
 
 			if((secondArmorButton != null) && !disabled[4])
 				if(secondArmorButton.handleTouch()) {
-					MainMenuScreen.effects.setRunning(false);
-					MainMenuScreen.effects.fireAt(secondArmorButton.getCenterX(), secondArmorButton.getCenterY() - 15);
-					renderer.showItem(secondArmorItem, 4);
+					MainMenuScreen.effects.setVisible(false);
+					MainMenuScreen.effects.setPosition(secondArmorButton.getCenterX(), secondArmorButton.getCenterY() - 15);
+					renderer.setSkill(secondArmorItem, 4);
 					if(GameManager.getProgress().getGold() >= secondArmorItem.getCost())
-						Engine.playSound(ServiceRegistry.selectSound, Config.sfxVolume);
+						Engine.playSound(ServiceRegistry.hakuIntroduction, Config.soundVolume);
 					else
-						Engine.playSound(ServiceRegistry.noMoneySound, Config.sfxVolume);
+						Engine.playSound(ServiceRegistry.hakuNotEnough, Config.soundVolume);
 				}
 
 			renderer.draw();

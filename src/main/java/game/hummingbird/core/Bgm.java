@@ -28,7 +28,10 @@ public final class Bgm extends AudioSource
         
         this.volume = volume;
         
-        player.setVolume(volume, volume);
+        if (player != null)
+        {
+            player.setVolume(volume, volume);
+        }
     }
 
     /**
@@ -38,6 +41,10 @@ public final class Bgm extends AudioSource
      */
     public final void play()
     {
+        if (player == null)
+        {
+            return;
+        }
         if (true != player.isLooping())
         {
             player.setLooping(true);
@@ -52,7 +59,7 @@ public final class Bgm extends AudioSource
     
     public final void pause()
     {
-        if (player.isPlaying())
+        if (player != null && player.isPlaying())
         {
             player.pause();
         }
@@ -60,7 +67,7 @@ public final class Bgm extends AudioSource
 
     public final void suspend()
     {
-        if (player.isPlaying())
+        if (player != null && player.isPlaying())
         {
             player.pause();
         }
@@ -68,7 +75,7 @@ public final class Bgm extends AudioSource
     
     public final void resume()
     {
-        if (!player.isPlaying())
+        if (player != null && !player.isPlaying())
         {
             player.start();
         }
@@ -76,7 +83,33 @@ public final class Bgm extends AudioSource
     
     public final boolean isPlaying()
     {
-        return player.isPlaying();
+        return player != null && player.isPlaying();
+    }
+
+    /**
+     * Pauses and rewinds; play() starts again from the beginning.
+     */
+    public final void stop()
+    {
+        pause();
+        if (player != null)
+        {
+            player.seekTo(0);
+        }
+    }
+
+    public final void attachGroup(int group)
+    {
+        this.channel = group;
+    }
+
+    final void release()
+    {
+        if (player != null)
+        {
+            player.release();
+            player = null;
+        }
     }
     
     final MediaPlayer getPlayer()

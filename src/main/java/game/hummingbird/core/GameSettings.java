@@ -5,4 +5,14 @@ final class GameSettings
     public int width;
 
     public int height;
+
+    public final int getWidth()
+    {
+        return width;
+    }
+
+    public final int getHeight()
+    {
+        return height;
+    }
 }

@@ -70,11 +70,11 @@ public abstract class SaveData
         return bytes;
     }
 
-    private void resetToDefault()
+    private void resetToDefault(String name)
     {
         properties.clear();
         
-        save("game_data.bin");
+        save(name);
     }
     
     public final int getIntOrZero(String section, String key)
@@ -224,6 +224,7 @@ public abstract class SaveData
 
             properties.store(cos, "");
             cos.flush();
+            f = true;
         }
         catch (Exception ex)
         {
@@ -264,14 +265,14 @@ public abstract class SaveData
 
             if (properties.isEmpty())
             {
-                resetToDefault();
+                resetToDefault(name);
                 return false;
             }
         }
         catch (FileNotFoundException fnfe)
         {
             // セーブファイルが無い場合は正常、設定ファイル生成
-            resetToDefault();
+            resetToDefault(name);
             return true;
         }
         catch (Exception ex)
@@ -299,7 +300,7 @@ public abstract class SaveData
         {
             Engine.getActivity().runOnUiThread(new InvalidSaveToast(this));
 
-            resetToDefault();
+            resetToDefault(name);
         }
 
         return f;

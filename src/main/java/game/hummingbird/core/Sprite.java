@@ -224,4 +224,11 @@ public class Sprite {
 	public final float getSpeedY() {
 		return speedY;
 	}
+
+	/**
+	 * How fast the sprite moves on its own; 0 once a moveTo has arrived.
+	 */
+	public final float getSpeed() {
+		return Math.abs(speedX) + Math.abs(speedY);
+	}
 }

@@ -107,7 +107,7 @@ public final class DragHandle
     {
         // Touch points are shifted by the camera into world space. Bounds are exclusive, so a
         // touch exactly on an edge misses.
-        return (float)(Engine.getInstance().getCameraX() + i) > minX && (float)(Engine.getInstance().getCameraX() + i) < minX + width && (float)(Engine.getInstance().getCameraY() + j) > minY && (float)(Engine.getInstance().getCameraY() + j) < minY + height;
+        return (float)(Engine.getCamera().getPositionX() + i) > minX && (float)(Engine.getCamera().getPositionX() + i) < minX + width && (float)(Engine.getCamera().getPositionY() + j) > minY && (float)(Engine.getCamera().getPositionY() + j) < minY + height;
     }
 
     public final float getCenterX()

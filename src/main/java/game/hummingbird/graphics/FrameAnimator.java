@@ -159,21 +159,21 @@ public final class FrameAnimator extends Quad
 		
 		// Use different texture coordinates for each vertex
 		
-		mesh.vertices[0].u = sx;  mesh.vertices[0].v = sy;	
-		mesh.vertices[1].u = tx;  mesh.vertices[1].v = sy;		
-		mesh.vertices[2].u = tx;  mesh.vertices[2].v = ty;		
-		mesh.vertices[3].u = sx;  mesh.vertices[3].v = ty;
+		mesh.layers[0].scaleX = sx;  mesh.layers[0].scaleY = sy;	
+		mesh.layers[1].scaleX = tx;  mesh.layers[1].scaleY = sy;		
+		mesh.layers[2].scaleX = tx;  mesh.layers[2].scaleY = ty;		
+		mesh.layers[3].scaleX = sx;  mesh.layers[3].scaleY = ty;
 		
 		// Flip any sides if flipped previously.
 		
-		boolean flipX2 = flipX;
-		boolean flipY2 = flipY;
-		boolean mirror = mirrored;
+		boolean flipX2 = flipX1;
+		boolean flipY2 = flipY1;
+		boolean mirror = flipped1;
 		
 		// The flags are cleared and passed to applyFlips so the new coordinates get the same flips
 		// the sprite had.
-		flipX = false;  
-		flipY = false;
+		flipX1 = false;  
+		flipY1 = false;
 			
 		applyFlips(flipX2, flipY2, mirror);	
 	}
@@ -279,6 +279,23 @@ public final class FrameAnimator extends Quad
 	}
 	
 
+	/**
+	 * Sets the play mode: 0 plays once, 4 (the default) loops; bit 0 starts from the end, and 2, 6
+	 * and 7 bounce.
+	 */
+	
+	public final void setMode(int mode)
+	{
+		this.mode = mode;
+	}
+	
+	
+	public final void setFrameCount(int frameCount)
+	{
+		this.frameCount = frameCount;
+	}
+	
+	
 	/**
 	 * A method that exposes 'playing'.
 	 * @return the boolean value of whether it's playing

@@ -16,7 +16,7 @@ import javax.microedition.khronos.opengles.GL10;
 public final class ScreenCapture {
 	/**
 	 * Reads the bottom-left width x height pixels of the current GL framebuffer. Saves them as a
-	 * JPEG named name under DemoStudio/BTFLY/ on external storage.
+	 * JPEG named name under ExampleStudio/BTFLY/ on external storage, where the share screens read it.
 	 */
 	public static void saveScreenshot(int width, int height, int quality, String name, GL10 gl) {
 		int b[] = new int[width * height];
@@ -53,7 +53,7 @@ public final class ScreenCapture {
 
 			file = Environment.getExternalStorageDirectory();
 
-			final String path = file.getPath() + "/DemoStudio/BTFLY/";
+			final String path = file.getPath() + "/ExampleStudio/BTFLY/";
 			file = new File(path);
 			if (!file.exists()) {
 				file.mkdirs();

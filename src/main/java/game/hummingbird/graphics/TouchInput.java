@@ -6,7 +6,7 @@ import game.hummingbird.Config;
 
 /**
  * Static touch state for two pointers, filled by onTouchEvent. Getters multiply raw coordinates by
- * screen size over design size; e.g. screen 1280 wide, design 640: raw x 100 returns 200.
+ * design size over screen size; e.g. screen 1280 wide, design 640: raw x 200 returns 100.
  */
 public final class TouchInput
 {   
@@ -52,8 +52,8 @@ public final class TouchInput
     public TouchInput()
     {
         initialized = true;
-        scaleX = Config.screenWidth / Config.designWidth;
-        scaleY = Config.screenHeight / Config.designHeight;
+        scaleX = Config.designWidth / Config.screenWidth;
+        scaleY = Config.designHeight / Config.screenHeight;
         // Geometric mean of the two scales; e.g. 2 and 0.5 give 1.
         scaleMean = (float)Math.sqrt(scaleX * scaleY);
         Services services = new Services();
@@ -67,8 +67,8 @@ public final class TouchInput
 
     public static void updateScale()
     {
-        scaleX = Config.screenWidth / Config.designWidth;
-        scaleY = Config.screenHeight / Config.designHeight;
+        scaleX = Config.designWidth / Config.screenWidth;
+        scaleY = Config.designHeight / Config.screenHeight;
         scaleMean = (float)Math.sqrt(scaleX * scaleY);
     }
 

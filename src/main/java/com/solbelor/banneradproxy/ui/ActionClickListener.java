@@ -5,8 +5,8 @@ import android.net.Uri;
 import android.view.View;
 
 /**
- * For contentType 2 this runs access$100; for 1 it opens messageInfo.url and finishes the
- * activity.
+ * For contentType 2 this runs openUpgradeAndExit; for 1 it opens messageInfo.httpLink and finishes
+ * the activity.
  */
 final class ActionClickListener implements View.OnClickListener {
 
@@ -22,11 +22,11 @@ final class ActionClickListener implements View.OnClickListener {
 
 		// Any other contentType only dismisses the dialog.
 		if (this.dialog.contentType == 2) {
-			NoticeDialog.access$100(dialog);
+			NoticeDialog.openUpgradeAndExit(dialog);
 		} else if (this.dialog.contentType == 1) {
 			// With a null or empty url the dialog closes and nothing is launched.
-			if (StringUtil.isNotEmpty(this.dialog.messageInfo.url)) {
-				Uri uri = Uri.parse(this.dialog.messageInfo.url);
+			if (StringUtil.isNotEmpty(this.dialog.messageInfo.httpLink)) {
+				Uri uri = Uri.parse(this.dialog.messageInfo.httpLink);
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				this.dialog.activity.startActivity(intent);
 				this.dialog.activity.finish();

@@ -106,7 +106,7 @@ public final class AdDialog extends Dialog {
 			if (null == callback) {
 				System.exit(0);
 			} else {
-				callback.execute();
+				callback.call();
 			}
 			// Runs after the callback returns, so in this branch the process always exits.
 			System.exit(0);

@@ -6,8 +6,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.solbelor.banneradproxy.Strings;
-import com.solbelor.sdk.ads.model.MessageInfo;
-import com.solbelor.sdk.ads.model.UpgradeInfo;
+import com.solbelor.rpc.promotion.model.MessageInfo;
+import com.solbelor.rpc.promotion.model.UpgradeInfo;
 
 import java.util.List;
 

@@ -24,7 +24,7 @@ final class ExitClickListener implements View.OnClickListener {
 		if (null == this.callback) {
 			System.exit(0);
 		} else {
-			this.callback.execute();
+			this.callback.call();
 
 		}
 	}

@@ -16,7 +16,7 @@ final class ExitDialogListener implements android.content.DialogInterface.OnClic
 		if (null == this.callback) {
 			System.exit(0);
 		} else {
-			this.callback.execute();
+			this.callback.call();
 		}
 
 	}

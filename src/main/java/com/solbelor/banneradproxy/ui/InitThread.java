@@ -5,12 +5,12 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import com.solbelor.sdk.ads.StatsClient;
-import com.solbelor.sdk.ads.model.AdEntry;
-import com.solbelor.sdk.ads.model.AdResponse;
-import com.solbelor.sdk.ads.model.MessageInfo;
-import com.solbelor.sdk.ads.model.UpgradeInfo;
-import com.solbelor.sdk.rpc.RpcException;
+import com.solbelor.rpc.promotion.StatsClient;
+import com.solbelor.rpc.promotion.model.AdEntry;
+import com.solbelor.rpc.promotion.model.AdResponse;
+import com.solbelor.rpc.promotion.model.MessageInfo;
+import com.solbelor.rpc.promotion.model.UpgradeInfo;
+import com.solbelor.rpc.exception.RpcException;
 
 import java.util.Locale;
 

@@ -13,8 +13,8 @@ import com.solbelor.banneradproxy.Layouts;
 import com.solbelor.banneradproxy.ResourceIds;
 import com.solbelor.banneradproxy.Strings;
 import com.solbelor.banneradproxy.Themes;
-import com.solbelor.sdk.ads.model.MessageInfo;
-import com.solbelor.sdk.ads.model.UpgradeInfo;
+import com.solbelor.rpc.promotion.model.MessageInfo;
+import com.solbelor.rpc.promotion.model.UpgradeInfo;
 
 /**
  * Shows either an upgrade notice (contentType 2) or a message notice (contentType 1). It uses the
@@ -105,7 +105,7 @@ public final class NoticeDialog extends Dialog {
 	 * Ends the whole process right after handing off the link, so nothing after this call runs.
 	 */
 	static void openUpgradeAndExit(NoticeDialog dialog) {
-		LinkOpener.open(dialog.activity, dialog.upgradeInfo.marketLink, dialog.upgradeInfo.httpLink);
+		AdIntentLauncher.openAd(dialog.activity, dialog.upgradeInfo.marketLink, dialog.upgradeInfo.httpLink);
 		System.exit(0);
 	}
 

@@ -16,14 +16,14 @@ final class SecondaryClickListener implements View.OnClickListener {
 		// A forced upgrade (contentType 2) keeps the dialog open; otherwise it closes and the
 		// layout bitmaps are released.
 		if (this.dialog.contentType == 2
-				&& dialog.upgradeInfo.forced) {
-			NoticeDialog.access$100(dialog);
+				&& dialog.upgradeInfo.forceUpgrade) {
+			NoticeDialog.openUpgradeAndExit(dialog);
 		} else {
 			this.dialog.dismiss();
 
 			BitmapCache.releaseLayoutBitmaps();
-			NoticeDialog.access$500(dialog);
-			NoticeDialog.access$600(dialog);
+			NoticeDialog.clearUpgradeInfo(dialog);
+			NoticeDialog.clearMessageInfo(dialog);
 
 		}
 	}

@@ -1,0 +1,259 @@
+package app.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.opengl.GLSurfaceView;
+import android.os.Looper;
+import android.view.MotionEvent;
+import app.entity.ArrowShot;
+import app.entity.BombCard;
+import app.entity.ChasingBird;
+import app.entity.HomingBird;
+import app.entity.HomingCard;
+import app.entity.HomingShot;
+import app.entity.Projectile;
+import app.entity.RandomBoxPickup;
+import app.game2.GameContext;
+import app.game2.GameManager;
+import game.hummingbird.main.OnMain;
+import game.hummingbird.stub.GlStub;
+import javax.microedition.khronos.opengles.GL10;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * The round on the City stage: the launch, hazards, coins, items, birds and the pause panel, run
+ * through the objects the loader builds for a round.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land")
+public class RoundTest {
+
+	private OnMain activity;
+	private GLSurfaceView.Renderer renderer;
+	private GL10 gl;
+
+	@Before
+	public void startRoundOnCity() throws Exception {
+		adserver.AdServer.start();
+		ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		activity = Robolectric.buildActivity(OnMain.class).setup().get();
+		renderer = activity.getRenderer();
+		gl = GlStub.create();
+		renderer.onSurfaceCreated(gl, null);
+		renderer.onSurfaceChanged(gl, 800, 480);
+		for (int i = 0; i < 2000 && GameManager.getSceneState() != 8; i++) {
+			frames(1);
+		}
+		PlayerSave save = GameManager.getProgress();
+		save.startNewUser("Ann");
+		// The help pages have been seen.
+		save.setStrikeHelp(1);
+		save.setRestrikeHelp(1);
+		save.setItemHelp(1);
+		save.setShopHelp(1);
+		save.setSaveSlot(1);
+		save.saveGame();
+		GameManager.setSelectedTrack(1);
+		GameManager.setSceneState(2);
+		for (int i = 0; i < 2000 && GameManager.getSceneState() != 5; i++) {
+			frames(1);
+			Thread.sleep(1);
+		}
+		assertEquals(5, GameManager.getSceneState());
+	}
+
+	private void frames(int n) {
+		for (int i = 0; i < n; i++) {
+			renderer.onDrawFrame(gl);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** A tap at a point of the 400x240 view. */
+	private void tap(float x, float y) {
+		activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x * 2, y * 2, 0));
+		frames(2);
+		activity.dispatchTouchEvent(MotionEvent.obtain(0, 1, MotionEvent.ACTION_UP, x * 2, y * 2, 0));
+		frames(2);
+	}
+
+	/** The friend in flight at (x, y) moving by (moveX, moveY), the view around it. */
+	private PlayerShip flying(float x, float y, float moveX, float moveY) {
+		PlayerShip friend = GameContext.level;
+		GameContext.state = 104;
+		friend.timer = 1;
+		friend.setPosition(x, y);
+		friend.getSprite().setCenter(x, y);
+		friend.setMove(moveX, moveY);
+		GameContext.soundManager.setPosition(x - 200, y - 120);
+		return friend;
+	}
+
+	/** Metres flown from a launch of the given power and angle, run until the friend stops. */
+	private int flight(float power, float angle) {
+		PlayerShip friend = GameContext.level;
+		friend.onStart();
+		GameContext.state = 104;
+		friend.launch(power, angle, 100);
+		for (int i = 0; i < 20000 && GameContext.state == 104; i++) {
+			friend.draw();
+		}
+		assertEquals(106, GameContext.state);
+		return Actor.computeDamage(friend.getX() - 220);
+	}
+
+	@Test
+	public void launchGoesFartherAtFortyFiveDegreesAndWithMorePower() {
+		int steep = flight(20, 80);
+		int flat = flight(20, 10);
+		int best = flight(20, 45);
+		int strong = flight(40, 45);
+
+		assertTrue(best > steep && best > flat);
+		assertTrue(strong > best);
+	}
+
+	@Test
+	public void eachHazardKnocksTheFriend() {
+		float limit = GameConstants.speedLimit;
+
+		PlayerShip friend = flying(1000, -200, 10, 5);
+		ArrowShot banana = new ArrowShot();
+		banana.onReset();
+		banana.setPosition(1000, -200);
+		banana.draw();
+		assertEquals(5, friend.getMoveX(), 0.001f);
+		assertEquals(2.5f, friend.getMoveY(), 0.001f);
+
+		friend = flying(1000, -200, 10, 5);
+		HomingShot missile = new HomingShot();
+		missile.onReset();
+		missile.setPosition(1000, -200);
+		missile.draw();
+		assertEquals(1000, friend.getX(), 0.001f);
+		assertTrue(friend.getMoveX() >= 10 + limit - 13 && friend.getMoveX() <= 10 + limit - 8);
+		assertEquals(-5 - limit + 2, friend.getMoveY(), 0.001f);
+
+		friend = flying(1000, -200, 10, 5);
+		HomingCard landmine = new HomingCard();
+		do {
+			landmine.onReset();
+		} while (landmine.isVisible());
+		landmine.setPosition(1000, -200);
+		landmine.draw();
+		assertEquals(-200, friend.getY(), 0.001f);
+		assertEquals(-5 - limit + 2, friend.getMoveY(), 0.001f);
+
+		friend = flying(1000, -200, 10, 5);
+		HomingBird spring = new HomingBird();
+		spring.onReset();
+		spring.setPosition(1000, -200);
+		spring.draw();
+		assertTrue(friend.getMoveX() >= 20 && friend.getMoveX() <= 24);
+		assertEquals(-5 - limit + 4, friend.getMoveY(), 0.001f);
+
+		friend = flying(1000, -200, 10, 5);
+		RandomBoxPickup chest = new RandomBoxPickup();
+		chest.onReset();
+		chest.setPosition(1000, -200);
+		chest.draw();
+		assertEquals(-5 - limit / 2 + 4, friend.getMoveY(), 0.001f);
+
+		friend = flying(1000, -200, 10, 5);
+		BombCard bomb = new BombCard();
+		bomb.onReset();
+		bomb.setPosition(1000, -200);
+		bomb.draw();
+		assertEquals(1000, friend.getX(), 0.001f);
+		assertTrue(friend.getMoveX() >= 10 && friend.getMoveX() <= 15);
+		assertEquals(-10, friend.getMoveY(), 0.001f);
+	}
+
+	@Test
+	public void coinAddsToTheRoundsCoins() {
+		flying(1000, -200, 10, 5);
+		Balance.hits = 3;
+		ChasingBird coin = new ChasingBird();
+		coin.reset3();
+		coin.setPosition(1000, -200);
+		coin.draw();
+
+		assertEquals(4, Balance.hits);
+	}
+
+	@Test
+	public void eachItemActsOnTheFriend() {
+		// Missile: it catches the rising friend low down and kicks it up harder.
+		PlayerShip friend = flying(1000, -200, 2, -3);
+		GameContext.hud.getItemController().useSlot(1);
+		for (int i = 0; i < 200; i++) {
+			GameContext.hud.update();
+		}
+		assertEquals(3.5f, friend.getMoveX(), 0.001f);
+		assertEquals(-3 - (GameConstants.speedLimit + 2) * 1.5f, friend.getMoveY(), 0.001f);
+
+		// Thunder: the bolt sends the friend into its boosted state 4.
+		friend = flying(1000, -200, 2, -3);
+		GameContext.hud.getItemController().useSlot(2);
+		for (int i = 0; i < 130; i++) {
+			GameContext.hud.update();
+		}
+		assertEquals(4, friend.getTimer());
+
+		// Plane: high up, it carries the falling friend along its motion.
+		friend = flying(1000, -600, 6, 6);
+		GameContext.hud.getItemController().useSlot(3);
+		for (int i = 0; i < 100; i++) {
+			GameContext.hud.update();
+		}
+		assertEquals(6 + 36 * 0.5f * 1.5f, friend.getMoveX(), 0.001f);
+		assertEquals(6 + 36 * 0.5f * 1.5f, friend.getMoveY(), 0.001f);
+	}
+
+	/** A red bird meets the striker in the air (its state 5). */
+	private void redBirdHitsStriker() {
+		Entity.frameCount = 5;
+		GameContext.timer.getSprite().setCenter(500, -300);
+		Projectile bird = new Projectile();
+		bird.reset3();
+		bird.setPosition(500, -300);
+		bird.draw();
+	}
+
+	@Test
+	public void redBirdKnocksTheStrikerUnlessShielded() {
+		TouchInput.skillTwoEnabled = false;
+		TouchInput.skillSevenEnabled = false;
+		redBirdHitsStriker();
+		assertEquals(4, Entity.getFrameCount());
+
+		// The one-shot shield softens the hit and is used up.
+		TouchInput.skillTwoEnabled = true;
+		redBirdHitsStriker();
+		assertEquals(14, Entity.getFrameCount());
+		assertFalse(TouchInput.skillTwoEnabled);
+	}
+
+	@Test
+	public void pauseAndResume() {
+		GameContext.state = 104;
+		tap(18, 18);
+		assertEquals(6, GameManager.getSceneState());
+
+		frames(60);
+		tap(142, 140);
+		frames(60);
+		assertEquals(5, GameManager.getSceneState());
+	}
+}
