@@ -15,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -48,7 +50,7 @@ import game.hummingbird.stub.GlStub;
  * server (stubs/adserver), the address book (stubs/contacts) and the media the players open.
  *
  * Script lines ("#" starts a comment), coordinates in design units (400x240):
- *   frames N | tap X Y | drag X1 Y1 X2 Y2 | back | button TEXT | type TEXT
+ *   frames N | tap X Y | drag X1 Y1 X2 Y2 | back | button TEXT | type TEXT | row TEXT
  * Without -Dscript it runs nothing.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +80,6 @@ public class GameStart {
 	 */
 	public void run(List<String> steps) throws Exception {
 		adserver.AdServer.start();
-		Robolectric.setupContentProvider(contacts.ContactsProvider.class, contacts.ContactsProvider.AUTHORITY);
 		Robolectric.setupContentProvider(contacts.ContactsProvider.class, contacts.ContactsProvider.AUTHORITY);
 		ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		@SuppressWarnings("unchecked")
@@ -163,6 +164,18 @@ public class GameStart {
 		case "type":
 			EditText e = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class);
 			e.setText(rest);
+			idle();
+			break;
+		case "row":
+			ListView l = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+			int n = l.getCount() - 1;
+			while (n >= 0 && !texts(l.getAdapter().getView(n, null, l)).contains(rest.toLowerCase())) {
+				n--;
+			}
+			if (n < 0) {
+				throw new IllegalStateException("no row \"" + rest + "\" in the open dialog");
+			}
+			l.performItemClick(l.getAdapter().getView(n, null, l), n, l.getItemIdAtPosition(n));
 			idle();
 			break;
 		default:
@@ -286,6 +299,16 @@ public class GameStart {
 			}
 		}
 		return null;
+	}
+
+	private static List<String> texts(View v) {
+		List<TextView> l = new ArrayList<TextView>();
+		collect(v, TextView.class, l);
+		List<String> s = new ArrayList<String>();
+		for (TextView t : l) {
+			s.add(t.getText().toString().toLowerCase());
+		}
+		return s;
 	}
 
 	private static <T extends View> T find(View v, Class<T> type) {
