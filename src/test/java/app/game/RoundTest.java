@@ -4,11 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.opengl.GLSurfaceView;
-import android.os.Looper;
-import android.view.MotionEvent;
 import app.entity.ArrowShot;
 import app.entity.BombCard;
 import app.entity.ChasingBird;
@@ -19,17 +14,11 @@ import app.entity.Projectile;
 import app.entity.RandomBoxPickup;
 import app.game2.GameContext;
 import app.game2.GameManager;
-import game.hummingbird.main.OnMain;
-import game.hummingbird.stub.GlStub;
-import javax.microedition.khronos.opengles.GL10;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 /**
  * The round on the City stage: the launch, hazards, coins, items, birds and the pause panel, run
@@ -39,53 +28,11 @@ import org.robolectric.shadows.util.DataSource;
 @Config(qualifiers = "w800dp-h480dp-land")
 public class RoundTest {
 
-	private OnMain activity;
-	private GLSurfaceView.Renderer renderer;
-	private GL10 gl;
+	private CityRound round;
 
 	@Before
 	public void startRoundOnCity() throws Exception {
-		adserver.AdServer.start();
-		ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		activity = Robolectric.buildActivity(OnMain.class).setup().get();
-		renderer = activity.getRenderer();
-		gl = GlStub.create();
-		renderer.onSurfaceCreated(gl, null);
-		renderer.onSurfaceChanged(gl, 800, 480);
-		for (int i = 0; i < 2000 && GameManager.getSceneState() != 8; i++) {
-			frames(1);
-		}
-		PlayerSave save = GameManager.getProgress();
-		save.startNewUser("Ann");
-		// The help pages have been seen.
-		save.setStrikeHelp(1);
-		save.setRestrikeHelp(1);
-		save.setItemHelp(1);
-		save.setShopHelp(1);
-		save.setSaveSlot(1);
-		save.saveGame();
-		GameManager.setSelectedTrack(1);
-		GameManager.setSceneState(2);
-		for (int i = 0; i < 2000 && GameManager.getSceneState() != 5; i++) {
-			frames(1);
-			Thread.sleep(1);
-		}
-		assertEquals(5, GameManager.getSceneState());
-	}
-
-	private void frames(int n) {
-		for (int i = 0; i < n; i++) {
-			renderer.onDrawFrame(gl);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
-	/** A tap at a point of the 400x240 view. */
-	private void tap(float x, float y) {
-		activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x * 2, y * 2, 0));
-		frames(2);
-		activity.dispatchTouchEvent(MotionEvent.obtain(0, 1, MotionEvent.ACTION_UP, x * 2, y * 2, 0));
-		frames(2);
+		round = new CityRound();
 	}
 
 	/** The friend in flight at (x, y) moving by (moveX, moveY), the view around it. */
@@ -248,12 +195,12 @@ public class RoundTest {
 	@Test
 	public void pauseAndResume() {
 		GameContext.state = 104;
-		tap(18, 18);
+		round.tap(18, 18);
 		assertEquals(6, GameManager.getSceneState());
 
-		frames(60);
-		tap(142, 140);
-		frames(60);
+		round.frames(60);
+		round.tap(142, 140);
+		round.frames(60);
 		assertEquals(5, GameManager.getSceneState());
 	}
 }
