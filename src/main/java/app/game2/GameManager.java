@@ -8,6 +8,7 @@ import game.hummingbird.Config;
 import game.hummingbird.core.Bgm;
 import game.hummingbird.core.Engine;
 import game.hummingbird.core.HbeActivity;
+import game.hummingbird.core.Sprite;
 
 /**
  * Runs the game one scene at a time. OnMain builds it once and calls update() and render() every
@@ -139,9 +140,11 @@ public final class GameManager {
 		// Entry steps of the state that was set since the last frame. The title reached from the
 		// intro (3) is already running and is not reset. Only the title resets the loading screen
 		// for the next stage: the title's reset reloads the save slots into the profile, which
-		// loading a stage (2) must keep.
+		// loading a stage (2) must keep. The round registered its own camera; the menus get a
+		// plain one back.
 		if (sceneState != lastState) {
 			if (sceneState == 8 && lastState != 3) {
+				Engine.register(new Sprite());
 				screens.release();
 			} else if (sceneState == 7) {
 				GameContext.release();

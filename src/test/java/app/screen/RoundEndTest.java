@@ -3,6 +3,7 @@ package app.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import app.entity.BroomWeapon;
 import app.game.Balance;
 import app.game.CityRound;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -119,5 +121,22 @@ public class RoundEndTest {
 
 		assertEquals(5, GameManager.getSceneState());
 		assertEquals(100, GameContext.state);
+	}
+
+	/**
+	 * Back on the title after the round (what each way back to the menu sets), the menus take
+	 * taps where they show: Play opens the stage select and City loads the next round.
+	 */
+	@Test
+	public void titleAfterTheRoundTakesTaps() {
+		// The disclaimer, still open over the title.
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		GameManager.setSceneState(8);
+		round.frames(60);
+		round.tap(252, 192);
+		round.frames(40);
+		round.tap(85, 128);
+
+		assertEquals(2, GameManager.getSceneState());
 	}
 }
