@@ -154,7 +154,7 @@ public class GameStart {
 			frames(2);
 			break;
 		case "button":
-			Button b = findButton(ShadowDialog.getLatestDialog(), rest);
+			Button b = findButton(showing(line), rest);
 			if (b == null) {
 				throw new IllegalStateException("no button \"" + rest + "\" in the open dialog");
 			}
@@ -162,12 +162,12 @@ public class GameStart {
 			frames(2);
 			break;
 		case "type":
-			EditText e = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class);
+			EditText e = find(showing(line).getWindow().getDecorView(), EditText.class);
 			e.setText(rest);
 			idle();
 			break;
 		case "row":
-			ListView l = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+			ListView l = find(showing(line).getWindow().getDecorView(), ListView.class);
 			int n = l.getCount() - 1;
 			while (n >= 0 && !texts(l.getAdapter().getView(n, null, l)).contains(rest.toLowerCase())) {
 				n--;
@@ -182,6 +182,17 @@ public class GameStart {
 			throw new IllegalArgumentException("unknown step: " + line);
 		}
 		show(line);
+	}
+
+	/**
+	 * The dialog the player sees: a step that acts on one stops the run when none is showing.
+	 */
+	private static Dialog showing(String step) {
+		Dialog d = ShadowDialog.getLatestDialog();
+		if (d == null || !d.isShowing()) {
+			throw new IllegalStateException("no dialog is showing for \"" + step + "\"");
+		}
+		return d;
 	}
 
 	private static float f(String s) {
