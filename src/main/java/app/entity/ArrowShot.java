@@ -35,7 +35,7 @@ public final class ArrowShot extends ActorBase
     {
         reset();
 
-        sprite.setCenter(posX, posX);
+        sprite.setCenter(posX, posY);
 
         visible = false;
         hit = false;

@@ -39,7 +39,7 @@ public final class BombCard extends ActorBase {
     @Override
     public final void onReset() {
         reset();
-        sprite.setCenter(posX,posX);
+        sprite.setCenter(posX, posY);
         visible = false;
         fired = false;
     }

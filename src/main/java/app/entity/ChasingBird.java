@@ -54,7 +54,7 @@ public final class ChasingBird extends FallingObject {
     @Override
     public final void reset3() {
         reset();
-        sprite.setCenter(posX, posX);
+        sprite.setCenter(posX, posY);
         alpha = 255;
         animSprite.setTint(alpha);
         locked = false;

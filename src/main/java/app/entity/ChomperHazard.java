@@ -37,7 +37,7 @@ public final class ChomperHazard extends FallingObject {
     @Override
     public final void reset3() {
         reset();
-        sprite.setCenter(posX, posX);
+        sprite.setCenter(posX, posY);
         hitsLeft = maxHits;
         visible = false;
         consumed = false;
@@ -60,7 +60,7 @@ public final class ChomperHazard extends FallingObject {
     @Override
     public final void draw() {
         if (!visible) {
-            if (!consumed) {
+            if (!active) {
                 sprite.setCenter(posX, posY);
                 // No contact counts while Entity.getFrameCount() returns 4.
                 if (sprite.intersects(app.game2.GameContext.timer.getSprite()) && app.game.Entity.getFrameCount() != 4) {

@@ -71,7 +71,7 @@ public final class CoinPickup extends FallingObject
     {
         reset();
 
-        sprite.setCenter(posX, posX);
+        sprite.setCenter(posX, posY);
         alpha = 255;
         coinAnimation.setTint(alpha);
 

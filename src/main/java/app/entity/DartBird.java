@@ -52,7 +52,7 @@ public final class DartBird extends FallingObject {
     @Override
     public final void reset3() {
         reset();
-        sprite.setCenter(posX, posX);
+        sprite.setCenter(posX, posY);
         alpha = 255;
         sprite12.setTint(alpha);
         locked = false;

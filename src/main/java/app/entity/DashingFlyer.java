@@ -59,7 +59,7 @@ public final class DashingFlyer extends ActorBase {
                         } else if (app.game2.GameContext.level.getMoveY() < -0.5f && app.game2.GameContext.level.getRotation() > 48 && app.game2.GameContext.level.getRotation() <= 90) {
                             app.game2.GameContext.level.setMove(app.game2.GameContext.level.getMoveX() + 1.1f, app.game2.GameContext.level.getMoveY() - ((app.game.GameConstants.speedLimit + 2) * 1.1f));
                             app.game2.GameContext.hud.getNotices().show(1);
-                        } else app.game2.GameContext.level.setMove(app.game2.GameContext.level.getMoveX() + 1, app.game2.GameContext.level.getMoveY() - app.game.GameConstants.speedLimit + 2);
+                        } else app.game2.GameContext.level.setMove(app.game2.GameContext.level.getMoveX() + 1, app.game2.GameContext.level.getMoveY() - (app.game.GameConstants.speedLimit + 2));
                         Engine.playSound(app.game2.ServiceRegistry.missileFly, Config.soundVolume);
                     }
                 }

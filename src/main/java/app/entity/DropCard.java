@@ -49,7 +49,7 @@ public final class DropCard extends FallingObject {
         // Returns a pooled drop to uncollected and fully opaque (255). targetPlayer is left as is
         // because every pickup overwrites it.
         reset();
-        sprite.setCenter(posX,posX);
+        sprite.setCenter(posX, posY);
         alpha = 255;
         icon.setTint(alpha);
 

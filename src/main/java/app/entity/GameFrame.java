@@ -29,6 +29,7 @@ public final class GameFrame {
         // The pools are emptied so nothing from the previous run is updated after a reset.
         Pools.bulletPool.reset();
         Pools.sparkPool.reset();
+        Pools.birdPool.reset();
         Pools.coinPool.reset();
         Pools.flyPool.reset();
         cardSlot.store.reset3();

@@ -31,7 +31,7 @@ public final class HomingBird extends ActorBase {
     @Override
     public final void onReset() {
         reset();
-        sprite.setCenter(posX, posX);
+        sprite.setCenter(posX, posY);
         visible = false;
         launched = false;
     }

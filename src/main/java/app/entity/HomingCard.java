@@ -38,7 +38,7 @@ public final class HomingCard extends ActorBase {
         // otherwise it is finished at once.
         if (GameManager.getSelectedTrack() == 1 && Engine.randomInt(0, 100) < 36) {
             reset();
-            sprite.setCenter(posX,posX);
+            sprite.setCenter(posX, posY);
 
             hit = false;
             visible = false;

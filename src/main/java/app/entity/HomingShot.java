@@ -34,7 +34,7 @@ public final class HomingShot extends ActorBase {
     @Override
     public final void onReset() {
         reset();
-        sprite.setCenter(posX,posX);
+        sprite.setCenter(posX, posY);
         visible = false;
         hit = false;
 

@@ -42,7 +42,7 @@ public final class ItemPickup extends FallingObject
   public final void reset3()
   {
     reset();
-    sprite.setCenter(posX, posX);
+    sprite.setCenter(posX, posY);
     countdown = 45;
     visible = false;
     collected = false;

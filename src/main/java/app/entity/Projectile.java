@@ -58,7 +58,7 @@ public final class Projectile extends FallingObject
     {
         reset();
 
-        sprite.setCenter(posX, posX);
+        sprite.setCenter(posX, posY);
         alpha = 255;
         visible = false;
         attached = false;

@@ -70,7 +70,7 @@ public final class RandomBoxPickup extends ActorBase {
     @Override
     public final void onReset() {
         reset();
-        sprite.setCenter(posX, posX);
+        sprite.setCenter(posX, posY);
         // Held closed on frame 0 until contact restarts the animation.
         boxAnimation.setFrame(0);
         boxAnimation.pause();

@@ -86,13 +86,13 @@ public final class Balance {
       float gap = 36.0F;
       if (height < 16.0F) {
          gap = 10.0F;
-      } else if (!((computed = (float)(multiplier
+      } else if ((computed = (float)(multiplier
             + Engine.randomFloat(1.0F, 3.0F)
             + softenValue(GameManager.getProgress().getLuck()) / 8.0F
             + (15.0F + softenValue(GameManager.getProgress().getLuck()) * 1.25F)
             // fast exp() approximation built from the high 32 bits of a double
             * Double.longBitsToDouble((long)(-height * height
-               / (240000.0F + 80000.0F * softenValue(GameManager.getProgress().getLuck())) * 1.512775E06 + 1.072632447E09) << 32))) > 36.0F)) {
+               / (240000.0F + 80000.0F * softenValue(GameManager.getProgress().getLuck())) * 1.512775E06 + 1.072632447E09) << 32))) > 36.0F) {
          gap = computed;
       }
 

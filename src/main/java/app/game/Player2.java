@@ -736,7 +736,7 @@ public final class Player2 extends Entity {
 					parent.setState(15);
 					// The walk target is set only when leaving state 17 or 21. The actor then
 					// walks right 2 units per frame until it reaches it.
-					targetX = GameContext.soundManager.getDefaultHeight() + 198;
+					targetX = GameContext.soundManager.getScreenX() + 198;
 					targetY = 4;
 				}
 

@@ -400,7 +400,7 @@ public class Striker extends Character {
                 world.rotation = angleRad;
                 world.getAnimation().update();
                 if (world.getAnimation().getFrame() == 0) {
-                    targetX = posX - 1500; targetY = posY + 5500;
+                    targetX = posX - 15; targetY = posY - 55;
                 } else if (world.getAnimation().getFrame() == 1) {
                     targetX = posX + 15;  targetY = posY - 74;
                 } else if (world.getAnimation().getFrame() == 2) {

@@ -16,7 +16,7 @@ public final class Ground extends Enemy {
       this.posY = 6;
 
       AssetHandle groundTexture = ServiceRegistry.cityStartBuilding;
-      this.sprite = new Quad(groundTexture, groundTexture.dstY, groundTexture.dstX, groundTexture.srcX, groundTexture.srcY);
+      this.sprite = new Quad(groundTexture, groundTexture.dstX, groundTexture.dstY, groundTexture.srcX, groundTexture.srcY);
       sprite.setAnchor(groundTexture.dstX, groundTexture.srcY);
    }
 

@@ -16,7 +16,7 @@ public final class Hill extends Enemy {
       this.posY = -238;
 
       AssetHandle hillTexture = ServiceRegistry.forestStartTree;
-      this.sprite = new Quad(hillTexture, hillTexture.dstY, hillTexture.dstX, hillTexture.srcX, hillTexture.srcY);
+      this.sprite = new Quad(hillTexture, hillTexture.dstX, hillTexture.dstY, hillTexture.srcX, hillTexture.srcY);
       sprite.setAnchor(hillTexture.dstX, hillTexture.srcY);
    }
 

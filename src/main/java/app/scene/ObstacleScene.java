@@ -344,8 +344,7 @@ public final class ObstacleScene extends Behavior {
     if (Engine.getCamera().getPositionX()  - birdCenter.getX()< ServiceRegistry.forestMin3.srcX * -2 * spriteWidth) {
       birdCenter.setPosition(birdCenter.getX() - ServiceRegistry.forestMin3.srcX * 3 * spriteWidth,
           birdCenter.getY());
-      birdCenter.setTargetPosition(birdCenter.getX() - ServiceRegistry.forestMin3.srcX * 3 * spriteWidth,
-          birdCenter.getY());
+      birdCenter.setTargetPosition(birdCenter.getX(), birdCenter.getY());
       // Setting the anchor to the view's left and bottom makes damping place the bird at target +
       // offset * 0.4 this frame.
       birdCenter.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getBottom());
@@ -353,35 +352,30 @@ public final class ObstacleScene extends Behavior {
         ServiceRegistry.forestMin3.srcX * 2 * spriteWidth) {
       birdCenter.setPosition(birdCenter.getX() + ServiceRegistry.forestMin3.srcX * 3 * spriteWidth,
           birdCenter.getY());
-      birdCenter.setTargetPosition(birdCenter.getX() + ServiceRegistry.forestMin3.srcX * 3 * spriteWidth,
-          birdCenter.getY());
+      birdCenter.setTargetPosition(birdCenter.getX(), birdCenter.getY());
       birdCenter.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getBottom());
     }
     if (Engine.getCamera().getPositionX()  - birdRight.getX()< ServiceRegistry.forestMin3.srcX * -2 * spriteWidth) {
       birdRight.setPosition(birdRight.getX() - ServiceRegistry.forestMin3.srcX * 3 * spriteWidth,
           birdRight.getY());
-      birdRight.setTargetPosition(birdRight.getX() - ServiceRegistry.forestMin3.srcX * 3 * spriteWidth,
-          birdRight.getY());
+      birdRight.setTargetPosition(birdRight.getX(), birdRight.getY());
       birdRight.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getBottom());
     } else if (Engine.getCamera().getPositionX()  - birdRight.getX()>
         ServiceRegistry.forestMin3.srcX * 2 * spriteWidth) {
       birdRight.setPosition(birdRight.getX() + ServiceRegistry.forestMin3.srcX * 3 * spriteWidth,
           birdRight.getY());
-      birdRight.setTargetPosition(birdRight.getX() + ServiceRegistry.forestMin3.srcX * 3 * spriteWidth,
-          birdRight.getY());
+      birdRight.setTargetPosition(birdRight.getX(), birdRight.getY());
       birdRight.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getBottom());
     }
     if (Engine.getCamera().getPositionX()  - birdLeft.getX()< ServiceRegistry.forestMin3.srcX * -2 * spriteWidth) {
       birdLeft.setPosition(birdLeft.getX() - ServiceRegistry.forestMin3.srcX * 3 * spriteWidth,
           birdLeft.getY());
-      birdLeft.setTargetPosition(birdLeft.getX() - ServiceRegistry.forestMin3.srcX * 3 * spriteWidth,
-          birdLeft.getY());
+      birdLeft.setTargetPosition(birdLeft.getX(), birdLeft.getY());
       birdLeft.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getBottom());
     } else if (Engine.getCamera().getPositionX()  - birdLeft.getX()> ServiceRegistry.forestMin3.srcX * 2 * spriteWidth) {
       birdLeft.setPosition(birdLeft.getX() + ServiceRegistry.forestMin3.srcX * 3 * spriteWidth,
           birdLeft.getY());
-      birdLeft.setTargetPosition(birdLeft.getX() + ServiceRegistry.forestMin3.srcX * 3 * spriteWidth,
-          birdLeft.getY());
+      birdLeft.setTargetPosition(birdLeft.getX(), birdLeft.getY());
       birdLeft.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getBottom());
     }
     // Drawn last, after the wraps above have moved them.

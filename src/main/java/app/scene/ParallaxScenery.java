@@ -296,53 +296,53 @@ public final class ParallaxScenery extends Behavior {
 			}
 		}
 
-		// Trees and rocks use a narrower window: a piece one spacing or more from the player jumps
-		// two spacings. Both tests are inclusive.
-		if(Engine.getCamera().getPositionX() - treeCenter.getX() <= -ServiceRegistry.wave2Texture.srcX) {
-			treeCenter.setPosition(treeCenter.getX() - 2 * ServiceRegistry.wave2Texture.srcX, treeCenter.getY());
+		// Trees and rocks wrap like bushes: a piece two spacings or more from the player jumps
+		// three spacings. Both tests are inclusive.
+		if(Engine.getCamera().getPositionX() - treeCenter.getX() <= -2 * ServiceRegistry.wave2Texture.srcX) {
+			treeCenter.setPosition(treeCenter.getX() - 3 * ServiceRegistry.wave2Texture.srcX, treeCenter.getY());
 		} else {
-			if(Engine.getCamera().getPositionX() - treeCenter.getX() >= ServiceRegistry.wave2Texture.srcX) {
-				treeCenter.setPosition(treeCenter.getX() + 2 * ServiceRegistry.wave2Texture.srcX, treeCenter.getY());
+			if(Engine.getCamera().getPositionX() - treeCenter.getX() >= 2 * ServiceRegistry.wave2Texture.srcX) {
+				treeCenter.setPosition(treeCenter.getX() + 3 * ServiceRegistry.wave2Texture.srcX, treeCenter.getY());
 			}
 		}
 
-		if(Engine.getCamera().getPositionX() - treeRight.getX() <= -ServiceRegistry.wave2Texture.srcX) {
-			treeRight.setPosition(treeRight.getX() - 2 * ServiceRegistry.wave2Texture.srcX, treeRight.getY());
+		if(Engine.getCamera().getPositionX() - treeRight.getX() <= -2 * ServiceRegistry.wave2Texture.srcX) {
+			treeRight.setPosition(treeRight.getX() - 3 * ServiceRegistry.wave2Texture.srcX, treeRight.getY());
 		} else {
-			if(Engine.getCamera().getPositionX() - treeRight.getX() >= ServiceRegistry.wave2Texture.srcX) {
-				treeRight.setPosition(treeRight.getX() + 2 * ServiceRegistry.wave2Texture.srcX, treeRight.getY());
+			if(Engine.getCamera().getPositionX() - treeRight.getX() >= 2 * ServiceRegistry.wave2Texture.srcX) {
+				treeRight.setPosition(treeRight.getX() + 3 * ServiceRegistry.wave2Texture.srcX, treeRight.getY());
 			}
 		}
 
-		if(Engine.getCamera().getPositionX() - treeLeft.getX() <= -ServiceRegistry.wave2Texture.srcX) {
-			treeLeft.setPosition(treeLeft.getX() - 2 * ServiceRegistry.wave2Texture.srcX, treeLeft.getY());
+		if(Engine.getCamera().getPositionX() - treeLeft.getX() <= -2 * ServiceRegistry.wave2Texture.srcX) {
+			treeLeft.setPosition(treeLeft.getX() - 3 * ServiceRegistry.wave2Texture.srcX, treeLeft.getY());
 		} else {
-			if(Engine.getCamera().getPositionX() - treeLeft.getX() >= ServiceRegistry.wave2Texture.srcX) {
-				treeLeft.setPosition(treeLeft.getX() + 2 * ServiceRegistry.wave2Texture.srcX, treeLeft.getY());
+			if(Engine.getCamera().getPositionX() - treeLeft.getX() >= 2 * ServiceRegistry.wave2Texture.srcX) {
+				treeLeft.setPosition(treeLeft.getX() + 3 * ServiceRegistry.wave2Texture.srcX, treeLeft.getY());
 			}
 		}
 
-		if(Engine.getCamera().getPositionX() - rockCenter.getX() <= -ServiceRegistry.wave3Texture.srcX) {
-			rockCenter.setPosition(rockCenter.getX() - 2 * ServiceRegistry.wave3Texture.srcX, rockCenter.getY());
+		if(Engine.getCamera().getPositionX() - rockCenter.getX() <= -2 * ServiceRegistry.wave3Texture.srcX) {
+			rockCenter.setPosition(rockCenter.getX() - 3 * ServiceRegistry.wave3Texture.srcX, rockCenter.getY());
 		} else {
-			if(Engine.getCamera().getPositionX() - rockCenter.getX() >= ServiceRegistry.wave3Texture.srcX) {
-				rockCenter.setPosition(rockCenter.getX() + 2 * ServiceRegistry.wave3Texture.srcX, rockCenter.getY());
+			if(Engine.getCamera().getPositionX() - rockCenter.getX() >= 2 * ServiceRegistry.wave3Texture.srcX) {
+				rockCenter.setPosition(rockCenter.getX() + 3 * ServiceRegistry.wave3Texture.srcX, rockCenter.getY());
 			}
 		}
 
-		if(Engine.getCamera().getPositionX() - rockRight.getX() <= -ServiceRegistry.wave3Texture.srcX) {
-			rockRight.setPosition(rockRight.getX() - 2 * ServiceRegistry.wave3Texture.srcX, rockRight.getY());
+		if(Engine.getCamera().getPositionX() - rockRight.getX() <= -2 * ServiceRegistry.wave3Texture.srcX) {
+			rockRight.setPosition(rockRight.getX() - 3 * ServiceRegistry.wave3Texture.srcX, rockRight.getY());
 		} else {
-			if(Engine.getCamera().getPositionX() - rockRight.getX() >= ServiceRegistry.wave3Texture.srcX) {
-				rockRight.setPosition(rockRight.getX() + 2 * ServiceRegistry.wave3Texture.srcX, rockRight.getY());
+			if(Engine.getCamera().getPositionX() - rockRight.getX() >= 2 * ServiceRegistry.wave3Texture.srcX) {
+				rockRight.setPosition(rockRight.getX() + 3 * ServiceRegistry.wave3Texture.srcX, rockRight.getY());
 			}
 		}
 
-		if(Engine.getCamera().getPositionX() - rockLeft.getX() <= -ServiceRegistry.wave3Texture.srcX) {
-			rockLeft.setPosition(rockLeft.getX() - 2 * ServiceRegistry.wave3Texture.srcX, rockLeft.getY());
+		if(Engine.getCamera().getPositionX() - rockLeft.getX() <= -2 * ServiceRegistry.wave3Texture.srcX) {
+			rockLeft.setPosition(rockLeft.getX() - 3 * ServiceRegistry.wave3Texture.srcX, rockLeft.getY());
 		} else {
-			if(Engine.getCamera().getPositionX() - rockLeft.getX() >= ServiceRegistry.wave3Texture.srcX) {
-				rockLeft.setPosition(rockLeft.getX() + 2 * ServiceRegistry.wave3Texture.srcX, rockLeft.getY());
+			if(Engine.getCamera().getPositionX() - rockLeft.getX() >= 2 * ServiceRegistry.wave3Texture.srcX) {
+				rockLeft.setPosition(rockLeft.getX() + 3 * ServiceRegistry.wave3Texture.srcX, rockLeft.getY());
 			}
 		}
 

@@ -14,7 +14,7 @@ public final class Ribbon extends TimedEntity {
 
    public Ribbon() {
       this.texture = ServiceRegistry.xmasGround;
-      this.sprite = new Quad(texture, texture.dstY, texture.dstX, texture.srcX, texture.srcY);
+      this.sprite = new Quad(texture, texture.dstX, texture.dstY, texture.srcX, texture.srcY);
 
       sprite.setAnchor(0, 30.0f);
       setPosition(0.0f, 0.0f);

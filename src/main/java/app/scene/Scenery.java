@@ -314,34 +314,34 @@ public final class Scenery extends Behavior {
         // (srcX * spriteWidth * 2).
         if(Engine.getCamera().getPositionX() - treeCenter.getX() < -ServiceRegistry.xmasLastLayer.srcX * 2 * spriteWidth) {
             treeCenter.setPosition(treeCenter.getX() - ServiceRegistry.xmasLastLayer.srcX * 3 * spriteWidth, treeCenter.getY());
-            treeCenter.setTargetPosition(treeCenter.getX() - ServiceRegistry.xmasLastLayer.srcX * 3 * spriteWidth, treeCenter.getY());
+            treeCenter.setTargetPosition(treeCenter.getX(), treeCenter.getY());
             // After a wrap the anchor becomes the current left and top, replacing the initial (0,
             // -height).
             treeCenter.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
         }
         else if(Engine.getCamera().getPositionX() - treeCenter.getX() > ServiceRegistry.xmasLastLayer.srcX * 2 * spriteWidth) {
             treeCenter.setPosition(treeCenter.getX() + ServiceRegistry.xmasLastLayer.srcX * 3 * spriteWidth, treeCenter.getY());
-            treeCenter.setTargetPosition(treeCenter.getX() + ServiceRegistry.xmasLastLayer.srcX * 3 * spriteWidth, treeCenter.getY());
+            treeCenter.setTargetPosition(treeCenter.getX(), treeCenter.getY());
             treeCenter.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
         }
         if(Engine.getCamera().getPositionX() - treeRight.getX() < -ServiceRegistry.xmasLastLayer.srcX * 2 * spriteWidth) {
             treeRight.setPosition(treeRight.getX() - ServiceRegistry.xmasLastLayer.srcX * 3 * spriteWidth, treeRight.getY());
-            treeRight.setTargetPosition(treeRight.getX() - ServiceRegistry.xmasLastLayer.srcX * 3 * spriteWidth, treeRight.getY());
+            treeRight.setTargetPosition(treeRight.getX(), treeRight.getY());
             treeRight.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
         }
         else if(Engine.getCamera().getPositionX() - treeRight.getX() > ServiceRegistry.xmasLastLayer.srcX * 2 * spriteWidth) {
             treeRight.setPosition(treeRight.getX() + ServiceRegistry.xmasLastLayer.srcX * 3 * spriteWidth, treeRight.getY());
-            treeRight.setTargetPosition(treeRight.getX() + ServiceRegistry.xmasLastLayer.srcX * 3 * spriteWidth, treeRight.getY());
+            treeRight.setTargetPosition(treeRight.getX(), treeRight.getY());
             treeRight.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
         }
         if(Engine.getCamera().getPositionX() - treeLeft.getX() < -ServiceRegistry.xmasLastLayer.srcX * 2 * spriteWidth) {
             treeLeft.setPosition(treeLeft.getX() - ServiceRegistry.xmasLastLayer.srcX * 3 * spriteWidth, treeLeft.getY());
-            treeLeft.setTargetPosition(treeLeft.getX() - ServiceRegistry.xmasLastLayer.srcX * 3 * spriteWidth, treeLeft.getY());
+            treeLeft.setTargetPosition(treeLeft.getX(), treeLeft.getY());
             treeLeft.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
         }
         else if(Engine.getCamera().getPositionX() - treeLeft.getX() > ServiceRegistry.xmasLastLayer.srcX * 2 * spriteWidth) {
             treeLeft.setPosition(treeLeft.getX() + ServiceRegistry.xmasLastLayer.srcX * 3 * spriteWidth, treeLeft.getY());
-            treeLeft.setTargetPosition(treeLeft.getX() + ServiceRegistry.xmasLastLayer.srcX * 3 * spriteWidth, treeLeft.getY());
+            treeLeft.setTargetPosition(treeLeft.getX(), treeLeft.getY());
             treeLeft.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
         }
         /* Sun Moon Coordinate */

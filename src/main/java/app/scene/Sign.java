@@ -16,7 +16,7 @@ public final class Sign extends Enemy {
       this.posY = 28;
 
       AssetHandle signTexture = ServiceRegistry.lightHouse;
-      this.sprite = new Quad(signTexture, signTexture.dstY, signTexture.dstX, signTexture.srcX, signTexture.srcY);
+      this.sprite = new Quad(signTexture, signTexture.dstX, signTexture.dstY, signTexture.srcX, signTexture.srcY);
       sprite.setAnchor(signTexture.dstX, signTexture.srcY);
    }
 

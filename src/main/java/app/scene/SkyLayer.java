@@ -20,8 +20,8 @@ public final class SkyLayer extends TimedEntity {
     sprite =
         new Quad(
             texture,
-            texture.dstY,
             texture.dstX,
+            texture.dstY,
             texture.srcX,
             texture.srcY);
     sprite.setAnchor(0.0f, 198.0f);

@@ -165,6 +165,7 @@ public final class Stage extends Behavior {
       this.previousChoice = 0;
       this.choice = 1;
       this.spawnPending = false;
+      this.current = pipes;
 
       cloudBack.setPosition(0, 0);
       cloudMid.setPosition(0 + ServiceRegistry.cityRoadFront.srcX, 0);
@@ -320,31 +321,31 @@ public final class Stage extends Behavior {
       // three spacings in that direction.
       if (Engine.getCamera().getPositionX() - bushA.getX() < -2 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f) {
          bushA.setPosition(bushA.getX() - 3 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f, bushA.getY());
-         bushA.setMinBounds(bushA.getX() - 3 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f, bushA.getY());
+         bushA.setMinBounds(bushA.getX(), bushA.getY());
          bushA.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
       } else if (Engine.getCamera().getPositionX() - bushA.getX() > 2 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f) {
          bushA.setPosition(bushA.getX() + 3 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f, bushA.getY());
-         bushA.setMinBounds(bushA.getX() + 3 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f, bushA.getY());
+         bushA.setMinBounds(bushA.getX(), bushA.getY());
          bushA.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
       }
 
       if (Engine.getCamera().getPositionX() - bushB.getX() < -2 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f) {
          bushB.setPosition(bushB.getX() - 3 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f, bushB.getY());
-         bushB.setMinBounds(bushB.getX() - 3 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f, bushB.getY());
+         bushB.setMinBounds(bushB.getX(), bushB.getY());
          bushB.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
       } else if (Engine.getCamera().getPositionX() - bushB.getX() > 2 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f) {
          bushB.setPosition(bushB.getX() + 3 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f, bushB.getY());
-         bushB.setMinBounds(bushB.getX() + 3 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f, bushB.getY());
+         bushB.setMinBounds(bushB.getX(), bushB.getY());
          bushB.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
       }
 
       if (Engine.getCamera().getPositionX() - bushC.getX() < -2 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f) {
          bushC.setPosition(bushC.getX() - 3 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f, bushC.getY());
-         bushC.setMinBounds(bushC.getX() - 3 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f, bushC.getY());
+         bushC.setMinBounds(bushC.getX(), bushC.getY());
          bushC.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
       } else if (Engine.getCamera().getPositionX() - bushC.getX() > 2 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f) {
          bushC.setPosition(bushC.getX() + 3 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f, bushC.getY());
-         bushC.setMinBounds(bushC.getX() + 3 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f, bushC.getY());
+         bushC.setMinBounds(bushC.getX(), bushC.getY());
          bushC.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
       }
 

@@ -14,7 +14,7 @@ public final class Streamer extends TimedEntity {
 
    public Streamer() {
       this.texture = ServiceRegistry.forestGround;
-      this.sprite = new Quad(texture, texture.dstY, texture.dstX, texture.srcX, texture.srcY);
+      this.sprite = new Quad(texture, texture.dstX, texture.dstY, texture.srcX, texture.srcY);
 
       sprite.setAnchor(0, 77);
       setPosition(0.0f, 0.0f);

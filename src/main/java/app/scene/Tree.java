@@ -23,6 +23,6 @@ public final class Tree extends Behavior {
       moveX += velocityX;
       moveY += velocityY;
       // moveX gains velocityX on each call, so with constant v, call n shifts x by (n − 0.5) × v.
-      setPosition(posX + moveX - (velocityX / 2.0f), posY + moveY - (velocityX / 2.0f));
+      setPosition(posX + moveX - (velocityX / 2.0f), posY + moveY - (velocityY / 2.0f));
    }
 }

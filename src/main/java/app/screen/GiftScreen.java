@@ -117,14 +117,14 @@ public final class GiftScreen extends Actor2 {
      */
     public final void resetGift() {
         reset();
+        if (this.panelIndex != 0 && this.currentPanel != null) {
+            this.currentPanel.reset13();
+        }
         this.panelIndex = 0;
         this.panelLevel = 1;
         this.giftIndex = 0;
         this.shrinkDone = false;
         this.frameCount = 0;
-        if (this.panelIndex != 0 && this.currentPanel != null) {
-            this.currentPanel.reset13();
-        }
     }
 
     /**

@@ -123,6 +123,7 @@ public final class MmsShareScreen extends FadeScreen {
 						FileInputStream stream = new FileInputStream(file);
 						imageBytes = new byte[(int) file.length()];
 						stream.read(imageBytes, 0, (int) file.length());
+						stream.close();
 					} catch (FileNotFoundException e) {
 						Log.v("image", e.getMessage());
 					} catch (IOException e) {

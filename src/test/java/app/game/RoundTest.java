@@ -7,13 +7,18 @@ import static org.junit.Assert.assertTrue;
 import app.entity.ArrowShot;
 import app.entity.BombCard;
 import app.entity.ChasingBird;
+import app.entity.ChomperHazard;
 import app.entity.HomingBird;
 import app.entity.HomingCard;
 import app.entity.HomingShot;
+import app.entity.Pools;
 import app.entity.Projectile;
 import app.entity.RandomBoxPickup;
 import app.game2.GameContext;
 import app.game2.GameManager;
+import app.game2.ServiceRegistry;
+import java.lang.reflect.Field;
+import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -137,6 +142,11 @@ public class RoundTest {
 		coin.draw();
 
 		assertEquals(4, Balance.hits);
+
+		// The next round starts with none of this round's big coins pooled.
+		Pools.birdPool.advance();
+		GameContext.scoreboard.init();
+		assertTrue(Pools.birdPool.isAtStart());
 	}
 
 	@Test
@@ -149,6 +159,15 @@ public class RoundTest {
 		}
 		assertEquals(3.5f, friend.getMoveX(), 0.001f);
 		assertEquals(-3 - (GameConstants.speedLimit + 2) * 1.5f, friend.getMoveY(), 0.001f);
+
+		// Falling, it gives the plain kick.
+		friend = flying(1000, -200, 2, 3);
+		GameContext.hud.getItemController().useSlot(1);
+		for (int i = 0; i < 200; i++) {
+			GameContext.hud.update();
+		}
+		assertEquals(3, friend.getMoveX(), 0.001f);
+		assertEquals(3 - (GameConstants.speedLimit + 2), friend.getMoveY(), 0.001f);
 
 		// Thunder: the bolt sends the friend into its boosted state 4.
 		friend = flying(1000, -200, 2, -3);
@@ -190,6 +209,70 @@ public class RoundTest {
 		redBirdHitsStriker();
 		assertEquals(14, Entity.getFrameCount());
 		assertFalse(TouchInput.skillTwoEnabled);
+	}
+
+	@Test
+	public void chomperHitsTheStrikerOnceWhileTheyOverlap() {
+		// The shield takes the hit; the next frame they still overlap is no second, unshielded hit.
+		TouchInput.skillTwoEnabled = true;
+		TouchInput.skillNineEnabled = false;
+		Entity.frameCount = 5;
+		GameContext.timer.getSprite().setCenter(500, -300);
+		int shots = Balance.shots;
+		ChomperHazard chomper = new ChomperHazard();
+		chomper.setPosition(500, -300);
+		chomper.draw();
+		chomper.draw();
+
+		assertEquals(shots + 1, Balance.shots);
+		assertEquals(14, Entity.getFrameCount());
+	}
+
+	@Test
+	public void gapFromHeightSixteenIsNeverBelowThirtySix() {
+		assertEquals(10, Balance.computeGap(15), 0);
+		assertTrue(Balance.computeGap(16) >= 36);
+		assertTrue(Balance.computeGap(400) >= 36);
+	}
+
+	/** The track's round loaded through the loading screen, and its scenery. */
+	private Object scenery(int track) throws Exception {
+		GameManager.setSceneState(8);
+		round.frames(2);
+		GameManager.setSelectedTrack(track);
+		GameManager.setSceneState(2);
+		for (int i = 0; i < 2000 && GameManager.getSceneState() != 5; i++) {
+			round.frames(1);
+			Thread.sleep(1);
+		}
+		Field behavior = Stage.class.getDeclaredField("behavior");
+		behavior.setAccessible(true);
+		return behavior.get(GameContext.world);
+	}
+
+	/** The three pieces of a layer stay one spacing apart while the view scrolls over them. */
+	private void keepsSpacing(Object scene, float spacing, String... copies) throws Exception {
+		float from = GameContext.soundManager.getScreenX();
+		for (float x = from; x <= from + 4000; x += 10) {
+			GameContext.soundManager.setPosition(x, 0);
+			GameContext.world.draw();
+			float[] at = new float[copies.length];
+			for (int i = 0; i < copies.length; i++) {
+				Field copy = scene.getClass().getDeclaredField(copies[i]);
+				copy.setAccessible(true);
+				at[i] = ((Actor2) copy.get(scene)).getX();
+			}
+			Arrays.sort(at);
+			assertEquals(copies[0] + " at " + x, spacing, at[1] - at[0], 1);
+			assertEquals(copies[0] + " at " + x, spacing, at[2] - at[1], 1);
+		}
+	}
+
+	@Test
+	public void beachTreesAndRocksKeepTheirSpacingAsTheViewScrolls() throws Exception {
+		Object beach = scenery(3);
+		keepsSpacing(beach, ServiceRegistry.wave2Texture.srcX, "treeCenter", "treeRight", "treeLeft");
+		keepsSpacing(beach, ServiceRegistry.wave3Texture.srcX, "rockCenter", "rockRight", "rockLeft");
 	}
 
 	@Test

@@ -123,6 +123,19 @@ public class RoundEndTest {
 		assertEquals(100, GameContext.state);
 	}
 
+	/** The striker walks up after the landing, and on in the shop, to 198 right of the view. */
+	@Test
+	public void strikerWalksOnInTheShop() {
+		GameContext.level.setX(LANDED_1035M);
+		GameContext.state = 106;
+		round.frames(300);
+		round.tap(330, 210);
+		assertEquals(108, GameContext.state);
+		round.frames(60);
+
+		assertEquals(GameContext.soundManager.getScreenX() + 198, GameContext.timer.getX(), 2);
+	}
+
 	/**
 	 * Back on the title after the round (what each way back to the menu sets), the menus take
 	 * taps where they show: Play opens the stage select and City loads the next round.

@@ -38,11 +38,10 @@ final class MarketClickListener implements android.view.View.OnClickListener {
 			this.activity.finish();
 		}
 
-		// The click flag is written after either launch path; MODE_WORLD_READABLE lets other apps
-		// read this preference file.
+		// The click flag is written after either launch path.
 		SharedPreferences preferences = this.activity
 				.getSharedPreferences("game_ad_version_preference",
-						Context.MODE_WORLD_READABLE);
+						Context.MODE_PRIVATE);
 
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putBoolean("game_ad_isclicked", true).commit();

@@ -73,9 +73,10 @@ public final class AssetHandle
         }
 
         count--;
+        AssetHandle next = q.next;
         q.next = null;
         q.prev = null;
-        return q.next;
+        return next;
     }
     
     public final byte[] getData()

@@ -48,6 +48,7 @@ public final class ColorRgba
      */
     public final boolean equals(Object obj)
     {
+        if(!(obj instanceof ColorRgba)) return false;
         ColorRgba colorrgba = (ColorRgba)obj;
         return colorrgba.red == red && colorrgba.green == green && colorrgba.blue == blue && colorrgba.alpha == alpha;
     }

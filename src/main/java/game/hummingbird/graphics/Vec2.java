@@ -82,6 +82,7 @@ public final class Vec2 implements Cloneable {
 
 	@Override
 	public final boolean equals(final Object obj) {
+		if (!(obj instanceof Vec2)) return false;
 		final Vec2 comparer = (Vec2) obj;
 		return comparer.x == this.x && comparer.y == this.y;
 	}

@@ -100,7 +100,7 @@ public final class Rect extends Shape {
 	}
 	
 	public void moveTo(final float x, final float y) {
-		quad.setBounds(x, y, 240.0f);
+		quad.setBounds(x, y, 256.0f);
 	}
 	
 	// Getters

@@ -25,9 +25,9 @@ abstract public class Shape {
 		y1 = (int) firstY0 - (int) secondY0;
 		x2 = (int) firstX1 - (int) secondX0;
 		y2 = (int) firstY1 - (int) secondY0;
-		x3 = (int) (secondX1 - secondX0);
-		y3 = (int) (secondY1 - secondY0);
-		if (( ( x1 * y3 - y1 * x3 ) * ( x2 * y3 - y2 * x3 ) ) < 0) return true;
+		x3 = (int) secondX1 - (int) secondX0;
+		y3 = (int) secondY1 - (int) secondY0;
+		if (( (long) ( x1 * y3 - y1 * x3 ) * ( x2 * y3 - y2 * x3 ) ) < 0) return true;
 		else return false;
 	}
 	

@@ -26,9 +26,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.game.SaveChecksum;
+import game.hummingbird.graphics.ColorRgba;
 import game.hummingbird.graphics.PopupAnimation;
 import game.hummingbird.graphics.Quad;
 import game.hummingbird.graphics.TouchInput;
+import game.hummingbird.graphics.Vec2;
+import game.hummingbird.shape.Rect;
 import game.hummingbird.stub.GlStub;
 
 @RunWith(RobolectricTestRunner.class)
@@ -189,5 +192,19 @@ public class EngineTest
         effect.render();
         Engine.flushDraw();
         assertEquals(2, draws.size());
+    }
+
+    @Test
+    public void rectKeepsItsSizeAndCrossesLongSegmentsAndVectorsCompareWithAnything()
+    {
+        Rect rect = new Rect();
+        rect.moveTo(0, 0);
+        assertTrue(rect.contains(250, 32));
+        // a vertical segment beside the rect, a few hundred units long
+        assertFalse(rect.crossesSegment(400, -300, 400, 400));
+
+        assertFalse(new Vec2().equals(null));
+        assertFalse(new Vec2().equals("0,0"));
+        assertFalse(new ColorRgba().equals(null));
     }
 }

@@ -62,40 +62,40 @@ public final class AdListAdapter extends BaseAdapter {
 			return null;
 		}
 
-		// Rows are built only when convertView is null; a recycled view is returned as is, keeping
-		// its earlier content and click position.
-		if (null == convertView) {
-			try {
-				AdItem item = (AdItem) this.items.get(position);
+		// A row view is inflated only when convertView is null; a recycled one is filled again
+		// with this position's item.
+		try {
+			AdItem item = (AdItem) this.items.get(position);
+			if (null == convertView) {
 				convertView = inflater.inflate(Layouts.listItemLayout, parent,
 						false);
-				RelativeLayout itemLayout = (RelativeLayout) convertView
-						.findViewById(ResourceIds.itemLayout);
-				itemLayout.setBackgroundDrawable(BitmapCache.iconDrawable);
-				ImageView imageItem = (ImageView) convertView.findViewById(ResourceIds.itemImage);
-				// A null bitmap keeps the layout's default image.
-				if (null != item.bitmap) {
-					imageItem.setImageBitmap(item.bitmap);
-				}
-				TextView tv = (TextView) convertView.findViewById(ResourceIds.itemTitle);
-				tv.setText(item.entry.title);
-				tv = (TextView) convertView.findViewById(ResourceIds.itemDescription);
-				tv.setText(item.entry.description);
-				
-				Button bnt = (Button) convertView.findViewById(ResourceIds.itemButton);
-				if (null != BitmapCache.bannerBackground) {
-					bnt.setBackgroundDrawable(BitmapCache.bannerBackground);
-				}
-
-				// The listener stores position and looks up the item at that index in items when
-				// clicked.
-				bnt.setOnClickListener(new AdItemClickListener(this, position));
-
-			} catch (Exception e) {
-				// Any failure while building a row is only logged, and the partly built or null
-				// view is returned.
-				e.printStackTrace();
 			}
+			RelativeLayout itemLayout = (RelativeLayout) convertView
+					.findViewById(ResourceIds.itemLayout);
+			itemLayout.setBackgroundDrawable(BitmapCache.iconDrawable);
+			ImageView imageItem = (ImageView) convertView.findViewById(ResourceIds.itemImage);
+			// A null bitmap keeps the layout's default image.
+			if (null != item.bitmap) {
+				imageItem.setImageBitmap(item.bitmap);
+			}
+			TextView tv = (TextView) convertView.findViewById(ResourceIds.itemTitle);
+			tv.setText(item.entry.title);
+			tv = (TextView) convertView.findViewById(ResourceIds.itemDescription);
+			tv.setText(item.entry.description);
+			
+			Button bnt = (Button) convertView.findViewById(ResourceIds.itemButton);
+			if (null != BitmapCache.bannerBackground) {
+				bnt.setBackgroundDrawable(BitmapCache.bannerBackground);
+			}
+
+			// The listener stores position and looks up the item at that index in items when
+			// clicked.
+			bnt.setOnClickListener(new AdItemClickListener(this, position));
+
+		} catch (Exception e) {
+			// Any failure while building a row is only logged, and the partly built or null
+			// view is returned.
+			e.printStackTrace();
 		}
 		return convertView;
 	}
