@@ -42,7 +42,7 @@ public class OnMain extends HbeActivity {
 		Config.screenHeight = getWindowManager().getDefaultDisplay().getHeight();
 		TouchInput.updateScale();
 		AdManager.showPending(Engine.getActivity());
-		AdManager.start2(Engine.getActivity());
+		AdManager.prepareAdDialog(Engine.getActivity());
 		return true;
 	}
 

@@ -39,7 +39,7 @@ public final class AdManager {
 	static boolean hasLocalMessage = false;
 	static boolean hasLocalUpgrade = false;
 
-	public static void start2(Activity act) {
+	public static void prepareAdDialog(Activity act) {
 		try {
 
 			adLoader = new AdDialog(act);
@@ -170,7 +170,7 @@ public final class AdManager {
 	}
 
 	/**
-	 * The ad dialog is used only when InitThread delivered at least one ad and start2 created
+	 * The ad dialog is used only when InitThread delivered at least one ad and prepareAdDialog created
 	 * adLoader. Otherwise a plain confirm dialog is shown.
 	 */
 	public static void showWithCallback(Context context, Callback cb) {

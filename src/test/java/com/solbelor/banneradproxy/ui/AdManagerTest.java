@@ -68,7 +68,7 @@ public class AdManagerTest {
 	@Test
 	public void exitDialogAdClickIsReported() throws Exception {
 		Activity activity = launch("stubs/adserver/ads.json");
-		AdManager.start2(activity);
+		AdManager.prepareAdDialog(activity);
 		for (int i = 0; i < 500 && (AdManager.adLoader.progressBar == null
 				|| AdManager.adLoader.progressBar.getVisibility() != View.GONE); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
