@@ -18,7 +18,7 @@ import java.util.List;
 public final class AdManager {
 	static List adItems;
 	private static NoticeDialog noticeDialog;
-	static AdDialog adLoader;
+	static AdDialog adDialog;
 	/**
 	 * A notice is shown only if its version is strictly greater than the matching value here.
 	 * upgradeVersion starts as the app's versionCode, or 1.
@@ -42,7 +42,7 @@ public final class AdManager {
 	public static void prepareAdDialog(Activity act) {
 		try {
 
-			adLoader = new AdDialog(act);
+			adDialog = new AdDialog(act);
 
 			(new ShowAdsThread()).start();
 
@@ -171,13 +171,13 @@ public final class AdManager {
 
 	/**
 	 * The ad dialog is used only when InitThread delivered at least one ad and prepareAdDialog created
-	 * adLoader. Otherwise a plain confirm dialog is shown.
+	 * adDialog. Otherwise a plain confirm dialog is shown.
 	 */
 	public static void showWithCallback(Context context, Callback cb) {
 		
 		if (adItems != null && adItems.size() > 0) {
-			if (adLoader != null) {
-				adLoader.showWithCallback(cb);
+			if (adDialog != null) {
+				adDialog.showWithCallback(cb);
 			}else
 			{
 				showConfirmDialog(context, cb);

@@ -6,7 +6,7 @@ final class ShowAdsThread extends Thread {
 	public final void run() {
 		// Loading is skipped when the shared list is null or empty.
 		if (null != AdManager.adItems && AdManager.adItems.size() > 0) {
-			AdManager.adLoader.initViews(AdManager.adItems);
+			AdManager.adDialog.initViews(AdManager.adItems);
 		}
 	}
 }

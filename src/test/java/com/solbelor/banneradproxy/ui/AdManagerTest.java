@@ -69,16 +69,16 @@ public class AdManagerTest {
 	public void exitDialogAdClickIsReported() throws Exception {
 		Activity activity = launch("stubs/adserver/ads.json");
 		AdManager.prepareAdDialog(activity);
-		for (int i = 0; i < 500 && (AdManager.adLoader.progressBar == null
-				|| AdManager.adLoader.progressBar.getVisibility() != View.GONE); i++) {
+		for (int i = 0; i < 500 && (AdManager.adDialog.progressBar == null
+				|| AdManager.adDialog.progressBar.getVisibility() != View.GONE); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(10);
 		}
 		AdManager.showWithCallback(activity, null);
-		assertEquals(2, AdManager.adLoader.adList.getCount());
-		AdManager.adLoader.adList.performItemClick(null, 1, 1);
+		assertEquals(2, AdManager.adDialog.adList.getCount());
+		AdManager.adDialog.adList.performItemClick(null, 1, 1);
 
-		assertFalse(AdManager.adLoader.isShowing());
+		assertFalse(AdManager.adDialog.isShowing());
 		assertEquals("market://details?id=game.example.racer",
 				shadowOf(activity).getNextStartedActivity().getDataString());
 		assertEquals(1, count("report {"));
