@@ -45,7 +45,7 @@ final class MarketClickListener implements android.view.View.OnClickListener {
 
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putBoolean("game_ad_isclicked", true).commit();
-		AdManager.openLink(this.activity.getApplicationContext(), appId);
+		AdManager.reportBannerClick(this.activity.getApplicationContext(), appId);
 	}
 
 }

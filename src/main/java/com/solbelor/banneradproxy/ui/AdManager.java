@@ -188,7 +188,7 @@ public final class AdManager {
 		}
 	}
 
-	public static void openLink(Context context, String pkgname) {
+	public static void reportBannerClick(Context context, String pkgname) {
 		new ReportThread(context, pkgname).start();
 	}
 
