@@ -27,7 +27,7 @@ final class AdItemClickListener implements View.OnClickListener {
 
 		try {
 			StatsClient.instance.report(adapter.context.getPackageName(),
-					DeviceIdHelper.getDeviceId2(adapter.context),
+					DeviceIdHelper.getDeviceId(adapter.context),
 					((AdItem) adapter.items.get(position)).entry.adId, 1, adapter.language,
 					adapter.country);
 

@@ -8,7 +8,7 @@ public final class DeviceIdHelper {
 	 * Returns the telephony device id when it is non-empty. Otherwise it returns the "ro.serialno"
 	 * system property, read by reflection with "unknown" as its default.
 	 */
-	public static final String getDeviceId2(Context context) {
+	public static final String getDeviceId(Context context) {
 		String s = readDeviceId(context);
 		boolean flag = s == null || s.length() == 0;
 		if (!flag) {

@@ -30,7 +30,7 @@ final class InitThread extends Thread {
 	public final void run() {
 		try {
 
-			String device_id = DeviceIdHelper.getDeviceId2(context);
+			String device_id = DeviceIdHelper.getDeviceId(context);
 			String language = Locale.getDefault().getDisplayLanguage();
 			String country = Locale.getDefault().getCountry();
 			int apiLevel = Build.VERSION.SDK_INT;
@@ -100,7 +100,7 @@ final class InitThread extends Thread {
 				String country = Locale.getDefault().getCountry();
 
 				StatsClient.instance.reportFirstRun(context.getPackageName(),
-						DeviceIdHelper.getDeviceId2(context), language2, country);
+						DeviceIdHelper.getDeviceId(context), language2, country);
 				Prefs.putBoolean(context,"banner_ad_first_run", false);
 
 			} catch (RpcException rpce) {

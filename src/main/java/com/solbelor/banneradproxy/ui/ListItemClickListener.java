@@ -34,7 +34,7 @@ final class ListItemClickListener implements AdapterView.OnItemClickListener {
 				if (null != AdDialog.ads.get(position)) {
 					StatsClient.instance.report(
 							dialog.context.getPackageName(),
-							DeviceIdHelper.getDeviceId2(dialog.context),
+							DeviceIdHelper.getDeviceId(dialog.context),
 							((AdItem) AdDialog.ads.get(position)).entry.adId, 1, language,
 							country);
 

@@ -27,7 +27,7 @@ final class ReportThread extends Thread {
 			String language = Locale.getDefault().getDisplayLanguage();
 			String country = Locale.getDefault().getCountry();
 			StatsClient.instance.report(context.getPackageName(),
-					DeviceIdHelper.getDeviceId2(context), adId, type,
+					DeviceIdHelper.getDeviceId(context), adId, type,
 					language, country);
 
 		} catch (RpcException e) {
