@@ -9,50 +9,50 @@ public final class DeviceIdHelper {
 	 * system property, read by reflection with "unknown" as its default.
 	 */
 	public static final String getDeviceId(Context context) {
-		String s = readDeviceId(context);
-		boolean flag = s == null || s.length() == 0;
+		String deviceId = readDeviceId(context);
+		boolean flag = deviceId == null || deviceId.length() == 0;
 		if (!flag) {
-			return s;
+			return deviceId;
 		}
 		String str = "";
 		
 		try {
-			Class localClass;
+			Class systemProperties;
 
-				localClass = Class.forName("android.os.SystemProperties");
+				systemProperties = Class.forName("android.os.SystemProperties");
 
-			String str2 = (String) localClass.getMethod("get",
+			String serialNo = (String) systemProperties.getMethod("get",
 					new Class[] { String.class, String.class }).invoke(
-					localClass, new Object[] { "ro.serialno", "unknown" });
-			if (str2 != null) {
-				return str2;
+					systemProperties, new Object[] { "ro.serialno", "unknown" });
+			if (serialNo != null) {
+				return serialNo;
 			}
 
 		} catch (Exception localException) {
-			return s;
+			return deviceId;
 		}
 		try {
-			s = str;
+			deviceId = str;
 		} catch (Exception localException) {
 
 		}
-		return s;
+		return deviceId;
 	}
 
 	/**
 	 * Never returns null. A null id and any exception both yield "".
 	 */
 	private static String readDeviceId(Context context) {
-		String s = "";
+		String deviceId = "";
 		try {
-			s = ((TelephonyManager) context.getSystemService("phone"))
+			deviceId = ((TelephonyManager) context.getSystemService("phone"))
 					.getDeviceId();
 		} catch (Exception exception) {
-			return s;
+			return deviceId;
 		}
-		if (s == null) {
-			s = "";
+		if (deviceId == null) {
+			deviceId = "";
 		}
-		return s;
+		return deviceId;
 	}
 }
