@@ -36,17 +36,17 @@ final class InitThread extends Thread {
 			int apiLevel = Build.VERSION.SDK_INT;
 			String packageName = context.getPackageName();
 
-			AdResponse localsaved = 
+			AdResponse response = 
 				StatsClient.instance.fetchAds(device_id, language,
 						country, apiLevel, packageName);
 			
-			AdManager.adItems = localsaved.ads;
+			AdManager.adItems = response.ads;
 
 			// A notice restored from preferences in AdManager.init takes precedence. Server
 			// notices are taken only when none was stored.
 			if (!(AdManager.hasLocalUpgrade || AdManager.hasLocalMessage)) {
-				AdManager.pendingUpgrade = localsaved.upgrade;
-				AdManager.pendingMessage = localsaved.message;
+				AdManager.pendingUpgrade = response.upgrade;
+				AdManager.pendingMessage = response.message;
 			}
 
 			// drop ads for apps that are already installed
@@ -77,7 +77,7 @@ final class InitThread extends Thread {
 		
 		// Defaults to true, so first run is reported on every start until a report succeeds and
 		// the flag is written false.
-		boolean prefConfigured =  Prefs.getBoolean(context,"banner_ad_first_run",true);
+		boolean firstRun =  Prefs.getBoolean(context,"banner_ad_first_run",true);
 		try {
 			BitmapCache.loadBitmaps(context);
 
@@ -87,7 +87,7 @@ final class InitThread extends Thread {
 		}  catch (Exception e) {
 			BitmapCache.recycleAll();
 		}
-		if (prefConfigured) {
+		if (firstRun) {
 			try {
 				// On first run the server upgrade becomes the known baseline version. Clearing it
 				// here means the checks below never offer it.
@@ -96,11 +96,11 @@ final class InitThread extends Thread {
 					AdManager.pendingUpgrade = null;
 				}
 
-				String language2 = Locale.getDefault().getDisplayLanguage();
+				String language = Locale.getDefault().getDisplayLanguage();
 				String country = Locale.getDefault().getCountry();
 
 				StatsClient.instance.reportFirstRun(context.getPackageName(),
-						DeviceIdHelper.getDeviceId(context), language2, country);
+						DeviceIdHelper.getDeviceId(context), language, country);
 				Prefs.putBoolean(context,"banner_ad_first_run", false);
 
 			} catch (RpcException rpce) {
