@@ -64,18 +64,18 @@ public final class AdService {
 			arg.put("isPortrait", isPortrait);
 			// The request body is a JSON object such as {"isPortrait":true}.
 			String response = rpcClient.call("loadads", arg.toString());
-			JSONObject jTestValue = new JSONObject(response);
-			ret.version = jTestValue.getInt("version");
+			JSONObject jValue = new JSONObject(response);
+			ret.version = jValue.getInt("version");
 			// A version of 0 means no ads; the other fields then keep their defaults (0 and null).
 			if (ret.version != 0) {
-				ret.numberOfImages = jTestValue.getInt("numberofimages");
-				ret.fps = jTestValue.getInt("fps");
-				ret.marketLink = jTestValue.getString("marketlink");
+				ret.numberOfImages = jValue.getInt("numberofimages");
+				ret.fps = jValue.getInt("fps");
+				ret.marketLink = jValue.getString("marketlink");
 				// Each array element must be an object with an "imagelink" string; otherwise a
 				// JSONException is thrown and becomes an RpcException.
 				ret.imageLinks = new LinkedList();
 				JSONArray jArry = null;
-				jArry = jTestValue.getJSONArray("imagelinks");
+				jArry = jValue.getJSONArray("imagelinks");
 				for (int i = 0; i < jArry.length(); i++) {
 					JSONObject item = jArry.getJSONObject(i);
 					ret.imageLinks.add(item.getString("imagelink"));

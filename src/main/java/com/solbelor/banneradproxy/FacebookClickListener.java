@@ -16,7 +16,7 @@ final class FacebookClickListener implements android.view.View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(final View arg0) {
+	public final void onClick(final View v) {
 		Uri uri = Uri
 				.parse("http://social.example/pages/gamestudio");
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);

@@ -17,7 +17,7 @@ final class MarketClickListener implements android.view.View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(final View arg0) {
+	public final void onClick(final View v) {
 		String appId = this.activity.adData.getAppId();
 		// Without an app id nothing is launched and the click is not recorded.
 		if (appId == null || appId.length() <= 0) {

@@ -16,7 +16,7 @@ final class TwitterClickListener implements android.view.View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(final View arg0) {
+	public final void onClick(final View v) {
 		Uri uri = Uri.parse("http://social.example/gamestudio");
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 		this.activity.startActivity(intent);

@@ -83,14 +83,14 @@ public final class AdListAdapter extends BaseAdapter {
 			tv = (TextView) convertView.findViewById(ResourceIds.itemDescription);
 			tv.setText(item.entry.description);
 			
-			Button bnt = (Button) convertView.findViewById(ResourceIds.itemButton);
+			Button itemButton = (Button) convertView.findViewById(ResourceIds.itemButton);
 			if (null != BitmapCache.bannerBackground) {
-				bnt.setBackgroundDrawable(BitmapCache.bannerBackground);
+				itemButton.setBackgroundDrawable(BitmapCache.bannerBackground);
 			}
 
 			// The listener stores position and looks up the item at that index in items when
 			// clicked.
-			bnt.setOnClickListener(new AdItemClickListener(this, position));
+			itemButton.setOnClickListener(new AdItemClickListener(this, position));
 
 		} catch (Exception e) {
 			// Any failure while building a row is only logged, and the partly built or null

@@ -133,7 +133,7 @@ public final class NoticeDialog extends Dialog {
 	}
 
 	@Override
-	public final boolean onKeyDown(int keyCode, KeyEvent msg) {
+	public final boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back is always consumed. For a forced upgrade it does nothing, so the dialog cannot be
 		// cancelled that way.
 		boolean result = true;
@@ -157,7 +157,7 @@ public final class NoticeDialog extends Dialog {
 				this.messageInfo = null;
 			}
 		} else {
-			result = super.onKeyDown(keyCode, msg);
+			result = super.onKeyDown(keyCode, event);
 		}
 		return result;
 	}
