@@ -34,7 +34,7 @@ public final class NoticeDialog extends Dialog {
 	private TextView descriptionView;
 	private Button actionButton;
 
-	private Button dismissButton;
+	private Button secondaryButton;
 	
 	
 	private AdListener pendingDialog;
@@ -118,7 +118,7 @@ public final class NoticeDialog extends Dialog {
 	}
 
 	/**
-	 * Click listeners and dismissButton are set up only here. A dialog shown through plain show()
+	 * Click listeners and secondaryButton are set up only here. A dialog shown through plain show()
 	 * has no button handlers.
 	 */
 	public final void showDialog() {
@@ -126,8 +126,8 @@ public final class NoticeDialog extends Dialog {
 
 		actionButton.setOnClickListener(new ActionClickListener(this));
 
-		dismissButton = (Button) findViewById(ResourceIds.secondaryButton);
-		dismissButton.setOnClickListener(new SecondaryClickListener(this));
+		secondaryButton = (Button) findViewById(ResourceIds.secondaryButton);
+		secondaryButton.setOnClickListener(new SecondaryClickListener(this));
 
 		super.show();
 	}
