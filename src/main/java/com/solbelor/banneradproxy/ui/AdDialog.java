@@ -100,7 +100,7 @@ public final class AdDialog extends Dialog {
 	public final void showWithCallback(final Callback callback) {
 		if (null != exitButton) {
 			super.show();
-			((Button) (exitButton))
+			exitButton
 					.setOnClickListener(new ExitClickListener(this, callback));
 		} else {
 			if (null == callback) {
@@ -134,7 +134,7 @@ public final class AdDialog extends Dialog {
 			adList.setAdapter(adapter);
 		}
 		adList.setOnItemClickListener(new ListItemClickListener(this));
-		moreButton = (Button) findViewById((int) ResourceIds.moreButton);
+		moreButton = (Button) findViewById(ResourceIds.moreButton);
 		moreButton.setOnClickListener(new DismissClickListener(this));
 
 		exitButton = (Button) findViewById(ResourceIds.exitButton);

@@ -10,8 +10,7 @@ public final class DeviceIdHelper {
 	 */
 	public static final String getDeviceId(Context context) {
 		String deviceId = readDeviceId(context);
-		boolean flag = deviceId == null || deviceId.length() == 0;
-		if (!flag) {
+		if (!(deviceId == null || deviceId.length() == 0)) {
 			return deviceId;
 		}
 		String str = "";
