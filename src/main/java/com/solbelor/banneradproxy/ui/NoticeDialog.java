@@ -37,7 +37,7 @@ public final class NoticeDialog extends Dialog {
 	private Button secondaryButton;
 	
 	
-	private AdListener pendingDialog;
+	private AdListener adListener;
 
 
 	/**
@@ -122,7 +122,7 @@ public final class NoticeDialog extends Dialog {
 	 * has no button handlers.
 	 */
 	public final void showDialog() {
-		pendingDialog = null;
+		adListener = null;
 
 		actionButton.setOnClickListener(new ActionClickListener(this));
 
