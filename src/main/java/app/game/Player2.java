@@ -361,7 +361,7 @@ public final class Player2 extends Entity {
 
 					if (initialized && frameCounter == 12) {
 						GameContext.soundManager.setTarget(GameContext.level);
-						GameContext.soundManager.setOffsetY(168.0f);
+						GameContext.soundManager.setFollowOffset(168.0f);
 						initialized = false;
 					}
 
@@ -776,11 +776,11 @@ public final class Player2 extends Entity {
 				lastScroll = (int) GameContext.soundManager.getOffsetY();
 				/* Clamp the camera limit. */
 				if (cameraOffset >= 168) {
-					GameContext.soundManager.setOffsetY(168);
+					GameContext.soundManager.setFollowOffset(168);
 				} else if (cameraOffset <= 62) {
-					GameContext.soundManager.setOffsetY(62);
+					GameContext.soundManager.setFollowOffset(62);
 				} else {
-					GameContext.soundManager.setOffsetY(cameraOffset);
+					GameContext.soundManager.setFollowOffset(cameraOffset);
 				}
 
 				if (lastScroll != (int) GameContext.soundManager.getOffsetY()) {

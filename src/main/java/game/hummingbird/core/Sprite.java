@@ -101,7 +101,7 @@ public class Sprite {
 		target = actor;
 	}
 
-	public final void setOffsetY(float offset) {
+	public final void setFollowOffset(float offset) {
 		offsetX = 132;
 		offsetY = offset;
 	}
