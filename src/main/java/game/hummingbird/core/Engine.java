@@ -472,20 +472,20 @@ public final class Engine
      */
     public static void drawQuad(RenderState mesh)
     {
-        if (quadCount == BATCH_QUADS || mesh.texture != batchTexture || mesh.frameIndex != batchBlend)
+        if (quadCount == BATCH_QUADS || mesh.texture != batchTexture || mesh.meshCount != batchBlend)
         {
             flushDraw();
             batchTexture = mesh.texture;
-            batchBlend = mesh.frameIndex;
+            batchBlend = mesh.meshCount;
         }
         float cx = camera.getPositionX();
         float cy = camera.getPositionY();
         for (int i = 0; i < 4; i++)
         {
-            TexCoord c = mesh.layers[i];
-            vertexBuffer.put(c.u - cx).put(c.v - cy);
-            texCoordBuffer.put(c.scaleX).put(c.scaleY);
-            colorBuffer.putInt(c.index);
+            TexCoord c = mesh.corners[i];
+            vertexBuffer.put(c.x - cx).put(c.y - cy);
+            texCoordBuffer.put(c.s).put(c.t);
+            colorBuffer.putInt(c.color);
         }
         quadCount++;
     }

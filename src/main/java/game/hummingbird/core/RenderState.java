@@ -4,15 +4,15 @@ public final class RenderState implements Cloneable
 {
     public AssetHandle texture = null;
     
-    public int frameIndex;
+    public int meshCount;
     
-    public TexCoord[] layers = new TexCoord[4];
+    public TexCoord[] corners = new TexCoord[4];
     
     public RenderState()
     {
         for (int i=0; i<4; i++)
         {
-            layers[i] = new TexCoord();
+            corners[i] = new TexCoord();
         }
     }
     
@@ -23,10 +23,10 @@ public final class RenderState implements Cloneable
         try
         {
             renderState = (RenderState) super.clone();
-            renderState.layers = new TexCoord[4];
+            renderState.corners = new TexCoord[4];
             for (int i=0; i<4; i++)
             {
-                renderState.layers[i] = (TexCoord) this.layers[i].clone();
+                renderState.corners[i] = (TexCoord) this.corners[i].clone();
             }
         }
         catch (CloneNotSupportedException ex)

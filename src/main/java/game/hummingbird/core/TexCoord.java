@@ -1,15 +1,15 @@
 package game.hummingbird.core;
 
 public final class TexCoord implements Cloneable {
-	 public float u;
+	 public float x;
 
-	 public float v;
+	 public float y;
 
-	 public int index;
+	 public int color;
 
-	 public float scaleX;
+	 public float s;
 
-	 public float scaleY;
+	 public float t;
 
 	
 	@Override

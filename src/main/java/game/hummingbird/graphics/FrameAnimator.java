@@ -159,10 +159,10 @@ public final class FrameAnimator extends Quad
 		
 		// Use different texture coordinates for each vertex
 		
-		mesh.layers[0].scaleX = sx;  mesh.layers[0].scaleY = sy;	
-		mesh.layers[1].scaleX = tx;  mesh.layers[1].scaleY = sy;		
-		mesh.layers[2].scaleX = tx;  mesh.layers[2].scaleY = ty;		
-		mesh.layers[3].scaleX = sx;  mesh.layers[3].scaleY = ty;
+		mesh.corners[0].s = sx;  mesh.corners[0].t = sy;	
+		mesh.corners[1].s = tx;  mesh.corners[1].t = sy;		
+		mesh.corners[2].s = tx;  mesh.corners[2].t = ty;		
+		mesh.corners[3].s = sx;  mesh.corners[3].t = ty;
 		
 		// Flip any sides if flipped previously.
 		

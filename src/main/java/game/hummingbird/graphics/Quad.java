@@ -6,8 +6,8 @@ import game.hummingbird.core.Engine;
 import game.hummingbird.core.RenderState;
 
 /**
- * Textured rectangle. Mesh layers 0 to 3 are its corners at (x0,y0), (x1,y0), (x1,y1), (x0,y1); u
- * and v hold vertex position, scaleX and scaleY texture coordinates.
+ * Textured rectangle. Mesh corners 0 to 3 are at (x0,y0), (x1,y0), (x1,y1), (x0,y1); x
+ * and y hold vertex position, s and t texture coordinates.
  */
 public class Quad implements Cloneable
 {
@@ -60,23 +60,23 @@ public class Quad implements Cloneable
         float f9 = f7 / scaleY;
         mesh = new RenderState();
         mesh.texture = assethandle;
-        mesh.layers[0].scaleX = f4;
-        mesh.layers[0].scaleY = f5;
-        mesh.layers[1].scaleX = f8;
-        mesh.layers[1].scaleY = f5;
-        mesh.layers[2].scaleX = f8;
-        mesh.layers[2].scaleY = f9;
-        mesh.layers[3].scaleX = f4;
-        mesh.layers[3].scaleY = f9;
+        mesh.corners[0].s = f4;
+        mesh.corners[0].t = f5;
+        mesh.corners[1].s = f8;
+        mesh.corners[1].t = f5;
+        mesh.corners[2].s = f8;
+        mesh.corners[2].t = f9;
+        mesh.corners[3].s = f4;
+        mesh.corners[3].t = f9;
         int i = -1;
         int j = -1;
         int k = -1;
         int l = -1;
-        mesh.layers[0].index = l;
-        mesh.layers[1].index = k;
-        mesh.layers[2].index = j;
-        mesh.layers[3].index = i;
-        mesh.frameIndex = 4;
+        mesh.corners[0].color = l;
+        mesh.corners[1].color = k;
+        mesh.corners[2].color = j;
+        mesh.corners[3].color = i;
+        mesh.meshCount = 4;
     }
 
     /**
@@ -84,7 +84,7 @@ public class Quad implements Cloneable
      */
     public final int getColor()
     {
-        return mesh.layers[0].index;
+        return mesh.corners[0].color;
     }
 
     /**
@@ -98,14 +98,14 @@ public class Quad implements Cloneable
         float f3 = f1 - anchorY;
         float f4 = (f + width) - anchorX;
         float f5 = (f1 + height) - anchorY;
-        mesh.layers[0].u = f2;
-        mesh.layers[0].v = f3;
-        mesh.layers[1].u = f4;
-        mesh.layers[1].v = f3;
-        mesh.layers[2].u = f4;
-        mesh.layers[2].v = f5;
-        mesh.layers[3].u = f2;
-        mesh.layers[3].v = f5;
+        mesh.corners[0].x = f2;
+        mesh.corners[0].y = f3;
+        mesh.corners[1].x = f4;
+        mesh.corners[1].y = f3;
+        mesh.corners[2].x = f4;
+        mesh.corners[2].y = f5;
+        mesh.corners[3].x = f2;
+        mesh.corners[3].y = f5;
         Engine.drawQuad(mesh);
     }
 
@@ -138,24 +138,24 @@ public class Quad implements Cloneable
             {
                 float f9 = (float)Math.cos(f2);
                 float f10 = (float)Math.sin(f2);
-                mesh.layers[0].u = f + (f5 * f9 - f6 * f10);
-                mesh.layers[0].v = f1 + (f5 * f10 + f6 * f9);
-                mesh.layers[1].u = f + (f7 * f9 - f6 * f10);
-                mesh.layers[1].v = f1 + (f7 * f10 + f6 * f9);
-                mesh.layers[2].u = f + (f7 * f9 - f8 * f10);
-                mesh.layers[2].v = f1 + (f7 * f10 + f8 * f9);
-                mesh.layers[3].u = f + (f5 * f9 - f8 * f10);
-                mesh.layers[3].v = f1 + (f5 * f10 + f8 * f9);
+                mesh.corners[0].x = f + (f5 * f9 - f6 * f10);
+                mesh.corners[0].y = f1 + (f5 * f10 + f6 * f9);
+                mesh.corners[1].x = f + (f7 * f9 - f6 * f10);
+                mesh.corners[1].y = f1 + (f7 * f10 + f6 * f9);
+                mesh.corners[2].x = f + (f7 * f9 - f8 * f10);
+                mesh.corners[2].y = f1 + (f7 * f10 + f8 * f9);
+                mesh.corners[3].x = f + (f5 * f9 - f8 * f10);
+                mesh.corners[3].y = f1 + (f5 * f10 + f8 * f9);
             } else
             {
-                mesh.layers[0].u = f + f5;
-                mesh.layers[0].v = f1 + f6;
-                mesh.layers[1].u = f + f7;
-                mesh.layers[1].v = f1 + f6;
-                mesh.layers[2].u = f + f7;
-                mesh.layers[2].v = f1 + f8;
-                mesh.layers[3].u = f + f5;
-                mesh.layers[3].v = f1 + f8;
+                mesh.corners[0].x = f + f5;
+                mesh.corners[0].y = f1 + f6;
+                mesh.corners[1].x = f + f7;
+                mesh.corners[1].y = f1 + f6;
+                mesh.corners[2].x = f + f7;
+                mesh.corners[2].y = f1 + f8;
+                mesh.corners[3].x = f + f5;
+                mesh.corners[3].y = f1 + f8;
             }
             Engine.drawQuad(mesh);
         }
@@ -163,10 +163,10 @@ public class Quad implements Cloneable
 
     public final void setVertexColor(int i)
     {
-        mesh.layers[0].index = i;
-        mesh.layers[1].index = i;
-        mesh.layers[2].index = i;
-        mesh.layers[3].index = i;
+        mesh.corners[0].color = i;
+        mesh.corners[1].color = i;
+        mesh.corners[2].color = i;
+        mesh.corners[3].color = i;
     }
 
     /**
@@ -188,24 +188,24 @@ public class Quad implements Cloneable
         {
             // Only diagonal corners 0 and 2 are read; flips keep them diagonal, so 1 and 3 can be
             // rebuilt from them.
-            float f2 = mesh.layers[0].scaleX * scaleX;
-            float f3 = mesh.layers[0].scaleY * scaleY;
-            float f4 = mesh.layers[2].scaleX * scaleX;
-            float f5 = mesh.layers[2].scaleY * scaleY;
+            float f2 = mesh.corners[0].s * scaleX;
+            float f3 = mesh.corners[0].t * scaleY;
+            float f4 = mesh.corners[2].s * scaleX;
+            float f5 = mesh.corners[2].t * scaleY;
             scaleX = f1;
             scaleY = f;
             float f6 = f2 / f1;
             float f7 = f3 / f;
             float f8 = f4 / f1;
             float f9 = f5 / f;
-            mesh.layers[0].scaleX = f6;
-            mesh.layers[0].scaleY = f7;
-            mesh.layers[1].scaleX = f8;
-            mesh.layers[1].scaleY = f7;
-            mesh.layers[2].scaleX = f8;
-            mesh.layers[2].scaleY = f9;
-            mesh.layers[3].scaleX = f6;
-            mesh.layers[3].scaleY = f9;
+            mesh.corners[0].s = f6;
+            mesh.corners[0].t = f7;
+            mesh.corners[1].s = f8;
+            mesh.corners[1].t = f7;
+            mesh.corners[2].s = f8;
+            mesh.corners[2].t = f9;
+            mesh.corners[3].s = f6;
+            mesh.corners[3].t = f9;
         }
     }
 
@@ -228,34 +228,34 @@ public class Quad implements Cloneable
             anchorY = height - anchorY;
         if(flag != flipX1)
         {
-            float f = mesh.layers[0].scaleX;
-            mesh.layers[0].scaleX = mesh.layers[1].scaleX;
-            mesh.layers[1].scaleX = f;
-            f = mesh.layers[0].scaleY;
-            mesh.layers[0].scaleY = mesh.layers[1].scaleY;
-            mesh.layers[1].scaleY = f;
-            f = mesh.layers[3].scaleX;
-            mesh.layers[3].scaleX = mesh.layers[2].scaleX;
-            mesh.layers[2].scaleX = f;
-            f = mesh.layers[3].scaleY;
-            mesh.layers[3].scaleY = mesh.layers[2].scaleY;
-            mesh.layers[2].scaleY = f;
+            float f = mesh.corners[0].s;
+            mesh.corners[0].s = mesh.corners[1].s;
+            mesh.corners[1].s = f;
+            f = mesh.corners[0].t;
+            mesh.corners[0].t = mesh.corners[1].t;
+            mesh.corners[1].t = f;
+            f = mesh.corners[3].s;
+            mesh.corners[3].s = mesh.corners[2].s;
+            mesh.corners[2].s = f;
+            f = mesh.corners[3].t;
+            mesh.corners[3].t = mesh.corners[2].t;
+            mesh.corners[2].t = f;
             flipX1 = !flipX1;
         }
         if(flag1 != flipY1)
         {
-            float f1 = mesh.layers[0].scaleX;
-            mesh.layers[0].scaleX = mesh.layers[3].scaleX;
-            mesh.layers[3].scaleX = f1;
-            f1 = mesh.layers[0].scaleY;
-            mesh.layers[0].scaleY = mesh.layers[3].scaleY;
-            mesh.layers[3].scaleY = f1;
-            f1 = mesh.layers[1].scaleX;
-            mesh.layers[1].scaleX = mesh.layers[2].scaleX;
-            mesh.layers[2].scaleX = f1;
-            f1 = mesh.layers[1].scaleY;
-            mesh.layers[1].scaleY = mesh.layers[2].scaleY;
-            mesh.layers[2].scaleY = f1;
+            float f1 = mesh.corners[0].s;
+            mesh.corners[0].s = mesh.corners[3].s;
+            mesh.corners[3].s = f1;
+            f1 = mesh.corners[0].t;
+            mesh.corners[0].t = mesh.corners[3].t;
+            mesh.corners[3].t = f1;
+            f1 = mesh.corners[1].s;
+            mesh.corners[1].s = mesh.corners[2].s;
+            mesh.corners[2].s = f1;
+            f1 = mesh.corners[1].t;
+            mesh.corners[1].t = mesh.corners[2].t;
+            mesh.corners[2].t = f1;
             flipY1 = !flipY1;
         }
     }
@@ -283,14 +283,14 @@ public class Quad implements Cloneable
         float f7 = (originY + f3) - 0.5F;
         float f8 = f6 / scaleX;
         float f9 = f7 / scaleY;
-        mesh.layers[0].scaleX = f4;
-        mesh.layers[0].scaleY = f5;
-        mesh.layers[1].scaleX = f8;
-        mesh.layers[1].scaleY = f5;
-        mesh.layers[2].scaleX = f8;
-        mesh.layers[2].scaleY = f9;
-        mesh.layers[3].scaleX = f4;
-        mesh.layers[3].scaleY = f9;
+        mesh.corners[0].s = f4;
+        mesh.corners[0].t = f5;
+        mesh.corners[1].s = f8;
+        mesh.corners[1].t = f5;
+        mesh.corners[2].s = f8;
+        mesh.corners[2].t = f9;
+        mesh.corners[3].s = f4;
+        mesh.corners[3].t = f9;
         // Flip flags are cleared and the saved ones re-applied so the freshly computed, unflipped
         // coordinates get flipped as before.
         boolean flag = flipX1;
@@ -304,10 +304,10 @@ public class Quad implements Cloneable
     public final void setTint(int tint)
     {
         int argb = ColorUtil.replaceLowByte(-1, tint);
-        mesh.layers[0].index = argb;
-        mesh.layers[1].index = argb;
-        mesh.layers[2].index = argb;
-        mesh.layers[3].index = argb;
+        mesh.corners[0].color = argb;
+        mesh.corners[1].color = argb;
+        mesh.corners[2].color = argb;
+        mesh.corners[3].color = argb;
     }
 
     public final float getHeight()
@@ -317,7 +317,7 @@ public class Quad implements Cloneable
 
     public final void setMeshCount(int meshCount)
     {
-        mesh.frameIndex = meshCount;
+        mesh.meshCount = meshCount;
     }
 
     public Object clone()
