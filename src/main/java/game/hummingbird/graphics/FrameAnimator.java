@@ -152,10 +152,10 @@ public final class FrameAnimator extends Quad
 		sy += .5f;
 		float tx  = sx + width  - 1f;
 		float ty  = sy + height - 1f;
-		tx /= scaleX;
-		ty /= scaleY;
-		sx /= scaleX;
-		sy /= scaleY;	
+		tx /= textureWidth;
+		ty /= textureHeight;
+		sx /= textureWidth;
+		sy /= textureHeight;	
 		
 		// Use different texture coordinates for each vertex
 		
@@ -166,16 +166,16 @@ public final class FrameAnimator extends Quad
 		
 		// Flip any sides if flipped previously.
 		
-		boolean flipX2 = flipX1;
-		boolean flipY2 = flipY1;
-		boolean mirror = flipped1;
+		boolean oldFlipX = flipX;
+		boolean oldFlipY = flipY;
+		boolean mirror = anchorFlipped;
 		
 		// The flags are cleared and passed to applyFlips so the new coordinates get the same flips
 		// the sprite had.
-		flipX1 = false;  
-		flipY1 = false;
+		flipX = false;  
+		flipY = false;
 			
-		applyFlips(flipX2, flipY2, mirror);	
+		applyFlips(oldFlipX, oldFlipY, mirror);	
 	}
 	
 

@@ -15,14 +15,14 @@ public class Quad implements Cloneable
     protected float originY;
     protected float width;
     protected float height;
-    protected float scaleX;
-    protected float scaleY;
+    protected float textureWidth;
+    protected float textureHeight;
     private float anchorX;
     private float anchorY;
     private float dragX;
-    protected boolean flipY1;
-    protected boolean flipX1;
-    protected boolean flipped1;
+    protected boolean flipY;
+    protected boolean flipX;
+    protected boolean anchorFlipped;
     protected RenderState mesh;
 
     protected Quad()
@@ -38,26 +38,26 @@ public class Quad implements Cloneable
         // leaving them in pixels.
         if(assethandle != null)
         {
-            scaleX = assethandle.srcWidth;
-            scaleY = assethandle.srcHeight;
+            textureWidth = assethandle.srcWidth;
+            textureHeight = assethandle.srcHeight;
         } else
         {
-            scaleY = 1.0F;
-            scaleX = 1.0F;
+            textureHeight = 1.0F;
+            textureWidth = 1.0F;
         }
         anchorX = 0.0F;
         anchorY = 0.0F;
-        flipY1 = false;
-        flipX1 = false;
-        flipped1 = false;
+        flipY = false;
+        flipX = false;
+        anchorFlipped = false;
         // Half-texel inset keeps sampling inside the region. E.g. origin 0, width 64 on a 128-wide
         // texture: left 0.5/128 = 0.0039, right 63.5/128 = 0.496.
-        float f4 = (0.5F + f) / scaleX;
-        float f5 = (0.5F + f1) / scaleY;
+        float f4 = (0.5F + f) / textureWidth;
+        float f5 = (0.5F + f1) / textureHeight;
         float f6 = (f + f2) - 0.5F;
         float f7 = (f1 + f3) - 0.5F;
-        float f8 = f6 / scaleX;
-        float f9 = f7 / scaleY;
+        float f8 = f6 / textureWidth;
+        float f9 = f7 / textureHeight;
         mesh = new RenderState();
         mesh.texture = assethandle;
         mesh.corners[0].s = f4;
@@ -184,16 +184,16 @@ public class Quad implements Cloneable
             f1 = assethandle.srcWidth;
             f = assethandle.srcHeight;
         }
-        if(f1 != scaleX || f != scaleY)
+        if(f1 != textureWidth || f != textureHeight)
         {
             // Only diagonal corners 0 and 2 are read; flips keep them diagonal, so 1 and 3 can be
             // rebuilt from them.
-            float f2 = mesh.corners[0].s * scaleX;
-            float f3 = mesh.corners[0].t * scaleY;
-            float f4 = mesh.corners[2].s * scaleX;
-            float f5 = mesh.corners[2].t * scaleY;
-            scaleX = f1;
-            scaleY = f;
+            float f2 = mesh.corners[0].s * textureWidth;
+            float f3 = mesh.corners[0].t * textureHeight;
+            float f4 = mesh.corners[2].s * textureWidth;
+            float f5 = mesh.corners[2].t * textureHeight;
+            textureWidth = f1;
+            textureHeight = f;
             float f6 = f2 / f1;
             float f7 = f3 / f;
             float f8 = f4 / f1;
@@ -217,16 +217,16 @@ public class Quad implements Cloneable
     {
         // Mirroring twice restores the anchor (width - (width - a) = a), so the old mirror is
         // undone before the new setting applies.
-        if(flipped1 && flipX1)
+        if(anchorFlipped && flipX)
             anchorX = width - anchorX;
-        if(flipped1 && flipY1)
+        if(anchorFlipped && flipY)
             anchorY = height - anchorY;
-        flipped1 = flipped;
-        if(flipped && flipX1)
+        anchorFlipped = flipped;
+        if(flipped && flipX)
             anchorX = width - anchorX;
-        if(flipped && flipY1)
+        if(flipped && flipY)
             anchorY = height - anchorY;
-        if(flag != flipX1)
+        if(flag != flipX)
         {
             float f = mesh.corners[0].s;
             mesh.corners[0].s = mesh.corners[1].s;
@@ -240,9 +240,9 @@ public class Quad implements Cloneable
             f = mesh.corners[3].t;
             mesh.corners[3].t = mesh.corners[2].t;
             mesh.corners[2].t = f;
-            flipX1 = !flipX1;
+            flipX = !flipX;
         }
-        if(flag1 != flipY1)
+        if(flag1 != flipY)
         {
             float f1 = mesh.corners[0].s;
             mesh.corners[0].s = mesh.corners[3].s;
@@ -256,7 +256,7 @@ public class Quad implements Cloneable
             f1 = mesh.corners[1].t;
             mesh.corners[1].t = mesh.corners[2].t;
             mesh.corners[2].t = f1;
-            flipY1 = !flipY1;
+            flipY = !flipY;
         }
     }
 
@@ -277,12 +277,12 @@ public class Quad implements Cloneable
         originY = f1;
         width = f2;
         height = f3;
-        float f4 = (0.5F + originX) / scaleX;
-        float f5 = (0.5F + originY) / scaleY;
+        float f4 = (0.5F + originX) / textureWidth;
+        float f5 = (0.5F + originY) / textureHeight;
         float f6 = (originX + f2) - 0.5F;
         float f7 = (originY + f3) - 0.5F;
-        float f8 = f6 / scaleX;
-        float f9 = f7 / scaleY;
+        float f8 = f6 / textureWidth;
+        float f9 = f7 / textureHeight;
         mesh.corners[0].s = f4;
         mesh.corners[0].t = f5;
         mesh.corners[1].s = f8;
@@ -293,11 +293,11 @@ public class Quad implements Cloneable
         mesh.corners[3].t = f9;
         // Flip flags are cleared and the saved ones re-applied so the freshly computed, unflipped
         // coordinates get flipped as before.
-        boolean flag = flipX1;
-        boolean flag1 = flipY1;
-        boolean flag2 = flipped1;
-        flipX1 = false;
-        flipY1 = false;
+        boolean flag = flipX;
+        boolean flag1 = flipY;
+        boolean flag2 = anchorFlipped;
+        flipX = false;
+        flipY = false;
         applyFlips(flag, flag1, flag2);
     }
 
