@@ -7,19 +7,19 @@ package game.hummingbird.graphics;
 public final class Particle implements Cloneable {
 	private static int poolCount;
 	private static Particle poolHead;
-	public float posX;
-	public float posY;
-	public float velX;
-	public float velY;
-	public float rotation;
-	public float angularVel;
-	public float alpha;
-	public float lifetime;
+	public float radialAccel;
+	public float tangentialAccel;
+	public float sizeDelta;
+	public float gravity;
+	public float spin;
+	public float spinDelta;
+	public float lifeSpan;
+	public float age;
 	public float size;
 	public Vec2 position;
 	public Vec2 velocity;
-	public ColorRgba startColor;
-	public ColorRgba endColor;
+	public ColorRgba color;
+	public ColorRgba colorDelta;
 	public Particle next;
 	public Particle prev;
 
@@ -30,8 +30,8 @@ public final class Particle implements Cloneable {
 	private Particle() {
 		this.position = new Vec2();
 		this.velocity = new Vec2();
-		this.startColor = new ColorRgba();
-		this.endColor = new ColorRgba();
+		this.color = new ColorRgba();
+		this.colorDelta = new ColorRgba();
 		this.next = null;
 		this.prev = null;
 	}
@@ -97,26 +97,26 @@ public final class Particle implements Cloneable {
 	 * and prev links are not copied.
 	 */
 	public final void copyTo(final Particle other) {
-		other.startColor.red = this.startColor.red;
-		other.startColor.green = this.startColor.green;
-		other.startColor.blue = this.startColor.blue;
-		other.startColor.alpha = this.startColor.alpha;
-		other.endColor.red = this.endColor.red;
-		other.endColor.green = this.endColor.green;
-		other.endColor.blue = this.endColor.blue;
-		other.endColor.alpha = this.endColor.alpha;
+		other.color.red = this.color.red;
+		other.color.green = this.color.green;
+		other.color.blue = this.color.blue;
+		other.color.alpha = this.color.alpha;
+		other.colorDelta.red = this.colorDelta.red;
+		other.colorDelta.green = this.colorDelta.green;
+		other.colorDelta.blue = this.colorDelta.blue;
+		other.colorDelta.alpha = this.colorDelta.alpha;
 		other.position.x = this.position.x;
 		other.position.y = this.position.y;
 		other.velocity.x = this.velocity.x;
 		other.velocity.y = this.velocity.y;
-		other.lifetime = this.lifetime;
-		other.posX = this.posX;
-		other.posY = this.posY;
-		other.angularVel = this.angularVel;
-		other.alpha = this.alpha;
-		other.velY = this.velY;
-		other.rotation = this.rotation;
-		other.velX = this.velX;
+		other.age = this.age;
+		other.radialAccel = this.radialAccel;
+		other.tangentialAccel = this.tangentialAccel;
+		other.spinDelta = this.spinDelta;
+		other.lifeSpan = this.lifeSpan;
+		other.gravity = this.gravity;
+		other.spin = this.spin;
+		other.sizeDelta = this.sizeDelta;
 		other.size = this.size;
 	}
 
@@ -131,8 +131,8 @@ public final class Particle implements Cloneable {
 			o = (Particle) super.clone();
 			o.position = (Vec2) this.position.clone();
 			o.velocity = (Vec2) this.velocity.clone();
-			o.startColor = (ColorRgba) this.startColor.clone();
-			o.endColor = (ColorRgba) this.endColor.clone();
+			o.color = (ColorRgba) this.color.clone();
+			o.colorDelta = (ColorRgba) this.colorDelta.clone();
 		} catch (CloneNotSupportedException e) {
 			e.printStackTrace();
 		}

@@ -18,10 +18,7 @@ public final class PopupAnimation
     // One update step in seconds: the game updates 60 times a second
     private static final float STEP = 1f / 60f;
 
-    // Settings from the file. layer: emission; depth: system lifetime; minX/maxX: particle life;
-    // angle: direction; radius: spread; flipped: relative; minY/maxY: speed; velocityX/Y: gravity;
-    // accelX/Y: radial acceleration; offsetX/Y: tangential acceleration; width/height/scale: size
-    // start/end/var; pivotX/pivotY/rotation: spin start/end/var; speed: colour var; alpha: alpha var
+    // Settings from the file
     private SpriteState info = new SpriteState();
 
     private Vec2 location = new Vec2();
@@ -32,9 +29,6 @@ public final class PopupAnimation
 
     private float emissionResidue = 0f;
 
-    // Particle fields as used here: lifetime is its age and alpha its life span, velY gravity,
-    // posX and posY radial and tangential acceleration, rotation and angularVel spin and its delta,
-    // size and velX size delta, startColor the colour and endColor its delta
     private ArrayList<Particle> particles = new ArrayList<Particle>();
 
     private Bounds bounds = new Bounds();
@@ -44,31 +38,31 @@ public final class PopupAnimation
         byte[] data = Engine.loadAsset(psiPath);
         int p = 4;
         info.setShape(sprite);
-        info.layer = readInt(data, p); p += 4;
-        info.depth = readFloat(data, p); p += 4;
-        info.minX = readFloat(data, p); p += 4;
-        info.maxX = readFloat(data, p); p += 4;
-        info.angle = readFloat(data, p); p += 4;
-        info.radius = readFloat(data, p); p += 4;
-        info.flipped = readInt(data, p) != 0; p += 4;
-        info.minY = readFloat(data, p); p += 4;
-        info.maxY = readFloat(data, p); p += 4;
-        info.velocityX = readFloat(data, p); p += 4;
-        info.velocityY = readFloat(data, p); p += 4;
-        info.accelX = readFloat(data, p); p += 4;
-        info.accelY = readFloat(data, p); p += 4;
-        info.offsetX = readFloat(data, p); p += 4;
-        info.offsetY = readFloat(data, p); p += 4;
-        info.width = readFloat(data, p); p += 4;
-        info.height = readFloat(data, p); p += 4;
-        info.scale = readFloat(data, p); p += 4;
-        info.pivotX = readFloat(data, p); p += 4;
-        info.pivotY = readFloat(data, p); p += 4;
-        info.rotation = readFloat(data, p); p += 4;
+        info.emissionRate = readInt(data, p); p += 4;
+        info.systemLife = readFloat(data, p); p += 4;
+        info.lifeMin = readFloat(data, p); p += 4;
+        info.lifeMax = readFloat(data, p); p += 4;
+        info.direction = readFloat(data, p); p += 4;
+        info.spread = readFloat(data, p); p += 4;
+        info.relative = readInt(data, p) != 0; p += 4;
+        info.speedMin = readFloat(data, p); p += 4;
+        info.speedMax = readFloat(data, p); p += 4;
+        info.gravityMin = readFloat(data, p); p += 4;
+        info.gravityMax = readFloat(data, p); p += 4;
+        info.radialAccelMin = readFloat(data, p); p += 4;
+        info.radialAccelMax = readFloat(data, p); p += 4;
+        info.tangentialAccelMin = readFloat(data, p); p += 4;
+        info.tangentialAccelMax = readFloat(data, p); p += 4;
+        info.sizeStart = readFloat(data, p); p += 4;
+        info.sizeEnd = readFloat(data, p); p += 4;
+        info.sizeVar = readFloat(data, p); p += 4;
+        info.spinStart = readFloat(data, p); p += 4;
+        info.spinEnd = readFloat(data, p); p += 4;
+        info.spinVar = readFloat(data, p); p += 4;
         p = readColor(data, p, info.tintStart);
         p = readColor(data, p, info.tintEnd);
-        info.speed = readFloat(data, p); p += 4;
-        info.alpha = readFloat(data, p);
+        info.colorVar = readFloat(data, p); p += 4;
+        info.alphaVar = readFloat(data, p);
     }
 
     private static byte[] word(byte[] data, int p)
@@ -102,7 +96,7 @@ public final class PopupAnimation
     {
         age = -2f;
         setPosition(x, y);
-        age = info.depth == -1f ? -1f : 0f;
+        age = info.systemLife == -1f ? -1f : 0f;
     }
 
     public final void stop()
@@ -134,7 +128,7 @@ public final class PopupAnimation
         if (age >= 0f)
         {
             age += STEP;
-            if (age >= info.depth)
+            if (age >= info.systemLife)
             {
                 age = -2f;
             }
@@ -144,8 +138,8 @@ public final class PopupAnimation
         for (int i = particles.size() - 1; i >= 0; i--)
         {
             Particle par = particles.get(i);
-            par.lifetime += STEP;
-            if (par.lifetime >= par.alpha)
+            par.age += STEP;
+            if (par.age >= par.lifeSpan)
             {
                 particles.remove(i);
                 Particle.release(par);
@@ -159,23 +153,23 @@ public final class PopupAnimation
                 dx /= len;
                 dy /= len;
             }
-            par.velocity.x += (dx * par.posX - dy * par.posY) * STEP;
-            par.velocity.y += (dy * par.posX + dx * par.posY) * STEP;
-            par.velocity.y += par.velY * STEP;
+            par.velocity.x += (dx * par.radialAccel - dy * par.tangentialAccel) * STEP;
+            par.velocity.y += (dy * par.radialAccel + dx * par.tangentialAccel) * STEP;
+            par.velocity.y += par.gravity * STEP;
             par.position.x += par.velocity.x * STEP;
             par.position.y += par.velocity.y * STEP;
-            par.rotation += par.angularVel * STEP;
-            par.size += par.velX * STEP;
-            par.startColor.red += par.endColor.red * STEP;
-            par.startColor.green += par.endColor.green * STEP;
-            par.startColor.blue += par.endColor.blue * STEP;
-            par.startColor.alpha += par.endColor.alpha * STEP;
+            par.spin += par.spinDelta * STEP;
+            par.size += par.sizeDelta * STEP;
+            par.color.red += par.colorDelta.red * STEP;
+            par.color.green += par.colorDelta.green * STEP;
+            par.color.blue += par.colorDelta.blue * STEP;
+            par.color.alpha += par.colorDelta.alpha * STEP;
             bounds.include(par.position.x, par.position.y);
         }
 
         if (age != -2f)
         {
-            float needed = info.layer * STEP + emissionResidue;
+            float needed = info.emissionRate * STEP + emissionResidue;
             int created = (int) needed;
             emissionResidue = needed - created;
             for (int i = 0; i < created && particles.size() < MAX_PARTICLES; i++)
@@ -191,40 +185,40 @@ public final class PopupAnimation
     private void emit()
     {
         Particle par = Particle.obtain();
-        par.lifetime = 0f;
-        par.alpha = Engine.randomFloat(info.minX, info.maxX);
+        par.age = 0f;
+        par.lifeSpan = Engine.randomFloat(info.lifeMin, info.lifeMax);
         float t = Engine.randomFloat(0f, 1f);
         par.position.x = prevLocation.x + (location.x - prevLocation.x) * t + Engine.randomFloat(-2f, 2f);
         par.position.y = prevLocation.y + (location.y - prevLocation.y) * t + Engine.randomFloat(-2f, 2f);
 
-        float ang = info.angle - (float) (Math.PI / 2) + Engine.randomFloat(0f, info.radius) - info.radius / 2f;
-        if (info.flipped)
+        float ang = info.direction - (float) (Math.PI / 2) + Engine.randomFloat(0f, info.spread) - info.spread / 2f;
+        if (info.relative)
         {
             ang += (float) Math.atan2(prevLocation.y - location.y, prevLocation.x - location.x) + (float) (Math.PI / 2);
         }
-        float speed = Engine.randomFloat(info.minY, info.maxY);
+        float speed = Engine.randomFloat(info.speedMin, info.speedMax);
         par.velocity.x = (float) Math.cos(ang) * speed;
         par.velocity.y = (float) Math.sin(ang) * speed;
 
-        par.velY = Engine.randomFloat(info.velocityX, info.velocityY);
-        par.posX = Engine.randomFloat(info.accelX, info.accelY);
-        par.posY = Engine.randomFloat(info.offsetX, info.offsetY);
+        par.gravity = Engine.randomFloat(info.gravityMin, info.gravityMax);
+        par.radialAccel = Engine.randomFloat(info.radialAccelMin, info.radialAccelMax);
+        par.tangentialAccel = Engine.randomFloat(info.tangentialAccelMin, info.tangentialAccelMax);
 
-        par.size = Engine.randomFloat(info.width, info.width + (info.height - info.width) * info.scale);
-        par.velX = (info.height - par.size) / par.alpha;
-        par.rotation = Engine.randomFloat(info.pivotX, info.pivotX + (info.pivotY - info.pivotX) * info.rotation);
-        par.angularVel = (info.pivotY - par.rotation) / par.alpha;
+        par.size = Engine.randomFloat(info.sizeStart, info.sizeStart + (info.sizeEnd - info.sizeStart) * info.sizeVar);
+        par.sizeDelta = (info.sizeEnd - par.size) / par.lifeSpan;
+        par.spin = Engine.randomFloat(info.spinStart, info.spinStart + (info.spinEnd - info.spinStart) * info.spinVar);
+        par.spinDelta = (info.spinEnd - par.spin) / par.lifeSpan;
 
         ColorRgba s = info.tintStart;
         ColorRgba e = info.tintEnd;
-        par.startColor.red = Engine.randomFloat(s.red, s.red + (e.red - s.red) * info.speed);
-        par.startColor.green = Engine.randomFloat(s.green, s.green + (e.green - s.green) * info.speed);
-        par.startColor.blue = Engine.randomFloat(s.blue, s.blue + (e.blue - s.blue) * info.speed);
-        par.startColor.alpha = Engine.randomFloat(s.alpha, s.alpha + (e.alpha - s.alpha) * info.alpha);
-        par.endColor.red = (e.red - par.startColor.red) / par.alpha;
-        par.endColor.green = (e.green - par.startColor.green) / par.alpha;
-        par.endColor.blue = (e.blue - par.startColor.blue) / par.alpha;
-        par.endColor.alpha = (e.alpha - par.startColor.alpha) / par.alpha;
+        par.color.red = Engine.randomFloat(s.red, s.red + (e.red - s.red) * info.colorVar);
+        par.color.green = Engine.randomFloat(s.green, s.green + (e.green - s.green) * info.colorVar);
+        par.color.blue = Engine.randomFloat(s.blue, s.blue + (e.blue - s.blue) * info.colorVar);
+        par.color.alpha = Engine.randomFloat(s.alpha, s.alpha + (e.alpha - s.alpha) * info.alphaVar);
+        par.colorDelta.red = (e.red - par.color.red) / par.lifeSpan;
+        par.colorDelta.green = (e.green - par.color.green) / par.lifeSpan;
+        par.colorDelta.blue = (e.blue - par.color.blue) / par.lifeSpan;
+        par.colorDelta.alpha = (e.alpha - par.color.alpha) / par.lifeSpan;
         particles.add(par);
     }
 
@@ -242,8 +236,8 @@ public final class PopupAnimation
         for (int i = 0; i < particles.size(); i++)
         {
             Particle par = particles.get(i);
-            q.setVertexColor(clampColor(par.startColor).toArgb());
-            q.setUniformTransform(par.position.x + x, par.position.y + y, par.rotation * par.lifetime, par.size);
+            q.setVertexColor(clampColor(par.color).toArgb());
+            q.setUniformTransform(par.position.x + x, par.position.y + y, par.spin * par.age, par.size);
         }
     }
 

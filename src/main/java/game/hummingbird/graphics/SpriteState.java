@@ -12,34 +12,34 @@ public final class SpriteState implements Cloneable
 
     public boolean visible;
 
-    public float rotation;
-    public float scale;
+    public float spinVar;
+    public float sizeVar;
 
-    public int layer;
+    public int emissionRate;
 
-    public float width;
-    public float height;
-    public float pivotY;
-    public float pivotX;
+    public float sizeStart;
+    public float sizeEnd;
+    public float spinEnd;
+    public float spinStart;
 
-    public float speed;
-    public boolean flipped;
-    public float offsetY;
-    public float offsetX;
-    public float alpha;
+    public float colorVar;
+    public boolean relative;
+    public float tangentialAccelMax;
+    public float tangentialAccelMin;
+    public float alphaVar;
 
-    public float minX;
-    public float maxX;
-    public float minY;
-    public float maxY;
+    public float lifeMin;
+    public float lifeMax;
+    public float speedMin;
+    public float speedMax;
 
-    public float velocityY;
-    public float velocityX;
-    public float accelY;
-    public float accelX;
-    public float depth;
-    public float angle;
-    public float radius;
+    public float gravityMax;
+    public float gravityMin;
+    public float radialAccelMax;
+    public float radialAccelMin;
+    public float systemLife;
+    public float direction;
+    public float spread;
 
     public SpriteState() {
         tintStart = new ColorRgba();
