@@ -10,27 +10,27 @@ import game.hummingbird.core.Engine;
  */
 public final class FontRenderer {
 	private float scale;
-	private float scaleY;
-	private float offsetX;
+	private float scaleX;
+	private float rotation;
 	private float glyphWidth;
 	private float spacing;
 	private float lineSpacing;
 	private float glyphHeight;
 	private Quad glyphs[];
 	private int colorValue;
-	private String text;
+	private String fontPath;
 	private AssetHandle font;
 
-	public FontRenderer(String _text) {
+	public FontRenderer(String path) {
 		scale = 1.0F;
-		scaleY = 1.0F;
-		offsetX = 0.0F;
+		scaleX = 1.0F;
+		rotation = 0.0F;
 		spacing = 1.0F;
 		lineSpacing = 1.0F;
 		// One quad per char code 0-127. Higher codes are drawn as '?'.
 		glyphs = new Quad[128];
-		text = _text;
-		font = Engine.loadTexture(text);
+		fontPath = path;
+		font = Engine.loadTexture(fontPath);
 		font.markClean();
 		// The font texture is a 10x10 grid of glyph cells.
 		glyphWidth = font.srcX / 10;
@@ -46,22 +46,22 @@ public final class FontRenderer {
 		}
 		// Spacing ends at 0, not the 1 set earlier.
 		scale = 1.0F;
-		scaleY = 1.0F;
-		offsetX = 0.0F;
+		scaleX = 1.0F;
+		rotation = 0.0F;
 		spacing = 0.0F;
 		lineSpacing = 1.0F;
 	}
 
 	/**
 	 * Measures only up to the first '\n'. Example: "abc" with glyphWidth 32, spacing 0 and scale 1
-	 * gives 96. The extra scale * scaleY that drawing adds before each glyph is not counted.
+	 * gives 96. The extra scale * scaleX that drawing adds before each glyph is not counted.
 	 */
 	private float measureWidth(String t) {
 		float width = 0.0F;
 		int i = 0;
 		int len = t.length();
 		if (len <= 0) {
-			return scale * 0.0F * scaleY;
+			return scale * 0.0F * scaleX;
 		}
 		for (;;) {
 			if (i < len && t.charAt(i) != '\n') {
@@ -71,14 +71,14 @@ public final class FontRenderer {
 			} 
 			break;
 		}
-		return width * scale * scaleY;
+		return width * scale * scaleX;
 	}
 
 	private float measureWidth(StringBuilder t) {
 		float width = 0.0F;
 		final int len = t.length();
 		if (len <= 0) {
-			return scale * 0.0F * scaleY;
+			return scale * 0.0F * scaleX;
 		}
 		for (int i = 0; i < len; ++i){
 			if(t.charAt(i)=='\n'){
@@ -86,7 +86,7 @@ public final class FontRenderer {
 			}
 			width += glyphWidth + spacing;
 		}
-		return width * scale * scaleY;
+		return width * scale * scaleX;
 	}
 
 	private void applyColor(int c) {
@@ -141,10 +141,10 @@ public final class FontRenderer {
 				if (ch >= glyphs.length) {
 					ch = '?';
 				}
-				// A gap of scale * scaleY comes before each glyph, on top of the advance after it.
-				x2 += scale * scaleY;
-				glyphs[ch].setTransform(x2, y, offsetX, scale * scaleY, scale);
-				x2 += (glyphWidth + spacing) * scale * scaleY;
+				// A gap of scale * scaleX comes before each glyph, on top of the advance after it.
+				x2 += scale * scaleX;
+				glyphs[ch].setTransform(x2, y, rotation, scale * scaleX, scale);
+				x2 += (glyphWidth + spacing) * scale * scaleX;
 				++i;
 			}
 		}
@@ -184,10 +184,10 @@ public final class FontRenderer {
 				if (ch >= glyphs.length) {
 					ch = '?';
 				}
-				x2 += scale * scaleY;
+				x2 += scale * scaleX;
 				glyphs[ch].setVertexColor(color);
-				glyphs[ch].setTransform(x2, y, offsetX, scale * scaleY, scale);
-				x2 += (glyphWidth + spacing) * scale * scaleY;
+				glyphs[ch].setTransform(x2, y, rotation, scale * scaleX, scale);
+				x2 += (glyphWidth + spacing) * scale * scaleX;
 				++i;
 			}
 		}
@@ -211,9 +211,9 @@ public final class FontRenderer {
 				if (ch >= glyphs.length) {
 					ch = '?';
 				}
-				x2 += scale * scaleY;
-				glyphs[ch].setTransform(x2, y, offsetX, scale * scaleY, scale);
-				x2 += (glyphWidth + spacing) * scale * scaleY;
+				x2 += scale * scaleX;
+				glyphs[ch].setTransform(x2, y, rotation, scale * scaleX, scale);
+				x2 += (glyphWidth + spacing) * scale * scaleX;
 				++i;
 			}
 		}
@@ -234,10 +234,10 @@ public final class FontRenderer {
 				if (ch >= glyphs.length) {
 					ch = '?';
 				}
-				x2 += scale * scaleY;
+				x2 += scale * scaleX;
 				glyphs[ch].setVertexColor(color);
-				glyphs[ch].setTransform(x2, y, offsetX, scale * scaleY, scale);
-				x2 += (glyphWidth + spacing) * scale * scaleY;
+				glyphs[ch].setTransform(x2, y, rotation, scale * scaleX, scale);
+				x2 += (glyphWidth + spacing) * scale * scaleX;
 				++i;
 			}
 		}
