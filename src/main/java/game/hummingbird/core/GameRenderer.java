@@ -135,7 +135,7 @@ final class GameRenderer implements GLSurfaceView.Renderer
         Engine.flushDraw();
 
         // 前フレーム終了からの経過時間（ミリ秒）
-        frameTime = (long) (System.currentTimeMillis() - frameStart);
+        frameTime = System.currentTimeMillis() - frameStart;
 
         // 最低１ミリ秒を保持するようにする
         if (frameTime == 0)
@@ -145,14 +145,14 @@ final class GameRenderer implements GLSurfaceView.Renderer
 
         // 経過時間（秒）
         // 0.2秒を超える場合、目標フレーム時間に置き換える
-        lastDelta = frameDelta = (long) frameTime / 1000f;
+        lastDelta = frameDelta = frameTime / 1000f;
         
         frameSkipInternal = Config.frameSkip;
         if (frameDelta > 0.2f)
         {
             if (targetFrameMs > 0)
             {
-                frameDelta = (float) targetFrameMs / 1000f;
+                frameDelta = targetFrameMs / 1000f;
             }
             else
             {

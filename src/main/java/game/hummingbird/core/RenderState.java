@@ -33,6 +33,6 @@ public final class RenderState implements Cloneable
         {
             ex.printStackTrace();
         }
-        return (Object) renderState;
+        return renderState;
     }
 }

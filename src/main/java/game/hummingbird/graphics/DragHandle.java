@@ -107,7 +107,7 @@ public final class DragHandle
     {
         // Touch points are shifted by the camera into world space. Bounds are exclusive, so a
         // touch exactly on an edge misses.
-        return (float)(Engine.getCamera().getPositionX() + i) > minX && (float)(Engine.getCamera().getPositionX() + i) < minX + width && (float)(Engine.getCamera().getPositionY() + j) > minY && (float)(Engine.getCamera().getPositionY() + j) < minY + height;
+        return (Engine.getCamera().getPositionX() + i) > minX && (Engine.getCamera().getPositionX() + i) < minX + width && (Engine.getCamera().getPositionY() + j) > minY && (Engine.getCamera().getPositionY() + j) < minY + height;
     }
 
     public final float getCenterX()

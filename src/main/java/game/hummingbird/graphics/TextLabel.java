@@ -48,7 +48,7 @@ public final class TextLabel {
 				currentWidth = 0.0F;
 			}
 
-			else if ((int) text.charAt(i) > 255) {
+			else if (text.charAt(i) > 255) {
 				currentWidth += 1.0F;
 			}
 			
@@ -94,7 +94,7 @@ public final class TextLabel {
 				cTextBuffer[0] = text.charAt(i);				
 				canvas.drawText(cTextBuffer, 0, 1, currentX, currentY, paint);
 				
-				if ((int) text.charAt(i) > 255) {
+				if (text.charAt(i) > 255) {
 					currentX += size * scaleX;
 				}
 				else {
@@ -161,7 +161,7 @@ public final class TextLabel {
 
 				currentWidth = 0.0F;
 			}
-			else if ((int) entry.text.charAt(i) > 255) {
+			else if (entry.text.charAt(i) > 255) {
 				currentWidth += 1.0F;
 			}
 			else {
@@ -199,7 +199,7 @@ public final class TextLabel {
 			{
 				cTextBuffer[0] = _text.charAt(i);				
 				canvas.drawText(cTextBuffer, 0, 1, currentX, currentY, paint);
-				if ((int) _text.charAt(i) > 255) {
+				if (_text.charAt(i) > 255) {
 					currentX += entry.size * entry.scaleX;
 				}
 				else {

@@ -92,9 +92,9 @@ public final class TouchInput
             // so any movement is infinite speed and none is NaN, which counts as not moving.
             if(primaryAction == 2)
             {
-                float f = (float)(primaryTime - primaryPrevTime) / 100F;
-                primarySpeedX = Math.abs((float)(primaryPointer.getMin() - primaryPointerPrev.getMin()) / f);
-                primarySpeedY = Math.abs((float)(primaryPointer.getMax() - primaryPointerPrev.getMax()) / f);
+                float f = (primaryTime - primaryPrevTime) / 100F;
+                primarySpeedX = Math.abs((primaryPointer.getMin() - primaryPointerPrev.getMin()) / f);
+                primarySpeedY = Math.abs((primaryPointer.getMax() - primaryPointerPrev.getMax()) / f);
                 if(primarySpeedX > 10F || primarySpeedY > 10F)
                     primaryMoving = true;
                 else
@@ -132,9 +132,9 @@ public final class TouchInput
             secondaryPointer.setMax((int)motionevent.getY(1));
             if(secondaryAction == 2)
             {
-                float f1 = (float)(secondaryTime - secondaryPrevTime) / 100F;
-                secondarySpeedX = Math.abs((float)(secondaryPointer.getMin() - secondaryPointerPrev.getMin()) / f1);
-                secondarySpeedY = Math.abs((float)(secondaryPointer.getMax() - secondaryPointerPrev.getMax()) / f1);
+                float f1 = (secondaryTime - secondaryPrevTime) / 100F;
+                secondarySpeedX = Math.abs((secondaryPointer.getMin() - secondaryPointerPrev.getMin()) / f1);
+                secondarySpeedY = Math.abs((secondaryPointer.getMax() - secondaryPointerPrev.getMax()) / f1);
                 if(secondarySpeedX > 10F || secondarySpeedY > 10F)
                     secondaryMoving = true;
                 else
@@ -168,9 +168,9 @@ public final class TouchInput
             primaryPointer.setMax((int)motionevent.getY(0));
             if(primaryAction == 2)
             {
-                float f2 = (float)(primaryTime - primaryPrevTime) / 100F;
-                primarySpeedX = Math.abs((float)(primaryPointer.getMin() - primaryPointerPrev.getMin()) / f2);
-                primarySpeedY = Math.abs((float)(primaryPointer.getMax() - primaryPointerPrev.getMax()) / f2);
+                float f2 = (primaryTime - primaryPrevTime) / 100F;
+                primarySpeedX = Math.abs((primaryPointer.getMin() - primaryPointerPrev.getMin()) / f2);
+                primarySpeedY = Math.abs((primaryPointer.getMax() - primaryPointerPrev.getMax()) / f2);
                 if(primarySpeedX > 10F || primarySpeedY > 10F)
                     primaryMoving = true;
                 else
@@ -202,22 +202,22 @@ public final class TouchInput
 
     public static int getPrimaryX()
     {
-        return (int)((float)primaryPointer.getMin() * scaleX);
+        return (int)(primaryPointer.getMin() * scaleX);
     }
 
     public static int getPrimaryY()
     {
-        return (int)((float)primaryPointer.getMax() * scaleY);
+        return (int)(primaryPointer.getMax() * scaleY);
     }
 
     public static int getPrimaryPreviousX()
     {
-        return (int)((float)primaryPointerPrev.getMin() * scaleX);
+        return (int)(primaryPointerPrev.getMin() * scaleX);
     }
 
     public static int getPrimaryPreviousY()
     {
-        return (int)((float)primaryPointerPrev.getMax() * scaleY);
+        return (int)(primaryPointerPrev.getMax() * scaleY);
     }
 
     public static boolean isPrimaryDown()
@@ -263,12 +263,12 @@ public final class TouchInput
 
     public static int getSecondaryX()
     {
-        return (int)((float)secondaryPointer.getMin() * scaleX);
+        return (int)(secondaryPointer.getMin() * scaleX);
     }
 
     public static int getSecondaryY()
     {
-        return (int)((float)secondaryPointer.getMax() * scaleY);
+        return (int)(secondaryPointer.getMax() * scaleY);
     }
 
     public static boolean isSecondaryDown()

@@ -114,10 +114,10 @@ public final class Circle extends Shape {
 		}
 		s1 = s1 - getX();
 		s2 = s2 - getY();
-		a = (float) X0 - getX();
-		b = (float) Y0 - getY();
-		c = (float) X1 - getX();
-		f = (float) Y1 - getY();
+		a = X0 - getX();
+		b = Y0 - getY();
+		c = X1 - getX();
+		f = Y1 - getY();
 		g = (c1 + ((getX() * a1) + (getY() * b1))) / Math.sqrt((a1 * a1) + (b1 * b1));
 		// Both endpoints inside give a positive product and do not count here.
 		if (((d1 - getRadius()) * (d2 - getRadius())) <= 0) {	// Starting/Ending point at/inside Circle

@@ -80,8 +80,8 @@ public final class Segment extends Shape {
 		float d1, d2, a1, b1, c1, c2, s1, s2, c11, a, b, c, f;
 		double g;
 		// Geometry.distance takes both x values, then both y values.
-		d1 = Geometry.distance(Obj2.getX(), (float) x0, Obj2.getY(), (float) y0);
-		d2 = Geometry.distance(Obj2.getX(), (float) x1, Obj2.getY(), (float) y1);
+		d1 = Geometry.distance(Obj2.getX(), x0, Obj2.getY(), y0);
+		d2 = Geometry.distance(Obj2.getX(), x1, Obj2.getY(), y1);
 		c2 = 1.0f; 
 		// The line is kept as a1*x + b1*y + c1 = 0; separate vertical and horizontal forms avoid a
 		// zero divisor in the slope.
@@ -98,7 +98,7 @@ public final class Segment extends Shape {
 		} else { // Oblique line
 			a1 = (float) (y1 - y0) / (x1 - x0);
 			b1 = -c2;
-			c1 = (float) y1 - ((float) x1 * a1);
+			c1 = y1 - (x1 * a1);
 			c11 = -1.0f * Obj2.getX() - (a1 * Obj2.getY());
 		}
 		// a1 is zero only for a horizontal line, so it is divided by only when the line is not
@@ -112,10 +112,10 @@ public final class Segment extends Shape {
 		}
 		s1 = s1 - Obj2.getX(); // Delta x
 		s2 = s2 - Obj2.getY(); // Delta y
-		a = (float) x0 - Obj2.getX(); // Starting point 
-		b = (float) y0 - Obj2.getY();
-		c = (float) x1 - Obj2.getX(); // End point
-		f = (float) y1 - Obj2.getY();
+		a = x0 - Obj2.getX(); // Starting point 
+		b = y0 - Obj2.getY();
+		c = x1 - Obj2.getX(); // End point
+		f = y1 - Obj2.getY();
 		// Signed distance from the centre to the line.
 		g = (c1 + ((Obj2.getX() * a1) + (Obj2.getY() * b1))) / Math.sqrt((a1 * a1) + (b1 * b1));
 		// Hit when one endpoint is inside or on the circle and the other outside or on it. Two
@@ -137,15 +137,15 @@ public final class Segment extends Shape {
 			|| crossesSegment(Obj2.getX2(), Obj2.getY2(), Obj2.getX3(), Obj2.getY3())
 			|| crossesSegment(Obj2.getX3(), Obj2.getY3(), Obj2.getX0(), Obj2.getY0()))
 			return hit = true;
-		else if (Geometry.isOnLeftSide((float) x0, (float) y0, Obj2.getX0(),  Obj2.getY0(), Obj2.getX1(),  Obj2.getY1()) &&
-				 Geometry.isOnLeftSide((float) x0, (float) y0, Obj2.getX1(),  Obj2.getY1(), Obj2.getX2(),  Obj2.getY2()) &&
-				 Geometry.isOnLeftSide((float) x0, (float) y0, Obj2.getX2(),  Obj2.getY2(), Obj2.getX3(),  Obj2.getY3()) &&
-				 Geometry.isOnLeftSide((float) x0, (float) y0, Obj2.getX3(), Obj2.getY3(), Obj2.getX0(), Obj2.getY0()))
+		else if (Geometry.isOnLeftSide(x0, y0, Obj2.getX0(),  Obj2.getY0(), Obj2.getX1(),  Obj2.getY1()) &&
+				 Geometry.isOnLeftSide(x0, y0, Obj2.getX1(),  Obj2.getY1(), Obj2.getX2(),  Obj2.getY2()) &&
+				 Geometry.isOnLeftSide(x0, y0, Obj2.getX2(),  Obj2.getY2(), Obj2.getX3(),  Obj2.getY3()) &&
+				 Geometry.isOnLeftSide(x0, y0, Obj2.getX3(), Obj2.getY3(), Obj2.getX0(), Obj2.getY0()))
 			return hit = true;
-		else if ((Geometry.isOnLeftSide((float) x1, (float) y1, Obj2.getX0(),  Obj2.getY0(), Obj2.getX1(),  Obj2.getY1()) &&
-				 Geometry.isOnLeftSide((float) x1, (float) y1, Obj2.getX1(),  Obj2.getY1(), Obj2.getX2(),  Obj2.getY2()) &&
-				 Geometry.isOnLeftSide((float) x1, (float) y1, Obj2.getX2(),  Obj2.getY2(), Obj2.getX3(),  Obj2.getY3()) &&
-				 Geometry.isOnLeftSide((float) x1, (float) y1, Obj2.getX3(), Obj2.getY3(), Obj2.getX0(), Obj2.getY0())))
+		else if ((Geometry.isOnLeftSide(x1, y1, Obj2.getX0(),  Obj2.getY0(), Obj2.getX1(),  Obj2.getY1()) &&
+				 Geometry.isOnLeftSide(x1, y1, Obj2.getX1(),  Obj2.getY1(), Obj2.getX2(),  Obj2.getY2()) &&
+				 Geometry.isOnLeftSide(x1, y1, Obj2.getX2(),  Obj2.getY2(), Obj2.getX3(),  Obj2.getY3()) &&
+				 Geometry.isOnLeftSide(x1, y1, Obj2.getX3(), Obj2.getY3(), Obj2.getX0(), Obj2.getY0())))
 			return hit = true;
 		else return hit = false;
 	}
