@@ -24,9 +24,7 @@ public final class ByteUtil
     // バイトの配列をfloatに変換するメソッド【リトルエンディアン】
     public static final float bytesToFloat(byte[] b)
     {
-        float f;
         int bits = (((b[3] & 0xff) << 8 | (b[2] & 0xff)) << 8 | (b[1] & 0xff)) << 8 | (b[0] & 0xff);
-        f = Float.intBitsToFloat(bits);
-        return f;
+        return Float.intBitsToFloat(bits);
     }
 }

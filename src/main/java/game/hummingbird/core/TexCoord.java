@@ -14,11 +14,9 @@ public final class TexCoord implements Cloneable {
 	
 	@Override
 	public final Object clone() {
-		Object o = null;		
 		try
 		{
-			o = super.clone();		
-			return o;
+			return super.clone();
 		} catch (CloneNotSupportedException e) {
 			e.printStackTrace();
 			return null;

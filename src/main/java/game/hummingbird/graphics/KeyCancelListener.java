@@ -21,8 +21,7 @@ final class KeyCancelListener implements DialogInterface.OnKeyListener
             owner.dialogShowing = false;
             dialog.cancel();
             
-            Toast tempToast = Toast.makeText(owner.context, "No friend has been selected.", Toast.LENGTH_SHORT);
-			tempToast.show();
+            Toast.makeText(owner.context, "No friend has been selected.", Toast.LENGTH_SHORT).show();
             
             // Back is consumed here; other keys return false so the dialog handles them normally.
             ret = true;

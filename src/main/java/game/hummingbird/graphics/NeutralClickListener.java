@@ -17,16 +17,14 @@ final class NeutralClickListener implements DialogInterface.OnClickListener
 			owner.confirmed = false;
 			owner.dialogShowing = false;
 			
-			Toast tempToast = Toast.makeText(owner.context, "No friend has been selected.", Toast.LENGTH_SHORT);
-			tempToast.show();
+			Toast.makeText(owner.context, "No friend has been selected.", Toast.LENGTH_SHORT).show();
 		}
 		else 
 		{
 			owner.confirmed = true;
 			owner.dialogShowing = false;
 			
-			Toast tempToast = Toast.makeText(owner.context, owner.selectedName + " has been selected.", Toast.LENGTH_SHORT);
-			tempToast.show();
+			Toast.makeText(owner.context, owner.selectedName + " has been selected.", Toast.LENGTH_SHORT).show();
 		}
 	}
 	

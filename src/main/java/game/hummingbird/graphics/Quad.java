@@ -68,14 +68,10 @@ public class Quad implements Cloneable
         mesh.corners[2].t = f9;
         mesh.corners[3].s = f4;
         mesh.corners[3].t = f9;
-        int i = -1;
-        int j = -1;
-        int k = -1;
-        int l = -1;
-        mesh.corners[0].color = l;
-        mesh.corners[1].color = k;
-        mesh.corners[2].color = j;
-        mesh.corners[3].color = i;
+        mesh.corners[0].color = -1;
+        mesh.corners[1].color = -1;
+        mesh.corners[2].color = -1;
+        mesh.corners[3].color = -1;
         mesh.meshCount = 4;
     }
 

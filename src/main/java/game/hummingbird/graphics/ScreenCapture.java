@@ -36,10 +36,9 @@ public final class ScreenCapture {
 				// becomes 0xFFFF0000.
 				final int pb = (pix >> 16) & 0xff;
 				final int pr = (pix << 16) & 0x00ff0000;
-				final int pix1 = (pix & 0xff00ff00) | pr | pb;
 				// glReadPixels returns the bottom row first, so rows are written from the bottom
 				// up.
-				bt[(height - i - 1) * width + j] = pix1;
+				bt[(height - i - 1) * width + j] = (pix & 0xff00ff00) | pr | pb;
 			}
 		}
 

@@ -109,8 +109,7 @@ public final class TouchInput
             primaryPhaseOlder = primaryPhaseLast;
             // 6 is ACTION_POINTER_UP for index 0; any other action, a move included, counts as
             // down.
-            int i = primaryAction;
-            if(i == 6)
+            if(primaryAction == 6)
             {
                 // Phase 1 means down and 2 up. primaryPhase goes to 1 on lift, so isPrimaryPressed
                 // reports a finished tap until cleared or the next event.
@@ -181,10 +180,9 @@ public final class TouchInput
             }
             primaryPhasePrevious = primaryPhaseCurrent;
             primaryPhaseOlder = primaryPhaseLast;
-            int j = primaryAction;
             // Action 1 is ACTION_UP. A lift also marks the second pointer up so it cannot stay
             // down after the gesture ends.
-            if(j == 1 || j == 6)
+            if(primaryAction == 1 || primaryAction == 6)
             {
                 primaryPhaseCurrent = 2;
                 primaryPhaseLast = 1;
