@@ -222,24 +222,24 @@ public final class DragHandle
         if(flag)
         {
             // 0.20000005F is maxScale - minScale
-            if(currentScale < 1.2F * baseScale)
+            if(currentScale < maxScale * baseScale)
             {
                 // Each call adds 0.2/2.1 ≈ 0.095 of baseScale; the clamp to 1.2 applies on the
                 // call after the scale reaches it.
                 currentScale += (0.20000005F * baseScale) / 2.1F;
             } else
             {
-                currentScale = 1.2F * baseScale;
+                currentScale = maxScale * baseScale;
             }
             pressedSprite.setUniformTransform(centerX, centerY, rotation, currentScale);
         } else
         {
             // Shrinks by 0.04 of baseScale per call, about five calls from 1.2 back to 1; a
             // disabled handle snaps straight to baseScale.
-            if(enabled && currentScale > 1.0F * baseScale)
+            if(enabled && currentScale > minScale * baseScale)
                 currentScale -= (0.20000005F * baseScale) / 5F;
             else
-                currentScale = 1.0F * baseScale;
+                currentScale = minScale * baseScale;
             normalSprite.setUniformTransform(centerX, centerY, rotation, currentScale);
         }
     }

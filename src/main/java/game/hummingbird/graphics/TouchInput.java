@@ -87,10 +87,10 @@ public final class TouchInput
             // IntRange min holds x and max holds y.
             primaryPointer.setMin((int)motionevent.getX(0));
             primaryPointer.setMax((int)motionevent.getY(0));
-            // Action 2 is ACTION_MOVE. Speed is pixels per 100 ms: 30 px in 50 ms gives f = 0.5
+            // Speed is pixels per 100 ms: 30 px in 50 ms gives f = 0.5
             // and speed 60, above the threshold of 10. Two events in one millisecond give f = 0,
             // so any movement is infinite speed and none is NaN, which counts as not moving.
-            if(primaryAction == 2)
+            if(primaryAction == MotionEvent.ACTION_MOVE)
             {
                 float f = (primaryTime - primaryPrevTime) / 100F;
                 primarySpeedX = Math.abs((primaryPointer.getMin() - primaryPointerPrev.getMin()) / f);
@@ -107,9 +107,9 @@ public final class TouchInput
             // compare with the last event.
             primaryPhasePrevious = primaryPhaseCurrent;
             primaryPhaseOlder = primaryPhaseLast;
-            // 6 is ACTION_POINTER_UP for index 0; any other action, a move included, counts as
+            // ACTION_POINTER_UP here is that of index 0; any other action, a move included, counts as
             // down.
-            if(primaryAction == 6)
+            if(primaryAction == MotionEvent.ACTION_POINTER_UP)
             {
                 // Phase 1 means down and 2 up. primaryPhase goes to 1 on lift, so isPrimaryPressed
                 // reports a finished tap until cleared or the next event.
@@ -129,7 +129,7 @@ public final class TouchInput
             secondaryTime = System.currentTimeMillis();
             secondaryPointer.setMin((int)motionevent.getX(1));
             secondaryPointer.setMax((int)motionevent.getY(1));
-            if(secondaryAction == 2)
+            if(secondaryAction == MotionEvent.ACTION_MOVE)
             {
                 float f1 = (secondaryTime - secondaryPrevTime) / 100F;
                 secondarySpeedX = Math.abs((secondaryPointer.getMin() - secondaryPointerPrev.getMin()) / f1);
@@ -165,7 +165,7 @@ public final class TouchInput
             primaryTime = System.currentTimeMillis();
             primaryPointer.setMin((int)motionevent.getX(0));
             primaryPointer.setMax((int)motionevent.getY(0));
-            if(primaryAction == 2)
+            if(primaryAction == MotionEvent.ACTION_MOVE)
             {
                 float f2 = (primaryTime - primaryPrevTime) / 100F;
                 primarySpeedX = Math.abs((primaryPointer.getMin() - primaryPointerPrev.getMin()) / f2);
@@ -180,9 +180,9 @@ public final class TouchInput
             }
             primaryPhasePrevious = primaryPhaseCurrent;
             primaryPhaseOlder = primaryPhaseLast;
-            // Action 1 is ACTION_UP. A lift also marks the second pointer up so it cannot stay
+            // A lift also marks the second pointer up so it cannot stay
             // down after the gesture ends.
-            if(primaryAction == 1 || primaryAction == 6)
+            if(primaryAction == MotionEvent.ACTION_UP || primaryAction == MotionEvent.ACTION_POINTER_UP)
             {
                 primaryPhaseCurrent = 2;
                 primaryPhaseLast = 1;
