@@ -28,18 +28,18 @@ public class Quad implements Cloneable
     protected Quad()
     {
     }
-    public Quad(AssetHandle assethandle, float f, float f1, float f2, float f3)
+    public Quad(AssetHandle texture, float x, float y, float w, float h)
     {
-        originX = f;
-        originY = f1;
-        width = f2;
-        height = f3;
+        originX = x;
+        originY = y;
+        width = w;
+        height = h;
         // Texture coordinates are divided by the texture size; without a texture the divisor is 1,
         // leaving them in pixels.
-        if(assethandle != null)
+        if(texture != null)
         {
-            textureWidth = assethandle.srcWidth;
-            textureHeight = assethandle.srcHeight;
+            textureWidth = texture.srcWidth;
+            textureHeight = texture.srcHeight;
         } else
         {
             textureHeight = 1.0F;
@@ -52,22 +52,22 @@ public class Quad implements Cloneable
         anchorFlipped = false;
         // Half-texel inset keeps sampling inside the region. E.g. origin 0, width 64 on a 128-wide
         // texture: left 0.5/128 = 0.0039, right 63.5/128 = 0.496.
-        float f4 = (0.5F + f) / textureWidth;
-        float f5 = (0.5F + f1) / textureHeight;
-        float f6 = (f + f2) - 0.5F;
-        float f7 = (f1 + f3) - 0.5F;
-        float f8 = f6 / textureWidth;
-        float f9 = f7 / textureHeight;
+        float left = (0.5F + x) / textureWidth;
+        float top = (0.5F + y) / textureHeight;
+        float rightPx = (x + w) - 0.5F;
+        float bottomPx = (y + h) - 0.5F;
+        float right = rightPx / textureWidth;
+        float bottom = bottomPx / textureHeight;
         mesh = new RenderState();
-        mesh.texture = assethandle;
-        mesh.corners[0].s = f4;
-        mesh.corners[0].t = f5;
-        mesh.corners[1].s = f8;
-        mesh.corners[1].t = f5;
-        mesh.corners[2].s = f8;
-        mesh.corners[2].t = f9;
-        mesh.corners[3].s = f4;
-        mesh.corners[3].t = f9;
+        mesh.texture = texture;
+        mesh.corners[0].s = left;
+        mesh.corners[0].t = top;
+        mesh.corners[1].s = right;
+        mesh.corners[1].t = top;
+        mesh.corners[2].s = right;
+        mesh.corners[2].t = bottom;
+        mesh.corners[3].s = left;
+        mesh.corners[3].t = bottom;
         mesh.corners[0].color = -1;
         mesh.corners[1].color = -1;
         mesh.corners[2].color = -1;
@@ -84,85 +84,85 @@ public class Quad implements Cloneable
     }
 
     /**
-     * Draws unscaled and unrotated, with the anchor placed at (f, f1).
+     * Draws unscaled and unrotated, with the anchor placed at (x, y).
      */
-    public final void setPosition(float f, float f1)
+    public final void setPosition(float x, float y)
     {
-        dragX = f;
-        dragX = f1;
-        float f2 = f - anchorX;
-        float f3 = f1 - anchorY;
-        float f4 = (f + width) - anchorX;
-        float f5 = (f1 + height) - anchorY;
-        mesh.corners[0].x = f2;
-        mesh.corners[0].y = f3;
-        mesh.corners[1].x = f4;
-        mesh.corners[1].y = f3;
-        mesh.corners[2].x = f4;
-        mesh.corners[2].y = f5;
-        mesh.corners[3].x = f2;
-        mesh.corners[3].y = f5;
+        dragX = x;
+        dragX = y;
+        float left = x - anchorX;
+        float top = y - anchorY;
+        float right = (x + width) - anchorX;
+        float bottom = (y + height) - anchorY;
+        mesh.corners[0].x = left;
+        mesh.corners[0].y = top;
+        mesh.corners[1].x = right;
+        mesh.corners[1].y = top;
+        mesh.corners[2].x = right;
+        mesh.corners[2].y = bottom;
+        mesh.corners[3].x = left;
+        mesh.corners[3].y = bottom;
         Engine.drawQuad(mesh);
     }
 
-    public final void setPositionScaled(float f, float f1, float f2)
+    public final void setPositionScaled(float x, float y, float scale)
     {
-        setTransform(f, f1, 0.0F, f2, f2);
+        setTransform(x, y, 0.0F, scale, scale);
     }
 
-    public final void setUniformTransform(float f, float f1, float f2, float f3)
+    public final void setUniformTransform(float x, float y, float rotation, float scale)
     {
-        setTransform(f, f1, f2, f3, f3);
+        setTransform(x, y, rotation, scale, scale);
     }
 
     /**
-     * f2 is the rotation in radians, f3 and f4 the x and y scale; corners turn and scale about the
-     * anchor, which lands on (f, f1). A y scale of 0 draws nothing.
+     * rotation is in radians, scaleX and scaleY the x and y scale; corners turn and scale about the
+     * anchor, which lands on (x, y). A y scale of 0 draws nothing.
      */
-    public final void setTransform(float f, float f1, float f2, float f3, float f4)
+    public final void setTransform(float x, float y, float rotation, float scaleX, float scaleY)
     {
-        if(f4 != 0.0F)
+        if(scaleY != 0.0F)
         {
-            dragX = f;
-            dragX = f1;
+            dragX = x;
+            dragX = y;
             // E.g. anchor 16, width 32, scale 2: x offsets run from -32 to 32.
-            float f5 = -anchorX * f3;
-            float f6 = -anchorY * f4;
-            float f7 = (width - anchorX) * f3;
-            float f8 = (height - anchorY) * f4;
-            if(f2 != 0.0F)
+            float left = -anchorX * scaleX;
+            float top = -anchorY * scaleY;
+            float right = (width - anchorX) * scaleX;
+            float bottom = (height - anchorY) * scaleY;
+            if(rotation != 0.0F)
             {
-                float f9 = (float)Math.cos(f2);
-                float f10 = (float)Math.sin(f2);
-                mesh.corners[0].x = f + (f5 * f9 - f6 * f10);
-                mesh.corners[0].y = f1 + (f5 * f10 + f6 * f9);
-                mesh.corners[1].x = f + (f7 * f9 - f6 * f10);
-                mesh.corners[1].y = f1 + (f7 * f10 + f6 * f9);
-                mesh.corners[2].x = f + (f7 * f9 - f8 * f10);
-                mesh.corners[2].y = f1 + (f7 * f10 + f8 * f9);
-                mesh.corners[3].x = f + (f5 * f9 - f8 * f10);
-                mesh.corners[3].y = f1 + (f5 * f10 + f8 * f9);
+                float cos = (float)Math.cos(rotation);
+                float sin = (float)Math.sin(rotation);
+                mesh.corners[0].x = x + (left * cos - top * sin);
+                mesh.corners[0].y = y + (left * sin + top * cos);
+                mesh.corners[1].x = x + (right * cos - top * sin);
+                mesh.corners[1].y = y + (right * sin + top * cos);
+                mesh.corners[2].x = x + (right * cos - bottom * sin);
+                mesh.corners[2].y = y + (right * sin + bottom * cos);
+                mesh.corners[3].x = x + (left * cos - bottom * sin);
+                mesh.corners[3].y = y + (left * sin + bottom * cos);
             } else
             {
-                mesh.corners[0].x = f + f5;
-                mesh.corners[0].y = f1 + f6;
-                mesh.corners[1].x = f + f7;
-                mesh.corners[1].y = f1 + f6;
-                mesh.corners[2].x = f + f7;
-                mesh.corners[2].y = f1 + f8;
-                mesh.corners[3].x = f + f5;
-                mesh.corners[3].y = f1 + f8;
+                mesh.corners[0].x = x + left;
+                mesh.corners[0].y = y + top;
+                mesh.corners[1].x = x + right;
+                mesh.corners[1].y = y + top;
+                mesh.corners[2].x = x + right;
+                mesh.corners[2].y = y + bottom;
+                mesh.corners[3].x = x + left;
+                mesh.corners[3].y = y + bottom;
             }
             Engine.drawQuad(mesh);
         }
     }
 
-    public final void setVertexColor(int i)
+    public final void setVertexColor(int color)
     {
-        mesh.corners[0].color = i;
-        mesh.corners[1].color = i;
-        mesh.corners[2].color = i;
-        mesh.corners[3].color = i;
+        mesh.corners[0].color = color;
+        mesh.corners[1].color = color;
+        mesh.corners[2].color = color;
+        mesh.corners[3].color = color;
     }
 
     /**
@@ -170,46 +170,46 @@ public class Quad implements Cloneable
      * into pixels, then divided by the new size. E.g. 0.25 on a 256-wide texture is pixel 64,
      * which becomes 0.5 on a 128-wide one.
      */
-    public void setTexture(AssetHandle assethandle)
+    public void setTexture(AssetHandle texture)
     {
-        float f = 1.0F;
-        float f1 = 1.0F;
-        mesh.texture = assethandle;
-        if(assethandle != null)
+        float newHeight = 1.0F;
+        float newWidth = 1.0F;
+        mesh.texture = texture;
+        if(texture != null)
         {
-            f1 = assethandle.srcWidth;
-            f = assethandle.srcHeight;
+            newWidth = texture.srcWidth;
+            newHeight = texture.srcHeight;
         }
-        if(f1 != textureWidth || f != textureHeight)
+        if(newWidth != textureWidth || newHeight != textureHeight)
         {
             // Only diagonal corners 0 and 2 are read; flips keep them diagonal, so 1 and 3 can be
             // rebuilt from them.
-            float f2 = mesh.corners[0].s * textureWidth;
-            float f3 = mesh.corners[0].t * textureHeight;
-            float f4 = mesh.corners[2].s * textureWidth;
-            float f5 = mesh.corners[2].t * textureHeight;
-            textureWidth = f1;
-            textureHeight = f;
-            float f6 = f2 / f1;
-            float f7 = f3 / f;
-            float f8 = f4 / f1;
-            float f9 = f5 / f;
-            mesh.corners[0].s = f6;
-            mesh.corners[0].t = f7;
-            mesh.corners[1].s = f8;
-            mesh.corners[1].t = f7;
-            mesh.corners[2].s = f8;
-            mesh.corners[2].t = f9;
-            mesh.corners[3].s = f6;
-            mesh.corners[3].t = f9;
+            float leftPx = mesh.corners[0].s * textureWidth;
+            float topPx = mesh.corners[0].t * textureHeight;
+            float rightPx = mesh.corners[2].s * textureWidth;
+            float bottomPx = mesh.corners[2].t * textureHeight;
+            textureWidth = newWidth;
+            textureHeight = newHeight;
+            float left = leftPx / newWidth;
+            float top = topPx / newHeight;
+            float right = rightPx / newWidth;
+            float bottom = bottomPx / newHeight;
+            mesh.corners[0].s = left;
+            mesh.corners[0].t = top;
+            mesh.corners[1].s = right;
+            mesh.corners[1].t = top;
+            mesh.corners[2].s = right;
+            mesh.corners[2].t = bottom;
+            mesh.corners[3].s = left;
+            mesh.corners[3].t = bottom;
         }
     }
 
     /**
-     * flag and flag1 are the wanted x and y flips; coordinates move only when one differs from the
+     * wantFlipX and wantFlipY are the wanted flips; coordinates move only when one differs from the
      * current state, so repeating a call changes nothing.
      */
-    public final void applyFlips(boolean flag, boolean flag1, boolean flipped)
+    public final void applyFlips(boolean wantFlipX, boolean wantFlipY, boolean flipped)
     {
         // Mirroring twice restores the anchor (width - (width - a) = a), so the old mirror is
         // undone before the new setting applies.
@@ -222,36 +222,36 @@ public class Quad implements Cloneable
             anchorX = width - anchorX;
         if(flipped && flipY)
             anchorY = height - anchorY;
-        if(flag != flipX)
+        if(wantFlipX != flipX)
         {
-            float f = mesh.corners[0].s;
+            float swap = mesh.corners[0].s;
             mesh.corners[0].s = mesh.corners[1].s;
-            mesh.corners[1].s = f;
-            f = mesh.corners[0].t;
+            mesh.corners[1].s = swap;
+            swap = mesh.corners[0].t;
             mesh.corners[0].t = mesh.corners[1].t;
-            mesh.corners[1].t = f;
-            f = mesh.corners[3].s;
+            mesh.corners[1].t = swap;
+            swap = mesh.corners[3].s;
             mesh.corners[3].s = mesh.corners[2].s;
-            mesh.corners[2].s = f;
-            f = mesh.corners[3].t;
+            mesh.corners[2].s = swap;
+            swap = mesh.corners[3].t;
             mesh.corners[3].t = mesh.corners[2].t;
-            mesh.corners[2].t = f;
+            mesh.corners[2].t = swap;
             flipX = !flipX;
         }
-        if(flag1 != flipY)
+        if(wantFlipY != flipY)
         {
-            float f1 = mesh.corners[0].s;
+            float swap = mesh.corners[0].s;
             mesh.corners[0].s = mesh.corners[3].s;
-            mesh.corners[3].s = f1;
-            f1 = mesh.corners[0].t;
+            mesh.corners[3].s = swap;
+            swap = mesh.corners[0].t;
             mesh.corners[0].t = mesh.corners[3].t;
-            mesh.corners[3].t = f1;
-            f1 = mesh.corners[1].s;
+            mesh.corners[3].t = swap;
+            swap = mesh.corners[1].s;
             mesh.corners[1].s = mesh.corners[2].s;
-            mesh.corners[2].s = f1;
-            f1 = mesh.corners[1].t;
+            mesh.corners[2].s = swap;
+            swap = mesh.corners[1].t;
             mesh.corners[1].t = mesh.corners[2].t;
-            mesh.corners[2].t = f1;
+            mesh.corners[2].t = swap;
             flipY = !flipY;
         }
     }
@@ -261,40 +261,40 @@ public class Quad implements Cloneable
         return width;
     }
 
-    public final void setAnchor(float f, float f1)
+    public final void setAnchor(float x, float y)
     {
-        anchorX = f;
-        anchorY = f1;
+        anchorX = x;
+        anchorY = y;
     }
 
-    public void setBounds(float f, float f1, float f2, float f3)
+    public void setBounds(float x, float y, float w, float h)
     {
-        originX = f;
-        originY = f1;
-        width = f2;
-        height = f3;
-        float f4 = (0.5F + originX) / textureWidth;
-        float f5 = (0.5F + originY) / textureHeight;
-        float f6 = (originX + f2) - 0.5F;
-        float f7 = (originY + f3) - 0.5F;
-        float f8 = f6 / textureWidth;
-        float f9 = f7 / textureHeight;
-        mesh.corners[0].s = f4;
-        mesh.corners[0].t = f5;
-        mesh.corners[1].s = f8;
-        mesh.corners[1].t = f5;
-        mesh.corners[2].s = f8;
-        mesh.corners[2].t = f9;
-        mesh.corners[3].s = f4;
-        mesh.corners[3].t = f9;
+        originX = x;
+        originY = y;
+        width = w;
+        height = h;
+        float left = (0.5F + originX) / textureWidth;
+        float top = (0.5F + originY) / textureHeight;
+        float rightPx = (originX + w) - 0.5F;
+        float bottomPx = (originY + h) - 0.5F;
+        float right = rightPx / textureWidth;
+        float bottom = bottomPx / textureHeight;
+        mesh.corners[0].s = left;
+        mesh.corners[0].t = top;
+        mesh.corners[1].s = right;
+        mesh.corners[1].t = top;
+        mesh.corners[2].s = right;
+        mesh.corners[2].t = bottom;
+        mesh.corners[3].s = left;
+        mesh.corners[3].t = bottom;
         // Flip flags are cleared and the saved ones re-applied so the freshly computed, unflipped
         // coordinates get flipped as before.
-        boolean flag = flipX;
-        boolean flag1 = flipY;
-        boolean flag2 = anchorFlipped;
+        boolean oldFlipX = flipX;
+        boolean oldFlipY = flipY;
+        boolean oldAnchorFlipped = anchorFlipped;
         flipX = false;
         flipY = false;
-        applyFlips(flag, flag1, flag2);
+        applyFlips(oldFlipX, oldFlipY, oldAnchorFlipped);
     }
 
     public final void setTint(int tint)
