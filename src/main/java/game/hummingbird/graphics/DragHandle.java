@@ -19,7 +19,7 @@ public final class DragHandle
     private int alpha;
     private float rotation;
 
-    public DragHandle(AssetHandle assethandle, float f, float f1)
+    public DragHandle(AssetHandle texture, float x, float y)
     {
         minX = 0.0F;
         minY = 0.0F;
@@ -31,24 +31,24 @@ public final class DragHandle
         baseScale = 1.0F;
         currentScale = baseScale;
         // srcX and srcY serve as the region's width and height, taken from texture origin 0,0.
-        normalSprite = new Quad(assethandle, 0.0F, 0.0F, assethandle.srcX, assethandle.srcY);
-        pressedSprite = new Quad(assethandle, 0.0F, 0.0F, assethandle.srcX, assethandle.srcY);
+        normalSprite = new Quad(texture, 0.0F, 0.0F, texture.srcX, texture.srcY);
+        pressedSprite = new Quad(texture, 0.0F, 0.0F, texture.srcX, texture.srcY);
         // Centre anchors make the sprite draw, scale and rotate about (centerX, centerY).
-        normalSprite.setAnchor(assethandle.srcX / 2, assethandle.srcY / 2);
-        pressedSprite.setAnchor(assethandle.srcX / 2, assethandle.srcY / 2);
-        width = assethandle.srcX;
-        height = assethandle.srcY;
-        minX = f - assethandle.srcX / 2;
-        minY = f1 - assethandle.srcY / 2;
-        centerX = f;
-        centerY = f1;
+        normalSprite.setAnchor(texture.srcX / 2, texture.srcY / 2);
+        pressedSprite.setAnchor(texture.srcX / 2, texture.srcY / 2);
+        width = texture.srcX;
+        height = texture.srcY;
+        minX = x - texture.srcX / 2;
+        minY = y - texture.srcY / 2;
+        centerX = x;
+        centerY = y;
         alpha = 255;
         baseScale = 1.0F;
         currentScale = baseScale;
         rotation = 0.0F;
     }
 
-    public DragHandle(AssetHandle assethandle, AssetHandle assethandle1)
+    public DragHandle(AssetHandle normalTexture, AssetHandle pressedTexture)
     {
         minX = 0.0F;
         minY = 0.0F;
@@ -59,14 +59,14 @@ public final class DragHandle
         enabled = true;
         baseScale = 1.0F;
         currentScale = baseScale;
-        normalSprite = new Quad(assethandle, 0.0F, 0.0F, assethandle.srcX, assethandle.srcY);
-        pressedSprite = new Quad(assethandle1, 0.0F, 0.0F, assethandle1.srcX, assethandle1.srcY);
-        normalSprite.setAnchor(assethandle.srcX / 2, assethandle.srcY / 2);
-        pressedSprite.setAnchor(assethandle1.srcX / 2, assethandle1.srcY / 2);
-        width = assethandle.srcX;
-        height = assethandle.srcY;
-        minX = 0.0F - assethandle.srcX / 2;
-        minY = 0.0F - assethandle.srcY / 2;
+        normalSprite = new Quad(normalTexture, 0.0F, 0.0F, normalTexture.srcX, normalTexture.srcY);
+        pressedSprite = new Quad(pressedTexture, 0.0F, 0.0F, pressedTexture.srcX, pressedTexture.srcY);
+        normalSprite.setAnchor(normalTexture.srcX / 2, normalTexture.srcY / 2);
+        pressedSprite.setAnchor(pressedTexture.srcX / 2, pressedTexture.srcY / 2);
+        width = normalTexture.srcX;
+        height = normalTexture.srcY;
+        minX = 0.0F - normalTexture.srcX / 2;
+        minY = 0.0F - normalTexture.srcY / 2;
         centerX = 0.0F;
         centerY = 0.0F;
         alpha = 255;
@@ -75,7 +75,7 @@ public final class DragHandle
         rotation = 0.0F;
     }
 
-    public DragHandle(Quad quad, float f)
+    public DragHandle(Quad quad, float x)
     {
         minX = 0.0F;
         minY = 0.0F;
@@ -93,9 +93,9 @@ public final class DragHandle
         pressedSprite.setAnchor(quad.width / 2.0F, quad.height / 2.0F);
         width = quad.width;
         height = quad.height;
-        minX = f - quad.width / 2.0F;
+        minX = x - quad.width / 2.0F;
         minY = 65535.0F - quad.height / 2.0F;
-        centerX = f;
+        centerX = x;
         centerY = 65535.0F;
         alpha = 255;
         baseScale = 1.0F;
@@ -103,11 +103,11 @@ public final class DragHandle
         rotation = 0.0F;
     }
 
-    private boolean isPointInside(int i, int j)
+    private boolean isPointInside(int x, int y)
     {
         // Touch points are shifted by the camera into world space. Bounds are exclusive, so a
         // touch exactly on an edge misses.
-        return (Engine.getCamera().getPositionX() + i) > minX && (Engine.getCamera().getPositionX() + i) < minX + width && (Engine.getCamera().getPositionY() + j) > minY && (Engine.getCamera().getPositionY() + j) < minY + height;
+        return (Engine.getCamera().getPositionX() + x) > minX && (Engine.getCamera().getPositionX() + x) < minX + width && (Engine.getCamera().getPositionY() + y) > minY && (Engine.getCamera().getPositionY() + y) < minY + height;
     }
 
     public final float getCenterX()
@@ -115,44 +115,44 @@ public final class DragHandle
         return centerX;
     }
 
-    public final void setRotation(float f)
+    public final void setRotation(float angle)
     {
-        rotation = f;
+        rotation = angle;
     }
 
-    public final void setCenter(float f, float f1)
+    public final void setCenter(float x, float y)
     {
-        centerX = f;
-        centerY = f1;
-        minX = f - width / 2.0F;
-        minY = f1 - height / 2.0F;
+        centerX = x;
+        centerY = y;
+        minX = x - width / 2.0F;
+        minY = y - height / 2.0F;
     }
 
-    public final void setAlpha(int i)
+    public final void setAlpha(int value)
     {
-        alpha = i;
+        alpha = value;
         pressedSprite.setTint(alpha);
         normalSprite.setTint(alpha);
     }
 
-    public final void setImage(AssetHandle assethandle, float f)
+    public final void setImage(AssetHandle texture, float x)
     {
-        normalSprite.setTexture(assethandle);
-        pressedSprite.setTexture(assethandle);
+        normalSprite.setTexture(texture);
+        pressedSprite.setTexture(texture);
         normalSprite.setAnchor(normalSprite.width / 2.0F, normalSprite.height / 2.0F);
         pressedSprite.setAnchor(pressedSprite.width / 2.0F, pressedSprite.height / 2.0F);
         width = normalSprite.width;
         height = normalSprite.height;
-        minX = f - normalSprite.width / 2.0F;
+        minX = x - normalSprite.width / 2.0F;
         minY = 192F - normalSprite.height / 2.0F;
-        centerX = f;
+        centerX = x;
         centerY = 192F;
         alpha = 255;
     }
 
-    public final void setEnabled(boolean flag)
+    public final void setEnabled(boolean on)
     {
-        enabled = flag;
+        enabled = on;
     }
 
     public final float getCenterY()
@@ -160,18 +160,18 @@ public final class DragHandle
         return centerY;
     }
 
-    public final void setBaseScale(float f)
+    public final void setBaseScale(float scale)
     {
-        baseScale = f;
+        baseScale = scale;
         currentScale = baseScale;
     }
 
-    public final void setSize(float f, float f1)
+    public final void setSize(float widthScale, float heightScale)
     {
-        // f and f1 scale the sprite size on top of baseScale, keeping the box centred. E.g. width
-        // 100, f 0.5, baseScale 2: width 100, minX = centerX - 50.
-        width = normalSprite.width * f * baseScale;
-        height = normalSprite.height * f1 * baseScale;
+        // widthScale and heightScale scale the sprite size on top of baseScale, keeping the box
+        // centred. E.g. width 100, widthScale 0.5, baseScale 2: width 100, minX = centerX - 50.
+        width = normalSprite.width * widthScale * baseScale;
+        height = normalSprite.height * heightScale * baseScale;
         minX = centerX - width / 2.0F;
         minY = centerY - height / 2.0F;
     }
@@ -184,9 +184,9 @@ public final class DragHandle
         minY = centerY - height / 2.0F;
     }
 
-    public final void setWidth(float f)
+    public final void setWidth(float widthScale)
     {
-        width = normalSprite.width * f * baseScale;
+        width = normalSprite.width * widthScale * baseScale;
         minX = centerX - width / 2.0F;
     }
 
@@ -218,8 +218,8 @@ public final class DragHandle
     public final void animate()
     {
         // Pressed while either pointer is held down inside the handle
-        boolean flag = enabled && (TouchInput.isPrimaryDown() && isPointInside(TouchInput.getPrimaryX(), TouchInput.getPrimaryY()) || TouchInput.isSecondaryDown() && isPointInside(TouchInput.getSecondaryX(), TouchInput.getSecondaryY()));
-        if(flag)
+        boolean held = enabled && (TouchInput.isPrimaryDown() && isPointInside(TouchInput.getPrimaryX(), TouchInput.getPrimaryY()) || TouchInput.isSecondaryDown() && isPointInside(TouchInput.getSecondaryX(), TouchInput.getSecondaryY()));
+        if(held)
         {
             // 0.20000005F is maxScale - minScale
             if(currentScale < maxScale * baseScale)
