@@ -110,8 +110,8 @@ public abstract class Actor2 {
    }
 
    public final ValueRange syncSprite() {
-      Services.getAudio().setRange(this.moveX, this.moveY);
-      return Services.getAudio();
+      Services.getValueRange().setRange(this.moveX, this.moveY);
+      return Services.getValueRange();
    }
 
    public final float getMoveX() {
