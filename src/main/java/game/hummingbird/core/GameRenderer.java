@@ -36,7 +36,7 @@ final class GameRenderer implements GLSurfaceView.Renderer
     // フレームスキップ設定
     private int frameSkipInternal = 1;
     
-    private int frameCollapsingInternal = 0;
+    private int updateCount = 0;
     
     static boolean started;
     
@@ -117,8 +117,8 @@ final class GameRenderer implements GLSurfaceView.Renderer
         }
 
         // フレームスキップ反映
-        this.frameCollapsingInternal = 0;
-        while (this.frameCollapsingInternal < this.frameSkipInternal)
+        this.updateCount = 0;
+        while (this.updateCount < this.frameSkipInternal)
         {
             // フレームの実処理を呼ぶ
             activity.updateGame();
@@ -127,7 +127,7 @@ final class GameRenderer implements GLSurfaceView.Renderer
 
             Engine.postUpdate();
 
-            frameCollapsingInternal++;
+            updateCount++;
         }
 
         activity.drawGame();

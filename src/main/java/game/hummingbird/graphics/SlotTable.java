@@ -18,23 +18,23 @@ public final class SlotTable
 
     }
 
-    public static Cursor2 getSlot(int i)
+    public static Cursor2 getSlot(int slot)
     {
-        return slots[i];
+        return slots[slot];
     }
 
-    public static void setSlotState(int i, int j)
+    public static void setSlotState(int slot, int state)
     {
-        slots[i].index = j;
+        slots[slot].index = state;
     }
 
-    public static void activateSlot(int i)
+    public static void activateSlot(int slot)
     {
-        setSlotState(i, 1);
+        setSlotState(slot, 1);
     }
 
-    public static void deactivateSlot(int i)
+    public static void deactivateSlot(int slot)
     {
-        setSlotState(i, 2);
+        setSlotState(slot, 2);
     }
 }

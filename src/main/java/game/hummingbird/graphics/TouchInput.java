@@ -87,14 +87,14 @@ public final class TouchInput
             // IntRange min holds x and max holds y.
             primaryPointer.setMin((int)motionevent.getX(0));
             primaryPointer.setMax((int)motionevent.getY(0));
-            // Speed is pixels per 100 ms: 30 px in 50 ms gives f = 0.5
-            // and speed 60, above the threshold of 10. Two events in one millisecond give f = 0,
+            // Speed is pixels per 100 ms: 30 px in 50 ms gives tenths = 0.5 and speed 60, above
+            // the threshold of 10. Two events in one millisecond give tenths = 0,
             // so any movement is infinite speed and none is NaN, which counts as not moving.
             if(primaryAction == MotionEvent.ACTION_MOVE)
             {
-                float f = (primaryTime - primaryPrevTime) / 100F;
-                primarySpeedX = Math.abs((primaryPointer.getMin() - primaryPointerPrev.getMin()) / f);
-                primarySpeedY = Math.abs((primaryPointer.getMax() - primaryPointerPrev.getMax()) / f);
+                float tenths = (primaryTime - primaryPrevTime) / 100F;
+                primarySpeedX = Math.abs((primaryPointer.getMin() - primaryPointerPrev.getMin()) / tenths);
+                primarySpeedY = Math.abs((primaryPointer.getMax() - primaryPointerPrev.getMax()) / tenths);
                 if(primarySpeedX > 10F || primarySpeedY > 10F)
                     primaryMoving = true;
                 else
@@ -131,9 +131,9 @@ public final class TouchInput
             secondaryPointer.setMax((int)motionevent.getY(1));
             if(secondaryAction == MotionEvent.ACTION_MOVE)
             {
-                float f1 = (secondaryTime - secondaryPrevTime) / 100F;
-                secondarySpeedX = Math.abs((secondaryPointer.getMin() - secondaryPointerPrev.getMin()) / f1);
-                secondarySpeedY = Math.abs((secondaryPointer.getMax() - secondaryPointerPrev.getMax()) / f1);
+                float tenths = (secondaryTime - secondaryPrevTime) / 100F;
+                secondarySpeedX = Math.abs((secondaryPointer.getMin() - secondaryPointerPrev.getMin()) / tenths);
+                secondarySpeedY = Math.abs((secondaryPointer.getMax() - secondaryPointerPrev.getMax()) / tenths);
                 if(secondarySpeedX > 10F || secondarySpeedY > 10F)
                     secondaryMoving = true;
                 else
@@ -167,9 +167,9 @@ public final class TouchInput
             primaryPointer.setMax((int)motionevent.getY(0));
             if(primaryAction == MotionEvent.ACTION_MOVE)
             {
-                float f2 = (primaryTime - primaryPrevTime) / 100F;
-                primarySpeedX = Math.abs((primaryPointer.getMin() - primaryPointerPrev.getMin()) / f2);
-                primarySpeedY = Math.abs((primaryPointer.getMax() - primaryPointerPrev.getMax()) / f2);
+                float tenths = (primaryTime - primaryPrevTime) / 100F;
+                primarySpeedX = Math.abs((primaryPointer.getMin() - primaryPointerPrev.getMin()) / tenths);
+                primarySpeedY = Math.abs((primaryPointer.getMax() - primaryPointerPrev.getMax()) / tenths);
                 if(primarySpeedX > 10F || primarySpeedY > 10F)
                     primaryMoving = true;
                 else

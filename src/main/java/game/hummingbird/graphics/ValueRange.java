@@ -19,9 +19,9 @@ public final class ValueRange
         return maxValue;
     }
 
-    public final void setRange(float f, float f1)
+    public final void setRange(float min, float max)
     {
-        minValue = f;
-        maxValue = f1;
+        minValue = min;
+        maxValue = max;
     }
 }
