@@ -12,12 +12,12 @@ public final class Segment extends Shape {
 	private int x0, y0, x1, y1;
 	
 	// Constructor
-	public Segment(final int slope, final int startX, final int startY) {
-		// The start point becomes (0, slope) and the end point (startX, startY).
+	public Segment(final int startY, final int endX, final int endY) {
+		// The start point becomes (0, startY) and the end point (endX, endY).
 		x0 = 0;
-		x1 = startX;
-		y0 = slope;
-		y1 = startY;
+		x1 = endX;
+		y0 = startY;
+		y1 = endY;
 	}
 	
 	// Set endpoints
