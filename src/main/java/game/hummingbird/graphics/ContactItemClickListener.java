@@ -14,11 +14,11 @@ import java.util.HashMap;
 		owner = friendPicker;
 	}
 
-	public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+	public final void onItemClick(AdapterView adapterview, View view, int position, long id)
     {
         // Set before setText so the list rebuild it triggers skips the placeholder row.
         owner.hasSelection = true;
-        HashMap hashmap = (HashMap)(((ListView)adapterview).getItemAtPosition(i));
+        HashMap hashmap = (HashMap)(((ListView)adapterview).getItemAtPosition(position));
         owner.selectedName = (String)hashmap.get("TextName");
         owner.selectedPhone = (String)hashmap.get("PhoneNum");
         owner.nameInput.clearComposingText();

@@ -16,8 +16,8 @@ public final class Frame {
 	private float originWidth;
 	private float originHeight;
 
-	public Frame(Services d) {
-		this.owner = d;
+	public Frame(Services owner) {
+		this.owner = owner;
 		this.left = 0.0f;
 		this.right = 0.0f;
 		this.startX = 0.0f;

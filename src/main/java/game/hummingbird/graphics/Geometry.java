@@ -3,14 +3,14 @@ package game.hummingbird.graphics;
 public final class Geometry
 {	
 	private Services host;	
-	private ValueRange quadHelper;
+	private ValueRange valueRange;
 	
 	private PainterHelper painterHelper;
 	
 	public Geometry(Services services)
 	{
 		host = services;		
-		quadHelper = new ValueRange(host);
+		valueRange = new ValueRange(host);
 		painterHelper = new PainterHelper(host);
 	}
 	

@@ -27,9 +27,9 @@ public final class IntRange {
 	/**
 	 * Copies only the bounds. The owner stays as it was.
 	 */
-	public final void copyFrom(final IntRange d) {
-		this.min = d.min;
-		this.max = d.max;
+	public final void copyFrom(final IntRange other) {
+		this.min = other.min;
+		this.max = other.max;
 	}
 
 	public final int getMax() {

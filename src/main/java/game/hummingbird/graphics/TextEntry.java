@@ -19,9 +19,9 @@ public final class TextEntry {
 		public Typeface typeface;
 		public AssetHandle texture;
 		
-		public TextEntry(TextLabel d, String text, int size, float scaleX, float scaleY, ColorRgba color, Typeface typeface,
+		public TextEntry(TextLabel owner, String text, int size, float scaleX, float scaleY, ColorRgba color, Typeface typeface,
 				int index) {
-			this.owner = d;
+			this.owner = owner;
 			// These 1f defaults are replaced by the arguments below.
 			this.scaleX = 1f;
 			this.scaleY = 1f;

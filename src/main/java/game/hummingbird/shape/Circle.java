@@ -39,44 +39,44 @@ public final class Circle extends Shape {
 	}
 	
 	// Determine whether Circle intersects with a Segment
-	public final boolean intersects(final Segment Obj2) {
-		if (Obj2.intersects(this))
+	public final boolean intersects(final Segment other) {
+		if (other.intersects(this))
 			return hit = true;
 		else return hit = false;
 	}
 	
 	// Determine whether Circle intersects with another Shape
-	public final boolean intersects(final Shape Obj2) {
-		if (Obj2.intersects(this))
+	public final boolean intersects(final Shape other) {
+		if (other.intersects(this))
 			return hit = true;
 		else return hit = false;
 	}
 	
 	// Determine whether Circle intersects with another Circle
-	public final boolean intersects(final Circle Obj2) {
+	public final boolean intersects(final Circle other) {
 		// Touching counts: centres (0,0) and (5,0) with radii 2 and 3 give 5 <= 5, a hit.
-		return hit = (Geometry.distance(Obj2.centerX, this.centerX,
-				 Obj2.centerY, this.centerY) <= (getRadius() + Obj2.getRadius()));
+		return hit = (Geometry.distance(other.centerX, this.centerX,
+				 other.centerY, this.centerY) <= (getRadius() + other.getRadius()));
 	}
 	
 	// Determine whether Circle intersects with a Rect
-	public final boolean intersects(final Rect Obj2) {
+	public final boolean intersects(final Rect other) {
 		float left0, top0, right0, bottom0, left1, top1, right1, bottom1;
 		// Corners are read as 3,0,1,2, so the four checks walk edges 3-0, 0-1, 1-2 and 2-3.
-		left0 = Obj2.getX3();
-		top0 = Obj2.getY3();
-		right0 = Obj2.getX0();
-		bottom0 = Obj2.getY0();
-		left1 = Obj2.getX1();
-		top1 = Obj2.getY1();
-		right1 = Obj2.getX2();
-		bottom1 = Obj2.getY2();
+		left0 = other.getX3();
+		top0 = other.getY3();
+		right0 = other.getX0();
+		bottom0 = other.getY0();
+		left1 = other.getX1();
+		top1 = other.getY1();
+		right1 = other.getX2();
+		bottom1 = other.getY2();
 		if (crossesSegment(left0, top0, right0, bottom0) 
 			|| crossesSegment(right0, bottom0, left1, top1)
 			|| crossesSegment(left1, top1, right1, bottom1) 
 			|| crossesSegment(right1, bottom1, left0, top0))
 			return hit = true;
-		else if (Obj2.contains(getX(), getY())) return hit = true;
+		else if (other.contains(getX(), getY())) return hit = true;
 		else return hit = false;
 	}
 

@@ -67,21 +67,21 @@ public final class Segment extends Shape {
 	}
 	
 	// Determine whether Segment intersects with a Shape
-	public final boolean intersects(final Shape Obj2) {
+	public final boolean intersects(final Shape other) {
 		// Calls the argument's intersects(Segment) overload, so the result comes from the other
 		// shape's own test.
-		if (Obj2.intersects(this))
+		if (other.intersects(this))
 			return hit = true;
 		else return hit = false;
 	}
 
 	// Determine whether Segment intersects with a Circle
-	public final boolean intersects(final Circle Obj2) {
+	public final boolean intersects(final Circle other) {
 		float d1, d2, a1, b1, c1, c2, s1, s2, c11, a, b, c, f;
 		double g;
 		// Geometry.distance takes both x values, then both y values.
-		d1 = Geometry.distance(Obj2.getX(), x0, Obj2.getY(), y0);
-		d2 = Geometry.distance(Obj2.getX(), x1, Obj2.getY(), y1);
+		d1 = Geometry.distance(other.getX(), x0, other.getY(), y0);
+		d2 = Geometry.distance(other.getX(), x1, other.getY(), y1);
 		c2 = 1.0f; 
 		// The line is kept as a1*x + b1*y + c1 = 0; separate vertical and horizontal forms avoid a
 		// zero divisor in the slope.
@@ -89,17 +89,17 @@ public final class Segment extends Shape {
 			a1 = c2;
 			b1 = 0.0f;
 			c1 = - (float) x0;
-			c11 = -1.0f * Obj2.getY();
+			c11 = -1.0f * other.getY();
 		} else if (y1 == y0) { // Horizontal line
 			a1 = 0.0f;
 			b1 = c2;
 			c1 = -(float) y0;
-			c11 = 1.0f * Obj2.getX();
+			c11 = 1.0f * other.getX();
 		} else { // Oblique line
 			a1 = (float) (y1 - y0) / (x1 - x0);
 			b1 = -c2;
 			c1 = y1 - (x1 * a1);
-			c11 = -1.0f * Obj2.getX() - (a1 * Obj2.getY());
+			c11 = -1.0f * other.getX() - (a1 * other.getY());
 		}
 		// a1 is zero only for a horizontal line, so it is divided by only when the line is not
 		// horizontal.
@@ -110,42 +110,42 @@ public final class Segment extends Shape {
 			s2 = y0;
 			s1 = c11;
 		}
-		s1 = s1 - Obj2.getX(); // Delta x
-		s2 = s2 - Obj2.getY(); // Delta y
-		a = x0 - Obj2.getX(); // Starting point 
-		b = y0 - Obj2.getY();
-		c = x1 - Obj2.getX(); // End point
-		f = y1 - Obj2.getY();
+		s1 = s1 - other.getX(); // Delta x
+		s2 = s2 - other.getY(); // Delta y
+		a = x0 - other.getX(); // Starting point 
+		b = y0 - other.getY();
+		c = x1 - other.getX(); // End point
+		f = y1 - other.getY();
 		// Signed distance from the centre to the line.
-		g = (c1 + ((Obj2.getX() * a1) + (Obj2.getY() * b1))) / Math.sqrt((a1 * a1) + (b1 * b1));
+		g = (c1 + ((other.getX() * a1) + (other.getY() * b1))) / Math.sqrt((a1 * a1) + (b1 * b1));
 		// Hit when one endpoint is inside or on the circle and the other outside or on it. Two
 		// inside endpoints give a positive product and are not caught here.
-		if (((d1 - Obj2.getRadius()) * (d2 - Obj2.getRadius())) <= 0) { // Start/End point at/inside Circle
+		if (((d1 - other.getRadius()) * (d2 - other.getRadius())) <= 0) { // Start/End point at/inside Circle
 			return hit = true;
-		} else if (Math.abs(g) <= Obj2.getRadius() && ((s2 * c) - (s1 * f)) * ((a * s2) - (s1 * b)) < 0) {
+		} else if (Math.abs(g) <= other.getRadius() && ((s2 * c) - (s1 * f)) * ((a * s2) - (s1 * b)) < 0) {
 			return hit = true;
 		}
 		return hit = false;
 	}
 	
 	// Determine whether Segment intersects with a Rect
-	public final boolean intersects(final Rect Obj2) {
+	public final boolean intersects(final Rect other) {
 		// Hit if a rect edge, taken in corner order 0,1,2,3, crosses this segment, or if either
 		// endpoint lies left of all four edges.
-		if (crossesSegment(Obj2.getX0(), Obj2.getY0(), Obj2.getX1(), Obj2.getY1()) 
-			|| crossesSegment(Obj2.getX1(), Obj2.getY1(), Obj2.getX2(), Obj2.getY2())
-			|| crossesSegment(Obj2.getX2(), Obj2.getY2(), Obj2.getX3(), Obj2.getY3())
-			|| crossesSegment(Obj2.getX3(), Obj2.getY3(), Obj2.getX0(), Obj2.getY0()))
+		if (crossesSegment(other.getX0(), other.getY0(), other.getX1(), other.getY1()) 
+			|| crossesSegment(other.getX1(), other.getY1(), other.getX2(), other.getY2())
+			|| crossesSegment(other.getX2(), other.getY2(), other.getX3(), other.getY3())
+			|| crossesSegment(other.getX3(), other.getY3(), other.getX0(), other.getY0()))
 			return hit = true;
-		else if (Geometry.isOnLeftSide(x0, y0, Obj2.getX0(),  Obj2.getY0(), Obj2.getX1(),  Obj2.getY1()) &&
-				 Geometry.isOnLeftSide(x0, y0, Obj2.getX1(),  Obj2.getY1(), Obj2.getX2(),  Obj2.getY2()) &&
-				 Geometry.isOnLeftSide(x0, y0, Obj2.getX2(),  Obj2.getY2(), Obj2.getX3(),  Obj2.getY3()) &&
-				 Geometry.isOnLeftSide(x0, y0, Obj2.getX3(), Obj2.getY3(), Obj2.getX0(), Obj2.getY0()))
+		else if (Geometry.isOnLeftSide(x0, y0, other.getX0(),  other.getY0(), other.getX1(),  other.getY1()) &&
+				 Geometry.isOnLeftSide(x0, y0, other.getX1(),  other.getY1(), other.getX2(),  other.getY2()) &&
+				 Geometry.isOnLeftSide(x0, y0, other.getX2(),  other.getY2(), other.getX3(),  other.getY3()) &&
+				 Geometry.isOnLeftSide(x0, y0, other.getX3(), other.getY3(), other.getX0(), other.getY0()))
 			return hit = true;
-		else if ((Geometry.isOnLeftSide(x1, y1, Obj2.getX0(),  Obj2.getY0(), Obj2.getX1(),  Obj2.getY1()) &&
-				 Geometry.isOnLeftSide(x1, y1, Obj2.getX1(),  Obj2.getY1(), Obj2.getX2(),  Obj2.getY2()) &&
-				 Geometry.isOnLeftSide(x1, y1, Obj2.getX2(),  Obj2.getY2(), Obj2.getX3(),  Obj2.getY3()) &&
-				 Geometry.isOnLeftSide(x1, y1, Obj2.getX3(), Obj2.getY3(), Obj2.getX0(), Obj2.getY0())))
+		else if ((Geometry.isOnLeftSide(x1, y1, other.getX0(),  other.getY0(), other.getX1(),  other.getY1()) &&
+				 Geometry.isOnLeftSide(x1, y1, other.getX1(),  other.getY1(), other.getX2(),  other.getY2()) &&
+				 Geometry.isOnLeftSide(x1, y1, other.getX2(),  other.getY2(), other.getX3(),  other.getY3()) &&
+				 Geometry.isOnLeftSide(x1, y1, other.getX3(), other.getY3(), other.getX0(), other.getY0())))
 			return hit = true;
 		else return hit = false;
 	}

@@ -46,10 +46,10 @@ abstract public class Shape {
 	/**
 	 * These base overloads run no test and return the last stored hit.
 	 */
-	public boolean intersects(final Segment Obj2) { return hit; }
-	public boolean intersects(final Shape Obj2) { return hit; }
-	public boolean intersects(final Circle Obj2) { return hit; }
-	public boolean intersects(final Rect Obj2) { return hit; }
+	public boolean intersects(final Segment other) { return hit; }
+	public boolean intersects(final Shape other) { return hit; }
+	public boolean intersects(final Circle other) { return hit; }
+	public boolean intersects(final Rect other) { return hit; }
 	public boolean crossesSegment(final float x0, final float y0, final float x1, final float y1) {
 		return hit;
 	}
