@@ -4,7 +4,7 @@ import game.hummingbird.core.AssetHandle;
 
 public final class FrameAnimator extends Quad 
 {
-	private int columns;  // Texture width, taken from the asset's srcX.
+	private int imageWidth;  // Texture width, taken from the asset's srcX.
 
 	private int direction;
 	private int mode;
@@ -39,7 +39,7 @@ public final class FrameAnimator extends Quad
 	public FrameAnimator(AssetHandle texture, int frameCount, float fps, float x, float y, float width, float height)
 	{
 		super(texture, x, y, width, height);
-		columns = texture.srcX;
+		imageWidth = texture.srcX;
 		elapsed = -1;
 		// An fps of 0 gives an infinite duration, so update never advances a frame.
 		frameDuration = 1f / fps;
@@ -66,16 +66,16 @@ public final class FrameAnimator extends Quad
 	
 	/**
 	 * Replace the texture used by this FrameAnimator.
-	 * @param newFrame The new texture that will be used for this FrameAnimator
+	 * @param texture The new texture that will be used for this FrameAnimator
 	 */
 	
 	@Override
-	 public final void setTexture(AssetHandle newFrame) 
+	 public final void setTexture(AssetHandle texture) 
 	 {
 		 // Same as Quad.
-		 super.setTexture(newFrame);
-		 // Recomputed because setFrame uses columns to find where frames wrap to the next row.
-		 columns = newFrame.srcX;
+		 super.setTexture(texture);
+		 // Recomputed because setFrame uses imageWidth to find where frames wrap to the next row.
+		 imageWidth = texture.srcX;
 	 }
 
 	
@@ -123,7 +123,7 @@ public final class FrameAnimator extends Quad
 	
 	public final void setFrame(int frame)
 	{
-		final int colSize = columns / (int)width;
+		final int columnCount = imageWidth / (int)width;
 		// Negative frames wrap from the end: -1 with 5 frames becomes 4.
 		frame %= frameCount;
 		
@@ -139,13 +139,13 @@ public final class FrameAnimator extends Quad
 		float sx = frame * width + this.originX;
 		float sy = this.originY;
 		
-		// Frames past the right edge continue on the next row. With columns 256, width 64 and
-		// originX 0, frame 5 becomes 1 with colSize 4, so sx = 64 and sy moves down one row.
-		if (sx > columns - width) /* (right exceeds texture size) */ 
+		// Frames past the right edge continue on the next row. With imageWidth 256, width 64 and
+		// originX 0, frame 5 becomes 1 with columnCount 4, so sx = 64 and sy moves down one row.
+		if (sx > imageWidth - width) /* (right exceeds texture size) */ 
 		{	
-			frame -= ((int)(columns - originX)) / ((int)width);	
-			sx = width * (frame % colSize);
-			sy += this.height * (frame / colSize + 1);
+			frame -= ((int)(imageWidth - originX)) / ((int)width);	
+			sx = width * (frame % columnCount);
+			sy += this.height * (frame / columnCount + 1);
 		}
 		
 		sx += .5f;						// Half-texel offset.
