@@ -7,9 +7,9 @@ public final class ColorUtil
         return im & 0xffffff00 | c & 0xff;
     }
 
-    public static final int packArgb(int a, int r, int g, int b)
+    public static final int packRgba(int r, int g, int b, int a)
     {
-        return a << 24 | r << 16 | g << 8 | b;
+        return r << 24 | g << 16 | b << 8 | a;
     }
     
     // 描画色

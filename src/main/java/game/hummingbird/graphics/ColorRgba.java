@@ -24,7 +24,7 @@ public final class ColorRgba
      * Packs red into the top byte and alpha into the lowest, each scaled by 255, so components run
      * 0 to 1; all 1.0 gives -1.
      */
-    public final int toArgb()
+    public final int toRgba()
     {
         return ((int)(red * 255F) << 24) + ((int)(green * 255F) << 16) + ((int)(blue * 255F) << 8) + (int)(alpha * 255F);
     }

@@ -255,12 +255,12 @@ public final class FontRenderer {
 	 * White at the given alpha, applied to all 128 glyphs.
 	 */
 	public final void setAlpha(int alpha) {
-		this.colorValue = ColorUtil.packArgb(0xFF, 0xFF, 0xFF, alpha);
+		this.colorValue = ColorUtil.packRgba(0xFF, 0xFF, 0xFF, alpha);
 		applyColor(this.colorValue);
 	}
 
 	public final void setArgb(int r, int g, int b, int alpha) {
-		this.colorValue = ColorUtil.packArgb(r, g, b, alpha);
+		this.colorValue = ColorUtil.packRgba(r, g, b, alpha);
 		applyColor(this.colorValue);
 	}
 	

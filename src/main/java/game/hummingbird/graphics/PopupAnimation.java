@@ -236,7 +236,7 @@ public final class PopupAnimation
         for (int i = 0; i < particles.size(); i++)
         {
             Particle par = particles.get(i);
-            q.setVertexColor(clampColor(par.color).toArgb());
+            q.setVertexColor(clampColor(par.color).toRgba());
             q.setUniformTransform(par.position.x + x, par.position.y + y, par.spin * par.age, par.size);
         }
     }

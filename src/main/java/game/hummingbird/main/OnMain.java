@@ -70,7 +70,7 @@ public class OnMain extends HbeActivity {
 	@Override
 	public final void gameRender() {
 		// The whole screen is cleared every frame before the game draws.
-		Engine.clearScreen(ColorUtil.packArgb(0, 0, 0, 0xff));
+		Engine.clearScreen(ColorUtil.packRgba(0, 0, 0, 0xff));
 		gameMan.render();
 	}
 
