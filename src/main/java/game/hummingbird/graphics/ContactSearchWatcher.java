@@ -48,10 +48,10 @@ import java.util.LinkedList;
             {
                 if(contact.phone != null)
                 {
-                    HashMap hashmap = new HashMap<>();
-                    hashmap.put("TextName", contact.name);
-                    hashmap.put("PhoneNum", contact.phone);
-                    owner.rows.add(hashmap);
+                    HashMap row = new HashMap<>();
+                    row.put("TextName", contact.name);
+                    row.put("PhoneNum", contact.phone);
+                    owner.rows.add(row);
                 }
             }
 
@@ -59,10 +59,10 @@ import java.util.LinkedList;
             // placeholder number, so the list never shows empty.
             if(!owner.hasSelection && owner.rows.isEmpty())
             {
-                HashMap hashmap1 = new HashMap<>();
-                hashmap1.put("TextName", owner.nameInput.getText().toString());
-                hashmap1.put("PhoneNum", "EMPTY NUMBER");
-                owner.rows.add(hashmap1);
+                HashMap row = new HashMap<>();
+                row.put("TextName", owner.nameInput.getText().toString());
+                row.put("PhoneNum", "EMPTY NUMBER");
+                owner.rows.add(row);
             }
             // Key order must match the view ids: TextName fills R.id.TextName, PhoneNum fills
             // R.id.PhoneNum.
@@ -81,10 +81,10 @@ import java.util.LinkedList;
             {
                 if(contact.phone != null)
                 {
-                    HashMap hashmap = new HashMap<>();
-                    hashmap.put("TextName", contact.name);
-                    hashmap.put("PhoneNum", contact.phone);
-                    owner.rows.add(hashmap);
+                    HashMap row = new HashMap<>();
+                    row.put("TextName", contact.name);
+                    row.put("PhoneNum", contact.phone);
+                    owner.rows.add(row);
                 }
             }
 

@@ -82,10 +82,10 @@ public final class FriendPicker
 			// Contacts without a phone number are left out of the list.
 			if(c.phone != null)
 			{
-				HashMap<String, String> map2 = new HashMap<String, String>();
-				map2.put("TextName", c.name);
-				map2.put("PhoneNum", c.phone);
-				rows.add(map2);
+				HashMap<String, String> row = new HashMap<String, String>();
+				row.put("TextName", c.name);
+				row.put("PhoneNum", c.phone);
+				rows.add(row);
 		    }
 		}
 				
