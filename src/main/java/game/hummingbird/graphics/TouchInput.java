@@ -17,7 +17,7 @@ public final class TouchInput
     private static IntRange tertiaryPointer;
     private static int primaryAction;
     private static int secondaryAction;
-    private static Geometry gestureDetector;
+    private static Geometry geometry;
     private static boolean initialized = false;
     private static float scaleX = 1.0F;
     private static float scaleY = 1.0F;
@@ -62,7 +62,7 @@ public final class TouchInput
         tertiaryPointer = new IntRange(services);
         secondaryPointer = new IntRange(services);
         secondaryPointerPrev = new IntRange(services);
-        gestureDetector = new Geometry(services);
+        geometry = new Geometry(services);
     }
 
     public static void updateScale()
