@@ -99,9 +99,9 @@ public final class GameScreens
 
     public final void release()
     {
-        worldView.reset12();
+        worldView.resetScreen();
         worldView.setActive(false);
-        hudView.reset12();
+        hudView.resetScreen();
     }
 
     private DisclaimerScreen worldView;

@@ -79,7 +79,7 @@ public final class WorldScene
             label.scoreTextHalfWidth = Geometry.estimateTextWidth(label.scoreText) / 2.0F;
         }
 
-        overlay.reset12();
+        overlay.resetScreen();
 
         messageBox.reset();
     }

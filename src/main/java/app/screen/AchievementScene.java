@@ -93,10 +93,10 @@ public final class AchievementScene extends FadeScreen
     }
     
     @Override
-    public void reset12()
+    public void resetScreen()
     {
         visible = true;
-        super.reset12();
+        super.resetScreen();
         posY = 0.0f;
         posX = 0.0f;
         entering = false;
@@ -255,7 +255,7 @@ public final class AchievementScene extends FadeScreen
     {
         // This pans the camera to y -240 over 30 frames. Fading stays off until draw() sees the
         // camera stop.
-        reset12();
+        resetScreen();
         Engine.getCamera().moveTo(0.0f, -240.0f, 30);
         fadingIn = false;
         visible = false;

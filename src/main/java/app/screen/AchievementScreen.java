@@ -112,15 +112,15 @@ public final class AchievementScreen extends FadeScreen {
 
     //---- Common initialization.
     @Override
-    public final void reset12() {
+    public final void resetScreen() {
         // Setting visible to true hides the screen; onEnter clears it again after placing the
         // view.
         visible = true;
         iscreenshot = false;
 
-        super.reset12();
+        super.resetScreen();
 
-        // Position, page and alpha are set after super.reset12(), so these are the values that
+        // Position, page and alpha are set after super.resetScreen(), so these are the values that
         // stand.
         posY  = 0;
         posX = 0;
@@ -286,7 +286,7 @@ public final class AchievementScreen extends FadeScreen {
 
     @Override
     public final void onEnter() {
-        reset12();
+        resetScreen();
 
         // The screen opens over the current view; the board is drawn upwards from posY, so posY is
         // the view's bottom edge. visible is cleared only after reset and placement.

@@ -76,7 +76,7 @@ public final class BoostPanel extends FadeScreen
 		if (iItemString == 1 && this.level1 < 0)
 		{
 			this.reset();
-			this.reset12();
+			this.resetScreen();
 			
 			// The level changes here only in memory. Progress is written only when the confirm
 			// button is pressed in draw.
@@ -96,7 +96,7 @@ public final class BoostPanel extends FadeScreen
 			if (this.level2 == -1)
 			{
 				this.reset();
-				this.reset12();
+				this.resetScreen();
 				
 				this.level2       = 1;
 				this.activeSprite = itemSprite2;
@@ -114,7 +114,7 @@ public final class BoostPanel extends FadeScreen
 			else if (this.level2 == -2)
 			{
 				this.reset();
-				this.reset12();
+				this.resetScreen();
 				
 				this.level2       = 1;
 				this.activeSprite = itemSprite2;
@@ -129,7 +129,7 @@ public final class BoostPanel extends FadeScreen
 		else if (iItemString == 3 && this.level3 < 0)
 		{
 			this.reset();
-			this.reset12();
+			this.resetScreen();
 			this.level3       = 1;
 			this.activeSprite = itemSprite3;
 			this.selectedItem = 3;
@@ -142,7 +142,7 @@ public final class BoostPanel extends FadeScreen
 		else if (iItemString == 4 && this.level4 < 0)
 		{
 			this.reset();
-			this.reset12();
+			this.resetScreen();
 			this.level4       = 1;
 			this.activeSprite = itemSprite4;
 			this.selectedItem = 4;

@@ -35,7 +35,7 @@ public final class CelebrationScreen extends FadeScreen {
 	}
 
 	@Override
-	public final void reset12() {
+	public final void resetScreen() {
 		frameCount = 0;
 		visible = true;
 		alpha = 255;
@@ -100,19 +100,19 @@ public final class CelebrationScreen extends FadeScreen {
 		// Level 3 gets the small burst, 5 the medium and 9 the large. Any other level leaves
 		// visible unchanged, so nothing plays.
 		if (GameManager.getProgress().getLevel() == 5) {
-			reset12();
+			resetScreen();
 			activeBurst=burstMedium;
 			activeBurst.setTint(alpha);
 			visible=false;
 			Engine.playSound(ServiceRegistry.fireworksSound, Config.soundVolume);
 		} else if(GameManager.getProgress().getLevel() == 9){
-			reset12();
+			resetScreen();
 			activeBurst=burstLarge;
 			activeBurst.setTint(alpha);
 			visible=false;
 			Engine.playSound(ServiceRegistry.fireworksSound, Config.soundVolume);
 		} else if(GameManager.getProgress().getLevel() == 3){
-			reset12();
+			resetScreen();
 			activeBurst=burstSmall;
 			activeBurst.setTint(alpha);
 			visible=false;

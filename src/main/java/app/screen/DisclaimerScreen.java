@@ -88,19 +88,19 @@ public final class DisclaimerScreen extends FadeScreen {
     }
 
     /**
-     * finished is set before super.reset12 and the child panels are reset too; pendingState -1
+     * finished is set before super.resetScreen and the child panels are reset too; pendingState -1
      * stops any panel from updating or drawing.
      */
     @Override
-    public final void reset12()
+    public final void resetScreen()
     {
         finished = true;
 
-        super.reset12();
+        super.resetScreen();
 
-        mainMenu.reset12();
-        optionsPanel.reset12();
-        scorePanel.reset12();
+        mainMenu.resetScreen();
+        optionsPanel.resetScreen();
+        scorePanel.resetScreen();
 
         frameCounter = 0;
         scale = 0.6f;
@@ -108,7 +108,7 @@ public final class DisclaimerScreen extends FadeScreen {
     }
 
     /**
-     * false keeps the title running; true stops it like reset12 does.
+     * false keeps the title running; true stops it like resetScreen does.
      */
     public final void setActive(boolean active)
     {

@@ -17,7 +17,7 @@ public abstract class FadeScreen extends Actor2 {
 		delay = -1;
 	}
 
-	public void reset12() {
+	public void resetScreen() {
 		fadingIn = true;
 		fadingOut = false;
 	}

@@ -110,9 +110,9 @@ public final class IntroDialogScreen extends FadeScreen {
 	}
 
 	@Override
-	public final void reset12() {
+	public final void resetScreen() {
 		visible = true;
-		super.reset12();
+		super.resetScreen();
 		posX = 400;
 		posY = -240;
 		choice = 0;
@@ -245,7 +245,7 @@ public final class IntroDialogScreen extends FadeScreen {
 
 	@Override
 	public final void onEnter() {
-		reset12();
+		resetScreen();
 		leftCharX = 104;
 		leftCharY = 75;
 		rightCharX = 298;

@@ -34,7 +34,7 @@ public final class LoadingScreen extends FadeScreen
 		this.secondarySpinner.setAnchor(64.0f, 64.0f);
 		this.activeSpinner = null;
 
-		// A tip is chosen at random here, and reset12 rolls a new one.
+		// A tip is chosen at random here, and resetScreen rolls a new one.
 		this.tipIndex = Engine.randomInt(0, 24);
 		this.tipProvider = new TipText();
 		this.frameCounter = 0;
@@ -75,7 +75,7 @@ public final class LoadingScreen extends FadeScreen
 	}
 
 	@Override
-	public final void reset12()
+	public final void resetScreen()
 	{
 		this.gameStarting = false;
 		this.loadStarted = false;

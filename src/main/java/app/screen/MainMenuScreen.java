@@ -56,11 +56,11 @@ public final class MainMenuScreen extends FadeScreen{
 	}
 
 	@Override
-	public final void reset12(){
+	public final void resetScreen(){
 		
 		// Resets this screen's own state first, then the parent's state, then each child.
 		reset();
-		super.reset12();
+		super.resetScreen();
 		
 		background.reset();
 		background.currentPage = 0;
@@ -75,8 +75,8 @@ public final class MainMenuScreen extends FadeScreen{
 		for(int i=0;i<5;i++){WeaponShopScreen2.disabled[i] = false;}
 		WeaponShopScreen2.renderer.close();
 		
-		hud.reset12();
-		input.reset12();
+		hud.resetScreen();
+		input.resetScreen();
 		effects.restart();
 	}
 	

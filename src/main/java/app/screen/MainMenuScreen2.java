@@ -44,10 +44,10 @@ public final class MainMenuScreen2 extends FadeScreen {
 		
 
 	@Override
-	public final void reset12() {
+	public final void resetScreen() {
 		visible = true;
-		super.reset12();
-		scoreboard.reset12();
+		super.resetScreen();
+		scoreboard.resetScreen();
 		posY = 0;
 		posX = 0;
 		pendingStart = false;
@@ -135,7 +135,7 @@ public final class MainMenuScreen2 extends FadeScreen {
 
 	@Override
 	public final void onEnter() {
-		reset12();
+		resetScreen();
 		posY = 0;
 		posX = 0;
 		// The camera pans to y -240 over 30 frames, and draw starts the fade-in once it stops.

@@ -65,10 +65,10 @@ public final class MenuScreen extends FadeScreen
 	 * page, starting at page 0, with page 1 equipped and free mode on.
 	 */
 	@Override
-	public final void reset12()
+	public final void resetScreen()
 	{
 		reset();
-		super.reset12();
+		super.resetScreen();
 		introAnim.reset();
 		introAnim.currentPage = 0;
 		introAnim.firstVisiblePage = 0;
@@ -83,8 +83,8 @@ public final class MenuScreen extends FadeScreen
 			WeaponShopScreen.unlocked[i] = false;
 		}
 		WeaponShopScreen.slotView.close();
-        menuButtons.reset12();
-        touchInput.reset12();
+        menuButtons.resetScreen();
+        touchInput.resetScreen();
         particles.restart();
 	}
 	

@@ -69,9 +69,9 @@ public final class MmsShareScreen extends FadeScreen {
 	}
 
 	@Override
-	public final void reset12() {
+	public final void resetScreen() {
 		reset();
-		super.reset12();
+		super.resetScreen();
 		countdown = 1;
 		recording = false;
 		savedScore = 0;

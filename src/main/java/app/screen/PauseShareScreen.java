@@ -88,10 +88,10 @@ public final class PauseShareScreen extends FadeScreen
 	}
 	
 	@Override
-	public final void reset12()
+	public final void resetScreen()
 	{
 		reset();
-		super.reset12();
+		super.resetScreen();
 		this.countdown = 1;
 		this.sharing   = false;
 		this.canAct = false;

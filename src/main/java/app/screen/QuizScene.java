@@ -107,12 +107,12 @@ public final class QuizScene extends FadeScreen
     }
     
     @Override
-    public void reset12()
+    public void resetScreen()
     {
         visible = true;
-        super.reset12();
+        super.resetScreen();
 
-        transitionEffect.reset12();
+        transitionEffect.resetScreen();
         
         posX = 400.0f;
         posY = -240.0f;
@@ -296,7 +296,7 @@ public final class QuizScene extends FadeScreen
     {
         // Every entry starts from the default sun and cloud offsets, whatever a previous visit
         // left behind.
-        reset12();
+        resetScreen();
         sunStartX = 104;
         sunStartY = 56;
         cloudStartX = 298;

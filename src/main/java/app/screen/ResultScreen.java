@@ -131,12 +131,12 @@ public final class ResultScreen
 		coinsCounter.resetState();
 		goldPopup.resetState();
 		expBar.resetState();
-		levelUpRows.reset12();
-		celebration.reset12();
+		levelUpRows.resetScreen();
+		celebration.resetScreen();
 		gift.resetGift();
-		mms.reset12();
-		badges.reset12();
-		menu.reset12();
+		mms.resetScreen();
+		badges.resetScreen();
+		menu.resetScreen();
 
 		frame = 0;
 		entered = false;
@@ -294,7 +294,7 @@ public final class ResultScreen
 				if (shopButton.handleTouch())
 				{
 					GameContext.state = 108;
-					menu.reset12();
+					menu.resetScreen();
 					menu.setPosition2(viewX, viewY);
 					Engine.playSound(ServiceRegistry.clickSound, Config.soundVolume);
 				}

@@ -194,8 +194,8 @@ public final class SaveSlotScreen extends FadeScreen {
 	 * afterwards progress holds slot 3's data.
 	 */
 	@Override
-	public final void reset12() {
-		super.reset12();
+	public final void resetScreen() {
+		super.resetScreen();
 		this.visible = true;
 		GameManager.getProgress().loadPlayer(1);
 		this.slot1Save.copyFrom(GameManager.getProgress());
@@ -263,8 +263,8 @@ public final class SaveSlotScreen extends FadeScreen {
 		}
 		// Both layers reset and the page returns to zero alpha at the origin, so the next show
 		// fades in from scratch.
-		this.fireworkLayer.reset12();
-		this.sparkLayer.reset12();
+		this.fireworkLayer.resetScreen();
+		this.sparkLayer.resetScreen();
 		this.waitingForClose = false;
 		this.pendingNameInput = false;
 		this.pendingSlideOut = false;
@@ -406,7 +406,7 @@ public final class SaveSlotScreen extends FadeScreen {
 	 * first fade-in.
 	 */
 	public final void startWithName(boolean startWithName) {
-		this.reset12();
+		this.resetScreen();
 		Engine.getCamera().moveTo(0.0F, -240.0F, 30);
 		this.fadingIn = false;
 		this.visible = false;

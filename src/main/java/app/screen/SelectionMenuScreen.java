@@ -72,9 +72,9 @@ public final class SelectionMenuScreen extends FadeScreen {
 	}
 
 	@Override
-	public final void reset12() {
+	public final void resetScreen() {
 		super.reset();
-		super.reset12();
+		super.resetScreen();
 
 		alpha = 0;
 		this.applyScale();
@@ -100,7 +100,7 @@ public final class SelectionMenuScreen extends FadeScreen {
 
 	@Override
 	public final void setPosition2(float x, float y) {
-		this.reset12();
+		this.resetScreen();
 
 		this.visible = false;
 

@@ -97,11 +97,11 @@ public final class StageScene extends FadeScreen {
      * ends the popup at once and raises popupClosed.
      */
     @Override
-    public final void reset12()
+    public final void resetScreen()
     {
         reset();
 
-        super.reset12();
+        super.resetScreen();
 
         rowStates[0] = 0;
         rowStates[1] = 0;
@@ -309,7 +309,7 @@ public final class StageScene extends FadeScreen {
     @Override
     public final void onEnter()
     {
-        reset12();
+        resetScreen();
         posX = GameContext.soundManager.getPositionX() + homeX;
         posY = GameContext.soundManager.getPositionY() + homeY;
         frameCounter = 0;

@@ -123,12 +123,12 @@ public final class StageSelectScreen extends FadeScreen{
 	}
 	
 	@Override
-	public final void reset12(){
+	public final void resetScreen(){
 		
 		visible = true;
 		
-		super.reset12();
-		slidePanel.reset12();
+		super.resetScreen();
+		slidePanel.resetScreen();
 		
 		posY = 0;
 		posX = 0;
@@ -460,7 +460,7 @@ public final class StageSelectScreen extends FadeScreen{
 	@Override
 	public final void onEnter(){
 		
-		reset12();
+		resetScreen();
 		mode = 1;
 		// visible and transitioning are cleared here, so draw waits for this camera move to finish
 		// and only then starts the fade-in.

@@ -45,7 +45,7 @@ public final class StatsScreen extends FadeScreen
 	}
 
 	@Override
-	public final void reset12()
+	public final void resetScreen()
 	{
 		this.reset();
 
