@@ -7,7 +7,7 @@ import app.game.Actor2;
  */
 public abstract class AbstractScreen extends Actor2
 {
-    public void reset13()
+    public void resetPanel()
     {
         
     }

@@ -40,7 +40,7 @@ public final class ChristmasGiftSprite extends AbstractScreen
 	}
 
 	@Override
-	public final void reset13()
+	public final void resetPanel()
 	{
 		reset();
 		scaleX    = 0.0f;
@@ -59,7 +59,7 @@ public final class ChristmasGiftSprite extends AbstractScreen
 	@Override
 	public final void select(int bell)
 	{
-		reset13();
+		resetPanel();
 		// A bell of 0 leaves the panel hidden. Values other than 1 to 3 show the previously chosen
 		// sprite.
 		if (bell != 0)

@@ -118,7 +118,7 @@ public final class GiftScreen extends Actor2 {
     public final void resetGift() {
         reset();
         if (this.panelIndex != 0 && this.currentPanel != null) {
-            this.currentPanel.reset13();
+            this.currentPanel.resetPanel();
         }
         this.panelIndex = 0;
         this.panelLevel = 1;

@@ -43,7 +43,7 @@ public final class GiftTextPanel extends AbstractScreen
 	}
 	
 	@Override
-	public final void reset13()
+	public final void resetPanel()
 	{
 		reset();
 		scaleX    = 0.0f;
@@ -62,7 +62,7 @@ public final class GiftTextPanel extends AbstractScreen
 	@Override
 	public final void select(int text)
 	{
-		reset13();
+		resetPanel();
 		// A text of 0 leaves the panel hidden. Values other than 1 to 3 show the previously chosen
 		// sprite.
 		if (text != 0)

@@ -47,7 +47,7 @@ public final class LoveYouGiftScreen extends AbstractScreen {
 
     //---- Common initialization.
     @Override
-    public final void reset13() {
+    public final void resetPanel() {
         reset();
 
         scale = 0.0f;
@@ -66,7 +66,7 @@ public final class LoveYouGiftScreen extends AbstractScreen {
 
     @Override
     public final void select(int index) {
-        reset13();
+        resetPanel();
 
         // Index 0 only resets. Indices 1 to 3 pick a text line; any other index keeps the last
         // image but still shows it.
