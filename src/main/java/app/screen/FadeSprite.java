@@ -59,7 +59,7 @@ public final class FadeSprite extends Actor2 {
         fadeSprite.setTint(alpha);
     }
 
-    public final void reset20()
+    public final void resetFade()
     {
         reset();
 

@@ -250,10 +250,10 @@ public final class IntroDialogScreen extends FadeScreen {
 		leftCharY = 75;
 		rightCharX = 298;
 		rightCharY = 55;
-		leftCharacter.reset18();
-		leftBubble.reset20();
-		rightCharacter.reset18();
-		rightBubble.reset20();
+		leftCharacter.resetPose();
+		leftBubble.resetFade();
+		rightCharacter.resetPose();
+		rightBubble.resetFade();
 		moveTo(0, -240, 40);
 		visible = false;
 		// The name is followed by "?" with no space, unlike the default "Bill ?".

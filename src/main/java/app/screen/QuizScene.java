@@ -250,10 +250,10 @@ public final class QuizScene extends FadeScreen
                     sunStartY = 56;
                     cloudStartX = 298;
                     cloudStartY = 68;
-                    sunSprite.reset18();
-                    leftCharacter.reset20();
-                    cloudSprite.reset17();
-                    rightCharacter.reset20();
+                    sunSprite.resetPose();
+                    leftCharacter.resetFade();
+                    cloudSprite.resetPose();
+                    rightCharacter.resetFade();
                     moveTo(0.0f, -240.0f, 40);
                     visible = false;
                     transitionEffect.restorePositions();
@@ -301,12 +301,12 @@ public final class QuizScene extends FadeScreen
         sunStartY = 56;
         cloudStartX = 298;
         cloudStartY = 68;
-        sunSprite.reset18();
+        sunSprite.resetPose();
         sunSprite.setPosition(posX + sunStartX, posY + sunStartY);
-        leftCharacter.reset20();
-        cloudSprite.reset17();
+        leftCharacter.resetFade();
+        cloudSprite.resetPose();
         cloudSprite.setPosition(posX + cloudStartX, posY + cloudStartY);
-        rightCharacter.reset20();
+        rightCharacter.resetFade();
         moveTo(0.0f, -240.0f, 40);
         visible = false;
     }

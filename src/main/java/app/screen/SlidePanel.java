@@ -86,7 +86,7 @@ public final class SlidePanel extends Actor2
         }
     }
     
-    public final void reset18()
+    public final void resetPose()
     {
     	scaleY = 0.5f;
     	scaleX = 0.5f;

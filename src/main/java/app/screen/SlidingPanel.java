@@ -30,7 +30,7 @@ public final class SlidingPanel extends app.game.Actor2{
 		
 	}
 
-	public final void reset17(){
+	public final void resetPose(){
 		
 		scaleX = 0.5f;
 		scaleY = 0.5f;
