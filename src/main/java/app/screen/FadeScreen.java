@@ -38,7 +38,7 @@ public abstract class FadeScreen extends Actor2 {
 		moveY = (y - posY) / delay;
 	}
 
-	public void setPosition2(float x, float y) {
+	public void showAt(float x, float y) {
 		setPosition(x, y);
 	}
 

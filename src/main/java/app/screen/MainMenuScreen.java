@@ -5,7 +5,7 @@ import app.game2.GameManager;
 import app.game2.ServiceRegistry;
 
 /**
- * Runs its frame work only while the inherited visible flag is false; setPosition2 clears it, and
+ * Runs its frame work only while the inherited visible flag is false; showAt clears it, and
  * the nested update, draw and render paths all check that same condition.
  */
 public final class MainMenuScreen extends FadeScreen{
@@ -108,7 +108,7 @@ public final class MainMenuScreen extends FadeScreen{
 	}
 	
 	@Override
-	public final void setPosition2(float vx, float vy){
+	public final void showAt(float vx, float vy){
 		
 		setVisible(false);
 		setPosition(vx, vy);
@@ -158,7 +158,7 @@ public final class MainMenuScreen extends FadeScreen{
 					else if(continueButton.handleTouch())
 					{
 						
-						input.setPosition2(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+						input.showAt(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
 						game.hummingbird.core.Engine.playSound(ServiceRegistry.clickSound,game.hummingbird.Config.soundVolume);
 						
 					}

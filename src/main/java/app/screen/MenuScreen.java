@@ -122,7 +122,7 @@ public final class MenuScreen extends FadeScreen
 	}
 	
 	@Override
-	public final void setPosition2(float iPosX, float iPosY) 
+	public final void showAt(float iPosX, float iPosY) 
 	{
 		// Moves the menu and its children to the given origin and places each button at a fixed
 		// offset from it.
@@ -164,7 +164,7 @@ public final class MenuScreen extends FadeScreen
     		        else if (bottomButton.handleTouch())
     		        {
     		        	// Opens the selection screen at the current view origin.
-    		        	touchInput.setPosition2(GameContext.soundManager.getPositionX(),
+    		        	touchInput.showAt(GameContext.soundManager.getPositionX(),
     		        	                                       GameContext.soundManager.getPositionY());
     		        	Engine.playSound(ServiceRegistry.clickSound, Config.soundVolume);
     		        }

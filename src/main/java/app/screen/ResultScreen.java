@@ -295,7 +295,7 @@ public final class ResultScreen
 				{
 					GameContext.state = 108;
 					menu.resetScreen();
-					menu.setPosition2(viewX, viewY);
+					menu.showAt(viewX, viewY);
 					Engine.playSound(ServiceRegistry.clickSound, Config.soundVolume);
 				}
 				else if (!dialogOpen && menuButton.handleTouch())

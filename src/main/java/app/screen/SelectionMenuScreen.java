@@ -99,7 +99,7 @@ public final class SelectionMenuScreen extends FadeScreen {
 	}
 
 	@Override
-	public final void setPosition2(float x, float y) {
+	public final void showAt(float x, float y) {
 		this.resetScreen();
 
 		this.visible = false;
