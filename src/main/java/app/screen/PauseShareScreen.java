@@ -37,7 +37,7 @@ public final class PauseShareScreen extends FadeScreen
 	               savedScore,
 	               fadeAlpha;
 	private boolean sharing,
-	                fadingOut2,
+	                backButtonFadingOut,
 	                canAct;
 	
 	private Map  eventParams;
@@ -65,7 +65,7 @@ public final class PauseShareScreen extends FadeScreen
 		this.screenshotName = new String("tempPause");
 		this.countdown = 1;
 		this.sharing   = false;
-		this.fadingOut2 = false;
+		this.backButtonFadingOut = false;
 		this.canAct = false;
 		this.savedScore = 0;
 		this.alpha = 0;
@@ -100,7 +100,7 @@ public final class PauseShareScreen extends FadeScreen
 		this.fadeAlpha = 255;
 		this.backButton.setAlpha(this.fadeAlpha);
 		this.backButton.setEnabled(true);
-		this.fadingOut2 = false;
+		this.backButtonFadingOut = false;
 		updateSprites();
 	}
 	
@@ -236,7 +236,7 @@ public final class PauseShareScreen extends FadeScreen
 	        }
 	        // The back button fades out at 8.666667 per frame, so 255 goes to 246, then 237, and
 	        // so on. It is disabled once the value passes below 0.
-	        if ((fadingOut2) && (fadeAlpha > 0)) 
+	        if ((backButtonFadingOut) && (fadeAlpha > 0)) 
 	        {
 	        	fadeAlpha = (int)(fadeAlpha - 8.666667f);
 	            if (fadeAlpha < 0) 
@@ -251,7 +251,7 @@ public final class PauseShareScreen extends FadeScreen
 	
 	public final void startFadeOut()
 	{
-		this.fadingOut2 = true;
+		this.backButtonFadingOut = true;
 	}
 	
 	public final boolean isReady()
