@@ -23,10 +23,10 @@ public final class BoostPanel extends FadeScreen
 	
 	private DragHandle statusLabel;
 	private int	       selectedItem,
-		   level1,
-		   level2,
-		   level3,
-		   level4;
+		   strikeHelp,
+		   restrikeHelp,
+		   itemHelp,
+		   shopHelp;
 	private boolean    itemUsed;
 	
 	public BoostPanel()
@@ -44,10 +44,10 @@ public final class BoostPanel extends FadeScreen
 		statusLabel.setSize(0.6f, 0.6f);
 
 		selectedItem = 0;
-		level1       = GameManager.getProgress().getStrikeHelp();
-		level2       = GameManager.getProgress().getRestrikeHelp();
-		level3       = GameManager.getProgress().getItemHelp();
-		level4       = GameManager.getProgress().getShopHelp();
+		strikeHelp       = GameManager.getProgress().getStrikeHelp();
+		restrikeHelp       = GameManager.getProgress().getRestrikeHelp();
+		itemHelp       = GameManager.getProgress().getItemHelp();
+		shopHelp       = GameManager.getProgress().getShopHelp();
 		itemUsed     = false;
 	}
 	
@@ -67,20 +67,20 @@ public final class BoostPanel extends FadeScreen
 	}
 	
 	/**
-	 * Items 1, 3 and 4 open only when their level is negative, and item 2 only when its level is
-	 * -1 or -2. For item 2 at any other level nothing changes, not even selectedItem. Any other
+	 * Items 1, 3 and 4 open only when their help flag is negative, and item 2 only when its flag is
+	 * -1 or -2. For item 2 at any other flag value nothing changes, not even selectedItem. Any other
 	 * request sets selectedItem to 0.
 	 */
-	public final void activateItem(int iItemString) 
+	public final void activateItem(int item) 
 	{
-		if (iItemString == 1 && this.level1 < 0)
+		if (item == 1 && this.strikeHelp < 0)
 		{
 			this.reset();
 			this.resetScreen();
 			
 			// The level changes here only in memory. Progress is written only when the confirm
 			// button is pressed in draw.
-			this.level1   = 1;
+			this.strikeHelp   = 1;
 			this.activeSprite = itemSprite1;
 			this.selectedItem = 1;
 			
@@ -91,14 +91,14 @@ public final class BoostPanel extends FadeScreen
 			Engine.playSound(ServiceRegistry.startSound, Config.soundVolume);
 			GameManager.setSceneState(9);
 		}
-		else if (iItemString == 2) 
+		else if (item == 2) 
 		{
-			if (this.level2 == -1)
+			if (this.restrikeHelp == -1)
 			{
 				this.reset();
 				this.resetScreen();
 				
-				this.level2       = 1;
+				this.restrikeHelp       = 1;
 				this.activeSprite = itemSprite2;
 				// 02 is an octal literal equal to 2.
 				this.selectedItem = 02;
@@ -111,12 +111,12 @@ public final class BoostPanel extends FadeScreen
 				Engine.playSound(ServiceRegistry.startSound, Config.soundVolume);
 				GameManager.setSceneState(9);
 			} 
-			else if (this.level2 == -2)
+			else if (this.restrikeHelp == -2)
 			{
 				this.reset();
 				this.resetScreen();
 				
-				this.level2       = 1;
+				this.restrikeHelp       = 1;
 				this.activeSprite = itemSprite2;
 				this.selectedItem = 02;
 				this.alpha    = 0;
@@ -126,11 +126,11 @@ public final class BoostPanel extends FadeScreen
 				GameManager.setSceneState(9);
 			}
 		}
-		else if (iItemString == 3 && this.level3 < 0)
+		else if (item == 3 && this.itemHelp < 0)
 		{
 			this.reset();
 			this.resetScreen();
-			this.level3       = 1;
+			this.itemHelp       = 1;
 			this.activeSprite = itemSprite3;
 			this.selectedItem = 3;
 			this.alpha    = 0;
@@ -139,11 +139,11 @@ public final class BoostPanel extends FadeScreen
 			Engine.playSound(ServiceRegistry.startSound, Config.soundVolume);
 			GameManager.setSceneState(9);
 		}
-		else if (iItemString == 4 && this.level4 < 0)
+		else if (item == 4 && this.shopHelp < 0)
 		{
 			this.reset();
 			this.resetScreen();
-			this.level4       = 1;
+			this.shopHelp       = 1;
 			this.activeSprite = itemSprite4;
 			this.selectedItem = 4;
 			this.alpha    = 0;
@@ -174,7 +174,7 @@ public final class BoostPanel extends FadeScreen
     			this.visible = true;
     		}
     		
-    		// Confirming starts the fade-out and stores level 1 for the selected item in progress.
+    		// Confirming starts the fade-out and stores help flag 1 for the selected item in progress.
     		if (this.statusLabel.handleTouch()) 
     		{
     			fadingOut = true;
@@ -182,23 +182,23 @@ public final class BoostPanel extends FadeScreen
     			
 				if (selectedItem == 1) 
 				{
-				    this.level1 = 1;
-				    GameManager.getProgress().setStrikeHelp(level1);
+				    this.strikeHelp = 1;
+				    GameManager.getProgress().setStrikeHelp(strikeHelp);
 				} 
 				else if (selectedItem == 2) 
 				{
-				    level2 = 1;
-					GameManager.getProgress().setRestrikeHelp(level2);
+				    restrikeHelp = 1;
+					GameManager.getProgress().setRestrikeHelp(restrikeHelp);
 				} 
 				else if (selectedItem == 3) 
 				{
-				    level3 = 1;
-				    GameManager.getProgress().setItemHelp(level3);
+				    itemHelp = 1;
+				    GameManager.getProgress().setItemHelp(itemHelp);
 				} 
 				else if (selectedItem == 4) 
 				{
-				    level4 = 1;
-					GameManager.getProgress().setShopHelp(level4);
+				    shopHelp = 1;
+					GameManager.getProgress().setShopHelp(shopHelp);
 				}
 				
 				Engine.playSound(ServiceRegistry.clickSound, Config.soundVolume);
