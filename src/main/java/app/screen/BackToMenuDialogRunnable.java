@@ -6,11 +6,11 @@ import game.hummingbird.core.Engine;
 
 final class BackToMenuDialogRunnable implements Runnable
 {
-    private ResultScreen activity;
+    private ResultScreen owner;
     
     BackToMenuDialogRunnable(ResultScreen iResultScreen) 
     {
-        this.activity = iResultScreen;
+        this.owner = iResultScreen;
     }
 
     @Override
@@ -22,8 +22,8 @@ final class BackToMenuDialogRunnable implements Runnable
         // listener.
         builder = new AlertDialog.Builder(Engine.getActivity());
         builder.setTitle("Back To Menu ?");
-        builder.setPositiveButton("Yes", new ConfirmResetListener(activity));
-        builder.setNegativeButton("No", new DismissResetListener(activity));
+        builder.setPositiveButton("Yes", new ConfirmResetListener(owner));
+        builder.setNegativeButton("No", new DismissResetListener(owner));
         builder.show();
     }
 }

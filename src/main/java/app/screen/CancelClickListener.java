@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 final class CancelClickListener implements DialogInterface.OnClickListener
 {
-    private ResultScreen activity;
+    private ResultScreen owner;
     
     CancelClickListener(ResultScreen iResultScreen) 
     {
-        this.activity = iResultScreen;
+        this.owner = iResultScreen;
     }
 
     @Override

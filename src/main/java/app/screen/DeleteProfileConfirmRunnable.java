@@ -10,10 +10,10 @@ import game.hummingbird.core.Engine;
  * dialogs are shown.
  */
 final class DeleteProfileConfirmRunnable implements Runnable {
-	private SaveSlotScreen self;
+	private SaveSlotScreen owner;
 	
 	DeleteProfileConfirmRunnable(SaveSlotScreen arg) {
-		self = arg;
+		owner = arg;
     }
 
 	@Override
@@ -22,10 +22,10 @@ final class DeleteProfileConfirmRunnable implements Runnable {
 		d.setTitle("Delete this save file?");
 		
 		// Yes goes to ClosePanelThreeListener and No to CancelDialogHideListener.
-		DialogInterface.OnClickListener b1 = new ClosePanelThreeListener(self);
+		DialogInterface.OnClickListener b1 = new ClosePanelThreeListener(owner);
 		d.setPositiveButton("Yes", b1);
 
-		DialogInterface.OnClickListener b3 = new CancelDialogHideListener(self);
+		DialogInterface.OnClickListener b3 = new CancelDialogHideListener(owner);
 		d.setNegativeButton("No", b3);
 
 		d.show();

@@ -10,10 +10,10 @@ import game.hummingbird.core.Engine;
  * dialogs are shown.
  */
 final class DeleteSaveConfirmRunnable implements Runnable {
-	private SaveSlotScreen self;
+	private SaveSlotScreen owner;
 	
 	DeleteSaveConfirmRunnable(SaveSlotScreen arg) {
-		self = arg;
+		owner = arg;
     }
 
 	@Override
@@ -23,10 +23,10 @@ final class DeleteSaveConfirmRunnable implements Runnable {
 		d.setTitle("Delete this save file?");
 		
 		// Yes goes to QuitDialogListener and No to CancelDialogClickListener.
-		DialogInterface.OnClickListener b1 = new QuitDialogListener(self);
+		DialogInterface.OnClickListener b1 = new QuitDialogListener(owner);
 		d.setPositiveButton("Yes", b1);
 
-		DialogInterface.OnClickListener b3 = new CancelDialogClickListener(self);
+		DialogInterface.OnClickListener b3 = new CancelDialogClickListener(owner);
 		d.setNegativeButton("No", b3);
 
 		d.show();

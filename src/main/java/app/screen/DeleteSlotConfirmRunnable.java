@@ -10,10 +10,10 @@ import game.hummingbird.core.Engine;
  * dialogs are shown.
  */
 final class DeleteSlotConfirmRunnable implements Runnable {
-	private SaveSlotScreen self;
+	private SaveSlotScreen owner;
 	
 	DeleteSlotConfirmRunnable(SaveSlotScreen arg) {
-		self = arg;
+		owner = arg;
     }
 
 	@Override
@@ -23,10 +23,10 @@ final class DeleteSlotConfirmRunnable implements Runnable {
 		d.setTitle("Delete this save file?");
 		
 		// Yes goes to ClosePanelTwoListener and No to CancelDialogDismissListener.
-		DialogInterface.OnClickListener b1 = new ClosePanelTwoListener(self);
+		DialogInterface.OnClickListener b1 = new ClosePanelTwoListener(owner);
 		d.setPositiveButton("Yes", b1);
 
-		DialogInterface.OnClickListener b3 = new CancelDialogDismissListener(self);
+		DialogInterface.OnClickListener b3 = new CancelDialogDismissListener(owner);
 		d.setNegativeButton("No", b3);
 
 		d.show();

@@ -8,11 +8,11 @@ import game.hummingbird.platform.config.PlatformConfig;
 
 final class ExitClickListener implements DialogInterface.OnClickListener 
 {
-    private DisclaimerScreen activity;
+    private DisclaimerScreen owner;
     
-    ExitClickListener(DisclaimerScreen activity) 
+    ExitClickListener(DisclaimerScreen owner) 
     {
-        this.activity = activity;
+        this.owner = owner;
     }
 
     @Override

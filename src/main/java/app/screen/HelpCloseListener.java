@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 final class HelpCloseListener implements DialogInterface.OnClickListener 
 {
-    private StatsScreen activity;
+    private StatsScreen owner;
     
     HelpCloseListener(StatsScreen iStatsScreen) 
     {
-        this.activity = iStatsScreen;
+        this.owner = iStatsScreen;
     }
 
     @Override

@@ -9,11 +9,11 @@ import game.hummingbird.core.Engine;
  */
 final class HelpDialogRunnable implements Runnable 
 {
-    private StatsScreen activity;
+    private StatsScreen owner;
     
     HelpDialogRunnable(StatsScreen iStatsScreen) 
     {
-        this.activity = iStatsScreen;
+        this.owner = iStatsScreen;
     }
 
     @Override
@@ -27,7 +27,7 @@ final class HelpDialogRunnable implements Runnable
                         	+ "Combo: Give additional hit on the ground.\n\n"
                         	+ "Luck: Get more items.");
         // OK simply closes the dialog.
-        builder.setPositiveButton("OK", new HelpCloseListener(activity));
+        builder.setPositiveButton("OK", new HelpCloseListener(owner));
         builder.show();
     }
 }

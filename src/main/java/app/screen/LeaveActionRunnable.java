@@ -5,16 +5,16 @@ package app.screen;
  */
 final class LeaveActionRunnable implements Runnable 
 {
-    private ResultScreen  activity;
+    private ResultScreen  owner;
     
     LeaveActionRunnable(ResultScreen iResultScreen) 
     {
-        this.activity = iResultScreen;
+        this.owner = iResultScreen;
     }
 
     @Override
     public final void run()
     {
-        this.activity.leaveAction.start();
+        this.owner.leaveAction.start();
     }
 }

@@ -6,11 +6,11 @@ import game.hummingbird.core.Engine;
 
 final class RateDialogRunnable implements Runnable 
 {
-    private ResultScreen activity;
+    private ResultScreen owner;
     
     RateDialogRunnable(ResultScreen iResultScreen) 
     {
-        this.activity = iResultScreen;
+        this.owner = iResultScreen;
     }
 
     @Override
@@ -25,9 +25,9 @@ final class RateDialogRunnable implements Runnable
         builder.setCancelable(false);
         builder.setMessage("If you think this is a good game, please rate us. Thank you very much!");
         // Rate, Never and Later each map to their own listener.
-        builder.setPositiveButton("Rate Us", new MarketRateListener(activity));
-        builder.setNeutralButton("Never", new RateGameCancelListener(activity));
-        builder.setNegativeButton("Later", new CancelClickListener(activity));
+        builder.setPositiveButton("Rate Us", new MarketRateListener(owner));
+        builder.setNeutralButton("Never", new RateGameCancelListener(owner));
+        builder.setNegativeButton("Later", new CancelClickListener(owner));
         builder.show();
     }
 }

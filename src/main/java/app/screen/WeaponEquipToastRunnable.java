@@ -8,10 +8,10 @@ import game.hummingbird.core.Engine;
  * Shows the toast from run() so the Runnable can be posted to the UI thread.
  */
 final class WeaponEquipToastRunnable implements Runnable {
-	private Object self;
+	private Object owner;
 	
 	WeaponEquipToastRunnable(Object arg) {
-		self = arg;
+		owner = arg;
     }	
 
 	@Override
