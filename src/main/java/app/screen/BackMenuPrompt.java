@@ -3,7 +3,6 @@ package app.screen;
 import android.app.AlertDialog;
 
 import game.hummingbird.core.Engine;
-import game.hummingbird.core.HbeActivity;
 
 /**
  * Shows the "Back To Menu ?" dialog. Yes goes to BackMenuConfirmListener, and No only dismisses
@@ -18,11 +17,7 @@ final class BackMenuPrompt implements Runnable {
 	
 	@Override
 	public final void run() {
-		PauseShareScreen owner = this.owner;
-		
-		HbeActivity activity=Engine.getActivity();
-
-		AlertDialog.Builder alert = new AlertDialog.Builder(activity);
+		AlertDialog.Builder alert = new AlertDialog.Builder(Engine.getActivity());
 
 		alert.setTitle("Back To Menu ?");
 		alert.setPositiveButton("Yes",

@@ -1,7 +1,6 @@
 package app.screen;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 
 import game.hummingbird.core.Engine;
 
@@ -22,11 +21,9 @@ final class DeleteProfileConfirmRunnable implements Runnable {
 		d.setTitle("Delete this save file?");
 		
 		// Yes goes to ClosePanelThreeListener and No to CancelDialogHideListener.
-		DialogInterface.OnClickListener b1 = new ClosePanelThreeListener(owner);
-		d.setPositiveButton("Yes", b1);
+		d.setPositiveButton("Yes", new ClosePanelThreeListener(owner));
 
-		DialogInterface.OnClickListener b3 = new CancelDialogHideListener(owner);
-		d.setNegativeButton("No", b3);
+		d.setNegativeButton("No", new CancelDialogHideListener(owner));
 
 		d.show();
 	}

@@ -1,7 +1,6 @@
 package app.screen;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 
 import game.hummingbird.core.Engine;
 
@@ -23,11 +22,9 @@ final class DeleteSaveConfirmRunnable implements Runnable {
 		d.setTitle("Delete this save file?");
 		
 		// Yes goes to QuitDialogListener and No to CancelDialogClickListener.
-		DialogInterface.OnClickListener b1 = new QuitDialogListener(owner);
-		d.setPositiveButton("Yes", b1);
+		d.setPositiveButton("Yes", new QuitDialogListener(owner));
 
-		DialogInterface.OnClickListener b3 = new CancelDialogClickListener(owner);
-		d.setNegativeButton("No", b3);
+		d.setNegativeButton("No", new CancelDialogClickListener(owner));
 
 		d.show();
 	}

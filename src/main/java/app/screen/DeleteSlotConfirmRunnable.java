@@ -1,7 +1,6 @@
 package app.screen;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 
 import game.hummingbird.core.Engine;
 
@@ -23,11 +22,9 @@ final class DeleteSlotConfirmRunnable implements Runnable {
 		d.setTitle("Delete this save file?");
 		
 		// Yes goes to ClosePanelTwoListener and No to CancelDialogDismissListener.
-		DialogInterface.OnClickListener b1 = new ClosePanelTwoListener(owner);
-		d.setPositiveButton("Yes", b1);
+		d.setPositiveButton("Yes", new ClosePanelTwoListener(owner));
 
-		DialogInterface.OnClickListener b3 = new CancelDialogDismissListener(owner);
-		d.setNegativeButton("No", b3);
+		d.setNegativeButton("No", new CancelDialogDismissListener(owner));
 
 		d.show();
 	}

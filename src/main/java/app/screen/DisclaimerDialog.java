@@ -26,8 +26,6 @@ final class DisclaimerDialog implements Runnable
     @Override
     public final void run()
     {
-        DisclaimerScreen screen = owner;
-        
         HbeActivity activity = Engine.getActivity();
         LayoutInflater inflater = LayoutInflater.from(activity);
         // No parent is given here because the inflated view is attached to the dialog later by
@@ -64,10 +62,10 @@ final class DisclaimerDialog implements Runnable
         // The checkbox is passed along so the accept listener can read its state when the button
         // is pressed.
         builder.setPositiveButton("Accept",
-            new DisclaimerClickListener(screen, checkbox));
+            new DisclaimerClickListener(owner, checkbox));
             
         builder.setNegativeButton("Decline",
-            new ExitClickListener(screen));
+            new ExitClickListener(owner));
         
         builder.show();
     }
