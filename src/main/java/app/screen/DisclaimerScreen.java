@@ -187,7 +187,7 @@ public final class DisclaimerScreen extends FadeScreen {
 
             // Every 30 frames the alternate image moves from back to accept to decline, a 90-frame
             // cycle; e.g. frame 45 highlights accept.
-            if (((int)(frameCounter % 90)/30) == 0)
+            if (((frameCounter % 90)/30) == 0)
             {
                 backButton.setImage(ServiceRegistry.buttonAdL, 50);
                 acceptButton.setImage(ServiceRegistry.buttonPlay, 252);
@@ -196,7 +196,7 @@ public final class DisclaimerScreen extends FadeScreen {
                 declineButton.setSize(0.8f, 0.8f);
                 backButton.setSize(0.8f, 0.8f);
             }
-            else if (((int)(frameCounter % 90)/30) == 1)
+            else if (((frameCounter % 90)/30) == 1)
             {
                 backButton.setImage(ServiceRegistry.buttonAd, 50);
                 acceptButton.setImage(ServiceRegistry.buttonPlayL, 252);
@@ -205,7 +205,7 @@ public final class DisclaimerScreen extends FadeScreen {
                 declineButton.setSize(0.8f, 0.8f);
                 backButton.setSize(0.8f, 0.8f);
             }
-            else if (((int)(frameCounter % 90)/30) == 2)
+            else if (((frameCounter % 90)/30) == 2)
             {
                 backButton.setImage(ServiceRegistry.buttonAd, 50);
                 acceptButton.setImage(ServiceRegistry.buttonPlay, 252);
@@ -217,7 +217,7 @@ public final class DisclaimerScreen extends FadeScreen {
 
             // The logo scale rises for 15 frames and falls for 15; 15 × 0.002 = 0.03 spans exactly
             // 0.47..0.5.
-            if ((int)(frameCounter % 30) < 15)
+            if ((frameCounter % 30) < 15)
             {
                 scale += 0.002f;
                 if (scale > 0.5f) scale = 0.5f;

@@ -87,7 +87,7 @@ public final class LevelProgressBar extends FadePanel {
 		currentValue = GameManager.getProgress().getExp();
 		// cost is spread evenly over frames. For example, a distance of 8000 gives cost 270, and
 		// over 90 frames that is 3 per frame.
-		step = (float) (cost) / (float) frames;
+		step = cost / frames;
 		targetValue = cost + currentValue;
 		levelStart = Balance.costOf(GameManager.getProgress().getLevel());
 		nextLevelValue = Balance.costOf(

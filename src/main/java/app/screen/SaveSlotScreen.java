@@ -159,7 +159,7 @@ public final class SaveSlotScreen extends FadeScreen {
 
 	private void layoutElements() {
 		// The dimming background uses half the page alpha, for example 255 becomes 127.
-		this.backgroundSprite.setTint((int)(0.5F * (float)this.alpha));
+		this.backgroundSprite.setTint((int)(0.5F * this.alpha));
 		this.titleSprite.setTint(this.alpha);
 		this.emptySlotSprite.setTint(this.alpha);
 		this.slot1Button.setAlpha(this.alpha);
