@@ -32,7 +32,7 @@ public final class ItemDetailPanel extends Actor2 {
 
     /**
      * This constructor sets altMode. Purchases with a slot then mark WeaponShopScreen.unlocked and
-     * hide the MenuScreen.particles marker.
+     * hide MenuScreen.marker.
      */
     public ItemDetailPanel() {
 		this.reset();
@@ -264,7 +264,7 @@ public final class ItemDetailPanel extends Actor2 {
                         } else {
                             WeaponShopScreen.unlocked[this.slot] = true;
 
-                            MenuScreen.particles.setVisible(true);
+                            MenuScreen.marker.setVisible(true);
                         }
 
                         this.visible = true;
@@ -387,7 +387,7 @@ public final class ItemDetailPanel extends Actor2 {
                         } else {
                             WeaponShopScreen.unlocked[this.slot] = true;
 
-                            MenuScreen.particles.setVisible(true);
+                            MenuScreen.marker.setVisible(true);
                         }
 
                         this.visible = true;

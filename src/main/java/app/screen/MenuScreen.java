@@ -16,15 +16,15 @@ public final class MenuScreen extends FadeScreen
 {
 	private FontRenderer titleText;
 	
-	private EquipmentPanel 	introAnim;
-	private WeaponShopScreen   starField;
-	private StatsScreen        menuButtons;
-	private SelectionMenuScreen     touchInput;
+	private EquipmentPanel 	equipmentPanel;
+	private WeaponShopScreen   weaponShop;
+	private StatsScreen        statsScreen;
+	private SelectionMenuScreen     selectionMenu;
 	
 	/**
 	 * This field is static, so every new MenuScreen replaces the shared instance.
 	 */
-	static BobbingIcon particles; 
+	static BobbingIcon marker; 
 	
 	// Button attributes
 	private DragHandle leftButton, 
@@ -37,11 +37,11 @@ public final class MenuScreen extends FadeScreen
 	public MenuScreen()
 	{
 		reset();
-		introAnim  = new EquipmentPanel();
-		starField     = new WeaponShopScreen();
-		menuButtons  = new StatsScreen();
-		touchInput    = new SelectionMenuScreen();
-		particles      = new BobbingIcon();
+		equipmentPanel  = new EquipmentPanel();
+		weaponShop     = new WeaponShopScreen();
+		statsScreen  = new StatsScreen();
+		selectionMenu    = new SelectionMenuScreen();
+		marker      = new BobbingIcon();
 		
 		titleText      = ServiceRegistry.fontCoin;
 		infoText       = new StringBuilder(32);
@@ -69,13 +69,13 @@ public final class MenuScreen extends FadeScreen
 	{
 		reset();
 		super.resetScreen();
-		introAnim.reset();
-		introAnim.currentPage = 0;
-		introAnim.firstVisiblePage = 0;
-		introAnim.equippedPage = 1;
-		introAnim.pageCount = 1;
-		introAnim.freePanelMode = true;
-		starField.reset();
+		equipmentPanel.reset();
+		equipmentPanel.currentPage = 0;
+		equipmentPanel.firstVisiblePage = 0;
+		equipmentPanel.equippedPage = 1;
+		equipmentPanel.pageCount = 1;
+		equipmentPanel.freePanelMode = true;
+		weaponShop.reset();
 		// Only the first five unlock flags are cleared, so the array must hold at least five
 		// entries.
 		for (int i = 0; i < 5; i++)
@@ -83,9 +83,9 @@ public final class MenuScreen extends FadeScreen
 			WeaponShopScreen.unlocked[i] = false;
 		}
 		WeaponShopScreen.slotView.close();
-        menuButtons.resetScreen();
-        touchInput.resetScreen();
-        particles.restart();
+        statsScreen.resetScreen();
+        selectionMenu.resetScreen();
+        marker.restart();
 	}
 	
 	@Override
@@ -94,7 +94,7 @@ public final class MenuScreen extends FadeScreen
 	    // As with the other screens, false here means the menu is active.
 	    if (!visible)
 	    {
-    	    if (this.menuButtons.isVisible())
+    	    if (this.statsScreen.isVisible())
     	    {
     	        // The builder is reused to avoid allocating every frame. With 120 and 4 the text
     	        // reads "@ 120  ` 4".
@@ -116,8 +116,8 @@ public final class MenuScreen extends FadeScreen
     			this.rightButton.animate();
     	    }
 		
-    		menuButtons.update();
-    		touchInput.update();
+    		statsScreen.update();
+    		selectionMenu.update();
 	    }
 	}
 	
@@ -128,11 +128,11 @@ public final class MenuScreen extends FadeScreen
 		// offset from it.
 		setVisible(false);
 		setPosition(iPosX, iPosY);
-		this.introAnim.setVisible(false);
-		this.introAnim.setPosition(iPosX, iPosY);
-		this.starField.setVisible(false);
-		this.starField.setPosition(iPosX, iPosY);
-		this.starField.rollOffers();
+		this.equipmentPanel.setVisible(false);
+		this.equipmentPanel.setPosition(iPosX, iPosY);
+		this.weaponShop.setVisible(false);
+		this.weaponShop.setPosition(iPosX, iPosY);
+		this.weaponShop.rollOffers();
 		this.leftButton.setCenter(iPosX + 24f, iPosY + 132f);
 		this.bottomLeftButton.setCenter(iPosX + 40f, iPosY + 220f);
 		this.bottomButton.setCenter(iPosX + 120, iPosY + 220f);
@@ -146,25 +146,25 @@ public final class MenuScreen extends FadeScreen
 	    {
     		// While the selection screen is active, only it is drawn and the menu below gets no
     		// input.
-    		if (!touchInput.isVisible())
+    		if (!selectionMenu.isVisible())
     		{
-    			touchInput.draw();
+    			selectionMenu.draw();
     		} 
     		else 
     		{	
     			// Buttons only respond while the view is not scrolling
-    		    if ((GameContext.soundManager.getSpeedX() == 0) && (GameContext.soundManager.getSpeedY() == 0) && this.menuButtons.isVisible())
+    		    if ((GameContext.soundManager.getSpeedX() == 0) && (GameContext.soundManager.getSpeedY() == 0) && this.statsScreen.isVisible())
     			{
     		        // The else-if chain handles at most one button per frame.
     		        if (bottomLeftButton.handleTouch()) 
     		        {
-    		        	menuButtons.onEnter();
+    		        	statsScreen.onEnter();
     		        	Engine.playSound(ServiceRegistry.clickSound, Config.soundVolume);
     		        } 
     		        else if (bottomButton.handleTouch())
     		        {
     		        	// Opens the selection screen at the current view origin.
-    		        	touchInput.showAt(GameContext.soundManager.getPositionX(),
+    		        	selectionMenu.showAt(GameContext.soundManager.getPositionX(),
     		        	                                       GameContext.soundManager.getPositionY());
     		        	Engine.playSound(ServiceRegistry.clickSound, Config.soundVolume);
     		        }
@@ -175,15 +175,15 @@ public final class MenuScreen extends FadeScreen
     		        }
     			}
     		    
-    		    introAnim.draw();
+    		    equipmentPanel.draw();
     		    
-    			if (menuButtons.isVisible()) 
+    			if (statsScreen.isVisible()) 
     			{
-    			    starField.draw();
+    			    weaponShop.draw();
     			}
     
-    			particles.draw();
-    			menuButtons.draw();
+    			marker.draw();
+    			statsScreen.draw();
     		}
 	    }
 	}
@@ -195,9 +195,9 @@ public final class MenuScreen extends FadeScreen
 	{
 	    if (!visible)
 	    {
-    		introAnim.update();
-    		starField.update();
-    		particles.update();
+    		equipmentPanel.update();
+    		weaponShop.update();
+    		marker.update();
 	    }
 	}
 }

@@ -584,10 +584,10 @@ public final class WeaponShopScreen extends Actor2
 			// in unlocked[].
 			if (WeaponShopScreen.firstWeaponButton != null && !unlocked[0] && WeaponShopScreen.firstWeaponButton.handleTouch())
 			{
-				MenuScreen.particles.setVisible(false);
+				MenuScreen.marker.setVisible(false);
 
 				// The marker is placed 15 above the touched button's centre.
-				MenuScreen.particles.setPosition(WeaponShopScreen.firstWeaponButton.getCenterX(), WeaponShopScreen.firstWeaponButton.getCenterY() - 15.0f);
+				MenuScreen.marker.setPosition(WeaponShopScreen.firstWeaponButton.getCenterX(), WeaponShopScreen.firstWeaponButton.getCenterY() - 15.0f);
 				WeaponShopScreen.slotView.setItemWithSlot(this.firstWeaponData, 0);
 
 				// Gold equal to the price counts as affordable, so gold 300 against price 300
@@ -604,9 +604,9 @@ public final class WeaponShopScreen extends Actor2
 
 			if (WeaponShopScreen.secondWeaponButton != null && !unlocked[1] && WeaponShopScreen.secondWeaponButton.handleTouch())
 			{
-				MenuScreen.particles.setVisible(false);
+				MenuScreen.marker.setVisible(false);
 
-				MenuScreen.particles.setPosition(WeaponShopScreen.secondWeaponButton.getCenterX(), WeaponShopScreen.secondWeaponButton.getCenterY() - 15.0f);
+				MenuScreen.marker.setPosition(WeaponShopScreen.secondWeaponButton.getCenterX(), WeaponShopScreen.secondWeaponButton.getCenterY() - 15.0f);
 				WeaponShopScreen.slotView.setItemWithSlot(this.secondWeaponData, 1);
 
 				if (GameManager.getProgress().getGold() >= this.secondWeaponData.getRange())
@@ -621,9 +621,9 @@ public final class WeaponShopScreen extends Actor2
 
 			if (WeaponShopScreen.thirdWeaponButton != null && !unlocked[2] && WeaponShopScreen.thirdWeaponButton.handleTouch())
 			{
-				MenuScreen.particles.setVisible(false);
+				MenuScreen.marker.setVisible(false);
 
-				MenuScreen.particles.setPosition(WeaponShopScreen.thirdWeaponButton.getCenterX(), WeaponShopScreen.thirdWeaponButton.getCenterY() - 15.0f);
+				MenuScreen.marker.setPosition(WeaponShopScreen.thirdWeaponButton.getCenterX(), WeaponShopScreen.thirdWeaponButton.getCenterY() - 15.0f);
 				WeaponShopScreen.slotView.setItemWithSlot(this.thirdWeaponData, 2);
 
 				if (GameManager.getProgress().getGold() >= this.thirdWeaponData.getRange())
@@ -638,9 +638,9 @@ public final class WeaponShopScreen extends Actor2
 
 			if (WeaponShopScreen.firstUpgradeButton != null && !unlocked[3] && WeaponShopScreen.firstUpgradeButton.handleTouch())
 			{
-				MenuScreen.particles.setVisible(false);
+				MenuScreen.marker.setVisible(false);
 
-				MenuScreen.particles.setPosition(WeaponShopScreen.firstUpgradeButton.getCenterX(), WeaponShopScreen.firstUpgradeButton.getCenterY() - 15.0f);
+				MenuScreen.marker.setPosition(WeaponShopScreen.firstUpgradeButton.getCenterX(), WeaponShopScreen.firstUpgradeButton.getCenterY() - 15.0f);
 				WeaponShopScreen.slotView.setSkill(this.firstUpgradeData, 3);
 
 				if (GameManager.getProgress().getGold() >= this.firstUpgradeData.getCost())
@@ -655,9 +655,9 @@ public final class WeaponShopScreen extends Actor2
 
 			if (WeaponShopScreen.secondUpgradeButton != null && !unlocked[4] && WeaponShopScreen.secondUpgradeButton.handleTouch())
 			{
-				MenuScreen.particles.setVisible(false);
+				MenuScreen.marker.setVisible(false);
 
-				MenuScreen.particles.setPosition(WeaponShopScreen.secondUpgradeButton.getCenterX(), WeaponShopScreen.secondUpgradeButton.getCenterY() - 15.0f);
+				MenuScreen.marker.setPosition(WeaponShopScreen.secondUpgradeButton.getCenterX(), WeaponShopScreen.secondUpgradeButton.getCenterY() - 15.0f);
 				WeaponShopScreen.slotView.setSkill(this.secondUpgradeData, 4);
 
 				if (GameManager.getProgress().getGold() >= this.secondUpgradeData.getCost())
