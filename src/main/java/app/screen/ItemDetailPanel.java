@@ -59,7 +59,7 @@ public final class ItemDetailPanel extends Actor2 {
 
     /**
      * The byte only selects this overload. Purchases with a slot then mark
-     * WeaponShopScreen2.disabled and hide the MainMenuScreen.effects marker.
+     * WeaponShopScreen2.disabled and hide MainMenuScreen.marker.
      */
     public ItemDetailPanel(byte unused) {
         this.reset();
@@ -260,7 +260,7 @@ public final class ItemDetailPanel extends Actor2 {
                     if (this.slot != -1) {
                         if (!this.altMode) {
                             WeaponShopScreen2.disabled[this.slot] = true;
-                            MainMenuScreen.effects.setVisible(true);
+                            MainMenuScreen.marker.setVisible(true);
                         } else {
                             WeaponShopScreen.unlocked[this.slot] = true;
 
@@ -383,7 +383,7 @@ public final class ItemDetailPanel extends Actor2 {
                     if (this.slot != -1) {
                         if (!this.altMode) {
                             WeaponShopScreen2.disabled[this.slot] = true;
-                            MainMenuScreen.effects.setVisible(true);
+                            MainMenuScreen.marker.setVisible(true);
                         } else {
                             WeaponShopScreen.unlocked[this.slot] = true;
 

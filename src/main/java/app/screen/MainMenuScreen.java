@@ -14,26 +14,26 @@ public final class MainMenuScreen extends FadeScreen{
 	private game.hummingbird.graphics.DragHandle continueButton;
 	private game.hummingbird.graphics.DragHandle leftButton;
 	private game.hummingbird.graphics.DragHandle rightButton;
-	private WeaponShopScreen2 touchMenu;
-	private EquipmentPanel background;
-	private StatsScreen hud;
-	private SelectionMenuScreen input;
+	private WeaponShopScreen2 weaponShop;
+	private EquipmentPanel equipmentPanel;
+	private StatsScreen statsScreen;
+	private SelectionMenuScreen selectionMenu;
 	private game.hummingbird.graphics.FontRenderer font;
 	private StringBuilder statusText;
 	/**
 	 * Static, so each new MainMenuScreen replaces the instance that every other one updates and
 	 * draws.
 	 */
-	static BobbingIcon effects;
+	static BobbingIcon marker;
 	
 	public MainMenuScreen(){
 		
 		reset();
-		background = new EquipmentPanel();
-		touchMenu = new WeaponShopScreen2();
-		hud = new StatsScreen();
-		input = new SelectionMenuScreen();
-		effects = new BobbingIcon();
+		equipmentPanel = new EquipmentPanel();
+		weaponShop = new WeaponShopScreen2();
+		statsScreen = new StatsScreen();
+		selectionMenu = new SelectionMenuScreen();
+		marker = new BobbingIcon();
 		font = ServiceRegistry.fontCoin;
 		statusText = new StringBuilder(32);
 		
@@ -62,22 +62,22 @@ public final class MainMenuScreen extends FadeScreen{
 		reset();
 		super.resetScreen();
 		
-		background.reset();
-		background.currentPage = 0;
-		background.firstVisiblePage = 0;
-		background.equippedPage = 1;
-		background.pageCount = 1;
-		background.freePanelMode = true;
+		equipmentPanel.reset();
+		equipmentPanel.currentPage = 0;
+		equipmentPanel.firstVisiblePage = 0;
+		equipmentPanel.equippedPage = 1;
+		equipmentPanel.pageCount = 1;
+		equipmentPanel.freePanelMode = true;
 
-		touchMenu.reset();
+		weaponShop.reset();
 		// The disabled flags are static and shared by every WeaponShopScreen2, so this re-enables
 		// all five slots for all instances.
 		for(int i=0;i<5;i++){WeaponShopScreen2.disabled[i] = false;}
 		WeaponShopScreen2.renderer.close();
 		
-		hud.resetScreen();
-		input.resetScreen();
-		effects.restart();
+		statsScreen.resetScreen();
+		selectionMenu.resetScreen();
+		marker.restart();
 	}
 	
 	@Override
@@ -85,7 +85,7 @@ public final class MainMenuScreen extends FadeScreen{
 		
 		if(!visible)
 		{
-			if(hud.isVisible()){
+			if(statsScreen.isVisible()){
 
 				// One buffer is cleared and refilled each frame rather than replaced.
 				statusText.setLength(0);
@@ -102,8 +102,8 @@ public final class MainMenuScreen extends FadeScreen{
 				rightButton.animate();
 				
 			}
-			hud.update();
-			input.update();
+			statsScreen.update();
+			selectionMenu.update();
 		}
 	}
 	
@@ -113,12 +113,12 @@ public final class MainMenuScreen extends FadeScreen{
 		setVisible(false);
 		setPosition(vx, vy);
 		
-		background.setVisible(false);
-		background.setPosition(vx, vy);
+		equipmentPanel.setVisible(false);
+		equipmentPanel.setPosition(vx, vy);
 		
-		touchMenu.setVisible(false);
-		touchMenu.setPosition(vx, vy);
-		touchMenu.rollShop();
+		weaponShop.setVisible(false);
+		weaponShop.setPosition(vx, vy);
+		weaponShop.rollShop();
 		
 		leftButton.setCenter(vx + 24, vy + 132);
 		startButton.setCenter(vx + 40, vy + 220);
@@ -132,33 +132,33 @@ public final class MainMenuScreen extends FadeScreen{
 		
 		if(!visible)
 		{
-			// While input's visible flag is false, only input is drawn and no menu buttons take
-			// touches.
-			if(!input.isVisible())	
+			// While selectionMenu's visible flag is false, only selectionMenu is drawn and no menu
+			// buttons take touches.
+			if(!selectionMenu.isVisible())	
 			{
 
-				input.draw();
+				selectionMenu.draw();
 				
 			}
 			else
 			{
 				
-				// Buttons react only when there is no swipe and the hud is visible. The else-if
-				// chain lets at most one button fire per frame.
-				if(GameContext.soundManager.getSpeedX() == 0 && GameContext.soundManager.getSpeedY() == 0 && hud.isVisible())
+				// Buttons react only when there is no swipe and the statsScreen is visible. The
+				// else-if chain lets at most one button fire per frame.
+				if(GameContext.soundManager.getSpeedX() == 0 && GameContext.soundManager.getSpeedY() == 0 && statsScreen.isVisible())
 				{
 					
 					if(startButton.handleTouch())
 					{
 						
-						hud.onEnter();
+						statsScreen.onEnter();
 						game.hummingbird.core.Engine.playSound(ServiceRegistry.clickSound,game.hummingbird.Config.soundVolume);
 						
 					}
 					else if(continueButton.handleTouch())
 					{
 						
-						input.showAt(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+						selectionMenu.showAt(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
 						game.hummingbird.core.Engine.playSound(ServiceRegistry.clickSound,game.hummingbird.Config.soundVolume);
 						
 					}
@@ -172,15 +172,15 @@ public final class MainMenuScreen extends FadeScreen{
 	
 				}
 				
-				background.draw();
+				equipmentPanel.draw();
 
-				if(hud.isVisible())
+				if(statsScreen.isVisible())
 				{
-					touchMenu.draw();
+					weaponShop.draw();
 				}
 
-				effects.draw();
-				hud.draw();
+				marker.draw();
+				statsScreen.draw();
 				
 			}
 			
@@ -191,9 +191,9 @@ public final class MainMenuScreen extends FadeScreen{
 		
 		if(!visible)
 		{
-			background.update();
-			touchMenu.update();
-			effects.update();
+			equipmentPanel.update();
+			weaponShop.update();
+			marker.update();
 		}
 	}
 }

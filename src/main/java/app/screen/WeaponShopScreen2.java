@@ -518,8 +518,8 @@ public final class WeaponShopScreen2 extends Actor2 {
 			// slot index, and plays the select or no-money sound; no gold is spent here.
 			if((firstWeaponButton != null) && !disabled[0])
 				if(firstWeaponButton.handleTouch()) {
-					MainMenuScreen.effects.setVisible(false);
-					MainMenuScreen.effects.setPosition(firstWeaponButton.getCenterX(), firstWeaponButton.getCenterY() - 15);
+					MainMenuScreen.marker.setVisible(false);
+					MainMenuScreen.marker.setPosition(firstWeaponButton.getCenterX(), firstWeaponButton.getCenterY() - 15);
 					renderer.setItemWithSlot(firstWeaponItem, 0);
 					if(GameManager.getProgress().getGold() >= firstWeaponItem.getRange())
 						Engine.playSound(ServiceRegistry.hakuIntroduction, Config.soundVolume);
@@ -529,8 +529,8 @@ public final class WeaponShopScreen2 extends Actor2 {
 
 			if((secondWeaponButton != null) && !disabled[1])
 				if(secondWeaponButton.handleTouch()) {
-					MainMenuScreen.effects.setVisible(false);
-					MainMenuScreen.effects.setPosition(secondWeaponButton.getCenterX(), secondWeaponButton.getCenterY() - 15);
+					MainMenuScreen.marker.setVisible(false);
+					MainMenuScreen.marker.setPosition(secondWeaponButton.getCenterX(), secondWeaponButton.getCenterY() - 15);
 					renderer.setItemWithSlot(secondWeaponItem, 1);
 					if(GameManager.getProgress().getGold() >= secondWeaponItem.getRange())
 						Engine.playSound(ServiceRegistry.hakuIntroduction, Config.soundVolume);
@@ -540,8 +540,8 @@ public final class WeaponShopScreen2 extends Actor2 {
 
 			if((thirdWeaponButton != null) && !disabled[2])
 				if(thirdWeaponButton.handleTouch()) {
-					MainMenuScreen.effects.setVisible(false);
-					MainMenuScreen.effects.setPosition(thirdWeaponButton.getCenterX(), thirdWeaponButton.getCenterY() - 15);
+					MainMenuScreen.marker.setVisible(false);
+					MainMenuScreen.marker.setPosition(thirdWeaponButton.getCenterX(), thirdWeaponButton.getCenterY() - 15);
 					renderer.setItemWithSlot(thirdWeaponItem, 2);
 					if(GameManager.getProgress().getGold() >= thirdWeaponItem.getRange())
 						Engine.playSound(ServiceRegistry.hakuIntroduction, Config.soundVolume);
@@ -551,8 +551,8 @@ public final class WeaponShopScreen2 extends Actor2 {
 
 			if((firstArmorButton != null) && !disabled[3])
 				if(firstArmorButton.handleTouch()) {
-					MainMenuScreen.effects.setVisible(false);
-					MainMenuScreen.effects.setPosition(firstArmorButton.getCenterX(), firstArmorButton.getCenterY() - 15);
+					MainMenuScreen.marker.setVisible(false);
+					MainMenuScreen.marker.setPosition(firstArmorButton.getCenterX(), firstArmorButton.getCenterY() - 15);
 					renderer.setSkill(firstArmorItem, 3);
 					if(GameManager.getProgress().getGold() >= firstArmorItem.getCost())
 						Engine.playSound(ServiceRegistry.hakuIntroduction, Config.soundVolume);
@@ -562,8 +562,8 @@ public final class WeaponShopScreen2 extends Actor2 {
 
 			if((secondArmorButton != null) && !disabled[4])
 				if(secondArmorButton.handleTouch()) {
-					MainMenuScreen.effects.setVisible(false);
-					MainMenuScreen.effects.setPosition(secondArmorButton.getCenterX(), secondArmorButton.getCenterY() - 15);
+					MainMenuScreen.marker.setVisible(false);
+					MainMenuScreen.marker.setPosition(secondArmorButton.getCenterX(), secondArmorButton.getCenterY() - 15);
 					renderer.setSkill(secondArmorItem, 4);
 					if(GameManager.getProgress().getGold() >= secondArmorItem.getCost())
 						Engine.playSound(ServiceRegistry.hakuIntroduction, Config.soundVolume);
