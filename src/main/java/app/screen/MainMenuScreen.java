@@ -73,7 +73,7 @@ public final class MainMenuScreen extends FadeScreen{
 		// The disabled flags are static and shared by every WeaponShopScreen2, so this re-enables
 		// all five slots for all instances.
 		for(int i=0;i<5;i++){WeaponShopScreen2.disabled[i] = false;}
-		WeaponShopScreen2.renderer.close();
+		WeaponShopScreen2.detailPanel.close();
 		
 		statsScreen.resetScreen();
 		selectionMenu.resetScreen();

@@ -82,7 +82,7 @@ public final class MenuScreen extends FadeScreen
 		{
 			WeaponShopScreen.unlocked[i] = false;
 		}
-		WeaponShopScreen.slotView.close();
+		WeaponShopScreen.detailPanel.close();
         statsScreen.resetScreen();
         selectionMenu.resetScreen();
         marker.restart();

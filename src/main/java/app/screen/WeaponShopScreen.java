@@ -20,7 +20,7 @@ public final class WeaponShopScreen extends Actor2
 	 */
 	public static boolean[] unlocked;
 
-	public static ItemDetailPanel slotView;
+	public static ItemDetailPanel detailPanel;
 
 	private static DragHandle firstWeaponButton;
 	private static DragHandle secondWeaponButton;
@@ -47,8 +47,8 @@ public final class WeaponShopScreen extends Actor2
 	private StringBuilder labelBuffer;
 
 	/**
-	 * Assigns the static slotView and unlocked through this, so building another instance replaces
-	 * them for every instance.
+	 * Assigns the static detailPanel and unlocked through this, so building another instance
+	 * replaces them for every instance.
 	 */
 	public WeaponShopScreen()
 	{
@@ -66,7 +66,7 @@ public final class WeaponShopScreen extends Actor2
 		// first.
 		this.labelBuffer = new StringBuilder("priceWeapons");
 
-		this.slotView = new ItemDetailPanel();
+		this.detailPanel = new ItemDetailPanel();
 		this.unlocked = new boolean[5];
 		for (int i = 0; i < 5; ++i)
 		{
@@ -391,7 +391,7 @@ public final class WeaponShopScreen extends Actor2
 		this.posY = y;
 
 		// The shared slot view follows this screen, shifted 15 to the left.
-		WeaponShopScreen.slotView.setPosition(x - 15.0f, y);
+		WeaponShopScreen.detailPanel.setPosition(x - 15.0f, y);
 	}
 
 	@Override
@@ -571,7 +571,7 @@ public final class WeaponShopScreen extends Actor2
 				this.font.drawAligned(WeaponShopScreen.secondUpgradeButton.getCenterX() - 5.0f, WeaponShopScreen.secondUpgradeButton.getCenterY() + 33.0f, 2, this.labelBuffer);
 			}
 
-			WeaponShopScreen.slotView.update();
+			WeaponShopScreen.detailPanel.update();
 		}
 	}
 
@@ -588,7 +588,7 @@ public final class WeaponShopScreen extends Actor2
 
 				// The marker is placed 15 above the touched button's centre.
 				MenuScreen.marker.setPosition(WeaponShopScreen.firstWeaponButton.getCenterX(), WeaponShopScreen.firstWeaponButton.getCenterY() - 15.0f);
-				WeaponShopScreen.slotView.setItemWithSlot(this.firstWeaponData, 0);
+				WeaponShopScreen.detailPanel.setItemWithSlot(this.firstWeaponData, 0);
 
 				// Gold equal to the price counts as affordable, so gold 300 against price 300
 				// plays the ready sound, matching the grey label.
@@ -607,7 +607,7 @@ public final class WeaponShopScreen extends Actor2
 				MenuScreen.marker.setVisible(false);
 
 				MenuScreen.marker.setPosition(WeaponShopScreen.secondWeaponButton.getCenterX(), WeaponShopScreen.secondWeaponButton.getCenterY() - 15.0f);
-				WeaponShopScreen.slotView.setItemWithSlot(this.secondWeaponData, 1);
+				WeaponShopScreen.detailPanel.setItemWithSlot(this.secondWeaponData, 1);
 
 				if (GameManager.getProgress().getGold() >= this.secondWeaponData.getRange())
 				{
@@ -624,7 +624,7 @@ public final class WeaponShopScreen extends Actor2
 				MenuScreen.marker.setVisible(false);
 
 				MenuScreen.marker.setPosition(WeaponShopScreen.thirdWeaponButton.getCenterX(), WeaponShopScreen.thirdWeaponButton.getCenterY() - 15.0f);
-				WeaponShopScreen.slotView.setItemWithSlot(this.thirdWeaponData, 2);
+				WeaponShopScreen.detailPanel.setItemWithSlot(this.thirdWeaponData, 2);
 
 				if (GameManager.getProgress().getGold() >= this.thirdWeaponData.getRange())
 				{
@@ -641,7 +641,7 @@ public final class WeaponShopScreen extends Actor2
 				MenuScreen.marker.setVisible(false);
 
 				MenuScreen.marker.setPosition(WeaponShopScreen.firstUpgradeButton.getCenterX(), WeaponShopScreen.firstUpgradeButton.getCenterY() - 15.0f);
-				WeaponShopScreen.slotView.setSkill(this.firstUpgradeData, 3);
+				WeaponShopScreen.detailPanel.setSkill(this.firstUpgradeData, 3);
 
 				if (GameManager.getProgress().getGold() >= this.firstUpgradeData.getCost())
 				{
@@ -658,7 +658,7 @@ public final class WeaponShopScreen extends Actor2
 				MenuScreen.marker.setVisible(false);
 
 				MenuScreen.marker.setPosition(WeaponShopScreen.secondUpgradeButton.getCenterX(), WeaponShopScreen.secondUpgradeButton.getCenterY() - 15.0f);
-				WeaponShopScreen.slotView.setSkill(this.secondUpgradeData, 4);
+				WeaponShopScreen.detailPanel.setSkill(this.secondUpgradeData, 4);
 
 				if (GameManager.getProgress().getGold() >= this.secondUpgradeData.getCost())
 				{
@@ -670,7 +670,7 @@ public final class WeaponShopScreen extends Actor2
 				}
 			}
 
-			WeaponShopScreen.slotView.draw();
+			WeaponShopScreen.detailPanel.draw();
 		}
 	}
 }

@@ -58,7 +58,7 @@ import game.hummingbird.graphics.Quad;
 /**
  * Shop strip offering three weapons and two items, drawn by weighted random choice from the
  * selected track's ladders. Slots 0 to 2 are the weapons and 3 to 4 the items, both in disabled
- * and in the slot argument passed to the renderer.
+ * and in the slot argument passed to the detailPanel.
  */
 public final class WeaponShopScreen2 extends Actor2 {
 	/**
@@ -68,7 +68,7 @@ public final class WeaponShopScreen2 extends Actor2 {
 	/**
 	 * Static and replaced by each new instance, so all instances use the one built last.
 	 */
-	public static ItemDetailPanel renderer;
+	public static ItemDetailPanel detailPanel;
 	private static DragHandle firstWeaponButton;
 	private static DragHandle secondWeaponButton;
 	private static DragHandle thirdWeaponButton;
@@ -93,7 +93,7 @@ public final class WeaponShopScreen2 extends Actor2 {
 		panel.setAnchor(256, 154);
 		textPaint = ServiceRegistry.fontWhite;
 		priceLabel = new StringBuilder("priceWeapons");
-		renderer = new ItemDetailPanel((byte) 0);
+		detailPanel = new ItemDetailPanel((byte) 0);
 		disabled = new boolean[5];
 		for(int i = 0; i < 5; i++)
 			disabled[i] = false;
@@ -304,7 +304,7 @@ public final class WeaponShopScreen2 extends Actor2 {
 		}
 
 		// Buttons are placed from posX as it is at roll time. A later setPosition moves only the
-		// renderer, not these buttons.
+		// detailPanel, not these buttons.
 		if(firstWeaponButton != null)
 			firstWeaponButton.setCenter(posX + 50, -41);
 
@@ -376,9 +376,9 @@ public final class WeaponShopScreen2 extends Actor2 {
 	public final void setPosition(float x, float y) {
 		posX = x;
 		posY = y;
-		// Only the detail renderer follows the new position. Slot buttons keep the place set by
+		// Only the detail panel follows the new position. Slot buttons keep the place set by
 		// rollShop.
-		renderer.setPosition(x, y);
+		detailPanel.setPosition(x, y);
 	}
 
 	@Override
@@ -507,7 +507,7 @@ public final class WeaponShopScreen2 extends Actor2 {
 				textPaint.drawAligned(secondArmorButton.getCenterX() - 5, secondArmorButton.getCenterY() + 19, 2, priceLabel);
 			}
 
-			renderer.update();
+			detailPanel.update();
 		}
 	}
 
@@ -520,7 +520,7 @@ public final class WeaponShopScreen2 extends Actor2 {
 				if(firstWeaponButton.handleTouch()) {
 					MainMenuScreen.marker.setVisible(false);
 					MainMenuScreen.marker.setPosition(firstWeaponButton.getCenterX(), firstWeaponButton.getCenterY() - 15);
-					renderer.setItemWithSlot(firstWeaponItem, 0);
+					detailPanel.setItemWithSlot(firstWeaponItem, 0);
 					if(GameManager.getProgress().getGold() >= firstWeaponItem.getRange())
 						Engine.playSound(ServiceRegistry.hakuIntroduction, Config.soundVolume);
 					else
@@ -531,7 +531,7 @@ public final class WeaponShopScreen2 extends Actor2 {
 				if(secondWeaponButton.handleTouch()) {
 					MainMenuScreen.marker.setVisible(false);
 					MainMenuScreen.marker.setPosition(secondWeaponButton.getCenterX(), secondWeaponButton.getCenterY() - 15);
-					renderer.setItemWithSlot(secondWeaponItem, 1);
+					detailPanel.setItemWithSlot(secondWeaponItem, 1);
 					if(GameManager.getProgress().getGold() >= secondWeaponItem.getRange())
 						Engine.playSound(ServiceRegistry.hakuIntroduction, Config.soundVolume);
 					else
@@ -542,7 +542,7 @@ public final class WeaponShopScreen2 extends Actor2 {
 				if(thirdWeaponButton.handleTouch()) {
 					MainMenuScreen.marker.setVisible(false);
 					MainMenuScreen.marker.setPosition(thirdWeaponButton.getCenterX(), thirdWeaponButton.getCenterY() - 15);
-					renderer.setItemWithSlot(thirdWeaponItem, 2);
+					detailPanel.setItemWithSlot(thirdWeaponItem, 2);
 					if(GameManager.getProgress().getGold() >= thirdWeaponItem.getRange())
 						Engine.playSound(ServiceRegistry.hakuIntroduction, Config.soundVolume);
 					else
@@ -553,7 +553,7 @@ public final class WeaponShopScreen2 extends Actor2 {
 				if(firstArmorButton.handleTouch()) {
 					MainMenuScreen.marker.setVisible(false);
 					MainMenuScreen.marker.setPosition(firstArmorButton.getCenterX(), firstArmorButton.getCenterY() - 15);
-					renderer.setSkill(firstArmorItem, 3);
+					detailPanel.setSkill(firstArmorItem, 3);
 					if(GameManager.getProgress().getGold() >= firstArmorItem.getCost())
 						Engine.playSound(ServiceRegistry.hakuIntroduction, Config.soundVolume);
 					else
@@ -564,14 +564,14 @@ public final class WeaponShopScreen2 extends Actor2 {
 				if(secondArmorButton.handleTouch()) {
 					MainMenuScreen.marker.setVisible(false);
 					MainMenuScreen.marker.setPosition(secondArmorButton.getCenterX(), secondArmorButton.getCenterY() - 15);
-					renderer.setSkill(secondArmorItem, 4);
+					detailPanel.setSkill(secondArmorItem, 4);
 					if(GameManager.getProgress().getGold() >= secondArmorItem.getCost())
 						Engine.playSound(ServiceRegistry.hakuIntroduction, Config.soundVolume);
 					else
 						Engine.playSound(ServiceRegistry.hakuNotEnough, Config.soundVolume);
 				}
 
-			renderer.draw();
+			detailPanel.draw();
 		}
 	}
 }

@@ -85,7 +85,7 @@ public class RoundEndTest {
 	public void weaponBoughtOnlyWithTheGoldAndEquipped() {
 		toShop();
 		save.setGold(59);
-		WeaponShopScreen.slotView.setItemWithSlot(new BroomWeapon(), 0);
+		WeaponShopScreen.detailPanel.setItemWithSlot(new BroomWeapon(), 0);
 		round.tap(238.5f, 98.5f);
 		assertEquals(59, save.getGold());
 		assertEquals(0, save.getLastNumbers()[1]);
