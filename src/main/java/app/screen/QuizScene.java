@@ -22,22 +22,22 @@ public final class QuizScene extends FadeScreen
     boolean finished;
     
     private Quad backgroundSprite, titleSprite;
-    private SlidePanel sunSprite;
-    private SlidingPanel cloudSprite;
-    private FadeSprite leftCharacter, rightCharacter;
+    private SlidePanel leftCharacter;
+    private SlidingPanel rightCharacter;
+    private FadeSprite leftBubble, rightBubble;
     private DragHandle yesButton, noButton, leftArrow, rightArrow;
-    private IntroDialogScreen transitionEffect;
+    private IntroDialogScreen introDialog;
     private TextLabel yesLabel, noLabel;
-    FriendPicker screenRecorder;
+    FriendPicker friendPicker;
     
     /**
      * 0 means no answer yet, 1 means yes and 2 means no. The value picks which label shows and
      * whether the right arrow responds.
      */
     private int state;
-    private float sunStartX, sunStartY;
-    private float cloudStartX, cloudStartY;
-    private float leftStartX, leftStartY, rightStartX, rightStartY;
+    private float leftCharX, leftCharY;
+    private float rightCharX, rightCharY;
+    private float leftBubbleX, leftBubbleY, rightBubbleX, rightBubbleY;
     
     public QuizScene()
     {
@@ -45,11 +45,11 @@ public final class QuizScene extends FadeScreen
         backgroundSprite = new Quad(ServiceRegistry.blankTexture, 0.0f, 0.0f, 2.0f, 2.0f);
         titleSprite = new Quad(ServiceRegistry.charWhoYou, 0.0f, 0.0f, 256.0f, 32.0f);
         titleSprite.setAnchor(128.0f, 16.0f);
-        sunSprite = new SlidePanel();
-        cloudSprite = new SlidingPanel();
-        leftCharacter = new FadeSprite();
-        rightCharacter = new FadeSprite();
-        rightCharacter.flash();
+        leftCharacter = new SlidePanel();
+        rightCharacter = new SlidingPanel();
+        leftBubble = new FadeSprite();
+        rightBubble = new FadeSprite();
+        rightBubble.flash();
         
         yesButton = new DragHandle(ServiceRegistry.noneButton, (int)posX + 100, (int)posY + 120);
         noButton = new DragHandle(ServiceRegistry.noneButton, (int)posX + 300, (int)posY + 200);
@@ -61,22 +61,22 @@ public final class QuizScene extends FadeScreen
         rightArrow.setBaseScale(0.5f);
         rightArrow.setSize(0.8f, 0.8f);
         
-        transitionEffect = new IntroDialogScreen();
-        screenRecorder = new FriendPicker(Engine.getActivity());
+        introDialog = new IntroDialogScreen();
+        friendPicker = new FriendPicker(Engine.getActivity());
         
         yesLabel = new TextLabel("Yes, I am!", 27, 1.0f, 1.2f, new ColorRgba((byte)0), Typeface.MONOSPACE);
         yesLabel.setHalfScale();
         noLabel = new TextLabel("Uh...\nAm I?", 27, 1.0f, 1.2f, new ColorRgba((byte)0), Typeface.MONOSPACE);
         noLabel.setHalfScale();
         
-        sunStartX = 104;
-        sunStartY = 56;
-        cloudStartX = 298;
-        cloudStartY = 68;
-        leftStartX = 70;
-        leftStartY = 95;
-        rightStartX = 330;
-        rightStartY = 95;
+        leftCharX = 104;
+        leftCharY = 56;
+        rightCharX = 298;
+        rightCharY = 68;
+        leftBubbleX = 70;
+        leftBubbleY = 95;
+        rightBubbleX = 330;
+        rightBubbleY = 95;
         
         // The page starts off to the right at x 400. onEnter slides it to x 0 over 40 frames.
         posX = 400.0f;
@@ -93,16 +93,16 @@ public final class QuizScene extends FadeScreen
         titleSprite.setTint(alpha);
         
         // Both labels stay at colour 0 until an answer is chosen. After that, the chosen label
-        // follows its character's fade alpha.
+        // follows its bubble's fade alpha.
         if(state == 0) {
             yesLabel.setColor(0);
             noLabel.setColor(0);
         } else if(state == 1) {
-            yesLabel.setColor(leftCharacter.getAlpha());
+            yesLabel.setColor(leftBubble.getAlpha());
             noLabel.setColor(0);
         } else if(state == 2) {
             yesLabel.setColor(0);
-            noLabel.setColor(rightCharacter.getAlpha());
+            noLabel.setColor(rightBubble.getAlpha());
         }
     }
     
@@ -112,7 +112,7 @@ public final class QuizScene extends FadeScreen
         visible = true;
         super.resetScreen();
 
-        transitionEffect.resetScreen();
+        introDialog.resetScreen();
         
         posX = 400.0f;
         posY = -240.0f;
@@ -140,16 +140,16 @@ public final class QuizScene extends FadeScreen
             backgroundSprite.setTransform(posX, posY, 0.0f, 200.0f, 120.0f);
             titleSprite.setPositionScaled(posX + 200.0f, posY + 24.0f, 0.5f);
             
-            sunSprite.update();
-            cloudSprite.update();
             leftCharacter.update();
             rightCharacter.update();
+            leftBubble.update();
+            rightBubble.update();
             
-            // Only the chosen answer's label is drawn, 38 left of and 25 above its character.
+            // Only the chosen answer's label is drawn, 38 left of and 25 above its bubble.
             if(state == 1) {
-                yesLabel.drawAt(posX + leftStartX - 38.0f, posY + leftStartY - 25.0f);
+                yesLabel.drawAt(posX + leftBubbleX - 38.0f, posY + leftBubbleY - 25.0f);
             }  else if(state == 2) {
-                noLabel.drawAt(posX + rightStartX - 38.0f, posY + rightStartY - 25.0f);
+                noLabel.drawAt(posX + rightBubbleX - 38.0f, posY + rightBubbleY - 25.0f);
             }
             leftArrow.animate();
             // The right arrow animates only once an answer exists, matching the state != 0 check
@@ -158,7 +158,7 @@ public final class QuizScene extends FadeScreen
                 rightArrow.animate();
             }
             
-            transitionEffect.update();
+            introDialog.update();
         }
     }
     
@@ -183,10 +183,10 @@ public final class QuizScene extends FadeScreen
         // Child sprites and buttons follow the page only while a countdown is running. Once delay
         // is -1 they keep their last positions.
         if(delay >= 0) {
-            sunSprite.setPosition(posX + sunStartX, posY + sunStartY);
-            leftCharacter.setPosition(posX + leftStartX, posY + leftStartY);
-            cloudSprite.setPosition(posX + cloudStartX, posY + cloudStartY);
-            rightCharacter.setPosition(posX + rightStartX, posY + rightStartY);
+            leftCharacter.setPosition(posX + leftCharX, posY + leftCharY);
+            leftBubble.setPosition(posX + leftBubbleX, posY + leftBubbleY);
+            rightCharacter.setPosition(posX + rightCharX, posY + rightCharY);
+            rightBubble.setPosition(posX + rightBubbleX, posY + rightBubbleY);
             yesButton.setCenter(posX + 100.0f, posY + 120.0f);
             noButton.setCenter(posX + 300.0f, posY + 120.0f);
             leftArrow.setCenter(posX + 18.0f, posY + 222.0f);
@@ -202,29 +202,29 @@ public final class QuizScene extends FadeScreen
             // mid-slide.
             if(moveX == 0.0f) {
                 if(yesButton.handleTouch()) {
-                    sunSprite.shrink();
-                    leftCharacter.fadeIn();
-                    // Shrink the cloud only when it is idle and still expanded
-                    if(cloudSprite.moveFrames <= 0 && cloudSprite.scrollFrames <= 0 && cloudSprite.active) {
-                        cloudSprite.moveTo(298.0f, -172.0f);
-                        cloudSprite.scrollTo(0.5f, 0.5f);
-                        cloudSprite.active = false;
+                    leftCharacter.shrink();
+                    leftBubble.fadeIn();
+                    // Shrink the right character only when it is idle and still expanded
+                    if(rightCharacter.moveFrames <= 0 && rightCharacter.scrollFrames <= 0 && rightCharacter.active) {
+                        rightCharacter.moveTo(298.0f, -172.0f);
+                        rightCharacter.scrollTo(0.5f, 0.5f);
+                        rightCharacter.active = false;
                     }
-                    rightCharacter.fadeOut();
+                    rightBubble.fadeOut();
                     state = 1;
                     // This records the player's character, 1 or 2.
                     GameManager.getProgress().setCharId(state);
                     Engine.playSound(ServiceRegistry.selectSound, Config.soundVolume);
                 } else if(noButton.handleTouch()) {
-                    sunSprite.expand();
-                    leftCharacter.fadeOut();
-                    // Expand the cloud only when it is idle and still shrunk
-                    if(cloudSprite.moveFrames <= 0 && cloudSprite.scrollFrames <= 0 && !cloudSprite.active) {
-                        cloudSprite.moveTo(205.0f, -135.0f);
-                        cloudSprite.scrollTo(0.8f, 0.8f);
-                        cloudSprite.active = true;
+                    leftCharacter.expand();
+                    leftBubble.fadeOut();
+                    // Expand the right character only when it is idle and still shrunk
+                    if(rightCharacter.moveFrames <= 0 && rightCharacter.scrollFrames <= 0 && !rightCharacter.active) {
+                        rightCharacter.moveTo(205.0f, -135.0f);
+                        rightCharacter.scrollTo(0.8f, 0.8f);
+                        rightCharacter.active = true;
                     }
-                    rightCharacter.fadeIn();
+                    rightBubble.fadeIn();
                     state = 2;
                     GameManager.getProgress().setCharId(state);
                     Engine.playSound(ServiceRegistry.selectSound, Config.soundVolume);
@@ -235,92 +235,92 @@ public final class QuizScene extends FadeScreen
                     Engine.playSound(ServiceRegistry.clickSound, Config.soundVolume);
                 }   else if (rightArrow.handleTouch() && state != 0) {
                     //Preform check & transition
-                    if(!screenRecorder.isDialogShowing()) {
-                        Engine.getActivity().runOnUiThread(new CleanupTask(screenRecorder));
+                    if(!friendPicker.isDialogShowing()) {
+                        Engine.getActivity().runOnUiThread(new CleanupTask(friendPicker));
                         Engine.playSound(ServiceRegistry.clickSound, Config.soundVolume);
                     }
                 }
                 
                 // A skipped transition puts the page back to its opening layout and answer, then
                 // slides it to (0, -240). The flag is cleared first so this runs once.
-                if(transitionEffect.skipped) {
-                    transitionEffect.skipped = false;
+                if(introDialog.skipped) {
+                    introDialog.skipped = false;
                     state = 0;
-                    sunStartX = 104;
-                    sunStartY = 56;
-                    cloudStartX = 298;
-                    cloudStartY = 68;
-                    sunSprite.resetPose();
-                    leftCharacter.resetFade();
-                    cloudSprite.resetPose();
-                    rightCharacter.resetFade();
+                    leftCharX = 104;
+                    leftCharY = 56;
+                    rightCharX = 298;
+                    rightCharY = 68;
+                    leftCharacter.resetPose();
+                    leftBubble.resetFade();
+                    rightCharacter.resetPose();
+                    rightBubble.resetFade();
                     moveTo(0.0f, -240.0f, 40);
                     visible = false;
-                    transitionEffect.restorePositions();
+                    introDialog.restorePositions();
                 }
-                // On confirmation, the name and phone are saved and the sun and cloud keep their
+                // On confirmation, the name and phone are saved and the two characters keep their
                 // current spots as new start offsets. The page then slides left to -400.
                 // resetConfirmed() makes this fire only once per pick.
-                if(screenRecorder.isConfirmed()) {
-                    GameManager.getProgress().setLastBeatUser(screenRecorder.getSelectedName());
-                    GameManager.getProgress().setFriendPhone(screenRecorder.getSelectedPhone());
-                    transitionEffect.onEnter();
-                    sunStartX = sunSprite.getX();
-                    // Adding 240 undoes the page's -240 y. A sun at y -184 gives a start offset of
-                    // 56.
-                    sunStartY = 240.0f + sunSprite.getY();
-                    cloudStartX = cloudSprite.getX();
-                    cloudStartY = 240.0f + cloudSprite.getY();
+                if(friendPicker.isConfirmed()) {
+                    GameManager.getProgress().setLastBeatUser(friendPicker.getSelectedName());
+                    GameManager.getProgress().setFriendPhone(friendPicker.getSelectedPhone());
+                    introDialog.onEnter();
+                    leftCharX = leftCharacter.getX();
+                    // Adding 240 undoes the page's -240 y. A left character at y -184 gives a start
+                    // offset of 56.
+                    leftCharY = 240.0f + leftCharacter.getY();
+                    rightCharX = rightCharacter.getX();
+                    rightCharY = 240.0f + rightCharacter.getY();
                     moveTo(-400.0f, -240.0f, 40);
                     visible = false;
-                    screenRecorder.resetConfirmed();
+                    friendPicker.resetConfirmed();
                 }
             }
             
             //Draw
+            leftBubble.draw();
+            rightBubble.draw();
             leftCharacter.draw();
             rightCharacter.draw();
-            sunSprite.draw();
-            cloudSprite.draw();
             
             // Movement is applied after the sprites are drawn, so position changes show on the
             // next frame.
             move();
             updateLabels();
-            transitionEffect.draw();
+            introDialog.draw();
         }
     }
     
     @Override
     public void onEnter()
     {
-        // Every entry starts from the default sun and cloud offsets, whatever a previous visit
+        // Every entry starts from the default character offsets, whatever a previous visit
         // left behind.
         resetScreen();
-        sunStartX = 104;
-        sunStartY = 56;
-        cloudStartX = 298;
-        cloudStartY = 68;
-        sunSprite.resetPose();
-        sunSprite.setPosition(posX + sunStartX, posY + sunStartY);
-        leftCharacter.resetFade();
-        cloudSprite.resetPose();
-        cloudSprite.setPosition(posX + cloudStartX, posY + cloudStartY);
-        rightCharacter.resetFade();
+        leftCharX = 104;
+        leftCharY = 56;
+        rightCharX = 298;
+        rightCharY = 68;
+        leftCharacter.resetPose();
+        leftCharacter.setPosition(posX + leftCharX, posY + leftCharY);
+        leftBubble.resetFade();
+        rightCharacter.resetPose();
+        rightCharacter.setPosition(posX + rightCharX, posY + rightCharY);
+        rightBubble.resetFade();
         moveTo(0.0f, -240.0f, 40);
         visible = false;
     }
     
     /**
-     * The current sun and cloud spots are kept as start offsets, and the page slides right to x
+     * The current character spots are kept as start offsets, and the page slides right to x
      * 400 over 40 frames.
      */
     public void resetToStart()
     {
-        sunStartX = sunSprite.getX();
-        sunStartY = sunSprite.getY() + 240.0f;
-        cloudStartX = cloudSprite.getX();
-        cloudStartY = cloudSprite.getY() + 240.0f;
+        leftCharX = leftCharacter.getX();
+        leftCharY = leftCharacter.getY() + 240.0f;
+        rightCharX = rightCharacter.getX();
+        rightCharY = rightCharacter.getY() + 240.0f;
         moveTo(400.0f, -240.0f, 40);
         visible = false;
     }
