@@ -23,8 +23,8 @@ import game.hummingbird.graphics.TextLabel;
  * Screen displaying three save slots.
  */
 public final class SaveSlotScreen extends FadeScreen {
-	private QuizScene fireworkLayer;
-	private StageSelectScreen sparkLayer;
+	private QuizScene quizScene;
+	private StageSelectScreen stageSelect;
 	private Quad backgroundSprite;
 	private Quad titleSprite;
 	private Quad emptySlotSprite;
@@ -57,7 +57,7 @@ public final class SaveSlotScreen extends FadeScreen {
 	 */
 	private boolean pendingNameInput;
 	/**
-	 * Checked once per input frame in draw(). It slides the page away, starts fireworkLayer, then
+	 * Checked once per input frame in draw(). It slides the page away, starts quizScene, then
 	 * clears itself.
 	 */
 	boolean pendingSlideOut;
@@ -97,8 +97,8 @@ public final class SaveSlotScreen extends FadeScreen {
 		this.menuButton = new DragHandle(ServiceRegistry.opButton1, 18.0F,
 				-18.0F);
 		this.menuButton.setBaseScale(0.5F);
-		this.fireworkLayer = new QuizScene();
-		this.sparkLayer = new StageSelectScreen();
+		this.quizScene = new QuizScene();
+		this.stageSelect = new StageSelectScreen();
 		// A null label marks an empty slot. Only slots with level above zero get a name label, and
 		// that null check drives both drawing and tap handling.
 		this.slot1Save = new PlayerSave();
@@ -261,10 +261,10 @@ public final class SaveSlotScreen extends FadeScreen {
 				}
 			}
 		}
-		// Both layers reset and the page returns to zero alpha at the origin, so the next show
+		// Both child pages reset and the page returns to zero alpha at the origin, so the next show
 		// fades in from scratch.
-		this.fireworkLayer.resetScreen();
-		this.sparkLayer.resetScreen();
+		this.quizScene.resetScreen();
+		this.stageSelect.resetScreen();
 		this.waitingForClose = false;
 		this.pendingNameInput = false;
 		this.pendingSlideOut = false;
@@ -396,8 +396,8 @@ public final class SaveSlotScreen extends FadeScreen {
 				this.deleteButton3.animate();
 			}
 			this.menuButton.animate();
-			this.fireworkLayer.update();
-			this.sparkLayer.update();
+			this.quizScene.update();
+			this.stageSelect.update();
 		}
 	}
 
@@ -458,7 +458,7 @@ public final class SaveSlotScreen extends FadeScreen {
 						GameManager.getProgress().copyFrom(
 								this.slot1Save);
 						this.moveTo(-400.0F, 0.0F, 40);
-						this.sparkLayer.showReturn();
+						this.stageSelect.showReturn();
 					} else if (this.slot1Label == null) {
 						// The empty-slot action runs on the UI thread because it may show a
 						// dialog.
@@ -487,7 +487,7 @@ public final class SaveSlotScreen extends FadeScreen {
 						GameManager.getProgress().copyFrom(
 								this.slot2Save);
 						this.moveTo(-400.0F, 0.0F, 40);
-						this.sparkLayer.showReturn();
+						this.stageSelect.showReturn();
 					} else if (this.slot2Label == null) {
 						this.selectedSlot = 2;
 						Engine.getActivity()
@@ -512,7 +512,7 @@ public final class SaveSlotScreen extends FadeScreen {
 						this.selectedSlot = 3;
 						GameManager.getProgress().copyFrom(this.slot3Save);
 						this.moveTo(-400.0F, 0.0F, 40);
-						this.sparkLayer.showReturn();
+						this.stageSelect.showReturn();
 					} else if (this.slot3Label == null) {
 						this.selectedSlot = 3;
 						Engine.getActivity()
@@ -537,33 +537,33 @@ public final class SaveSlotScreen extends FadeScreen {
 					this.fadingOut = true;
 					Engine.playSound(ServiceRegistry.backSound, Config.soundVolume);
 				}
-				// The flag is cleared right after use, so the slide and firework start happen
+				// The flag is cleared right after use, so the slide and quiz start happen
 				// once.
 				if (this.pendingSlideOut) {
 					this.moveTo(-400.0F, 0.0F, 40);
-					this.fireworkLayer.onEnter();
+					this.quizScene.onEnter();
 					this.pendingSlideOut = false;
 				}
-				// Each layer's completion flag brings the page back to 0,0 and is reset so it acts
+				// Each child page's completion flag brings the page back to 0,0 and is reset so it acts
 				// once.
-				if (this.fireworkLayer.finished) {
+				if (this.quizScene.finished) {
 					this.moveTo(0.0F, 0.0F, 40);
-					this.fireworkLayer.resetToStart();
-					this.fireworkLayer.finished = false;
+					this.quizScene.resetToStart();
+					this.quizScene.finished = false;
 				}
-				if (this.sparkLayer.returnToMain) {
+				if (this.stageSelect.returnToMain) {
 					this.moveTo(0.0F, 0.0F, 40);
-					this.sparkLayer.slideOut();
-					this.sparkLayer.returnToMain = false;
+					this.stageSelect.slideOut();
+					this.stageSelect.returnToMain = false;
 				}
 			}
 			// Order matters: step the transition and move, then lay out from the new position
-			// before the layers draw.
+			// before the child pages draw.
 			Engine.getCamera().update();
 			this.move();
 			this.layoutElements();
-			this.fireworkLayer.draw();
-			this.sparkLayer.draw();
+			this.quizScene.draw();
+			this.stageSelect.draw();
 		}
 	}
 }
