@@ -7,13 +7,13 @@ import game.hummingbird.graphics.DragHandle;
 import game.hummingbird.graphics.Quad;
 
 /**
- * Menu that fades in after the camera settles. The exit button slides it to x -400 to show the
- * scoreboard, and it slides back when the scoreboard finishes.
+ * Menu that fades in after the camera settles. The achievements button slides it to x -400 to show
+ * the scoreboard, and it slides back when the scoreboard finishes.
  */
 public final class MainMenuScreen2 extends FadeScreen {
 	private Quad background;
-	private DragHandle playButton;
-	private DragHandle exitButton;
+	private DragHandle backButton;
+	private DragHandle achievementsButton;
 	private StringBuilder themeName;
 	private AchievementScene scoreboard;
 	private boolean pendingStart;
@@ -21,12 +21,12 @@ public final class MainMenuScreen2 extends FadeScreen {
 	public MainMenuScreen2() {
 		reset();
 		background = new Quad(ServiceRegistry.studioBackground, 0, 0, 800, 480);
-		playButton = new DragHandle(ServiceRegistry.opButton1, 18, -18);
-		playButton.setBaseScale(0.5f);
-		playButton.setSize(0.8f, 0.8f);
-		exitButton = new DragHandle(ServiceRegistry.opButton4, 380, -30);
-		exitButton.setBaseScale(0.5f);
-		exitButton.setSize(0.8f, 0.8f);
+		backButton = new DragHandle(ServiceRegistry.opButton1, 18, -18);
+		backButton.setBaseScale(0.5f);
+		backButton.setSize(0.8f, 0.8f);
+		achievementsButton = new DragHandle(ServiceRegistry.opButton4, 380, -30);
+		achievementsButton.setBaseScale(0.5f);
+		achievementsButton.setSize(0.8f, 0.8f);
 		themeName = new StringBuilder("Default");
 		scoreboard = new AchievementScene();
 		posY = 0;
@@ -36,10 +36,10 @@ public final class MainMenuScreen2 extends FadeScreen {
 		
 	private void layout(){
 		background.setTint(alpha);
-        playButton.setAlpha(alpha);
-        playButton.setCenter(posX + 18, posY - 18);
-        exitButton.setAlpha(alpha);
-        exitButton.setCenter(posX + 380, posY - 30);
+        backButton.setAlpha(alpha);
+        backButton.setCenter(posX + 18, posY - 18);
+        achievementsButton.setAlpha(alpha);
+        achievementsButton.setCenter(posX + 380, posY - 30);
     }
 		
 
@@ -60,8 +60,8 @@ public final class MainMenuScreen2 extends FadeScreen {
 		if (!visible) {
 			// The 800x480 background is drawn at half size, 240 units above posY.
 			background.setTransform(posX, posY - 240, 0, 0.5f, 0.5f);
-			playButton.animate();
-			exitButton.animate();
+			backButton.animate();
+			achievementsButton.animate();
 			scoreboard.update();
 		}
 	}
@@ -98,13 +98,13 @@ public final class MainMenuScreen2 extends FadeScreen {
 
 			// Buttons respond only while neither the menu nor the camera is moving.
 			if ((moveX == 0) && (Engine.getCamera().getSpeed() == 0)) {
-				if (playButton.handleTouch()) {
+				if (backButton.handleTouch()) {
 					fadingOut = true;
 					pendingStart = true;
 					Engine.playSound(ServiceRegistry.clickSound, Config.soundVolume);
 				}
 
-				else if (exitButton.handleTouch()) {
+				else if (achievementsButton.handleTouch()) {
 					scoreboard.enter();
 					moveTo(-400, 0, 40);
 					visible = false;
