@@ -10,8 +10,8 @@ import game.hummingbird.graphics.DragHandle;
 import game.hummingbird.graphics.Quad;
 
 /**
- * Title menu behind the one-time disclaimer: three pulsing buttons open the mainMenu, optionsPanel
- * or scorePanel, chosen by pendingState.
+ * Title menu behind the one-time disclaimer: three pulsing buttons open the stageSelect, saveSlots
+ * or infoPage, chosen by pendingState.
  */
 public final class DisclaimerScreen extends FadeScreen {
 
@@ -21,16 +21,16 @@ public final class DisclaimerScreen extends FadeScreen {
     private Quad logoSprite;
     private Quad cloudSprite;
     private Quad cursorSprite;
-    private DragHandle acceptButton;
-    private DragHandle declineButton;
-    private DragHandle backButton;
-    private AchievementManager effects;
-    private StageSelectScreen mainMenu;
-    private SaveSlotScreen optionsPanel;
-    private MainMenuScreen2 scorePanel;
+    private DragHandle playButton;
+    private DragHandle loadButton;
+    private DragHandle infoButton;
+    private AchievementManager achievements;
+    private StageSelectScreen stageSelect;
+    private SaveSlotScreen saveSlots;
+    private MainMenuScreen2 infoPage;
     private int frameCounter;
     /**
-     * -1 shows no panel; 200 drives mainMenu, 201 optionsPanel, 202 scorePanel.
+     * -1 shows no panel; 200 drives stageSelect, 201 saveSlots, 202 infoPage.
      */
     private int pendingState;
     private boolean dialogPending;
@@ -56,19 +56,19 @@ public final class DisclaimerScreen extends FadeScreen {
         cursorSprite = new Quad(ServiceRegistry.flyMan, 0, 0, 32, 32);
         cursorSprite.setAnchor(16, 16);
 
-        acceptButton = new DragHandle(ServiceRegistry.buttonPlay, 252, 192);
-        acceptButton.setBaseScale(0.5f);
+        playButton = new DragHandle(ServiceRegistry.buttonPlay, 252, 192);
+        playButton.setBaseScale(0.5f);
 
-        declineButton = new DragHandle(ServiceRegistry.buttonLoad, 350, 192);
-        declineButton.setBaseScale(0.5f);
+        loadButton = new DragHandle(ServiceRegistry.buttonLoad, 350, 192);
+        loadButton.setBaseScale(0.5f);
 
-        backButton = new DragHandle(ServiceRegistry.buttonAd, 50, 192);
-        backButton.setBaseScale(0.5f);
+        infoButton = new DragHandle(ServiceRegistry.buttonAd, 50, 192);
+        infoButton.setBaseScale(0.5f);
 
-        effects = new AchievementManager();
-        mainMenu = new StageSelectScreen();
-        optionsPanel = new SaveSlotScreen();
-        scorePanel = new MainMenuScreen2();
+        achievements = new AchievementManager();
+        stageSelect = new StageSelectScreen();
+        saveSlots = new SaveSlotScreen();
+        infoPage = new MainMenuScreen2();
         frameCounter = 0;
         // Starts above the pulse ceiling; the first draw clamps it to 0.5.
         scale = 0.6f;
@@ -98,9 +98,9 @@ public final class DisclaimerScreen extends FadeScreen {
 
         super.resetScreen();
 
-        mainMenu.resetScreen();
-        optionsPanel.resetScreen();
-        scorePanel.resetScreen();
+        stageSelect.resetScreen();
+        saveSlots.resetScreen();
+        infoPage.resetScreen();
 
         frameCounter = 0;
         scale = 0.6f;
@@ -128,14 +128,14 @@ public final class DisclaimerScreen extends FadeScreen {
 
             logoSprite.setPositionScaled(202, 72, (float)scale);
 
-            acceptButton.animate();
-            declineButton.animate();
-            backButton.animate();
+            playButton.animate();
+            loadButton.animate();
+            infoButton.animate();
 
             // Only the panel picked by pendingState is updated.
-            if (pendingState == 200) mainMenu.update();
-            else if (pendingState == 201) optionsPanel.update();
-            else if (pendingState == 202) scorePanel.update();
+            if (pendingState == 200) stageSelect.update();
+            else if (pendingState == 201) saveSlots.update();
+            else if (pendingState == 202) infoPage.update();
         }
     }
 
@@ -145,74 +145,74 @@ public final class DisclaimerScreen extends FadeScreen {
         if (!finished)
         {
             // Touches count only after the intro passes menuStart, with no modal layer open and
-            // the disclaimer accepted. At most one button acts per frame, in the order accept,
-            // decline, back.
+            // the disclaimer accepted. At most one button acts per frame, in the order play,
+            // load, info.
             if ((IntroScene.getFrame() > IntroScene.menuStart) && ((int)Engine.getCamera().getSpeed() == 0) && accepted)
             {
-                if (acceptButton.handleTouch())
+                if (playButton.handleTouch())
                 {
                     GameManager.getProgress().loadPlayer(GameManager.getProgress().loadLastSlot());
 
                     // A saved stage with progress resumes with elapsed ticks restored as savedTime
-                    // × 60, e.g. 90 becomes 5400; otherwise optionsPanel is started with true.
+                    // × 60, e.g. 90 becomes 5400; otherwise saveSlots is started with true.
                     if ((GameManager.getProgress().loadLastSlot() > 0) && (GameManager.getProgress().getLevel() > 0))
                     {
                         GameManager.setElapsedTicks(GameManager.getProgress().getPlayTime() * 60L);
 
-                        mainMenu.onEnter();
+                        stageSelect.onEnter();
 
                         pendingState = 200;
                     }
                     else
                     {
-                        optionsPanel.startWithName(true);
+                        saveSlots.startWithName(true);
                         pendingState = 201;
                     }
 
                     Engine.playSound(ServiceRegistry.clickSound, Config.soundVolume);
                 }
-                else if (declineButton.handleTouch())
+                else if (loadButton.handleTouch())
                 {
-                    optionsPanel.startWithName(false);
+                    saveSlots.startWithName(false);
                     pendingState = 201;
                     Engine.playSound(ServiceRegistry.clickSound, Config.soundVolume);
                 }
-                else if (backButton.handleTouch())
+                else if (infoButton.handleTouch())
                 {
-                    scorePanel.onEnter();
+                    infoPage.onEnter();
                     pendingState = 202;
                     Engine.playSound(ServiceRegistry.clickSound, Config.soundVolume);
                 }
             }
 
-            // Every 30 frames the alternate image moves from back to accept to decline, a 90-frame
-            // cycle; e.g. frame 45 highlights accept.
+            // Every 30 frames the alternate image moves from info to play to load, a 90-frame
+            // cycle; e.g. frame 45 highlights play.
             if (((frameCounter % 90)/30) == 0)
             {
-                backButton.setImage(ServiceRegistry.buttonAdL, 50);
-                acceptButton.setImage(ServiceRegistry.buttonPlay, 252);
-                declineButton.setImage(ServiceRegistry.buttonLoad, 350);
-                acceptButton.setSize(0.8f, 0.8f);
-                declineButton.setSize(0.8f, 0.8f);
-                backButton.setSize(0.8f, 0.8f);
+                infoButton.setImage(ServiceRegistry.buttonAdL, 50);
+                playButton.setImage(ServiceRegistry.buttonPlay, 252);
+                loadButton.setImage(ServiceRegistry.buttonLoad, 350);
+                playButton.setSize(0.8f, 0.8f);
+                loadButton.setSize(0.8f, 0.8f);
+                infoButton.setSize(0.8f, 0.8f);
             }
             else if (((frameCounter % 90)/30) == 1)
             {
-                backButton.setImage(ServiceRegistry.buttonAd, 50);
-                acceptButton.setImage(ServiceRegistry.buttonPlayL, 252);
-                declineButton.setImage(ServiceRegistry.buttonLoad, 350);
-                acceptButton.setSize(0.8f, 0.8f);
-                declineButton.setSize(0.8f, 0.8f);
-                backButton.setSize(0.8f, 0.8f);
+                infoButton.setImage(ServiceRegistry.buttonAd, 50);
+                playButton.setImage(ServiceRegistry.buttonPlayL, 252);
+                loadButton.setImage(ServiceRegistry.buttonLoad, 350);
+                playButton.setSize(0.8f, 0.8f);
+                loadButton.setSize(0.8f, 0.8f);
+                infoButton.setSize(0.8f, 0.8f);
             }
             else if (((frameCounter % 90)/30) == 2)
             {
-                backButton.setImage(ServiceRegistry.buttonAd, 50);
-                acceptButton.setImage(ServiceRegistry.buttonPlay, 252);
-                declineButton.setImage(ServiceRegistry.buttonLoadL, 350);
-                acceptButton.setSize(0.8f, 0.8f);
-                declineButton.setSize(0.8f, 0.8f);
-                backButton.setSize(0.8f, 0.8f);
+                infoButton.setImage(ServiceRegistry.buttonAd, 50);
+                playButton.setImage(ServiceRegistry.buttonPlay, 252);
+                loadButton.setImage(ServiceRegistry.buttonLoadL, 350);
+                playButton.setSize(0.8f, 0.8f);
+                loadButton.setSize(0.8f, 0.8f);
+                infoButton.setSize(0.8f, 0.8f);
             }
 
             // The logo scale rises for 15 frames and falls for 15; 15 × 0.002 = 0.03 spans exactly
@@ -233,9 +233,9 @@ public final class DisclaimerScreen extends FadeScreen {
 
             frameCounter++;
 
-            if (pendingState == 200) mainMenu.draw();
-            else if (pendingState == 201) optionsPanel.draw();
-            else if (pendingState == 202) scorePanel.draw();
+            if (pendingState == 200) stageSelect.draw();
+            else if (pendingState == 201) saveSlots.draw();
+            else if (pendingState == 202) infoPage.draw();
 
             // The flag is cleared before posting, so the dialog is sent to the activity's UI
             // thread only once.
