@@ -16,7 +16,7 @@ public final class StageSelectScreen extends FadeScreen{
 	private game.hummingbird.graphics.Quad lv3Locked;
 	private game.hummingbird.graphics.DragHandle backButton;
 	private game.hummingbird.graphics.DragHandle exitButton;
-	private IntroDialogScreen slidePanel;
+	private IntroDialogScreen introDialog;
 	private game.hummingbird.graphics.DragHandle level1Button;
 	private game.hummingbird.graphics.DragHandle level5Button;
 	private game.hummingbird.graphics.DragHandle level9Button;
@@ -69,7 +69,7 @@ public final class StageSelectScreen extends FadeScreen{
 		font = ServiceRegistry.fontWhite;
 		labelText = new StringBuilder("Default");
 		
-		slidePanel = new IntroDialogScreen();
+		introDialog = new IntroDialogScreen();
 		friendPicker = new game.hummingbird.graphics.FriendPicker(game.hummingbird.core.Engine.getActivity());
 		
 		posY = 0;
@@ -128,7 +128,7 @@ public final class StageSelectScreen extends FadeScreen{
 		visible = true;
 		
 		super.resetScreen();
-		slidePanel.resetScreen();
+		introDialog.resetScreen();
 		
 		posY = 0;
 		posX = 0;
@@ -208,7 +208,7 @@ public final class StageSelectScreen extends FadeScreen{
 			backButton.animate();
 			exitButton.animate();
 			
-			slidePanel.update();
+			introDialog.update();
 			
 		}
 		
@@ -241,7 +241,7 @@ public final class StageSelectScreen extends FadeScreen{
 			else if(moveX == 0 && moveY == 0 && (posX < -399 || posX > 399))
 			{
 				
-				if(slidePanel.getX() > 399)
+				if(introDialog.getX() > 399)
 				{
 
 					visible = true;
@@ -347,15 +347,15 @@ public final class StageSelectScreen extends FadeScreen{
 				
 				// When the slide panel finishes, this screen jumps to x -400 and slides back to 0
 				// over 40 frames, while the panel moves to its result.
-				if(slidePanel.skipped)
+				if(introDialog.skipped)
 				{
 
-					slidePanel.skipped = false;
+					introDialog.skipped = false;
 					posX = -400;
 					posY = 0;
 					moveTo(0, 0, 40);
 					visible = false;
-					slidePanel.restorePositions();
+					introDialog.restorePositions();
 					
 				}
 				if(friendPicker.isConfirmed())
@@ -365,7 +365,7 @@ public final class StageSelectScreen extends FadeScreen{
 					// can read them. This screen then slides off to the left.
 					GameManager.getProgress().setLastBeatUser(friendPicker.getSelectedName());
 					GameManager.getProgress().setFriendPhone(friendPicker.getSelectedPhone());
-					slidePanel.onEnter();
+					introDialog.onEnter();
 					moveTo(-400, 0, 40);
 					visible = false;
 					friendPicker.resetConfirmed();
@@ -451,7 +451,7 @@ public final class StageSelectScreen extends FadeScreen{
 			// match this frame.
 			layoutButtons();
 			
-			slidePanel.draw();
+			introDialog.draw();
 			
 		}
 		
