@@ -13,7 +13,7 @@ public final class StatsScreen extends FadeScreen
 {
 	private Quad background;
 
-	private DragHandle playButton;
+	private DragHandle helpButton;
 	private DragHandle backButton;
 
 	private FontRenderer statsFont;
@@ -29,9 +29,9 @@ public final class StatsScreen extends FadeScreen
 
 		// These button positions must match the setCenter calls in draw, which reapply them every
 		// frame as the page moves.
-		this.playButton = new DragHandle(ServiceRegistry.stateButtonB, this.posX + 208.0f, this.posY + 28.0f);
-		this.playButton.setBaseScale(0.6f);
-		this.playButton.setSize(1.2f, 1.2f);
+		this.helpButton = new DragHandle(ServiceRegistry.stateButtonB, this.posX + 208.0f, this.posY + 28.0f);
+		this.helpButton.setBaseScale(0.6f);
+		this.helpButton.setSize(1.2f, 1.2f);
 
 		this.backButton = new DragHandle(ServiceRegistry.stateButtonA, this.posX + 208.5f, this.posY + 103.0f);
 		this.backButton.setBaseScale(0.64f);
@@ -70,7 +70,7 @@ public final class StatsScreen extends FadeScreen
 			this.statsFont.drawText(this.posX + 130.0f, this.posY + 59.0f, GameManager.getProgress().getLuck() + " + " + ItemMenuScreen.items[GameManager.getProgress().getEquipment()].getWorld().getCost());
 			this.statsFont.drawText(this.posX + 130.0f, this.posY + 78.0f, GameManager.getProgress().getSkill() + " + " + ItemMenuScreen.items[GameManager.getProgress().getEquipment()].getWorld().getDuration());
 
-			this.playButton.animate();
+			this.helpButton.animate();
 			this.backButton.animate();
 		}
 	}
@@ -92,9 +92,9 @@ public final class StatsScreen extends FadeScreen
 			if (this.moveY == 0.0f)
 			{
 				// Buttons are read only while moveY is 0, so taps during a slide are ignored.
-				if (this.playButton.handleTouch())
+				if (this.helpButton.handleTouch())
 				{
-					// The play action is posted to the Android UI thread with runOnUiThread.
+					// The help dialog is posted to the Android UI thread with runOnUiThread.
 					Engine.getActivity().runOnUiThread(new HelpDialogRunnable(this));
 					Engine.playSound(ServiceRegistry.clickSound, Config.soundVolume);
 				}
@@ -119,8 +119,8 @@ public final class StatsScreen extends FadeScreen
 
 			// update renderables
 			this.background.setTint(this.alpha);
-			this.playButton.setAlpha(this.alpha);
-			this.playButton.setCenter(this.posX + 208.0f, this.posY + 28.0f);
+			this.helpButton.setAlpha(this.alpha);
+			this.helpButton.setCenter(this.posX + 208.0f, this.posY + 28.0f);
 			this.backButton.setAlpha(this.alpha);
 			this.backButton.setCenter(this.posX + 208.5f, this.posY + 103.0f);
 			this.statsFont.setAlpha(this.alpha);
