@@ -14,7 +14,7 @@ implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int arg1) {
+    public final void onClick(DialogInterface dialog, int which) {
 
                         dialog.cancel();
 

@@ -13,7 +13,7 @@ final class CancelDialogDismissListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int arg1) {
+    public final void onClick(DialogInterface dialog, int which) {
 
                         dialog.cancel();
 

@@ -13,7 +13,7 @@ final class CancelDialogHideListener implements DialogInterface.OnClickListener 
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int arg1) {
+    public final void onClick(DialogInterface dialog, int which) {
 
                                 dialog.cancel();
 

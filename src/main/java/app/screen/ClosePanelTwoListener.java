@@ -12,7 +12,7 @@ final class ClosePanelTwoListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int arg1) {
+    public final void onClick(DialogInterface dialog, int which) {
 
                              // The slot is cleared before the label goes. The null check lets a
                              // second click pass without dismissing the label twice.

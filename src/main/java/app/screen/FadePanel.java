@@ -9,6 +9,6 @@ public abstract class FadePanel extends Actor2 {
 	public void resetState() {
 	}
 
-	public void start(float f, float f2, int i) {
+	public void start(float x, float y, int value) {
 	}
 }

@@ -16,7 +16,7 @@ final class QuitDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int arg1) {
+    public final void onClick(DialogInterface dialog, int which) {
         GameManager.getProgress().saveSlot(1);
 
         if (owner.slot1Label != null) {

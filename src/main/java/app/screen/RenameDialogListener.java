@@ -17,7 +17,7 @@ final class RenameDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int arg1) {
+    public final void onClick(DialogInterface dialog, int which) {
 
                          String name = nameInput.getText().toString();
 
