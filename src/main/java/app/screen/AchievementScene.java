@@ -23,7 +23,7 @@ public final class AchievementScene extends FadeScreen
 {
     boolean finished;
     
-    private Quad frameSprite, backdropSprite, headerSprite;
+    private Quad dimSprite, backdropSprite, badgeSprite;
     private DragHandle backButton, shareButton, prevPageButton, nextPageButton, rewardButton;
     private FontRenderer textFont;
     private StringBuilder textBuilder;
@@ -38,9 +38,9 @@ public final class AchievementScene extends FadeScreen
     public AchievementScene()
     {
         reset();
-        frameSprite = new Quad(ServiceRegistry.blankTexture, 0.0f, 0.0f, 2.0f, 2.0f);
+        dimSprite = new Quad(ServiceRegistry.blankTexture, 0.0f, 0.0f, 2.0f, 2.0f);
         backdropSprite = new Quad(ServiceRegistry.badgePageBackground, 0.0f, 0.0f, 512.0f, 512.0f);
-        headerSprite = new Quad(ServiceRegistry.opButton11, 0.0f, 0.0f, 90.0f, 26.0f);
+        badgeSprite = new Quad(ServiceRegistry.opButton11, 0.0f, 0.0f, 90.0f, 26.0f);
         
         backButton = new DragHandle(ServiceRegistry.opButton1, 18.0f, -18.0f);
         backButton.setBaseScale(0.5f);
@@ -76,9 +76,9 @@ public final class AchievementScene extends FadeScreen
     
     private void layoutItems()
     {
-        frameSprite.setTint((int)(alpha * 0.5f));
+        dimSprite.setTint((int)(alpha * 0.5f));
         backdropSprite.setTint(alpha);
-        headerSprite.setTint(alpha);
+        badgeSprite.setTint(alpha);
         backButton.setAlpha(alpha);
         backButton.setCenter(posX + 18.0f, posY - 18.0f);
         shareButton.setAlpha(alpha);
@@ -112,7 +112,7 @@ public final class AchievementScene extends FadeScreen
     public void update()
     {
         if(!visible) {
-            frameSprite.setTransform(posX, posY - 240.0f, 0.0f, 200.0f, 120.0f);
+            dimSprite.setTransform(posX, posY - 240.0f, 0.0f, 200.0f, 120.0f);
             backdropSprite.setTransform(posX + 72.0f, posY - 227.0f, 0.0f, 0.5f, 0.5f);
             
             //Draw the achievements of the current page
@@ -143,7 +143,7 @@ public final class AchievementScene extends FadeScreen
                     textFont.drawText(posX + 120.0f, posY - 183.0f + (i % 5) * 32, textBuilder);
                     
                     if(AchievementManager.getAchievements()[i].isAchieved()) {
-                        headerSprite.setPositionScaled(posX + 220.0f, posY - 196.0f + (i % 5) * 32.5f, 0.5f);
+                        badgeSprite.setPositionScaled(posX + 220.0f, posY - 196.0f + (i % 5) * 32.5f, 0.5f);
                     }
                 }
             }

@@ -31,8 +31,8 @@ public final class AchievementScreen extends FadeScreen {
     private DragHandle backButton;
     private DragHandle socialButton;
 
-    private Quad pattern_dot;
-    private Quad endlessIcon;
+    private Quad dimSprite;
+    private Quad backdropSprite;
     private Quad badge;
 
     private String filename;
@@ -40,15 +40,15 @@ public final class AchievementScreen extends FadeScreen {
     private int page;
     private int maxPage;
 
-    private boolean iscreenshot;
+    private boolean sharing;
 
     private  Map<String, String> flurryParams;
 
     public AchievementScreen() {
         reset();
 
-        pattern_dot = new Quad(ServiceRegistry.whiteBlock, 0, 0, 2f, 2f);
-        endlessIcon = new Quad(ServiceRegistry.badgePageBackground, 0, 0, 512, 512);
+        dimSprite = new Quad(ServiceRegistry.whiteBlock, 0, 0, 2f, 2f);
+        backdropSprite = new Quad(ServiceRegistry.badgePageBackground, 0, 0, 512, 512);
         badge = new Quad(ServiceRegistry.opButton11, 0, 0, 90f, 26f);
 
         // These button offsets must match the ones in updatePosition, which re-centres every
@@ -80,7 +80,7 @@ public final class AchievementScreen extends FadeScreen {
         posX = 0;
 
 
-        iscreenshot = false;
+        sharing = false;
 
 
         flurryParams  =  new HashMap<String, String>();
@@ -90,8 +90,8 @@ public final class AchievementScreen extends FadeScreen {
 
     private void updatePosition() {
         // The background dots fade at 90% of the screen alpha.
-        pattern_dot.setTint((int) (0.9f * alpha));
-        endlessIcon.setTint(alpha);
+        dimSprite.setTint((int) (0.9f * alpha));
+        backdropSprite.setTint(alpha);
         badge.setTint(alpha);
 
         socialButton.setAlpha(alpha);
@@ -116,7 +116,7 @@ public final class AchievementScreen extends FadeScreen {
         // Setting visible to true hides the screen; onEnter clears it again after placing the
         // view.
         visible = true;
-        iscreenshot = false;
+        sharing = false;
 
         super.resetScreen();
 
@@ -135,9 +135,9 @@ public final class AchievementScreen extends FadeScreen {
         if (visible)
             return;
 
-        pattern_dot.setTransform(posX, posY - 240f, 0, 200, 120);
+        dimSprite.setTransform(posX, posY - 240f, 0, 200, 120);
 
-        endlessIcon.setTransform(posX + 72, posY - 227f, 0, .5f, .5f);
+        backdropSprite.setTransform(posX + 72, posY - 227f, 0, .5f, .5f);
 
          // Draw achievement texts.
         for (int i = 0; i < 15; i++) {
@@ -193,9 +193,9 @@ public final class AchievementScreen extends FadeScreen {
         font.drawText(posX + 255f, posY -36, sb);
 
          // Draw achievement points and max points.
-        String text2 = ""+ AchievementManager.points+"/"+AchievementManager.maxPoints + "";
+        String pointsText = ""+ AchievementManager.points+"/"+AchievementManager.maxPoints + "";
         sb.setLength(0);
-        sb.append(text2);
+        sb.append(pointsText);
         font.drawText(posX + 126f, posY -36, sb);
 
         prevButton.animate();
@@ -226,8 +226,8 @@ public final class AchievementScreen extends FadeScreen {
 
             // Buttons react only while the screen and the engine offset are still. The else-if
             // chain handles at most one button per frame, with share first.
-            if (socialButton.handleTouch() && iscreenshot == false) {
-                iscreenshot = true;
+            if (socialButton.handleTouch() && sharing == false) {
+                sharing = true;
 
                 /** Generate new filename */
                 filename = "AchievementShot";
@@ -246,7 +246,7 @@ public final class AchievementScreen extends FadeScreen {
 
                 ShareHelper.share("#KAPOW# Oh,Yeah!\n\nDownload KAPOW at https://market.android.com/details?id=game.examplestudio.kapow&feature=search_result", "/sdcard/ExampleStudio/BTFLY/"+filename);
 
-                iscreenshot = false;
+                sharing = false;
 
                 Engine.playSound(ServiceRegistry.clickSound, Config.soundVolume);
                 // The map is cleared so each send carries only the current hour, 0 to 23.
@@ -255,7 +255,7 @@ public final class AchievementScreen extends FadeScreen {
                 flurryParams.put(Config.hourKey,""+ thisTime.hour);
                 FlurryAgent.logEvent("BadgeShareInGame", flurryParams);
             }
-            else if (backButton.handleTouch() && iscreenshot == false) {
+            else if (backButton.handleTouch() && sharing == false) {
                 fadingOut = true;
 
                 Engine.playSound(ServiceRegistry.clickSound, Config.soundVolume);
