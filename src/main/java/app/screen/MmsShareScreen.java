@@ -35,7 +35,7 @@ public final class MmsShareScreen extends FadeScreen {
 	private String fileName;
 	private int countdown;
 	private boolean recording;
-	private int savedScore;
+	private int savedAlpha;
 	private Map flurryParams;
 	private Time time;
 
@@ -53,7 +53,7 @@ public final class MmsShareScreen extends FadeScreen {
 
 		countdown = 1;
 		recording = false;
-		savedScore = 0;
+		savedAlpha = 0;
 		alpha=0;
 		refresh();
 		flurryParams = new HashMap();
@@ -74,7 +74,7 @@ public final class MmsShareScreen extends FadeScreen {
 		super.resetScreen();
 		countdown = 1;
 		recording = false;
-		savedScore = 0;
+		savedAlpha = 0;
 		alpha=0;
 		refresh();
 	}
@@ -99,27 +99,27 @@ public final class MmsShareScreen extends FadeScreen {
 				ScreenCapture.saveScreenshot(Config.screenWidth, Config.screenHeight, 90,
 						fileName, Engine.getGl());
 				recording = false;
-				// savedScore holds the alpha saved when recording began. Restoring it brings the
+				// savedAlpha holds the alpha saved when recording began. Restoring it brings the
 				// dialog back after the capture.
-				alpha = savedScore;
+				alpha = savedAlpha;
 
 				// Send the MMS
-				String Name = GameManager.getProgress().getFriendPhone();
+				String phone = GameManager.getProgress().getFriendPhone();
 				// fileName is "mmsRecord" plus a random digit from Engine.randomInt(1, 9) plus
 				// ".jpg".
-				String Path = "/sdcard/ExampleStudio/BTFLY/" + fileName;
-				String Message = GameManager.getProgress().getUserName()
+				String path = "/sdcard/ExampleStudio/BTFLY/" + fileName;
+				String message = GameManager.getProgress().getUserName()
 						+ " hit you fly for "
 						+ Actor.computeDamage(GameContext.level.getX() - 220)
 						+ " meters. ";
 				
 				
-				MmsSender SendMessage = new MmsSender();
+				MmsSender sender = new MmsSender();
 				// If reading fails, imageBytes stays null and send is still called with it.
 				byte[] imageBytes = null;
-				if (Path != null) {
+				if (path != null) {
 					try {
-						File file = new File(Path);
+						File file = new File(path);
 						FileInputStream stream = new FileInputStream(file);
 						imageBytes = new byte[(int) file.length()];
 						stream.read(imageBytes, 0, (int) file.length());
@@ -132,9 +132,9 @@ public final class MmsShareScreen extends FadeScreen {
 						Log.v("image", e.getMessage());
 					}
 				}
-				SendMessage.send(
-						Engine.getActivity().getApplicationContext(), Name,
-						"KAPOW!!!", Message, imageBytes);
+				sender.send(
+						Engine.getActivity().getApplicationContext(), phone,
+						"KAPOW!!!", message, imageBytes);
 				// Each MMS handed to the sender counts towards the achievements.
 				AchievementManager.messagesSent++;
 
@@ -168,7 +168,7 @@ public final class MmsShareScreen extends FadeScreen {
 			if (recordButton.handleTouch() && !recording) {
 				// Alpha drops to 0 so the dialog is absent from the screenshot. countdown 1 makes
 				// the capture happen on the next update.
-				savedScore = alpha;
+				savedAlpha = alpha;
 				alpha=0;
 				recording = true;
 				fileName = new String("mmsRecord");
@@ -192,7 +192,7 @@ public final class MmsShareScreen extends FadeScreen {
 		countdown = 1;
 		recording = false;
 		fadingIn = true;
-		savedScore = 0;
+		savedAlpha = 0;
 		setPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
 		// The offsets match the constructor's button positions, measured from the top-left corner
 		// set on the line above.

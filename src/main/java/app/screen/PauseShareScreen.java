@@ -34,7 +34,7 @@ public final class PauseShareScreen extends FadeScreen
 	
 	private String screenshotName;
 	private int    countdown,
-	               savedScore,
+	               savedAlpha,
 	               fadeAlpha;
 	private boolean sharing,
 	                backButtonFadingOut,
@@ -67,7 +67,7 @@ public final class PauseShareScreen extends FadeScreen
 		this.sharing   = false;
 		this.backButtonFadingOut = false;
 		this.canAct = false;
-		this.savedScore = 0;
+		this.savedAlpha = 0;
 		this.alpha = 0;
 		// fadeAlpha is separate from alpha and only fades the back button in state 5.
 		this.fadeAlpha = 255;
@@ -95,7 +95,7 @@ public final class PauseShareScreen extends FadeScreen
 		this.countdown = 1;
 		this.sharing   = false;
 		this.canAct = false;
-		this.savedScore = 0;
+		this.savedAlpha = 0;
 		this.alpha = 0;
 		this.fadeAlpha = 255;
 		this.backButton.setAlpha(this.fadeAlpha);
@@ -120,7 +120,7 @@ public final class PauseShareScreen extends FadeScreen
     		this.rateButton.animate();
     		
     		// One update after the share press, the countdown reaches 0 and the capture runs.
-    		// alpha is then restored from savedScore.
+    		// alpha is then restored from savedAlpha.
     		if (countdown > 0 && sharing) 
     		{
     			countdown--;
@@ -141,8 +141,8 @@ public final class PauseShareScreen extends FadeScreen
     	                	  "/sdcard/ExampleStudio/BTFLY/" + screenshotName);
     	        	
     	        	sharing = false;
-    	        	// savedScore holds the panel alpha saved at the share press, not a score.
-    	        	this.alpha = savedScore;
+    	        	// savedAlpha holds the panel alpha saved at the share press.
+    	        	this.alpha = savedAlpha;
     	        }
     		}
 	    }
@@ -196,7 +196,7 @@ public final class PauseShareScreen extends FadeScreen
     		if (shareButton.handleTouch() && !sharing && this.canAct) 
     		{
     			// Short delay before capturing screen to allow image drawn
-    			savedScore = alpha;
+    			savedAlpha = alpha;
     			alpha      = 0;
     					
     			this.screenshotName = "tempPause";
