@@ -18,19 +18,19 @@ import game.hummingbird.graphics.TouchInput;
 
 /*
  * The screen that appears when game is paused
- * Contains buttons to quit, to share a screenshot, and to open the back-to-menu prompt
+ * Contains buttons to resume, to share a screenshot, and to open the back-to-menu prompt
  */
 public final class PauseShareScreen extends FadeScreen
 {
     // pause background image
-	private Quad cursorSprite, 
+	private Quad overlaySprite, 
         	     pauseBanner;
 	
 	// Attributes for buttons
-	private DragHandle backButton,
-	             menuButton, 
+	private DragHandle pauseButton,
+	             resumeButton, 
 	        	 shareButton,
-	        	 rateButton;
+	        	 backToMenuButton;
 	
 	private String screenshotName;
 	private int    countdown,
@@ -47,21 +47,21 @@ public final class PauseShareScreen extends FadeScreen
 	{
 		reset();
 		
-		cursorSprite = new Quad(ServiceRegistry.whiteBlock, 0f, 0f, 2f, 2f);
+		overlaySprite = new Quad(ServiceRegistry.whiteBlock, 0f, 0f, 2f, 2f);
 		pauseBanner  = new Quad(ServiceRegistry.pauseCharTexture, 0f, 0f, 128f, 32f);
 
-		this.backButton = new DragHandle(ServiceRegistry.pauseButtonRegion0, 18f, 18f);
-		this.backButton.refreshLayout();
-		this.backButton.setBaseScale(0.54f);
-		this.menuButton = new DragHandle(ServiceRegistry.pauseButtonRegion1, 142f, 140f);
-		this.menuButton.refreshLayout();
-		this.menuButton.setBaseScale(0.54f);
+		this.pauseButton = new DragHandle(ServiceRegistry.pauseButtonRegion0, 18f, 18f);
+		this.pauseButton.refreshLayout();
+		this.pauseButton.setBaseScale(0.54f);
+		this.resumeButton = new DragHandle(ServiceRegistry.pauseButtonRegion1, 142f, 140f);
+		this.resumeButton.refreshLayout();
+		this.resumeButton.setBaseScale(0.54f);
 		this.shareButton = new DragHandle(ServiceRegistry.pauseButtonRegion2, 198f, 140f);
 		this.shareButton.refreshLayout();
 		this.shareButton.setBaseScale(0.54f);
-		this.rateButton = new DragHandle(ServiceRegistry.pauseButtonRegion3, 254f, 140f);
-		this.rateButton.refreshLayout();
-		this.rateButton.setBaseScale(0.54f);
+		this.backToMenuButton = new DragHandle(ServiceRegistry.pauseButtonRegion3, 254f, 140f);
+		this.backToMenuButton.refreshLayout();
+		this.backToMenuButton.setBaseScale(0.54f);
 		this.screenshotName = new String("tempPause");
 		this.countdown = 1;
 		this.sharing   = false;
@@ -69,7 +69,7 @@ public final class PauseShareScreen extends FadeScreen
 		this.canAct = false;
 		this.savedAlpha = 0;
 		this.alpha = 0;
-		// fadeAlpha is separate from alpha and only fades the back button in state 5.
+		// fadeAlpha is separate from alpha and only fades the pause button in state 5.
 		this.fadeAlpha = 255;
 		updateSprites();
 		
@@ -80,11 +80,11 @@ public final class PauseShareScreen extends FadeScreen
 	private void updateSprites()
 	{
 		// The overlay uses 75% of the panel alpha, so 255 becomes 191.
-		this.cursorSprite.setTint((int) (this.alpha * 0.75f));
+		this.overlaySprite.setTint((int) (this.alpha * 0.75f));
 		this.pauseBanner.setTint(this.alpha);
-		this.menuButton.setAlpha(this.alpha);
+		this.resumeButton.setAlpha(this.alpha);
 		this.shareButton.setAlpha(this.alpha);
-		this.rateButton.setAlpha(this.alpha);
+		this.backToMenuButton.setAlpha(this.alpha);
 	}
 	
 	@Override
@@ -98,8 +98,8 @@ public final class PauseShareScreen extends FadeScreen
 		this.savedAlpha = 0;
 		this.alpha = 0;
 		this.fadeAlpha = 255;
-		this.backButton.setAlpha(this.fadeAlpha);
-		this.backButton.setEnabled(true);
+		this.pauseButton.setAlpha(this.fadeAlpha);
+		this.pauseButton.setEnabled(true);
 		this.backButtonFadingOut = false;
 		updateSprites();
 	}
@@ -107,17 +107,17 @@ public final class PauseShareScreen extends FadeScreen
 	@Override
 	public final void update()
 	{
-	    // Scene state 6 drives the whole panel. State 5 only animates the back button.
+	    // Scene state 6 drives the whole panel. State 5 only animates the pause button.
 	    if (GameManager.getSceneState() == 6)
 	    {
-    		this.backButton.animate();
+    		this.pauseButton.animate();
     		// The 2x2 overlay is scaled by 210 to cover 420 units, starting 10 units left of and
     		// above the view.
-    		this.cursorSprite.setPositionScaled(GameContext.soundManager.getPositionX() - 10f, GameContext.soundManager.getPositionY() - 10f, 210f);
+    		this.overlaySprite.setPositionScaled(GameContext.soundManager.getPositionX() - 10f, GameContext.soundManager.getPositionY() - 10f, 210f);
     		this.pauseBanner.setPositionScaled(GameContext.soundManager.getPositionX() + 148f, GameContext.soundManager.getPositionY() + 80f, 0.8f);
-    		this.menuButton.animate();
+    		this.resumeButton.animate();
     		this.shareButton.animate();
-    		this.rateButton.animate();
+    		this.backToMenuButton.animate();
     		
     		// One update after the share press, the countdown reaches 0 and the capture runs.
     		// alpha is then restored from savedAlpha.
@@ -148,7 +148,7 @@ public final class PauseShareScreen extends FadeScreen
 	    }
 	    else if (GameManager.getSceneState() == 5)
 	    {
-	        backButton.animate();
+	        pauseButton.animate();
 	    }
 	}
 
@@ -175,19 +175,19 @@ public final class PauseShareScreen extends FadeScreen
     		if (fadingOut && !this.fadeOut()) 
     		{
     			GameManager.setSceneState(5);
-    			backButton.setEnabled(true);
+    			pauseButton.setEnabled(true);
     			GameContext.inputManager.getWaves().setAnimationsEnabled(true);
     			this.fadingIn = true;
     			this.canAct = false;
     		}
     		
     		//Only check click for buttons when already entered the screen
-    		menuButton.setCenter(GameContext.soundManager.getPositionX() + 142f, GameContext.soundManager.getPositionY() + 140f);
+    		resumeButton.setCenter(GameContext.soundManager.getPositionX() + 142f, GameContext.soundManager.getPositionY() + 140f);
     		// handleTouch is evaluated first, so it runs every frame even while sharing or not yet
     		// ready.
-    		if (menuButton.handleTouch() && !sharing && this.canAct) 
+    		if (resumeButton.handleTouch() && !sharing && this.canAct) 
     		{
-    		    quitToTitle();
+    		    resume();
     		    Engine.playSound(ServiceRegistry.startSound, Config.soundVolume);
     		} 
     		
@@ -216,9 +216,9 @@ public final class PauseShareScreen extends FadeScreen
     			com.flurry.android.FlurryAgent.logEvent("PauseShare", eventParams);
     		}  
     		
-    		rateButton.setCenter(GameContext.soundManager.getPositionX() + 254f, GameContext.soundManager.getPositionY() + 140f);
+    		backToMenuButton.setCenter(GameContext.soundManager.getPositionX() + 254f, GameContext.soundManager.getPositionY() + 140f);
     		
-    		if (rateButton.handleTouch() && !sharing && canAct) 
+    		if (backToMenuButton.handleTouch() && !sharing && canAct) 
     		{
     			// The dialog is built on the UI thread, as Android requires.
     			Engine.getActivity().runOnUiThread(new BackMenuPrompt(this));
@@ -229,12 +229,12 @@ public final class PauseShareScreen extends FadeScreen
 	    }
 	    else if (GameManager.getSceneState() == 5)
 	    {
-	        backButton.setCenter(GameContext.soundManager.getPositionX() + 18f, GameContext.soundManager.getPositionY() + 18f);
-	        if (this.backButton.handleTouch()) 
+	        pauseButton.setCenter(GameContext.soundManager.getPositionX() + 18f, GameContext.soundManager.getPositionY() + 18f);
+	        if (this.pauseButton.handleTouch()) 
 	        {
-	            returnToMenu();
+	            openPanel();
 	        }
-	        // The back button fades out at 8.666667 per frame, so 255 goes to 246, then 237, and
+	        // The pause button fades out at 8.666667 per frame, so 255 goes to 246, then 237, and
 	        // so on. It is disabled once the value passes below 0.
 	        if ((backButtonFadingOut) && (fadeAlpha > 0)) 
 	        {
@@ -242,9 +242,9 @@ public final class PauseShareScreen extends FadeScreen
 	            if (fadeAlpha < 0) 
 	            {
 	            	fadeAlpha = 0;
-	                backButton.setEnabled(false);
+	                pauseButton.setEnabled(false);
 	            }
-	            this.backButton.setAlpha(fadeAlpha);
+	            this.pauseButton.setAlpha(fadeAlpha);
 	        }
 	    }
 	}
@@ -260,16 +260,16 @@ public final class PauseShareScreen extends FadeScreen
 	}
 	
 	/**
-	 * Opens the panel and disables the back button and the controller until the fade-out ends.
+	 * Opens the panel and disables the pause button and the controller until the fade-out ends.
 	 */
-	public final void returnToMenu()
+	public final void openPanel()
 	{
 	    GameManager.setSceneState(6);
-		this.backButton.setEnabled(false);
+		this.pauseButton.setEnabled(false);
 		GameContext.inputManager.getWaves().setAnimationsEnabled(false);
 	}
 
-	public final void quitToTitle()
+	public final void resume()
 	{
 		// Ignored while a share is pending. Resetting touch phases keeps the press from reaching
 		// the next screen.
