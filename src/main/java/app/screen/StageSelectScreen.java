@@ -15,7 +15,7 @@ public final class StageSelectScreen extends FadeScreen{
 	private game.hummingbird.graphics.Quad lv3Unlocked;
 	private game.hummingbird.graphics.Quad lv3Locked;
 	private game.hummingbird.graphics.DragHandle backButton;
-	private game.hummingbird.graphics.DragHandle exitButton;
+	private game.hummingbird.graphics.DragHandle friendButton;
 	private IntroDialogScreen introDialog;
 	private game.hummingbird.graphics.DragHandle level1Button;
 	private game.hummingbird.graphics.DragHandle level5Button;
@@ -50,9 +50,9 @@ public final class StageSelectScreen extends FadeScreen{
 		backButton.setBaseScale(0.5f);
 		backButton.setSize(0.8f, 0.8f);
 		
-		exitButton = new game.hummingbird.graphics.DragHandle(ServiceRegistry.opButton9,365, -18);
-		exitButton.setBaseScale(0.5f);
-		exitButton.setSize(0.8f, 0.8f);
+		friendButton = new game.hummingbird.graphics.DragHandle(ServiceRegistry.opButton9,365, -18);
+		friendButton.setBaseScale(0.5f);
+		friendButton.setSize(0.8f, 0.8f);
 		
 		level1Button = new game.hummingbird.graphics.DragHandle(ServiceRegistry.noneButton,85, -112);
 		level1Button.setBaseScale(0.5f);
@@ -103,8 +103,8 @@ public final class StageSelectScreen extends FadeScreen{
 		backButton.setAlpha(alpha);
 		backButton.setCenter(posX+18, posY-18);
 		
-		exitButton.setAlpha(alpha);
-		exitButton.setCenter(posX+365, posY-18);
+		friendButton.setAlpha(alpha);
+		friendButton.setCenter(posX+365, posY-18);
 		
 		level1Button.setAlpha((int) (labelAlpha * alpha));
 		level1Button.setCenter(posX+scrollX+85, posY-112);
@@ -206,7 +206,7 @@ public final class StageSelectScreen extends FadeScreen{
         	font.drawText(posX+scrollX+381f, posY-172f, labelText); 
 		
 			backButton.animate();
-			exitButton.animate();
+			friendButton.animate();
 			
 			introDialog.update();
 			
@@ -297,7 +297,7 @@ public final class StageSelectScreen extends FadeScreen{
 						game.hummingbird.core.Engine.playSound(ServiceRegistry.selectSound,game.hummingbird.Config.soundVolume);
 						
 					}
-					else if(exitButton.handleTouch() && !friendPicker.isDialogShowing())
+					else if(friendButton.handleTouch() && !friendPicker.isDialogShowing())
 					{
 						
 						// The friend picker dialog is opened on the Android UI thread. The touch
