@@ -16,8 +16,8 @@ import game.hummingbird.graphics.TextLabel;
  */
 public final class IntroDialogScreen extends FadeScreen {
 	private Quad background;
-	private TextLabel billText;
-	private TextLabel billLabel;
+	private TextLabel questionLabel;
+	private TextLabel friendNameLabel;
 	private SlidePanel leftCharacter;
 	private SlidePanel rightCharacter;
 	private FadeSprite leftBubble;
@@ -44,10 +44,10 @@ public final class IntroDialogScreen extends FadeScreen {
 
 		background = new Quad(ServiceRegistry.blankTexture, 0, 0, 2, 2);
 
-		billText = new TextLabel("And who will be", 36, 1.0F, 1.0F, new ColorRgba((byte) 0), Typeface.MONOSPACE);
-		billText.setHalfScale();
-		billLabel = new TextLabel("Bill ?", 36, 1.0F, 1.0F, new ColorRgba((byte) 0), Typeface.MONOSPACE);
-		billLabel.setHalfScale();
+		questionLabel = new TextLabel("And who will be", 36, 1.0F, 1.0F, new ColorRgba((byte) 0), Typeface.MONOSPACE);
+		questionLabel.setHalfScale();
+		friendNameLabel = new TextLabel("Bill ?", 36, 1.0F, 1.0F, new ColorRgba((byte) 0), Typeface.MONOSPACE);
+		friendNameLabel.setHalfScale();
 		leftCharacter = new SlidePanel(ServiceRegistry.aboutPortrait3, 195, -135, 104, -165);
 		rightCharacter = new SlidePanel(ServiceRegistry.aboutPortrait4, 205, -135, 298, -185);
 
@@ -90,8 +90,8 @@ public final class IntroDialogScreen extends FadeScreen {
 	private void refreshTexts() {
 		// The backdrop runs at half the page alpha, so 255 gives 127.
 		background.setTint((int) (alpha * 0.5F));
-		billLabel.setColor(alpha);
-		billText.setColor(alpha);
+		friendNameLabel.setColor(alpha);
+		questionLabel.setColor(alpha);
 
 		// Only the chosen side's speech shows, fading with that side's bubble. With no choice,
 		// both are hidden.
@@ -120,15 +120,15 @@ public final class IntroDialogScreen extends FadeScreen {
 		skipped = false;
 
 		// A label whose current() is null is rebuilt with its default text. onEnter replaces
-		// billLabel's text anyway.
-		if(billLabel.current() == null) {
-			billLabel = new TextLabel("Bill ?", 36, 1.0F, 1.0F, new ColorRgba((byte) 0), Typeface.MONOSPACE);
-			billLabel.setHalfScale();
+		// friendNameLabel's text anyway.
+		if(friendNameLabel.current() == null) {
+			friendNameLabel = new TextLabel("Bill ?", 36, 1.0F, 1.0F, new ColorRgba((byte) 0), Typeface.MONOSPACE);
+			friendNameLabel.setHalfScale();
 		}
 
-		if(billText.current() == null) {
-			billText = new TextLabel("And who will be", 36, 1.0F, 1.0F, new ColorRgba((byte) 0), Typeface.MONOSPACE);
-			billText.setHalfScale();
+		if(questionLabel.current() == null) {
+			questionLabel = new TextLabel("And who will be", 36, 1.0F, 1.0F, new ColorRgba((byte) 0), Typeface.MONOSPACE);
+			questionLabel.setHalfScale();
 		}
 
 		if(leftSpeech.current() == null) {
@@ -148,8 +148,8 @@ public final class IntroDialogScreen extends FadeScreen {
 	public final void update() {
 		if(!visible) {
 			background.setTransform(posX, posY, 0, 200, 120);
-			billText.drawAt(posX + 90, posY + 16);
-			billLabel.drawAt(posX + 248, posY + 16);
+			questionLabel.drawAt(posX + 90, posY + 16);
+			friendNameLabel.drawAt(posX + 248, posY + 16);
 			leftCharacter.update();
 			rightCharacter.update();
 			leftBubble.update();
@@ -257,7 +257,7 @@ public final class IntroDialogScreen extends FadeScreen {
 		moveTo(0, -240, 40);
 		visible = false;
 		// The name is followed by "?" with no space, unlike the default "Bill ?".
-		billLabel.setText(new StringBuilder().append(GameManager.getProgress().getLastBeatUser()).toString() + "?", 1.0F);
+		friendNameLabel.setText(new StringBuilder().append(GameManager.getProgress().getLastBeatUser()).toString() + "?", 1.0F);
 	}
 
 	public final void restorePositions() {
