@@ -32,7 +32,7 @@ public final class StageScene extends FadeScreen {
     /**
      * Tint levels of the three row sprites, 0..255, stepped by 8 a frame like alpha.
      */
-    private float renewAmountA, renewAmountB, renewAmountC;
+    private float rowTintA, rowTintB, rowTintC;
     private boolean hasFirstRow, hasSecondRow, hasThirdRow;
     /**
      * Counts draw calls since onEnter; every reveal time below is measured against it.
@@ -81,9 +81,9 @@ public final class StageScene extends FadeScreen {
 
         alpha = 0;
 
-        renewAmountA = 0;
-        renewAmountB = 0;
-        renewAmountC = 0;
+        rowTintA = 0;
+        rowTintB = 0;
+        rowTintC = 0;
 
         hasFirstRow = false;
         hasThirdRow = false;
@@ -117,9 +117,9 @@ public final class StageScene extends FadeScreen {
 
         alpha = 0;
 
-        renewAmountA = 0;
-        renewAmountB = 0;
-        renewAmountC = 0;
+        rowTintA = 0;
+        rowTintB = 0;
+        rowTintC = 0;
 
         hasFirstRow = false;
         hasThirdRow = false;
@@ -162,9 +162,9 @@ public final class StageScene extends FadeScreen {
                 // All tints drop by 8 a frame, but only alpha going below 0 ends the popup, so
                 // from 255 the fade-out takes 32 frames.
                 alpha -= 8;
-                renewAmountA -= 8;
-                renewAmountB -= 8;
-                renewAmountC -= 8;
+                rowTintA -= 8;
+                rowTintB -= 8;
+                rowTintC -= 8;
 
                 if (alpha < 0) {
                     alpha = 0;
@@ -173,9 +173,9 @@ public final class StageScene extends FadeScreen {
                 }
 
                 // Row tints just clamp at 0; they never decide when the popup finishes.
-                if (renewAmountA < 0) renewAmountA = 0;
-                if (renewAmountB < 0) renewAmountB = 0;
-                if (renewAmountC < 0) renewAmountC = 0;
+                if (rowTintA < 0) rowTintA = 0;
+                if (rowTintB < 0) rowTintB = 0;
+                if (rowTintC < 0) rowTintC = 0;
             }
             else
             {
@@ -200,30 +200,30 @@ public final class StageScene extends FadeScreen {
                 // plays at 81 only if the slot is filled.
                 if (frameCounter >= 50)
                 {
-                    if ((rowStates[0] == 1) && (renewAmountA != 255))
+                    if ((rowStates[0] == 1) && (rowTintA != 255))
                     {
-                        renewAmountA += 8;
+                        rowTintA += 8;
 
-                        if (renewAmountA > 255) {
-                            renewAmountA = 255;
+                        if (rowTintA > 255) {
+                            rowTintA = 255;
                             secondRowBar.spawn(posX, rowYA);
                         }
                     }
-                    else if ((rowStates[0] == 2) && (renewAmountB != 255))
+                    else if ((rowStates[0] == 2) && (rowTintB != 255))
                     {
-                        renewAmountB += 8;
+                        rowTintB += 8;
 
-                        if (renewAmountB > 255) {
-                            renewAmountB = 255;
+                        if (rowTintB > 255) {
+                            rowTintB = 255;
                             thirdRowBar.spawn(posX, rowYB);
                         }
                     }
-                    else if ((rowStates[0] == 3) && (renewAmountC != 255))
+                    else if ((rowStates[0] == 3) && (rowTintC != 255))
                     {
-                        renewAmountC += 8;
+                        rowTintC += 8;
 
-                        if (renewAmountC > 255) {
-                            renewAmountC = 255;
+                        if (rowTintC > 255) {
+                            rowTintC = 255;
                             fourthRowBar.spawn(posX, rowYC);
                         }
                     }
@@ -235,21 +235,21 @@ public final class StageScene extends FadeScreen {
                 // fills slots.
                 if (frameCounter > 90)
                 {
-                    if ((rowStates[1] == 2) && (renewAmountB != 255))
+                    if ((rowStates[1] == 2) && (rowTintB != 255))
                     {
-                        renewAmountB += 8;
+                        rowTintB += 8;
 
-                        if (renewAmountB > 255) {
-                            renewAmountB = 255;
+                        if (rowTintB > 255) {
+                            rowTintB = 255;
                             thirdRowBar.spawn(posX, rowYB);
                         }
                     }
-                    else if ((rowStates[1] == 3) && (renewAmountC != 255))
+                    else if ((rowStates[1] == 3) && (rowTintC != 255))
                     {
-                        renewAmountC += 8;
+                        rowTintC += 8;
 
-                        if (renewAmountC > 255) {
-                            renewAmountC = 255;
+                        if (rowTintC > 255) {
+                            rowTintC = 255;
                             fourthRowBar.spawn(posX, rowYC);
                         }
                     }
@@ -259,12 +259,12 @@ public final class StageScene extends FadeScreen {
 
                 if (frameCounter > 130)
                 {
-                    if ((rowStates[2] == 3) && (renewAmountC != 255))
+                    if ((rowStates[2] == 3) && (rowTintC != 255))
                     {
-                        renewAmountC += 8;
+                        rowTintC += 8;
 
-                        if (renewAmountC > 255) {
-                            renewAmountC = 255;
+                        if (rowTintC > 255) {
+                            rowTintC = 255;
                             fourthRowBar.spawn(posX, rowYC);
                         }
                     }
@@ -287,11 +287,11 @@ public final class StageScene extends FadeScreen {
 
             titleSprite.setTint(alpha);
 
-            firstRowSprite.setTint((int)renewAmountA);
+            firstRowSprite.setTint((int)rowTintA);
 
-            secondRowSprite.setTint((int)renewAmountB);
+            secondRowSprite.setTint((int)rowTintB);
 
-            thirdRowSprite.setTint((int)renewAmountC);
+            thirdRowSprite.setTint((int)rowTintC);
 
             // Bars advance every frame, including during the fade-out.
             firstRowBar.update();
