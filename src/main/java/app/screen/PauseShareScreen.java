@@ -37,7 +37,7 @@ public final class PauseShareScreen extends FadeScreen
 	               savedAlpha,
 	               fadeAlpha;
 	private boolean sharing,
-	                backButtonFadingOut,
+	                pauseButtonFadingOut,
 	                canAct;
 	
 	private Map  eventParams;
@@ -65,7 +65,7 @@ public final class PauseShareScreen extends FadeScreen
 		this.screenshotName = new String("tempPause");
 		this.countdown = 1;
 		this.sharing   = false;
-		this.backButtonFadingOut = false;
+		this.pauseButtonFadingOut = false;
 		this.canAct = false;
 		this.savedAlpha = 0;
 		this.alpha = 0;
@@ -100,7 +100,7 @@ public final class PauseShareScreen extends FadeScreen
 		this.fadeAlpha = 255;
 		this.pauseButton.setAlpha(this.fadeAlpha);
 		this.pauseButton.setEnabled(true);
-		this.backButtonFadingOut = false;
+		this.pauseButtonFadingOut = false;
 		updateSprites();
 	}
 	
@@ -236,7 +236,7 @@ public final class PauseShareScreen extends FadeScreen
 	        }
 	        // The pause button fades out at 8.666667 per frame, so 255 goes to 246, then 237, and
 	        // so on. It is disabled once the value passes below 0.
-	        if ((backButtonFadingOut) && (fadeAlpha > 0)) 
+	        if ((pauseButtonFadingOut) && (fadeAlpha > 0)) 
 	        {
 	        	fadeAlpha = (int)(fadeAlpha - 8.666667f);
 	            if (fadeAlpha < 0) 
@@ -251,7 +251,7 @@ public final class PauseShareScreen extends FadeScreen
 	
 	public final void startFadeOut()
 	{
-		this.backButtonFadingOut = true;
+		this.pauseButtonFadingOut = true;
 	}
 	
 	public final boolean isReady()
