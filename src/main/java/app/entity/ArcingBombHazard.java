@@ -125,7 +125,7 @@ public final class ArcingBombHazard extends FallingObject {
             // While active, the body-following code below overwrites the position this move
             // produces.
             super.move();
-            if (!keepAlive && (posX < app.game2.GameContext.soundManager.getPositionX() - 460.0f || posY > app.game2.GameContext.soundManager.getBottom() + 460.0f)) visible = true;
+            if (!keepAlive && (posX < app.game2.GameContext.roundCamera.getPositionX() - 460.0f || posY > app.game2.GameContext.roundCamera.getBottom() + 460.0f)) visible = true;
             if (active) {
                 // The burst rises from whichever body it hit
                 velocityX += accelX;
@@ -143,7 +143,7 @@ public final class ArcingBombHazard extends FallingObject {
                 }
                 // These bounds are wider than the check above, except on the left, where the
                 // margin is only 63.
-                if (posX > app.game2.GameContext.soundManager.getRight() + 690.0f || posX < app.game2.GameContext.soundManager.getPositionX() - 63.0f || posY < app.game2.GameContext.soundManager.getPositionY() - 690.0f || posY > app.game2.GameContext.soundManager.getBottom() + 690.0f) visible = true;
+                if (posX > app.game2.GameContext.roundCamera.getRight() + 690.0f || posX < app.game2.GameContext.roundCamera.getPositionX() - 63.0f || posY < app.game2.GameContext.roundCamera.getPositionY() - 690.0f || posY > app.game2.GameContext.roundCamera.getBottom() + 690.0f) visible = true;
             }
         }
     }

@@ -77,7 +77,7 @@ public final class ArrowShot extends ActorBase
         super.move();
 
         // Retired at 500 past the left edge or 200 below the bottom.
-        if(posX < GameContext.soundManager.getPositionX() - 500.0f || posY > GameContext.soundManager.getBottom() + 200.0f)
+        if(posX < GameContext.roundCamera.getPositionX() - 500.0f || posY > GameContext.roundCamera.getBottom() + 200.0f)
         {
             visible = true;
         }

@@ -92,7 +92,7 @@ public final class BombCard extends ActorBase {
 
         move();
 
-        if (posX < GameContext.soundManager.getPositionX() - 500 || posY > GameContext.soundManager.getBottom() + 200) {
+        if (posX < GameContext.roundCamera.getPositionX() - 500 || posY > GameContext.roundCamera.getBottom() + 200) {
             visible = true;
         }
 

@@ -132,7 +132,7 @@ public final class ChasingBird extends FallingObject {
 
             if (!locked) {
                 // An unhit bird far beyond the left or bottom edge is finished.
-                if (posX < GameContext.soundManager.getPositionX() - 460 || posY > GameContext.soundManager.getBottom() + 460) {
+                if (posX < GameContext.roundCamera.getPositionX() - 460 || posY > GameContext.roundCamera.getBottom() + 460) {
                     visible = true;
                 }
             }
@@ -158,8 +158,8 @@ public final class ChasingBird extends FallingObject {
                 }
 
                 // Leaving these margins ends the bird even mid-fade.
-                if (posX > GameContext.soundManager.getRight() + 690 || posX < GameContext.soundManager.getPositionX() - 63 ||
-                    posY < GameContext.soundManager.getPositionY() - 690 || posY > GameContext.soundManager.getBottom() + 690) {
+                if (posX > GameContext.roundCamera.getRight() + 690 || posX < GameContext.roundCamera.getPositionX() - 63 ||
+                    posY < GameContext.roundCamera.getPositionY() - 690 || posY > GameContext.roundCamera.getBottom() + 690) {
                     visible = true;
                 }
             }

@@ -106,14 +106,14 @@ public final class ChomperHazard extends FallingObject {
                     hitsLeft = 0;
                     consumed = true;
                 }
-                if (posX > app.game2.GameContext.soundManager.getRight() + 460.0f || posX < app.game2.GameContext.soundManager.getPositionX() - 42.0f || posY < app.game2.GameContext.soundManager.getPositionY() - 460.0f || posY > app.game2.GameContext.soundManager.getBottom() + 460.0f) {
+                if (posX > app.game2.GameContext.roundCamera.getRight() + 460.0f || posX < app.game2.GameContext.roundCamera.getPositionX() - 42.0f || posY < app.game2.GameContext.roundCamera.getPositionY() - 460.0f || posY > app.game2.GameContext.roundCamera.getBottom() + 460.0f) {
                     if (consumed) visible = true;
                 }
             }
             animation.update();
             super.move();
             // Past 460 left of the screen or 460 below it, it retires whatever its state.
-            if (posX < app.game2.GameContext.soundManager.getPositionX() - 460.0f || posY > app.game2.GameContext.soundManager.getBottom() + 460.0f) visible = true;
+            if (posX < app.game2.GameContext.roundCamera.getPositionX() - 460.0f || posY > app.game2.GameContext.roundCamera.getBottom() + 460.0f) visible = true;
         }
     }
 }

@@ -171,7 +171,7 @@ public final class CoinPickup extends FallingObject
             coinAnimation.update();
             super.move();
 
-            if(!keepAlive && (posX < GameContext.soundManager.getPositionX() - 460.0f || posY > GameContext.soundManager.getBottom() + 460.0f))
+            if(!keepAlive && (posX < GameContext.roundCamera.getPositionX() - 460.0f || posY > GameContext.roundCamera.getBottom() + 460.0f))
             {
                 visible = true;
             }
@@ -198,10 +198,10 @@ public final class CoinPickup extends FallingObject
                 }
 
                 // The margins are 690, except 63 on the left.
-                if(posX > GameContext.soundManager.getRight() + 690.0f ||
-                    posX < GameContext.soundManager.getPositionX() - 63.0f ||
-                    posY < GameContext.soundManager.getPositionY() - 690.0f ||
-                    posY > GameContext.soundManager.getBottom() + 690.0f)
+                if(posX > GameContext.roundCamera.getRight() + 690.0f ||
+                    posX < GameContext.roundCamera.getPositionX() - 63.0f ||
+                    posY < GameContext.roundCamera.getPositionY() - 690.0f ||
+                    posY > GameContext.roundCamera.getBottom() + 690.0f)
                 {
                     visible = true;
                 }

@@ -126,7 +126,7 @@ public final class DartBird extends FallingObject {
 
             if (!locked) {
                 // An unhit bird far past the left or bottom edge is finished without a hit.
-                if (posX < GameContext.soundManager.getPositionX() - 460 || posY > GameContext.soundManager.getBottom() + 460) {
+                if (posX < GameContext.roundCamera.getPositionX() - 460 || posY > GameContext.roundCamera.getBottom() + 460) {
                     visible = true;
                 }
             }
@@ -153,8 +153,8 @@ public final class DartBird extends FallingObject {
 
                 // Beyond these margins the attached bird is finished even if its fade has not
                 // ended.
-                if (posX > GameContext.soundManager.getRight() + 690 || posX < GameContext.soundManager.getPositionX() - 63 ||
-                    posY < GameContext.soundManager.getPositionY() - 690 || posY > GameContext.soundManager.getBottom() + 690) {
+                if (posX > GameContext.roundCamera.getRight() + 690 || posX < GameContext.roundCamera.getPositionX() - 63 ||
+                    posY < GameContext.roundCamera.getPositionY() - 690 || posY > GameContext.roundCamera.getBottom() + 690) {
                     visible = true;
                 }
             }

@@ -80,7 +80,7 @@ public final class DashingFlyer extends ActorBase {
         attacking = false;
         visible = false;
         timer = maxTime;
-        setPosition(app.game2.GameContext.soundManager.getPositionX(), app.game2.GameContext.level.getY());
+        setPosition(app.game2.GameContext.roundCamera.getPositionX(), app.game2.GameContext.level.getY());
         Engine.playSound(app.game2.ServiceRegistry.missileExplodeSound, Config.soundVolume);
     }
 }

@@ -141,7 +141,7 @@ public final class DropCard extends FallingObject {
             // While falling, the position that move sets is overwritten below.
             super.move();
 
-            if (!keepAlive && (posX < GameContext.soundManager.getPositionX() - 460 || posY > GameContext.soundManager.getBottom() + 460)) {
+            if (!keepAlive && (posX < GameContext.roundCamera.getPositionX() - 460 || posY > GameContext.roundCamera.getBottom() + 460)) {
                 visible = true;
             }
 
@@ -163,8 +163,8 @@ public final class DropCard extends FallingObject {
                 }
 
                 // A following drop finishes outside 690 right, 63 left, or 690 above or below the
-                // soundManager edges.
-                if (posX > GameContext.soundManager.getRight() + 690 || posX < GameContext.soundManager.getPositionX() - 63 || posY < GameContext.soundManager.getPositionY() - 690 || posY > GameContext.soundManager.getBottom() + 690) {
+                // roundCamera edges.
+                if (posX > GameContext.roundCamera.getRight() + 690 || posX < GameContext.roundCamera.getPositionX() - 63 || posY < GameContext.roundCamera.getPositionY() - 690 || posY > GameContext.roundCamera.getBottom() + 690) {
                     visible = true;
                 }
             }

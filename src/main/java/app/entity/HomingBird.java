@@ -64,7 +64,7 @@ public final class HomingBird extends ActorBase {
         } else if (!visible) trail.update();
         move();
         // 500 left of the screen or 200 below it retires the bird.
-        if (posX < app.game2.GameContext.soundManager.getPositionX() - 500.0f || posY > app.game2.GameContext.soundManager.getBottom() + 200.0f) visible = true;
+        if (posX < app.game2.GameContext.roundCamera.getPositionX() - 500.0f || posY > app.game2.GameContext.roundCamera.getBottom() + 200.0f) visible = true;
         birdSprite.setTint(alpha);
     }
 }

@@ -136,7 +136,7 @@ public final class HomingCard extends ActorBase {
             anim.update();
 
             // Only the left bound, 800 past it, finishes this card.
-            if (posX < GameContext.soundManager.getPositionX() - 800) {
+            if (posX < GameContext.roundCamera.getPositionX() - 800) {
                 visible = true;
             }
         }

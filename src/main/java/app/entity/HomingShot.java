@@ -109,8 +109,8 @@ public final class HomingShot extends ActorBase {
 
         anim.update();
 
-        // Beyond 500 left of or 200 below the soundManager edges, the shot is finished.
-        if (posX < GameContext.soundManager.getPositionX() - 500 || posY > GameContext.soundManager.getBottom() + 200) {
+        // Beyond 500 left of or 200 below the roundCamera edges, the shot is finished.
+        if (posX < GameContext.roundCamera.getPositionX() - 500 || posY > GameContext.roundCamera.getBottom() + 200) {
             visible = true;
         }
     }

@@ -127,8 +127,8 @@ public final class ItemPickup extends FallingObject
         }
         // Once collected, the pickup ends after leaving by 460 past the right, bottom or top, or
         // by 42 past the left.
-        if(((posX > (GameContext.soundManager.getRight() + 420 + 40)) || (posX < (GameContext.soundManager.getPositionX() - 42)) || (posY < (GameContext.soundManager.getBottom() - 420 - 40))
-            || (posY > (GameContext.soundManager.getPositionY() + 420 + 40))) && collected)
+        if(((posX > (GameContext.roundCamera.getRight() + 420 + 40)) || (posX < (GameContext.roundCamera.getPositionX() - 42)) || (posY < (GameContext.roundCamera.getBottom() - 420 - 40))
+            || (posY > (GameContext.roundCamera.getPositionY() + 420 + 40))) && collected)
         {
           visible = true;
         }
@@ -137,7 +137,7 @@ public final class ItemPickup extends FallingObject
       super.move();
       // Runs whether or not the item was collected, but checks only the left and top sides, each
       // with a 460 margin.
-      if((posX < (GameContext.soundManager.getPositionX() - 420 - 40)) || (posY > (GameContext.soundManager.getPositionY() + 420 + 40)))
+      if((posX < (GameContext.roundCamera.getPositionX() - 420 - 40)) || (posY > (GameContext.roundCamera.getPositionY() + 420 + 40)))
       {
         visible = true;
       }

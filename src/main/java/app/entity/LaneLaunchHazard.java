@@ -73,7 +73,7 @@ public final class LaneLaunchHazard extends FallingObject {
             } else {
                 // Once triggered, it is pinned 200 right and 90 below the screen's top-left,
                 // whatever its world position.
-                currentSprite.setUniformTransform(app.game2.GameContext.soundManager.getPositionX() + 200, app.game2.GameContext.soundManager.getPositionY() + 90, rotation, scaleX / 1.6f);
+                currentSprite.setUniformTransform(app.game2.GameContext.roundCamera.getPositionX() + 200, app.game2.GameContext.roundCamera.getPositionY() + 90, rotation, scaleX / 1.6f);
             }
         }
     }
@@ -91,10 +91,10 @@ public final class LaneLaunchHazard extends FallingObject {
         launched = false;
         active = false;
         currentSprite.setTint(alpha);
-        posX = app.game2.GameContext.soundManager.getPositionX() + 500;
+        posX = app.game2.GameContext.roundCamera.getPositionX() + 500;
         // Spawns 500 right of the left edge and 40 to 150 below the top, the band the clamp in
         // draw keeps it in.
-        posY = app.game2.GameContext.soundManager.getPositionY() + Engine.randomInt(40, 150);
+        posY = app.game2.GameContext.roundCamera.getPositionY() + Engine.randomInt(40, 150);
     }
     
     @Override
@@ -105,8 +105,8 @@ public final class LaneLaunchHazard extends FallingObject {
                 setMove(app.game2.GameContext.level.getMoveX() * 0.8f, app.game2.GameContext.level.getMoveY() * 0.8f);
                 // The upper clamp applies only once -getY() exceeds 500. The lower clamp always
                 // applies.
-                if (posY < app.game2.GameContext.soundManager.getPositionY() + 40 && -app.game2.GameContext.level.getY() > 500) posY = app.game2.GameContext.soundManager.getPositionY() + 40;
-                else if (posY > app.game2.GameContext.soundManager.getPositionY() + 150) posY = app.game2.GameContext.soundManager.getPositionY() + 150;
+                if (posY < app.game2.GameContext.roundCamera.getPositionY() + 40 && -app.game2.GameContext.level.getY() > 500) posY = app.game2.GameContext.roundCamera.getPositionY() + 40;
+                else if (posY > app.game2.GameContext.roundCamera.getPositionY() + 150) posY = app.game2.GameContext.roundCamera.getPositionY() + 150;
                 // No contact counts while Entity.getFrameCount() returns 4.
                 if (sprite.intersects(app.game2.GameContext.timer.getSprite()) && app.game.Entity.getFrameCount() != 4) {
                     active = true;
@@ -120,7 +120,7 @@ public final class LaneLaunchHazard extends FallingObject {
                 }
                 super.move();
                 // Setting visible retires it: update and draw then do nothing until selectLane.
-                if (posX < app.game2.GameContext.soundManager.getPositionX() - 50) visible = true;
+                if (posX < app.game2.GameContext.roundCamera.getPositionX() - 50) visible = true;
             } else if (active) {
                 // Grow in, hold, then shrink and fade out
                 if (frameCount < 10) scaleX += 0.1f;

@@ -153,9 +153,9 @@ public final class Projectile extends FallingObject
             animation.update();
             super.move();
 
-            // Retired once it is 460 past the left edge or below the bottom of the soundManager
+            // Retired once it is 460 past the left edge or below the bottom of the roundCamera
             // bounds.
-            if(posX < GameContext.soundManager.getPositionX() - 460.0f || posY > GameContext.soundManager.getBottom() + 460.0f)
+            if(posX < GameContext.roundCamera.getPositionX() - 460.0f || posY > GameContext.roundCamera.getBottom() + 460.0f)
             {
                 visible = true;
             }
@@ -175,10 +175,10 @@ public final class Projectile extends FallingObject
 
                 // The left margin is only 42, against 460 elsewhere, so it retires soon after
                 // leaving on the left.
-                if(posX > GameContext.soundManager.getRight() + 460.0f ||
-                    posX < GameContext.soundManager.getPositionX() - 42.0f ||
-                    posY < GameContext.soundManager.getPositionY() - 460.0f ||
-                    posY > GameContext.soundManager.getBottom() + 460.0f)
+                if(posX > GameContext.roundCamera.getRight() + 460.0f ||
+                    posX < GameContext.roundCamera.getPositionX() - 42.0f ||
+                    posY < GameContext.roundCamera.getPositionY() - 460.0f ||
+                    posY > GameContext.roundCamera.getBottom() + 460.0f)
                 {
                     visible = true;
                 }

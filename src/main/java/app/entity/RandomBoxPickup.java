@@ -151,7 +151,7 @@ public final class RandomBoxPickup extends ActorBase {
             }
             super.move();
             // 400 left of the screen or 200 below it retires the box.
-            if (posX < app.game2.GameContext.soundManager.getPositionX() - 400.0f || posY > app.game2.GameContext.soundManager.getBottom() + 200.0f) visible = true;
+            if (posX < app.game2.GameContext.roundCamera.getPositionX() - 400.0f || posY > app.game2.GameContext.roundCamera.getBottom() + 200.0f) visible = true;
             boxAnimation.setTint(alpha);
             if (opened) {
                 // The reward floats up from the player

@@ -62,13 +62,13 @@ public final class ScoreTally extends ActorBase
         {
             if(!landed)
             {
-                emblemSprite.setPositionScaled(GameContext.soundManager.getPositionX() - 10.0f, GameContext.soundManager.getPositionY() - 10.0f, 220.0f);
-                emblemHighlight.setPositionScaled(GameContext.soundManager.getPositionX() - 10.0f, GameContext.soundManager.getPositionY() - 10.0f, 220.0f);
+                emblemSprite.setPositionScaled(GameContext.roundCamera.getPositionX() - 10.0f, GameContext.roundCamera.getPositionY() - 10.0f, 220.0f);
+                emblemHighlight.setPositionScaled(GameContext.roundCamera.getPositionX() - 10.0f, GameContext.roundCamera.getPositionY() - 10.0f, 220.0f);
                 flyAnimation.setPositionScaled(GameContext.level.getX(), GameContext.level.getY(), 1.6f);
             }
             else if(landed)
             {
-                emblemSprite.setPositionScaled(GameContext.soundManager.getPositionX() - 10.0f, GameContext.soundManager.getPositionY() - 10.0f, 220.0f);
+                emblemSprite.setPositionScaled(GameContext.roundCamera.getPositionX() - 10.0f, GameContext.roundCamera.getPositionY() - 10.0f, 220.0f);
             }
         }
     }

@@ -104,7 +104,7 @@ public final class ThunderCloud extends ActorBase
           }
           moveX = GameContext.level.getMoveX() + 7;
           GameContext.timer.setFrameCount(14);
-          GameContext.soundManager.start(3, 8);
+          GameContext.roundCamera.start(3, 8);
         }
       }
       if(activated)
@@ -126,8 +126,8 @@ public final class ThunderCloud extends ActorBase
       // Counts draw calls; 300 of them is the lifetime cap checked below.
       ++age;
       // expire after a while or once well outside the visible area
-      if((age >= 300) || ((posX + 180.0f) < GameContext.soundManager.getPositionX()) || ((posX - 180.0f) > GameContext.soundManager.getRight())
-                      || ((posY - 90.0f) > GameContext.soundManager.getBottom()) || ((posY + 90.0f) < GameContext.soundManager.getPositionY()))
+      if((age >= 300) || ((posX + 180.0f) < GameContext.roundCamera.getPositionX()) || ((posX - 180.0f) > GameContext.roundCamera.getRight())
+                      || ((posY - 90.0f) > GameContext.roundCamera.getBottom()) || ((posY + 90.0f) < GameContext.roundCamera.getPositionY()))
       {
         visible = true;
       }
@@ -135,13 +135,13 @@ public final class ThunderCloud extends ActorBase
   }
   public final void respawn()
   {
-    // Only past 420 up. Placed 150 left of soundManager's left bound at the level's height, moving
+    // Only past 420 up. Placed 150 left of roundCamera's left bound at the level's height, moving
     // 9 faster than the level's X speed.
     if(-GameContext.level.getY() > 420)
     {
       visible = false;
       activated = false;
-      posX = GameContext.soundManager.getPositionX() - 150.0f;
+      posX = GameContext.roundCamera.getPositionX() - 150.0f;
       posY = GameContext.level.getY();
       moveX = GameContext.level.getMoveX() + 9;
       age = 0;

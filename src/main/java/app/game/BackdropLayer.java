@@ -21,13 +21,13 @@ public final class BackdropLayer extends Pickup
     @Override
     public final void update()
     {
-        if(-GameContext.soundManager.getPositionY() > 300F && GameManager.getSelectedTrack() == 1)
+        if(-GameContext.roundCamera.getPositionY() > 300F && GameManager.getSelectedTrack() == 1)
         {
-            background.setPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+            background.setPosition(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
         } else
-        if(-GameContext.soundManager.getPositionY() > 800F)
+        if(-GameContext.roundCamera.getPositionY() > 800F)
         {
-            background.setPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+            background.setPosition(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
         }
     }
 

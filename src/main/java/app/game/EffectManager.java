@@ -178,10 +178,10 @@ public final class EffectManager extends Actor2 {
 		if (wingActive)
 			gearSprite.setUniformTransform(gearX, gearY, 5.0f, 2.5f);
 		if (shieldActive)
-			shieldSprite.setPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+			shieldSprite.setPosition(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
 		// Glow is hidden while the shield shows.
 		if (glowActive && !shieldActive)
-			glowSprite.setPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+			glowSprite.setPosition(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
 		// Only one of flash and trail runs, and flash takes priority.
 		if (flashRunning)
 			flashEffect.update();
@@ -254,9 +254,9 @@ public final class EffectManager extends Actor2 {
 				shieldActive = false;
 		}
 		// Glow is re-evaluated every frame. It needs the level's moveX minus 1 to exceed
-		// speedLimit, for example 21.5 gives 20.5 > 20, and the soundManager must be following the
+		// speedLimit, for example 21.5 gives 20.5 > 20, and the roundCamera must be following the
 		// level.
-		if ((GameContext.level.getMoveX() - 1) > GameConstants.speedLimit && GameContext.soundManager.getTarget() == GameContext.level) {
+		if ((GameContext.level.getMoveX() - 1) > GameConstants.speedLimit && GameContext.roundCamera.getTarget() == GameContext.level) {
 			glowSprite.update();
 			glowActive = true;
 		}else{

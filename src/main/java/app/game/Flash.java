@@ -40,8 +40,8 @@ public final class Flash extends Actor2 {
 	@Override
 	public final void update() {
 		if (!visible) {
-			dotSprite.setTransform(GameContext.soundManager.getPositionX() + offsetX, GameContext.soundManager.getPositionY() + offsetY, 0, scaleX, scaleY);
-			ringSprite.setPositionScaled(GameContext.soundManager.getPositionX() + posX, GameContext.soundManager.getPositionY() + posY, 0.75f);
+			dotSprite.setTransform(GameContext.roundCamera.getPositionX() + offsetX, GameContext.roundCamera.getPositionY() + offsetY, 0, scaleX, scaleY);
+			ringSprite.setPositionScaled(GameContext.roundCamera.getPositionX() + posX, GameContext.roundCamera.getPositionY() + posY, 0.75f);
 		}
 	}
 	/**

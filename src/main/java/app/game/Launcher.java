@@ -27,8 +27,8 @@ public final class Launcher
         baseSprite.setTint(alpha);
         cannonSprite.setTint(alpha);
 
-        posX = GameContext.soundManager.getPositionX() + 232F;
-        posY = GameContext.soundManager.getPositionY() + 25F;
+        posX = GameContext.roundCamera.getPositionX() + 232F;
+        posY = GameContext.roundCamera.getPositionY() + 25F;
     }
 
     public final void softReset()
@@ -43,8 +43,8 @@ public final class Launcher
         baseSprite.setTint(alpha);
         cannonSprite.setTint(alpha);
 
-        posX = GameContext.soundManager.getPositionX() + 232F;
-        posY = GameContext.soundManager.getPositionY() + 25F;
+        posX = GameContext.roundCamera.getPositionX() + 232F;
+        posY = GameContext.roundCamera.getPositionY() + 25F;
     }
 
     public final void update()
@@ -185,8 +185,8 @@ public final class Launcher
         cannonSprite.setAnchor(32F, 108F);
         baseSprite = new Quad(base, base.dstX, base.dstY, base.srcX, base.srcY);
 
-        posX = GameContext.soundManager.getPositionX() + 232F;
-        posY = GameContext.soundManager.getPositionY() + 25F;
+        posX = GameContext.roundCamera.getPositionX() + 232F;
+        posY = GameContext.roundCamera.getPositionY() + 25F;
         active = true;
         fired = false;
 

@@ -7,7 +7,7 @@ import game.hummingbird.core.Engine;
 import game.hummingbird.graphics.Quad;
 
 /**
- * Icon popup attached to the soundManager position. visible false means it is on screen.
+ * Icon popup attached to the roundCamera position. visible false means it is on screen.
  */
 public final class Notice extends Actor2 {
 	
@@ -37,7 +37,7 @@ public final class Notice extends Actor2 {
 		if (!visible) {
 			// currentIcon is dereferenced only while showing. show leaves it null unless an index
 			// from 1 to 4 has been used.
-			currentIcon.setUniformTransform(GameContext.soundManager.getPositionX() + posX, GameContext.soundManager.getPositionY() + posY, 0, scaleX * 0.8f);
+			currentIcon.setUniformTransform(GameContext.roundCamera.getPositionX() + posX, GameContext.roundCamera.getPositionY() + posY, 0, scaleX * 0.8f);
 		}
 	}
 	/**

@@ -39,7 +39,7 @@ public final class ParticleSpawner extends Enemy
         this.spawnRangeY = 90;
         // The initial spawn runs only while -minY lies strictly between scoreStep and scoreLimit.
         // It uses half the spawn range and a slower speed (-0.25) than the spawns in draw (-0.4).
-        if (-GameContext.soundManager.getPositionY() <= GameConstants.scoreStep || -GameContext.soundManager.getPositionY() >= GameConstants.scoreLimit) {
+        if (-GameContext.roundCamera.getPositionY() <= GameConstants.scoreStep || -GameContext.roundCamera.getPositionY() >= GameConstants.scoreLimit) {
             return;
         }
         int count = 16 - this.pool.getVisitedCount();
@@ -47,15 +47,15 @@ public final class ParticleSpawner extends Enemy
             count = 2;
         }
         for (int j = 0; j < count; ++j) {
-            final int x = (int)Engine.randomFloat(GameContext.soundManager.getPositionX() - this.spawnRangeX / 2, GameContext.soundManager.getRight() + this.spawnRangeX / 2);
-            final int y = (int)Engine.randomFloat(GameContext.soundManager.getPositionY() - this.spawnRangeY / 2, GameContext.soundManager.getBottom() + this.spawnRangeY / 2);
+            final int x = (int)Engine.randomFloat(GameContext.roundCamera.getPositionX() - this.spawnRangeX / 2, GameContext.roundCamera.getRight() + this.spawnRangeX / 2);
+            final int y = (int)Engine.randomFloat(GameContext.roundCamera.getPositionY() - this.spawnRangeY / 2, GameContext.roundCamera.getBottom() + this.spawnRangeY / 2);
             final PipeSprite pipeSprite = (PipeSprite)this.pool.advance();
             pipeSprite.setVisible(false);
             pipeSprite.setTexture(Engine.randomInt(1, 4));
             pipeSprite.setVariant(220);
             pipeSprite.setScale(1.2f, 1.2f);
             pipeSprite.setTargetPosition(x, y);
-            pipeSprite.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+            pipeSprite.setAnchorPosition(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
             pipeSprite.setMove(-0.25f * this.speedScale, 0.0f);
         }
     }
@@ -76,7 +76,7 @@ public final class ParticleSpawner extends Enemy
     public final void draw() {
         // Spawns only when frameCount % spawnInterval == 1, which is every 8th frame, and only
         // while the view is moving inside the height band.
-        if (GameManager.getFrameCount() % this.spawnInterval == 1L && GameContext.soundManager.isMoved() && -GameContext.soundManager.getBottom() > GameConstants.scoreStep && -GameContext.soundManager.getScreenY() < GameConstants.scoreLimit) {
+        if (GameManager.getFrameCount() % this.spawnInterval == 1L && GameContext.roundCamera.isMoved() && -GameContext.roundCamera.getBottom() > GameConstants.scoreStep && -GameContext.roundCamera.getScreenY() < GameConstants.scoreLimit) {
             int count = 16 - this.pool.getVisitedCount();
             if (count > 2) {
                 count = 2;
@@ -84,17 +84,17 @@ public final class ParticleSpawner extends Enemy
             // A candidate that falls inside the view is discarded, not retried, so a pass may
             // spawn fewer than count.
             for (int i = 0; i < count; ++i) {
-                final int x = (int)Engine.randomFloat(GameContext.soundManager.getPositionX() - this.spawnRangeX, GameContext.soundManager.getRight() + this.spawnRangeX);
-                final int y = (int)Engine.randomFloat(GameContext.soundManager.getPositionY() - this.spawnRangeY, GameContext.soundManager.getBottom() + this.spawnRangeY);
+                final int x = (int)Engine.randomFloat(GameContext.roundCamera.getPositionX() - this.spawnRangeX, GameContext.roundCamera.getRight() + this.spawnRangeX);
+                final int y = (int)Engine.randomFloat(GameContext.roundCamera.getPositionY() - this.spawnRangeY, GameContext.roundCamera.getBottom() + this.spawnRangeY);
                 // Only spawn outside the visible area.
-                if (x >= GameContext.soundManager.getRight() || x <= GameContext.soundManager.getPositionX() - this.spawnRangeX + 0.0f || y >= GameContext.soundManager.getBottom() || y <= GameContext.soundManager.getPositionY() - this.spawnRangeY + 36.0f) {
+                if (x >= GameContext.roundCamera.getRight() || x <= GameContext.roundCamera.getPositionX() - this.spawnRangeX + 0.0f || y >= GameContext.roundCamera.getBottom() || y <= GameContext.roundCamera.getPositionY() - this.spawnRangeY + 36.0f) {
                     final PipeSprite pipeSprite = (PipeSprite)this.pool.advance();
                     pipeSprite.setVisible(false);
                     pipeSprite.setTexture(Engine.randomInt(1, 4));
                     pipeSprite.setVariant(220);
                     pipeSprite.setScale(1.2f, 1.2f);
                     pipeSprite.setTargetPosition(x, y);
-                    pipeSprite.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+                    pipeSprite.setAnchorPosition(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
                     pipeSprite.setMove(-0.4f * this.speedScale, 0.0f);
                 }
             }

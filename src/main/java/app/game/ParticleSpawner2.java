@@ -7,7 +7,7 @@ import game.hummingbird.graphics.CircularList;
 import game.hummingbird.core.Engine;
 
 /**
- * Keeps up to 10 PipeSprite entries around the soundManager bounds, spawning a few at a time and
+ * Keeps up to 10 PipeSprite entries around the roundCamera bounds, spawning a few at a time and
  * dropping dead ones.
  */
 public final class ParticleSpawner2 extends Behavior {
@@ -47,7 +47,7 @@ public final class ParticleSpawner2 extends Behavior {
 
 		// Spawns only when the negated minY lies strictly between GameConstants.scoreStep and
 		// GameConstants.scoreLimit.
-		if (-GameContext.soundManager.getPositionY() > GameConstants.scoreStep && -GameContext.soundManager
+		if (-GameContext.roundCamera.getPositionY() > GameConstants.scoreStep && -GameContext.roundCamera
 				.getPositionY() < GameConstants.scoreLimit) {
 			// New spawns fill up to 10 entries, at most 3 per pass; for example, a size of 8 gives
 			// 2.
@@ -61,18 +61,18 @@ public final class ParticleSpawner2 extends Behavior {
 				// The constructor spreads spawns half the range past each edge (270/2 = 135 on x),
 				// while draw uses the full range.
 				int spawnX = (int) Engine
-						.randomFloat(GameContext.soundManager
+						.randomFloat(GameContext.roundCamera
 								.getPositionX()
 								- this.spawnRangeX
 								/ 2,
-								GameContext.soundManager.getRight()
+								GameContext.roundCamera.getRight()
 								+ this.spawnRangeX / 2);
 				int spawnY = (int) Engine
-						.randomFloat(GameContext.soundManager
+						.randomFloat(GameContext.roundCamera
 								.getPositionY()
 								- this.spawnRangeY
 								/ 2,
-								GameContext.soundManager.getBottom()
+								GameContext.roundCamera.getBottom()
 								+ this.spawnRangeY / 2);
 
 				PipeSprite sprite = (PipeSprite) particlePool.advance();
@@ -82,8 +82,8 @@ public final class ParticleSpawner2 extends Behavior {
 				sprite.setVariant(135);
 				sprite.setScale(0.9f, 0.9f);
 				sprite.setTargetPosition(spawnX, spawnY);
-				sprite.setAnchorPosition(GameContext.soundManager.getPositionX(),
-						GameContext.soundManager.getPositionY());
+				sprite.setAnchorPosition(GameContext.roundCamera.getPositionX(),
+						GameContext.roundCamera.getPositionY());
 				// -0.2 * 0.4 = -0.08, half the -0.16 used by spawns in draw.
 				sprite.setMove(-0.2f * driftX, 0);
 			}
@@ -104,9 +104,9 @@ public final class ParticleSpawner2 extends Behavior {
 	public final void draw() {
 		// Runs on one frame in every 15, the one where the count modulo 15 equals 7.
 		if (GameManager.getFrameCount() % spawnInterval == 7) {
-			if (GameContext.soundManager.isActive()) {
+			if (GameContext.roundCamera.isActive()) {
 
-				if (-GameContext.soundManager.getBottom() > GameConstants.scoreStep && -GameContext.soundManager
+				if (-GameContext.roundCamera.getBottom() > GameConstants.scoreStep && -GameContext.roundCamera
 						.getScreenY() < GameConstants.scoreLimit) {
 					int slots = 10 - particlePool
 							.getVisitedCount();
@@ -116,25 +116,25 @@ public final class ParticleSpawner2 extends Behavior {
 
 					for (int n = 0; n < slots; n++) {
 						int spawnX = (int) Engine
-								.randomFloat(GameContext.soundManager
+								.randomFloat(GameContext.roundCamera
 										.getPositionX()
-										- this.spawnRangeX, GameContext.soundManager
+										- this.spawnRangeX, GameContext.roundCamera
 										.getRight()
 										+ this.spawnRangeX);
 						int spawnY = (int) Engine
-								.randomFloat(GameContext.soundManager
+								.randomFloat(GameContext.roundCamera
 										.getPositionY()
-										- this.spawnRangeY, GameContext.soundManager
+										- this.spawnRangeY, GameContext.roundCamera
 										.getBottom()
 										+ this.spawnRangeY);
 
 						// skip spawn points that fall inside the inner area
-						if (!(spawnX < GameContext.soundManager
+						if (!(spawnX < GameContext.roundCamera
 								.getRight()
-								&& spawnX > (GameContext.soundManager
+								&& spawnX > (GameContext.roundCamera
 										.getPositionX()
-										- this.spawnRangeX + 10.0f) && spawnY < GameContext.soundManager
-								.getBottom() && spawnY > (GameContext.soundManager
+										- this.spawnRangeX + 10.0f) && spawnY < GameContext.roundCamera
+								.getBottom() && spawnY > (GameContext.roundCamera
 								.getPositionY()
 								- this.spawnRangeY + 60.0f))) {
 							// A rejected point is not retried, so a pass may add fewer than slots.
@@ -147,8 +147,8 @@ public final class ParticleSpawner2 extends Behavior {
 							sprite.setScale(0.9f, 0.9f);
 							sprite.setTargetPosition(spawnX, spawnY);
 							sprite.setAnchorPosition(
-									GameContext.soundManager.getPositionX(),
-									GameContext.soundManager.getPositionY());
+									GameContext.roundCamera.getPositionX(),
+									GameContext.roundCamera.getPositionY());
 							sprite.setMove(-0.4f * driftX, 0);
 						}
 

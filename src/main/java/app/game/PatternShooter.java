@@ -164,18 +164,18 @@ public final class PatternShooter extends Sprite {
 				break;
 			}
 		}
-		// Runs after super.update so accelY is current. Outside mode 0, the soundManager Y is
+		// Runs after super.update so accelY is current. Outside mode 0, the roundCamera Y is
 		// pinned at minus the track limit plus half accelY. For example, on track 1 with accelY 4
 		// it becomes -206.
 		super.update();
-		if (GameManager.getSelectedTrack() == 1 && (mode != 0) && -GameContext.soundManager.getPositionY() < 208.0f)
-			GameContext.soundManager.setPositionY(-208.0f + accelY / 2.0f);
-		else if (GameManager.getSelectedTrack() == 2 && (mode) != 0 && -GameContext.soundManager.getPositionY() < 216.0f)
-			GameContext.soundManager.setPositionY(-216.0f + accelY / 2.0f);
-		else if (GameManager.getSelectedTrack() == 3 && (mode != 0) && -GameContext.soundManager.getPositionY() < 221.0f)
-			GameContext.soundManager.setPositionY(-221.0f + accelY / 2.0f);
-		else if (GameManager.getSelectedTrack() == 4 && (mode != 0) && -GameContext.soundManager.getPositionY() < 221.0f)
-			GameContext.soundManager.setPositionY(-221.0f + accelY / 2.0f);
+		if (GameManager.getSelectedTrack() == 1 && (mode != 0) && -GameContext.roundCamera.getPositionY() < 208.0f)
+			GameContext.roundCamera.setPositionY(-208.0f + accelY / 2.0f);
+		else if (GameManager.getSelectedTrack() == 2 && (mode) != 0 && -GameContext.roundCamera.getPositionY() < 216.0f)
+			GameContext.roundCamera.setPositionY(-216.0f + accelY / 2.0f);
+		else if (GameManager.getSelectedTrack() == 3 && (mode != 0) && -GameContext.roundCamera.getPositionY() < 221.0f)
+			GameContext.roundCamera.setPositionY(-221.0f + accelY / 2.0f);
+		else if (GameManager.getSelectedTrack() == 4 && (mode != 0) && -GameContext.roundCamera.getPositionY() < 221.0f)
+			GameContext.roundCamera.setPositionY(-221.0f + accelY / 2.0f);
 	}
 	/**
 	 * Applies the same per-track clamp as update after snapping to the target.
@@ -183,14 +183,14 @@ public final class PatternShooter extends Sprite {
 	public final void followTarget() {
 		if (target != null) {
 			setPositionWithOffset(target.getX() + accelX, target.getY() + accelY);
-			if (GameManager.getSelectedTrack() == 1 && (mode != 0) && -GameContext.soundManager.getPositionY() < 208.0f)
-				GameContext.soundManager.setPositionY(-208.0f + accelY / 2.0f);
-			else if (GameManager.getSelectedTrack() == 2 && (mode) != 0 && -GameContext.soundManager.getPositionY() < 216.0f)
-				GameContext.soundManager.setPositionY(-216.0f + accelY / 2.0f);
-			else if (GameManager.getSelectedTrack() == 3 && (mode != 0) && -GameContext.soundManager.getPositionY() < 221.0f)
-				GameContext.soundManager.setPositionY(accelY / 2.0f + -221.0f);
-			else if (GameManager.getSelectedTrack() == 4 && (mode != 0) && -GameContext.soundManager.getPositionY() < 221.0f)
-				GameContext.soundManager.setPositionY(accelY / 2.0f + -221.0f);
+			if (GameManager.getSelectedTrack() == 1 && (mode != 0) && -GameContext.roundCamera.getPositionY() < 208.0f)
+				GameContext.roundCamera.setPositionY(-208.0f + accelY / 2.0f);
+			else if (GameManager.getSelectedTrack() == 2 && (mode) != 0 && -GameContext.roundCamera.getPositionY() < 216.0f)
+				GameContext.roundCamera.setPositionY(-216.0f + accelY / 2.0f);
+			else if (GameManager.getSelectedTrack() == 3 && (mode != 0) && -GameContext.roundCamera.getPositionY() < 221.0f)
+				GameContext.roundCamera.setPositionY(accelY / 2.0f + -221.0f);
+			else if (GameManager.getSelectedTrack() == 4 && (mode != 0) && -GameContext.roundCamera.getPositionY() < 221.0f)
+				GameContext.roundCamera.setPositionY(accelY / 2.0f + -221.0f);
 		}
 	}
 }

@@ -41,8 +41,8 @@ public final class Player2 extends Entity {
 		init();
 
 		/* Position setup. */
-		posX = GameContext.soundManager.getScreenX() + 160.0f;
-		posY = GameContext.soundManager.getScreenY() + 162.0f;
+		posX = GameContext.roundCamera.getScreenX() + 160.0f;
+		posY = GameContext.roundCamera.getScreenY() + 162.0f;
 		sprite = new Circle(posX, posY, 20.0f);
 
 		touchHeld = 0;
@@ -79,8 +79,8 @@ public final class Player2 extends Entity {
 		}
 
 		/* Position setup. */
-		posX = GameContext.soundManager.getScreenX() + 160.0f;
-		posY = GameContext.soundManager.getScreenY() + 162.0f;
+		posX = GameContext.roundCamera.getScreenX() + 160.0f;
+		posY = GameContext.roundCamera.getScreenY() + 162.0f;
 
 		index = GameManager.getProgress().getCharId();
 		posX2 = GameManager.getProgress().getLuck() + ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWorld().getCost();
@@ -139,7 +139,7 @@ public final class Player2 extends Entity {
 			// and 80 checks in draw. With getTop() − offsetY = 144: sqrt = 12, 2·12 / 0.24 = 100,
 			// so frameCounter = −340. If the difference is negative, the sqrt is NaN, the int cast
 			// gives 0, and the result is −240.
-			frameCounter = -(int) (2 * Math.sqrt(GameContext.soundManager.getPositionY() - offsetY) / 0.24f) - 240;
+			frameCounter = -(int) (2 * Math.sqrt(GameContext.roundCamera.getPositionY() - offsetY) / 0.24f) - 240;
 			// With frameCounter = −340 this gives timer = 400, which outlasts the frameCounter
 			// wait.
 			timer = 60 - frameCounter;
@@ -152,7 +152,7 @@ public final class Player2 extends Entity {
 		else if (n == 16 && (frameCount == 5 || frameCount == 6 || frameCount == 17 || frameCount == 18)) {
 			frameCount = 4;
 			parent.setState(12);
-			frameCounter = -(int) (2 * Math.sqrt(GameContext.soundManager.getPositionY() - offsetY) / 0.24f) - 240;
+			frameCounter = -(int) (2 * Math.sqrt(GameContext.roundCamera.getPositionY() - offsetY) / 0.24f) - 240;
 			timer = 90 - frameCounter;
 			angle = Engine.randomFloat(0.0f, 6.3f);
 			velocityX5 = Engine.randomFloat(-1.0f, 3.0f);
@@ -251,12 +251,12 @@ public final class Player2 extends Entity {
 					if (lastFrame < 0) {
 						lastFrame = 0;
 					}
-					GameContext.soundManager.setTarget(this);
+					GameContext.roundCamera.setTarget(this);
 					if (-GameContext.level.posY <= 80 && -GameContext.level.posY >= 5) {
 						GameContext.state = 105;
-						GameContext.soundManager.setTarget(GameContext.level);
+						GameContext.roundCamera.setTarget(GameContext.level);
 						GameContext.inputManager.getLauncher().softReset();
-						GameContext.inputManager.getLauncher().setPosition(GameContext.soundManager.getScreenX() + 200, GameContext.soundManager.getScreenY() + 80);
+						GameContext.inputManager.getLauncher().setPosition(GameContext.roundCamera.getScreenX() + 200, GameContext.roundCamera.getScreenY() + 80);
 						parent.draw();
 					}
 				}
@@ -303,8 +303,8 @@ public final class Player2 extends Entity {
 						accelY = 0.24f;
 						frameCounter = 0;
 						angle = 0.0d;
-						offsetX = posX - GameContext.soundManager.getScreenX();
-						offsetY = posY - GameContext.soundManager.getScreenY();
+						offsetX = posX - GameContext.roundCamera.getScreenX();
+						offsetY = posY - GameContext.roundCamera.getScreenY();
 						frameCount = 3;
 						parent.setState(19);
 					}
@@ -334,7 +334,7 @@ public final class Player2 extends Entity {
 								// three qualifying frames to exceed 3, so the fourth one switches
 								// to 10 and resets it. The same field also counts finished
 								// animations in state 103.
-								if (hitCount > 3 && !GameContext.soundManager.isActive() && frameCount != 12 && frameCount != 13) {
+								if (hitCount > 3 && !GameContext.roundCamera.isActive() && frameCount != 12 && frameCount != 13) {
 									frameCount = 10;
 									parent.setState(19);
 									hitCount = 1;
@@ -354,14 +354,14 @@ public final class Player2 extends Entity {
 						}
 					}
 
-					if (-GameContext.level.getY() < 420 && frameCount != 11 && frameCount != 10 && timer <= 0 && !GameContext.soundManager.isActive() && lastFrame > 0 && posX < GameContext.level.getX() - 180) {
+					if (-GameContext.level.getY() < 420 && frameCount != 11 && frameCount != 10 && timer <= 0 && !GameContext.roundCamera.isActive() && lastFrame > 0 && posX < GameContext.level.getX() - 180) {
 						frameCount = 10;
 						parent.setState(19);
 					}
 
 					if (initialized && frameCounter == 12) {
-						GameContext.soundManager.setTarget(GameContext.level);
-						GameContext.soundManager.setFollowOffset(168.0f);
+						GameContext.roundCamera.setTarget(GameContext.level);
+						GameContext.roundCamera.setFollowOffset(168.0f);
 						initialized = false;
 					}
 
@@ -387,8 +387,8 @@ public final class Player2 extends Entity {
 							offsetX = Engine.randomFloat(-40.0f, 40.0f);
 							offsetY = Engine.randomFloat(320.0f, 400.0f);
 							float x1, y1;
-							x1 = GameContext.level.getX() - GameContext.soundManager.getScreenX();
-							y1 = GameContext.level.getY() - GameContext.soundManager.getScreenY();
+							x1 = GameContext.level.getX() - GameContext.roundCamera.getScreenX();
+							y1 = GameContext.level.getY() - GameContext.roundCamera.getScreenY();
 							accelY = 0.24f;
 							double t = (3600.0f - 2.0f * offsetY / accelY + 2.0f * y1 / accelY) / 2.0f / 60.0f;
 							// The square root is never negative, so velocityY5 starts at zero or
@@ -404,8 +404,8 @@ public final class Player2 extends Entity {
 							offsetY = Engine.randomFloat(-160.0f, -80.0f);
 							float x1, y1;
 
-							x1 = GameContext.level.getX() - GameContext.soundManager.getScreenX();
-							y1 = GameContext.level.getY() - GameContext.soundManager.getScreenY();
+							x1 = GameContext.level.getX() - GameContext.roundCamera.getScreenX();
+							y1 = GameContext.level.getY() - GameContext.roundCamera.getScreenY();
 							accelY = 0.24f;
 							// This is the closed form of the integration below, solved for v0 so
 							// the offset reaches y1 after exactly 60 frames. With y1 − offsetY =
@@ -419,8 +419,8 @@ public final class Player2 extends Entity {
 							offsetY = Engine.randomFloat(80.0f, 160.0f);
 							float x1, y1;
 
-							x1 = GameContext.level.getX() - GameContext.soundManager.getScreenX();
-							y1 = GameContext.level.getY() - GameContext.soundManager.getScreenY();
+							x1 = GameContext.level.getX() - GameContext.roundCamera.getScreenX();
+							y1 = GameContext.level.getY() - GameContext.roundCamera.getScreenY();
 							accelY = 0.24f;
 							double t = (3600.0f - 2.0f * offsetY / accelY + 2.0f * y1 / accelY) / 2.0f / 60.0f;
 							velocityY5 = (float) (Math.sqrt((t * t * accelY / 2.0 + offsetY - y1) * 2.0 / accelY) * -accelY);
@@ -438,11 +438,11 @@ public final class Player2 extends Entity {
 							frameCounter = 0;
 							frameCount = 5;
 							parent.setState(6);
-							GameContext.soundManager.start(1, 8);
+							GameContext.roundCamera.start(1, 8);
 							GameContext.level.timer = 9;
 
 						} else {
-							frameCounter = -(int) (2 * Math.sqrt(GameContext.soundManager.getPositionY() - offsetY) / 0.24f) - 240;
+							frameCounter = -(int) (2 * Math.sqrt(GameContext.roundCamera.getPositionY() - offsetY) / 0.24f) - 240;
 						}
 					}
 				}
@@ -456,13 +456,13 @@ public final class Player2 extends Entity {
 					// 0.12·3600 = 432.
 					offsetX = offsetX + velocityX5 - accelX / 2.0f;
 					offsetY = offsetY + velocityY5 - accelY / 2.0f;
-					posX = GameContext.soundManager.getPositionX() + offsetX;
-					posY = GameContext.soundManager.getPositionY() + offsetY;
+					posX = GameContext.roundCamera.getPositionX() + offsetX;
+					posY = GameContext.roundCamera.getPositionY() + offsetY;
 					if (frameCount == 5) {
 						posX = GameContext.level.getX();
 						posY = GameContext.level.getY();
-						offsetX = posX - GameContext.soundManager.getPositionX();
-						offsetY = posY - GameContext.soundManager.getPositionY();
+						offsetX = posX - GameContext.roundCamera.getPositionX();
+						offsetY = posY - GameContext.roundCamera.getPositionY();
 						if (GameContext.level.angle > -0.01f && GameContext.level.angle < 3.15f) {
 							// Offsets the level angle by a quarter turn (π/2 at float precision).
 							// It is applied only while the level angle is between about 0 and π.
@@ -484,7 +484,7 @@ public final class Player2 extends Entity {
 					// Tilt below 10 or above 170 detaches the actor, leaving it with a leftward
 					// and downward acceleration.
 					if (GameContext.level.getRotation() < 10 || GameContext.level.getRotation() > 170) {
-						frameCounter = -(int) (2 * Math.sqrt(GameContext.soundManager.getPositionY() - offsetY) / 0.24f) - 240;
+						frameCounter = -(int) (2 * Math.sqrt(GameContext.roundCamera.getPositionY() - offsetY) / 0.24f) - 240;
 						frameCount = 4;
 						angle = 0.0d;
 						accelX = -0.12f;
@@ -506,10 +506,10 @@ public final class Player2 extends Entity {
 						frameCounter = 0;
 						frameCount = 5;
 						parent.setState(6);
-						GameContext.soundManager.start(2, 6);
+						GameContext.roundCamera.start(2, 6);
 
 					} else {
-						frameCounter = -(int) (2 * Math.sqrt(GameContext.soundManager.getPositionY() - offsetY) / 0.24f) - 240;
+						frameCounter = -(int) (2 * Math.sqrt(GameContext.roundCamera.getPositionY() - offsetY) / 0.24f) - 240;
 					}
 				}
 
@@ -562,8 +562,8 @@ public final class Player2 extends Entity {
 							velocityY5 = 0.0f;
 							accelX = 0.0f;
 							accelY = 0.0f;
-							offsetX = GameContext.level.getX() - GameContext.soundManager.getScreenX();
-							offsetY = GameContext.level.getY() - GameContext.soundManager.getScreenY();
+							offsetX = GameContext.level.getX() - GameContext.roundCamera.getScreenX();
+							offsetY = GameContext.level.getY() - GameContext.roundCamera.getScreenY();
 							frameCounter = 0;
 							frameCount = 5;
 							parent.setState(7);
@@ -618,8 +618,8 @@ public final class Player2 extends Entity {
 				else if (frameCount == 17) {
 					posX = GameContext.level.getX();
 					posY = GameContext.level.getY();
-					offsetX = posX - GameContext.soundManager.getPositionX();
-					offsetY = posY - GameContext.soundManager.getPositionY();
+					offsetX = posX - GameContext.roundCamera.getPositionX();
+					offsetY = posY - GameContext.roundCamera.getPositionY();
 					angle = GameContext.level.angle - 1.5707963705062866;
 
 					if (timer == 60) {
@@ -632,8 +632,8 @@ public final class Player2 extends Entity {
 						velocityY5 = 0.0f;
 						accelX = 0.0f;
 						accelY = 0.0f;
-						offsetX = GameContext.level.getX() - GameContext.soundManager.getScreenX();
-						offsetY = GameContext.level.getY() - GameContext.soundManager.getScreenY();
+						offsetX = GameContext.level.getX() - GameContext.roundCamera.getScreenX();
+						offsetY = GameContext.level.getY() - GameContext.roundCamera.getScreenY();
 						frameCounter = 0;
 						frameCount = 5;
 						parent.setState(7);
@@ -695,7 +695,7 @@ public final class Player2 extends Entity {
 					if (parent.getState() == 16 && parent.isFinished()) {
 						frameCount = 12;
 						parent.setState(15);
-						GameContext.soundManager.setTarget(GameContext.level);
+						GameContext.roundCamera.setTarget(GameContext.level);
 					}
 				}
 			}
@@ -704,10 +704,10 @@ public final class Player2 extends Entity {
 			// camera x, then stops and moves the game to 107.
 			if (GameContext.state == 106 && parent.getState() != 17) {
 
-				if (posX < GameContext.soundManager.getScreenX() + 190) {
+				if (posX < GameContext.roundCamera.getScreenX() + 190) {
 
-					if (posX < GameContext.soundManager.getScreenX() - 100) {
-						posX = GameContext.soundManager.getScreenX() - 90;
+					if (posX < GameContext.roundCamera.getScreenX() - 100) {
+						posX = GameContext.roundCamera.getScreenX() - 90;
 					}
 
 					if (parent.getState() != 15) {
@@ -719,8 +719,8 @@ public final class Player2 extends Entity {
 					posY = 4;
 				} else {
 
-					if (posX > GameContext.soundManager.getScreenX() + 200) {
-						posX = GameContext.soundManager.getScreenX() - 90;
+					if (posX > GameContext.roundCamera.getScreenX() + 200) {
+						posX = GameContext.roundCamera.getScreenX() - 90;
 					}
 
 					moveX = 0;
@@ -736,7 +736,7 @@ public final class Player2 extends Entity {
 					parent.setState(15);
 					// The walk target is set only when leaving state 17 or 21. The actor then
 					// walks right 2 units per frame until it reaches it.
-					targetX = GameContext.soundManager.getScreenX() + 198;
+					targetX = GameContext.roundCamera.getScreenX() + 198;
 					targetY = 4;
 				}
 
@@ -770,21 +770,21 @@ public final class Player2 extends Entity {
 			if (frameCount != 11 && frameCount != 12) {
 				// The camera limit follows the camera y, kept within 62–168. For example, getY() =
 				// −500 gives 80, and getY() = −700 gives 280, clamped to 168.
-				cameraOffset = (int) (-GameContext.soundManager.getScreenY() - 420.0f);
+				cameraOffset = (int) (-GameContext.roundCamera.getScreenY() - 420.0f);
 				// Zoom is read before setLimit. If it differs afterwards, the integer difference
 				// is added to offsetY.
-				lastScroll = (int) GameContext.soundManager.getOffsetY();
+				lastScroll = (int) GameContext.roundCamera.getOffsetY();
 				/* Clamp the camera limit. */
 				if (cameraOffset >= 168) {
-					GameContext.soundManager.setFollowOffset(168);
+					GameContext.roundCamera.setFollowOffset(168);
 				} else if (cameraOffset <= 62) {
-					GameContext.soundManager.setFollowOffset(62);
+					GameContext.roundCamera.setFollowOffset(62);
 				} else {
-					GameContext.soundManager.setFollowOffset(cameraOffset);
+					GameContext.roundCamera.setFollowOffset(cameraOffset);
 				}
 
-				if (lastScroll != (int) GameContext.soundManager.getOffsetY()) {
-					offsetY += (int) (GameContext.soundManager.getOffsetY() - lastScroll);
+				if (lastScroll != (int) GameContext.roundCamera.getOffsetY()) {
+					offsetY += (int) (GameContext.roundCamera.getOffsetY() - lastScroll);
 				}
 			}
 
@@ -859,11 +859,11 @@ public final class Player2 extends Entity {
 						lastFrame = 0;
 					}
 
-					GameContext.soundManager.setTarget(this);
+					GameContext.roundCamera.setTarget(this);
 					GameContext.state = 105;
-					GameContext.soundManager.setTarget(GameContext.level);
+					GameContext.roundCamera.setTarget(GameContext.level);
 					GameContext.inputManager.getLauncher().softReset();
-					GameContext.inputManager.getLauncher().setPosition(GameContext.soundManager.getScreenX() + 200, GameContext.soundManager.getScreenY() + 80);
+					GameContext.inputManager.getLauncher().setPosition(GameContext.roundCamera.getScreenX() + 200, GameContext.roundCamera.getScreenY() + 80);
 					parent.draw();
 				}
 			}

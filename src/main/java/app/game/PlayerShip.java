@@ -48,7 +48,7 @@ public final class PlayerShip extends Actor
         this.lastY = 0.0f;
         this.aimAngle = 0.0;
         this.velocity = 0.0;
-        this.setPosition(GameContext.soundManager.getPositionX() + 200.0f, GameContext.soundManager.getPositionY() + 128.0f);
+        this.setPosition(GameContext.roundCamera.getPositionX() + 200.0f, GameContext.roundCamera.getPositionY() + 128.0f);
         this.setVerticalSpeed(0.0f);
         this.setMove(0.0f, 0.0f);
         this.setScale(1.0f, 1.0f);
@@ -290,7 +290,7 @@ public final class PlayerShip extends Actor
             // becomes (6, -3). In state 3 the horizontal speed is multiplied by a further 1.2,
             // keeping 72%.
             this.setMove(0.6f * this.getMoveX(), -0.6f * Math.abs(this.getMoveY()));
-            GameContext.soundManager.start(2, 6);
+            GameContext.roundCamera.start(2, 6);
             Engine.playSound(ServiceRegistry.jumpSound, Config.soundVolume);
             if (this.timer != 3) {
                 this.setTimer(5);
@@ -374,7 +374,7 @@ public final class PlayerShip extends Actor
         }
         // Same start position and stopped motion as the constructor. timer 0 makes draw wait for
         // the launch.
-        this.setPosition(GameContext.soundManager.getPositionX() + 200.0f, GameContext.soundManager.getPositionY() + 128.0f);
+        this.setPosition(GameContext.roundCamera.getPositionX() + 200.0f, GameContext.roundCamera.getPositionY() + 128.0f);
         this.setVerticalSpeed(0.0f);
         this.setMove(0.0f, 0.0f);
         this.timer = 0;

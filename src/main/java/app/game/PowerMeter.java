@@ -31,8 +31,8 @@ public final class PowerMeter {
         bgSprite.setAnchor(32, 16);
         frameSprite = new Quad(frame, frame.dstX, frame.dstY, frame.srcX, frame.srcY);
 
-        posX   = GameContext.soundManager.getPositionX() + 330;
-        posY   = GameContext.soundManager.getPositionY() + 23;
+        posX   = GameContext.roundCamera.getPositionX() + 330;
+        posY   = GameContext.roundCamera.getPositionY() + 23;
         active = true;
         alpha  = 255;
 
@@ -42,8 +42,8 @@ public final class PowerMeter {
     }
 
     public final void reset() {
-        posX   = GameContext.soundManager.getPositionX() + 330;
-        posY   = GameContext.soundManager.getPositionY() + 23;
+        posX   = GameContext.roundCamera.getPositionX() + 330;
+        posY   = GameContext.roundCamera.getPositionY() + 23;
         active = true;
         alpha  = 255;
         frameSprite.setTint(alpha);

@@ -139,9 +139,9 @@ public final class WorldScene
             // Launcher.update advances the swing angle, so the swing speed follows the rate of
             // drawWorld calls.
             launcher.update();
-            waves.setPosition(GameContext.soundManager.getPositionX() + 90F, GameContext.soundManager.getPositionY() + 6F);
+            waves.setPosition(GameContext.roundCamera.getPositionX() + 90F, GameContext.roundCamera.getPositionY() + 6F);
             waves.draw();
-            sideScroller.setPosition(GameContext.soundManager.getPositionX() + 370F, GameContext.soundManager.getPositionY() + 210F);
+            sideScroller.setPosition(GameContext.roundCamera.getPositionX() + 370F, GameContext.roundCamera.getPositionY() + 210F);
             sideScroller.draw();
             levelMap.draw();
         }
@@ -149,9 +149,9 @@ public final class WorldScene
         if(GameManager.getSceneState() == 9)    // tutorial mode
         {
             tutorial.draw();
-            waves.setPosition(GameContext.soundManager.getPositionX() + 90F, GameContext.soundManager.getPositionY() + 6F);
+            waves.setPosition(GameContext.roundCamera.getPositionX() + 90F, GameContext.roundCamera.getPositionY() + 6F);
             waves.draw();
-            sideScroller.setPosition(GameContext.soundManager.getPositionX() + 370F, GameContext.soundManager.getPositionY() + 210F);
+            sideScroller.setPosition(GameContext.roundCamera.getPositionX() + 370F, GameContext.roundCamera.getPositionY() + 210F);
             sideScroller.draw();
         }
         

@@ -13,11 +13,11 @@ import app.game.WorldScene;
 import game.hummingbird.graphics.TouchInput;
 
 /**
- * Static state shared across the game. The constructor sets state 1 and replaces soundManager.
+ * Static state shared across the game. The constructor sets state 1 and replaces roundCamera.
  */
 public final class GameContext {	
 	public static int state;
-	public static PatternShooter soundManager;
+	public static PatternShooter roundCamera;
 	public static WorldScene inputManager;
 	public static SceneController camera;
 	
@@ -31,14 +31,14 @@ public final class GameContext {
 
 	public GameContext() {
 		state = 1;
-		soundManager = new PatternShooter();
+		roundCamera = new PatternShooter();
 	}
 	
 	public static void release() {
 		// level, timer, world, scoreboard and inputManager must already be set, or release fails
 		// part-way.
 		GameContext.state = 100;
-		soundManager.reset();
+		roundCamera.reset();
 		Balance.reset();
 		level.onStart();
 		timer.reset7();

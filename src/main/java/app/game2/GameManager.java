@@ -161,7 +161,7 @@ public final class GameManager {
 			screens.render();
 			break;
 		case 5:
-			GameContext.soundManager.update();
+			GameContext.roundCamera.update();
 			GameContext.renderer.draw();
 			GameContext.world.draw();
 			GameContext.scoreboard.pause();

@@ -45,8 +45,8 @@ public final class Chaser extends Actor2 {
       driftY += (moveY - (velocityY / 2.f));
       // Works out to minX + 0.82 × (view left − maxX) + 0.18 × driftX. After the view moves 100,
       // the sprite moves 82. The 65535 defaults cancel in minX − maxX.
-      this.posX = GameContext.soundManager.getPositionX() + (minX - maxX) + ((maxX - GameContext.soundManager.getPositionX()) + driftX) * 0.18f;
-      this.posY = GameContext.soundManager.getPositionY() + (minY - maxY) + ((maxY - GameContext.soundManager.getPositionY()) + driftY) * 0.18f;
+      this.posX = GameContext.roundCamera.getPositionX() + (minX - maxX) + ((maxX - GameContext.roundCamera.getPositionX()) + driftX) * 0.18f;
+      this.posY = GameContext.roundCamera.getPositionY() + (minY - maxY) + ((maxY - GameContext.roundCamera.getPositionY()) + driftY) * 0.18f;
    }
 
    @Override

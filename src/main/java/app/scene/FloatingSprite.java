@@ -46,9 +46,9 @@ public final class FloatingSprite extends Actor2 {
     offsetX += moveX - velocityX * 0.5f;
     offsetY += moveY - velocityY * 0.5f;
     posX =
-        GameContext.soundManager.getPositionX() + (targetX - anchorX) + ((anchorX - GameContext.soundManager.getPositionX() + offsetX) * 0.4f);
+        GameContext.roundCamera.getPositionX() + (targetX - anchorX) + ((anchorX - GameContext.roundCamera.getPositionX() + offsetX) * 0.4f);
     posY =
-        GameContext.soundManager.getBottom() + (targetY - anchorY) + ((anchorY - GameContext.soundManager.getBottom() + offsetY) * 0.4f);
+        GameContext.roundCamera.getBottom() + (targetY - anchorY) + ((anchorY - GameContext.roundCamera.getBottom() + offsetY) * 0.4f);
   }
 
   @Override

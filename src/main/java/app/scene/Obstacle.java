@@ -23,9 +23,9 @@ public final class Obstacle extends ActorBase {
    public final boolean isActive() {
       // Stays active while any part lies within 200 units outside the view. The far end is posX +
       // bottom srcX × scaleX. With posX 1000 and view right 799 it is inactive.
-      if (GameContext.soundManager.getRight() < posX - 200)
+      if (GameContext.roundCamera.getRight() < posX - 200)
          return false;
-      else if (GameContext.soundManager.getPositionX() > posX + (ServiceRegistry.cityBuilding01_2.srcX * scaleX) + 200)
+      else if (GameContext.roundCamera.getPositionX() > posX + (ServiceRegistry.cityBuilding01_2.srcX * scaleX) + 200)
          return false;
       else
          return true;

@@ -78,15 +78,15 @@ public final class ObstacleScene extends Behavior {
     lowerPipeCenter.setMinBounds(0f, 0f);
     // The lower-edge bound is the negated ground offset. The same value is also used as the bird
     // anchor Y.
-    lowerPipeCenter.setMaxBounds(0f, -GameContext.soundManager.getDefaultHeight());
+    lowerPipeCenter.setMaxBounds(0f, -GameContext.roundCamera.getDefaultHeight());
     lowerPipeRight.setScale(2.002f, 2f);
     lowerPipeRight.setPosition(ServiceRegistry.forestHill.srcX * 2 + 0, 0f);
     lowerPipeRight.setMinBounds(ServiceRegistry.forestHill.srcX * 2 + 0, 0f);
-    lowerPipeRight.setMaxBounds(0f, -GameContext.soundManager.getDefaultHeight());
+    lowerPipeRight.setMaxBounds(0f, -GameContext.roundCamera.getDefaultHeight());
     lowerPipeLeft.setScale(2.002f, 2f);
     lowerPipeLeft.setPosition(0 - ServiceRegistry.forestHill.srcX * 2, 0f);
     lowerPipeLeft.setMinBounds(0 - ServiceRegistry.forestHill.srcX * 2, 0f);
-    lowerPipeLeft.setMaxBounds(0f, -GameContext.soundManager.getDefaultHeight());
+    lowerPipeLeft.setMaxBounds(0f, -GameContext.roundCamera.getDefaultHeight());
     // Flying creatures
     birdCenter = new FloatingSprite();
     birdRight = new FloatingSprite();
@@ -96,17 +96,17 @@ public final class ObstacleScene extends Behavior {
     birdCenter.setTargetPosition(0f, 0f);
     // Only the X difference between target and anchor moves the bird at first; see applyDamping in
     // FloatingSprite.
-    birdCenter.setAnchorPosition(0f, -GameContext.soundManager.getDefaultHeight());
+    birdCenter.setAnchorPosition(0f, -GameContext.roundCamera.getDefaultHeight());
     birdRight.setScale(spriteWidth, spriteHeight);
     // Bird spacing is the texture width times spriteWidth, e.g. 50 * 1.6 = 80 units.
     birdRight.setPosition(ServiceRegistry.forestMin3.srcX * spriteWidth + 0.0f, 0f);
     birdRight.setTargetPosition(ServiceRegistry.forestMin3.srcX * spriteWidth + 0.0f, 0f);
-    birdRight.setAnchorPosition(0f, -GameContext.soundManager.getDefaultHeight());
+    birdRight.setAnchorPosition(0f, -GameContext.roundCamera.getDefaultHeight());
     birdLeft.setScale(spriteWidth, spriteHeight);
     birdLeft.setPosition(0.0f - ServiceRegistry.forestMin3.srcX * spriteWidth, 0f);
     birdLeft.setTargetPosition(
         0.0f - ServiceRegistry.forestMin3.srcX * spriteWidth, 0f);
-    birdLeft.setAnchorPosition(0f, -GameContext.soundManager.getDefaultHeight());
+    birdLeft.setAnchorPosition(0f, -GameContext.roundCamera.getDefaultHeight());
     // Runs one scroll pass so physics, damping and wrapping have all run once before the first
     // frame.
     draw();
@@ -132,29 +132,29 @@ public final class ObstacleScene extends Behavior {
     lowerPipeCenter.setScale(2.002f, 2f);
     lowerPipeCenter.setPosition(0f, 0f);
     lowerPipeCenter.setMinBounds(0f, 0f);
-    lowerPipeCenter.setMaxBounds(0f, -GameContext.soundManager.getDefaultHeight());
+    lowerPipeCenter.setMaxBounds(0f, -GameContext.roundCamera.getDefaultHeight());
     lowerPipeRight.setScale(2.002f, 2f);
     lowerPipeRight.setPosition(ServiceRegistry.forestHill.srcX * 2 + 0, 0f);
     lowerPipeRight.setMinBounds(ServiceRegistry.forestHill.srcX * 2 + 0, 0f);
-    lowerPipeRight.setMaxBounds(0f, -GameContext.soundManager.getDefaultHeight());
+    lowerPipeRight.setMaxBounds(0f, -GameContext.roundCamera.getDefaultHeight());
     lowerPipeLeft.setScale(2.002f, 2f);
     lowerPipeLeft.setPosition(0 - ServiceRegistry.forestHill.srcX * 2, 0f);
     lowerPipeLeft.setMinBounds(0 - ServiceRegistry.forestHill.srcX * 2, 0f);
-    lowerPipeLeft.setMaxBounds(0f, -GameContext.soundManager.getDefaultHeight());
+    lowerPipeLeft.setMaxBounds(0f, -GameContext.roundCamera.getDefaultHeight());
     // Flying creatures
     birdCenter.setScale(spriteWidth, spriteHeight);
     birdCenter.setPosition(0f, 0f);
     birdCenter.setTargetPosition(0f, 0f);
-    birdCenter.setAnchorPosition(0f, -GameContext.soundManager.getDefaultHeight());
+    birdCenter.setAnchorPosition(0f, -GameContext.roundCamera.getDefaultHeight());
     birdRight.setScale(spriteWidth, spriteHeight);
     birdRight.setPosition(ServiceRegistry.forestMin3.srcX * spriteWidth + 0.0f, 0f);
     birdRight.setTargetPosition(ServiceRegistry.forestMin3.srcX * spriteWidth + 0.0f, 0f);
-    birdRight.setAnchorPosition(0f, -GameContext.soundManager.getDefaultHeight());
+    birdRight.setAnchorPosition(0f, -GameContext.roundCamera.getDefaultHeight());
     birdLeft.setScale(spriteWidth, spriteHeight);
     birdLeft.setPosition(0.0f - ServiceRegistry.forestMin3.srcX * spriteWidth, 0f);
     birdLeft.setTargetPosition(
         0.0f - ServiceRegistry.forestMin3.srcX * spriteWidth, 0f);
-    birdLeft.setAnchorPosition(0f, -GameContext.soundManager.getDefaultHeight());
+    birdLeft.setAnchorPosition(0f, -GameContext.roundCamera.getDefaultHeight());
   }
 
   @Override
@@ -245,13 +245,13 @@ public final class ObstacleScene extends Behavior {
             .setPosition(lowerPipeLeft.getX() - ServiceRegistry.forestHill.srcX * 2, lowerPipeLeft.getY());
         lowerPipeRight.setMinBounds(lowerPipeLeft.getX() - ServiceRegistry.forestHill.srcX * 2,
             lowerPipeLeft.getY());
-        lowerPipeRight.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getBottom());
+        lowerPipeRight.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getBottom());
       } else {
         lowerPipeRight
             .setPosition(lowerPipeCenter.getX() - ServiceRegistry.forestHill.srcX * 2, lowerPipeCenter.getY());
         lowerPipeRight.setMinBounds(lowerPipeCenter.getX() - ServiceRegistry.forestHill.srcX * 2,
             lowerPipeCenter.getY());
-        lowerPipeRight.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getBottom());
+        lowerPipeRight.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getBottom());
       }
     } else if (Engine.getCamera().getPositionX()  - lowerPipeRight.getX()>
         ServiceRegistry.forestHill.srcX * 2 * 2) {
@@ -261,13 +261,13 @@ public final class ObstacleScene extends Behavior {
                 lowerPipeCenter.getY());
         lowerPipeRight.setMinBounds(lowerPipeCenter.getX() + ServiceRegistry.forestHill.srcX * 2,
             lowerPipeCenter.getY());
-        lowerPipeRight.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getBottom());
+        lowerPipeRight.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getBottom());
       } else {
         lowerPipeRight
             .setPosition(lowerPipeLeft.getX() + ServiceRegistry.forestHill.srcX * 2, lowerPipeLeft.getY());
         lowerPipeRight.setMinBounds(lowerPipeLeft.getX() + ServiceRegistry.forestHill.srcX * 2,
             lowerPipeLeft.getY());
-        lowerPipeRight.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getBottom());
+        lowerPipeRight.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getBottom());
       }
     }
 
@@ -280,13 +280,13 @@ public final class ObstacleScene extends Behavior {
             .setPosition(lowerPipeLeft.getX() - ServiceRegistry.forestHill.srcX * 2, lowerPipeLeft.getY());
         lowerPipeCenter.setMinBounds(lowerPipeLeft.getX() - ServiceRegistry.forestHill.srcX * 2,
             lowerPipeLeft.getY());
-        lowerPipeCenter.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getBottom());
+        lowerPipeCenter.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getBottom());
       } else {
         lowerPipeCenter
             .setPosition(lowerPipeRight.getX() - ServiceRegistry.forestHill.srcX * 2, lowerPipeRight.getY());
         lowerPipeCenter.setMinBounds(lowerPipeRight.getX() - ServiceRegistry.forestHill.srcX * 2,
             lowerPipeRight.getY());
-        lowerPipeCenter.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getBottom());
+        lowerPipeCenter.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getBottom());
       }
     } else if (Engine.getCamera().getPositionX()  - lowerPipeCenter.getX()>
         ServiceRegistry.forestHill.srcX * 2 * 2) {
@@ -296,13 +296,13 @@ public final class ObstacleScene extends Behavior {
                 lowerPipeRight.getY());
         lowerPipeCenter.setMinBounds(lowerPipeRight.getX() + ServiceRegistry.forestHill.srcX * 2,
             lowerPipeRight.getY());
-        lowerPipeCenter.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getBottom());
+        lowerPipeCenter.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getBottom());
       } else {
         lowerPipeCenter
             .setPosition(lowerPipeLeft.getX() + ServiceRegistry.forestHill.srcX * 2, lowerPipeLeft.getY());
         lowerPipeCenter.setMinBounds(lowerPipeLeft.getX() + ServiceRegistry.forestHill.srcX * 2,
             lowerPipeLeft.getY());
-        lowerPipeCenter.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getBottom());
+        lowerPipeCenter.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getBottom());
       }
     }
 
@@ -313,13 +313,13 @@ public final class ObstacleScene extends Behavior {
             .setPosition(lowerPipeRight.getX() - ServiceRegistry.forestHill.srcX * 2, lowerPipeRight.getY());
         lowerPipeLeft.setMinBounds(lowerPipeRight.getX() - ServiceRegistry.forestHill.srcX * 2,
             lowerPipeRight.getY());
-        lowerPipeLeft.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getBottom());
+        lowerPipeLeft.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getBottom());
       } else {
         lowerPipeLeft
             .setPosition(lowerPipeCenter.getX() - ServiceRegistry.forestHill.srcX * 2, lowerPipeCenter.getY());
         lowerPipeLeft.setMinBounds(lowerPipeCenter.getX() - ServiceRegistry.forestHill.srcX * 2,
             lowerPipeCenter.getY());
-        lowerPipeLeft.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getBottom());
+        lowerPipeLeft.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getBottom());
       }
     } else if (Engine.getCamera().getPositionX()  - lowerPipeLeft.getX()>
         ServiceRegistry.forestHill.srcX * 2 * 2) {
@@ -329,13 +329,13 @@ public final class ObstacleScene extends Behavior {
                 lowerPipeCenter.getY());
         lowerPipeLeft.setMinBounds(lowerPipeCenter.getX() + ServiceRegistry.forestHill.srcX * 2,
             lowerPipeCenter.getY());
-        lowerPipeLeft.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getBottom());
+        lowerPipeLeft.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getBottom());
       } else {
         lowerPipeLeft
             .setPosition(lowerPipeRight.getX() + ServiceRegistry.forestHill.srcX * 2, lowerPipeRight.getY());
         lowerPipeLeft.setMinBounds(lowerPipeRight.getX() + ServiceRegistry.forestHill.srcX * 2,
             lowerPipeRight.getY());
-        lowerPipeLeft.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getBottom());
+        lowerPipeLeft.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getBottom());
       }
     }
 
@@ -347,36 +347,36 @@ public final class ObstacleScene extends Behavior {
       birdCenter.setTargetPosition(birdCenter.getX(), birdCenter.getY());
       // Setting the anchor to the view's left and bottom makes damping place the bird at target +
       // offset * 0.4 this frame.
-      birdCenter.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getBottom());
+      birdCenter.setAnchorPosition(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getBottom());
     } else if (Engine.getCamera().getPositionX()  - birdCenter.getX()>
         ServiceRegistry.forestMin3.srcX * 2 * spriteWidth) {
       birdCenter.setPosition(birdCenter.getX() + ServiceRegistry.forestMin3.srcX * 3 * spriteWidth,
           birdCenter.getY());
       birdCenter.setTargetPosition(birdCenter.getX(), birdCenter.getY());
-      birdCenter.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getBottom());
+      birdCenter.setAnchorPosition(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getBottom());
     }
     if (Engine.getCamera().getPositionX()  - birdRight.getX()< ServiceRegistry.forestMin3.srcX * -2 * spriteWidth) {
       birdRight.setPosition(birdRight.getX() - ServiceRegistry.forestMin3.srcX * 3 * spriteWidth,
           birdRight.getY());
       birdRight.setTargetPosition(birdRight.getX(), birdRight.getY());
-      birdRight.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getBottom());
+      birdRight.setAnchorPosition(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getBottom());
     } else if (Engine.getCamera().getPositionX()  - birdRight.getX()>
         ServiceRegistry.forestMin3.srcX * 2 * spriteWidth) {
       birdRight.setPosition(birdRight.getX() + ServiceRegistry.forestMin3.srcX * 3 * spriteWidth,
           birdRight.getY());
       birdRight.setTargetPosition(birdRight.getX(), birdRight.getY());
-      birdRight.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getBottom());
+      birdRight.setAnchorPosition(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getBottom());
     }
     if (Engine.getCamera().getPositionX()  - birdLeft.getX()< ServiceRegistry.forestMin3.srcX * -2 * spriteWidth) {
       birdLeft.setPosition(birdLeft.getX() - ServiceRegistry.forestMin3.srcX * 3 * spriteWidth,
           birdLeft.getY());
       birdLeft.setTargetPosition(birdLeft.getX(), birdLeft.getY());
-      birdLeft.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getBottom());
+      birdLeft.setAnchorPosition(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getBottom());
     } else if (Engine.getCamera().getPositionX()  - birdLeft.getX()> ServiceRegistry.forestMin3.srcX * 2 * spriteWidth) {
       birdLeft.setPosition(birdLeft.getX() + ServiceRegistry.forestMin3.srcX * 3 * spriteWidth,
           birdLeft.getY());
       birdLeft.setTargetPosition(birdLeft.getX(), birdLeft.getY());
-      birdLeft.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getBottom());
+      birdLeft.setAnchorPosition(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getBottom());
     }
     // Drawn last, after the wraps above have moved them.
     centerLayer.draw();

@@ -33,8 +33,8 @@ public final class OffscreenCheckSprite extends ActorBase {
    */
   @Override
   public final boolean isActive() {
-    if (GameContext.soundManager.getRight() < posX - 200.0f
-        || GameContext.soundManager.getPositionX() > posX + texture.srcX * scaleX + 200.0f) {
+    if (GameContext.roundCamera.getRight() < posX - 200.0f
+        || GameContext.roundCamera.getPositionX() > posX + texture.srcX * scaleX + 200.0f) {
       return false;
     } else {
       return true;

@@ -91,17 +91,17 @@ public final class ParallaxScenery extends Behavior {
 		fenceCenter.setScale(2.002f, 2.00f);
 		fenceCenter.setPosition(0, 0);
 		fenceCenter.setTargetPosition(0, 0);
-		fenceCenter.setAnchorPosition(0, -GameContext.soundManager.getDefaultHeight());
+		fenceCenter.setAnchorPosition(0, -GameContext.roundCamera.getDefaultHeight());
 
 		fenceLeft.setScale(2.002f, 2.00f);
 		fenceLeft.setPosition(-ServiceRegistry.beachBg.srcX *2, 0);
 		fenceLeft.setTargetPosition(-ServiceRegistry.beachBg.srcX *2, 0);
-		fenceLeft.setAnchorPosition(0, -GameContext.soundManager.getDefaultHeight());
+		fenceLeft.setAnchorPosition(0, -GameContext.roundCamera.getDefaultHeight());
 
 		fenceRight.setScale(2.002f, 2.00f);
 		fenceRight.setPosition(ServiceRegistry.beachBg.srcX *2, 0);
 		fenceRight.setTargetPosition(ServiceRegistry.beachBg.srcX *2, 0);
-		fenceRight.setAnchorPosition(0, -GameContext.soundManager.getDefaultHeight());
+		fenceRight.setAnchorPosition(0, -GameContext.roundCamera.getDefaultHeight());
 
 		// draw() runs once here, so after construction every piece has already moved one step and
 		// each bob phase has advanced by 0.5 degrees. Pieces are not exactly at the positions set
@@ -136,17 +136,17 @@ public final class ParallaxScenery extends Behavior {
 		fenceCenter.setScale(2.002f, 2.00f);
 		fenceCenter.setPosition(0, 0);
 		fenceCenter.setTargetPosition(0, 0);
-		fenceCenter.setAnchorPosition(0, -GameContext.soundManager.getDefaultHeight());
+		fenceCenter.setAnchorPosition(0, -GameContext.roundCamera.getDefaultHeight());
 
 		fenceLeft.setScale(2.002f, 2.00f);
 		fenceLeft.setPosition(-ServiceRegistry.beachBg.srcX *2, 0);
 		fenceLeft.setTargetPosition(-ServiceRegistry.beachBg.srcX *2, 0);
-		fenceLeft.setAnchorPosition(0, -GameContext.soundManager.getDefaultHeight());
+		fenceLeft.setAnchorPosition(0, -GameContext.roundCamera.getDefaultHeight());
 
 		fenceRight.setScale(2.002f, 2.00f);
 		fenceRight.setPosition(ServiceRegistry.beachBg.srcX *2, 0);
 		fenceRight.setTargetPosition(ServiceRegistry.beachBg.srcX *2, 0);
-		fenceRight.setAnchorPosition(0, -GameContext.soundManager.getDefaultHeight());
+		fenceRight.setAnchorPosition(0, -GameContext.roundCamera.getDefaultHeight());
 	}
 
 	@Override
@@ -349,7 +349,7 @@ public final class ParallaxScenery extends Behavior {
 		// Fences don't jump a fixed distance. A fence strictly more than four fence spacings (two
 		// fence gaps) from the player is placed one gap, 2 * fenceSpacing, beyond whichever of the
 		// other two fences lies farthest in that direction. Position and anchor get the same
-		// value. The target is taken from soundManager's target, not the (0, -height) used at
+		// value. The target is taken from roundCamera's target, not the (0, -height) used at
 		// start.
 		if(Engine.getCamera().getPositionX() - fenceCenter.getX() < -ServiceRegistry.beachBg.srcX * 2 * 2) {
 			// Of the other two fences, the one with the smaller x is the leftmost. The center
@@ -357,11 +357,11 @@ public final class ParallaxScenery extends Behavior {
 			if(fenceRight.getX() > fenceLeft.getX()) {
 				fenceCenter.setPosition(fenceLeft.getX() - ServiceRegistry.beachBg.srcX * 2, fenceLeft.getY());
 				fenceCenter.setTargetPosition(fenceLeft.getX() - ServiceRegistry.beachBg.srcX * 2, fenceLeft.getY());
-				fenceCenter.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+				fenceCenter.setAnchorPosition(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
 			} else {
 				fenceCenter.setPosition(fenceRight.getX() - ServiceRegistry.beachBg.srcX * 2, fenceRight.getY());
 				fenceCenter.setTargetPosition(fenceRight.getX() - ServiceRegistry.beachBg.srcX * 2, fenceRight.getY());
-				fenceCenter.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+				fenceCenter.setAnchorPosition(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
 			}
 		} else {
 			// Mirror case: the fence goes one gap to the right of whichever of the other two has
@@ -370,11 +370,11 @@ public final class ParallaxScenery extends Behavior {
 				if(fenceRight.getX() > fenceLeft.getX()) {
 					fenceCenter.setPosition(fenceRight.getX() + ServiceRegistry.beachBg.srcX * 2, fenceRight.getY());
 					fenceCenter.setTargetPosition(fenceRight.getX() + ServiceRegistry.beachBg.srcX * 2, fenceRight.getY());
-					fenceCenter.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+					fenceCenter.setAnchorPosition(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
 				} else {
 					fenceCenter.setPosition(fenceLeft.getX() + ServiceRegistry.beachBg.srcX * 2, fenceLeft.getY());
 					fenceCenter.setTargetPosition(fenceLeft.getX() + ServiceRegistry.beachBg.srcX * 2, fenceLeft.getY());
-					fenceCenter.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+					fenceCenter.setAnchorPosition(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
 				}
 			}
 		}
@@ -385,22 +385,22 @@ public final class ParallaxScenery extends Behavior {
 			if(fenceCenter.getX() > fenceLeft.getX()) {
 				fenceRight.setPosition(fenceLeft.getX() - ServiceRegistry.beachBg.srcX * 2, fenceLeft.getY());
 				fenceRight.setTargetPosition(fenceLeft.getX() - ServiceRegistry.beachBg.srcX * 2, fenceLeft.getY());
-				fenceRight.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+				fenceRight.setAnchorPosition(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
 			} else {
 				fenceRight.setPosition(fenceCenter.getX() - ServiceRegistry.beachBg.srcX * 2, fenceCenter.getY());
 				fenceRight.setTargetPosition(fenceCenter.getX() - ServiceRegistry.beachBg.srcX * 2, fenceCenter.getY());
-				fenceRight.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+				fenceRight.setAnchorPosition(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
 			}
 		} else {
 			if(Engine.getCamera().getPositionX() - fenceRight.getX() > ServiceRegistry.beachBg.srcX * 2 * 2) {
 				if(fenceCenter.getX() > fenceLeft.getX()) {
 					fenceRight.setPosition(fenceCenter.getX() + ServiceRegistry.beachBg.srcX * 2, fenceCenter.getY());
 					fenceRight.setTargetPosition(fenceCenter.getX() + ServiceRegistry.beachBg.srcX * 2, fenceCenter.getY());
-					fenceRight.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+					fenceRight.setAnchorPosition(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
 				} else {
 					fenceRight.setPosition(fenceLeft.getX() + ServiceRegistry.beachBg.srcX * 2, fenceLeft.getY());
 					fenceRight.setTargetPosition(fenceLeft.getX() + ServiceRegistry.beachBg.srcX * 2, fenceLeft.getY());
-					fenceRight.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+					fenceRight.setAnchorPosition(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
 				}
 			}
 		}
@@ -409,22 +409,22 @@ public final class ParallaxScenery extends Behavior {
 			if(fenceRight.getX() > fenceCenter.getX()) {
 				fenceLeft.setPosition(fenceCenter.getX() - ServiceRegistry.beachBg.srcX * 2, fenceCenter.getY());
 				fenceLeft.setTargetPosition(fenceCenter.getX() - ServiceRegistry.beachBg.srcX * 2, fenceCenter.getY());
-				fenceLeft.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+				fenceLeft.setAnchorPosition(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
 			} else {
 				fenceLeft.setPosition(fenceRight.getX() - ServiceRegistry.beachBg.srcX * 2, fenceRight.getY());
 				fenceLeft.setTargetPosition(fenceRight.getX() - ServiceRegistry.beachBg.srcX * 2, fenceRight.getY());
-				fenceLeft.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+				fenceLeft.setAnchorPosition(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
 			}
 		} else {
 			if(Engine.getCamera().getPositionX() - fenceLeft.getX() > ServiceRegistry.beachBg.srcX * 2 * 2) {
 				if(fenceRight.getX() > fenceCenter.getX()) {
 					fenceLeft.setPosition(fenceRight.getX() + ServiceRegistry.beachBg.srcX * 2, fenceRight.getY());
 					fenceLeft.setTargetPosition(fenceRight.getX() + ServiceRegistry.beachBg.srcX * 2, fenceRight.getY());
-					fenceLeft.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+					fenceLeft.setAnchorPosition(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
 				} else {
 					fenceLeft.setPosition(fenceCenter.getX() + ServiceRegistry.beachBg.srcX * 2, fenceCenter.getY());
 					fenceLeft.setTargetPosition(fenceCenter.getX() + ServiceRegistry.beachBg.srcX * 2, fenceCenter.getY());
-					fenceLeft.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+					fenceLeft.setAnchorPosition(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
 				}
 			}
 		}

@@ -35,10 +35,10 @@ public final class PipePair extends ActorBase {
         // The pair stays active within a 200 margin of the view on either side. The right edge
         // used is posX + srcX * scaleX. With posX = 500, srcX = 50 and scale 1, it deactivates
         // once left > 750.
-        if (GameContext.soundManager.getRight() < posX - 200) {
+        if (GameContext.roundCamera.getRight() < posX - 200) {
             return false;
         }
-        else return !(GameContext.soundManager.getPositionX() > posX + ServiceRegistry.cityBuilding03_2.srcX * scaleX + 200);
+        else return !(GameContext.roundCamera.getPositionX() > posX + ServiceRegistry.cityBuilding03_2.srcX * scaleX + 200);
 
     }
 

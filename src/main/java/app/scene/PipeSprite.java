@@ -105,10 +105,10 @@ public final class PipeSprite extends Actor2 {
     // Once the pipe is more than 270 units past either side of the view, or 90 past the top or
     // bottom, it sets visible and clears its offset. Example: view left at 0 and width 50 triggers
     // when posX < -320.
-    if (posX + sprite.getWidth() < GameContext.soundManager.getPositionX() - 270.0f
-        || posX > GameContext.soundManager.getRight() + 270.0f
-        || posY + sprite.getHeight() < GameContext.soundManager.getPositionY() - 90.0f
-        || posY > GameContext.soundManager.getBottom() + 90.0f) {
+    if (posX + sprite.getWidth() < GameContext.roundCamera.getPositionX() - 270.0f
+        || posX > GameContext.roundCamera.getRight() + 270.0f
+        || posY + sprite.getHeight() < GameContext.roundCamera.getPositionY() - 90.0f
+        || posY > GameContext.roundCamera.getBottom() + 90.0f) {
       visible = true;
       offsetX = 0.0f;
       offsetY = 0.0f;
@@ -131,8 +131,8 @@ public final class PipeSprite extends Actor2 {
     offsetX += moveX - velocityX * 0.5f;
     offsetY += moveY - velocityY * 0.5f;
     posX =
-        GameContext.soundManager.getPositionX() + (targetX - anchorX) + ((anchorX - GameContext.soundManager.getPositionX() + offsetX) * adjustX);
+        GameContext.roundCamera.getPositionX() + (targetX - anchorX) + ((anchorX - GameContext.roundCamera.getPositionX() + offsetX) * adjustX);
     posY =
-        GameContext.soundManager.getBottom() + (targetY - anchorY) + ((anchorY - GameContext.soundManager.getBottom() + offsetY) * adjustY);
+        GameContext.roundCamera.getBottom() + (targetY - anchorY) + ((anchorY - GameContext.roundCamera.getBottom() + offsetY) * adjustY);
   }
 }

@@ -88,15 +88,15 @@ public final class Scenery extends Behavior {
         pipeCenter.setScale(tileWidth + 0.002f, tileHeight);
         pipeCenter.setPosition(0, 0);
         pipeCenter.setMinBounds(0, -64);
-        pipeCenter.setMaxBounds(0, -GameContext.soundManager.getDefaultHeight());
+        pipeCenter.setMaxBounds(0, -GameContext.roundCamera.getDefaultHeight());
         pipeRight.setScale(tileWidth + 0.002f, tileHeight);
         pipeRight.setPosition(0 + ServiceRegistry.xmasMidLayer.srcX * tileWidth, 0);
         pipeRight.setMinBounds(0 + ServiceRegistry.xmasMidLayer.srcX * tileWidth, -64);
-        pipeRight.setMaxBounds(0, -GameContext.soundManager.getDefaultHeight());
+        pipeRight.setMaxBounds(0, -GameContext.roundCamera.getDefaultHeight());
         pipeLeft.setScale(tileWidth + 0.002f, tileHeight);
         pipeLeft.setPosition(0 - ServiceRegistry.xmasMidLayer.srcX * tileWidth, 0);
         pipeLeft.setMinBounds(0 - ServiceRegistry.xmasMidLayer.srcX * tileWidth, -64);
-        pipeLeft.setMaxBounds(0, -GameContext.soundManager.getDefaultHeight());
+        pipeLeft.setMaxBounds(0, -GameContext.roundCamera.getDefaultHeight());
 
         this.treeCenter = new DampedSprite();
         this.treeRight = new DampedSprite();
@@ -104,17 +104,17 @@ public final class Scenery extends Behavior {
         treeCenter.setScale(spriteWidth + 0.001f, spriteHeight);
         treeCenter.setPosition(0, 0);
         treeCenter.setTargetPosition(0, 0);
-        treeCenter.setAnchorPosition(0, -GameContext.soundManager.getDefaultHeight());
+        treeCenter.setAnchorPosition(0, -GameContext.roundCamera.getDefaultHeight());
         treeRight.setScale(spriteWidth + 0.001f, spriteHeight);
         // Tree copies are spaced srcX * spriteWidth apart, with target and position starting
         // equal.
         treeRight.setPosition(0 + ServiceRegistry.xmasLastLayer.srcX * spriteWidth, 0);
         treeRight.setTargetPosition(0 + ServiceRegistry.xmasLastLayer.srcX * spriteWidth, 0);
-        treeRight.setAnchorPosition(0, -GameContext.soundManager.getDefaultHeight());
+        treeRight.setAnchorPosition(0, -GameContext.roundCamera.getDefaultHeight());
         treeLeft.setScale(spriteWidth + 0.001f, spriteHeight);
         treeLeft.setPosition(0 - ServiceRegistry.xmasLastLayer.srcX * spriteWidth, 0);
         treeLeft.setTargetPosition(0 - ServiceRegistry.xmasLastLayer.srcX * spriteWidth, 0);
-        treeLeft.setAnchorPosition(0, -GameContext.soundManager.getDefaultHeight());
+        treeLeft.setAnchorPosition(0, -GameContext.roundCamera.getDefaultHeight());
 
         // These are the registry's own instances, not copies, so the anchors set in draw() apply
         // to every holder of them.
@@ -141,27 +141,27 @@ public final class Scenery extends Behavior {
         pipeCenter.setScale(tileWidth + 0.002f, tileHeight);
         pipeCenter.setPosition(0, 0);
         pipeCenter.setMinBounds(0, -64);
-        pipeCenter.setMaxBounds(0, -GameContext.soundManager.getDefaultHeight());
+        pipeCenter.setMaxBounds(0, -GameContext.roundCamera.getDefaultHeight());
         pipeRight.setScale(tileWidth + 0.002f, tileHeight);
         pipeRight.setPosition(0 + ServiceRegistry.xmasMidLayer.srcX * tileWidth, 0);
         pipeRight.setMinBounds(0 + ServiceRegistry.xmasMidLayer.srcX * tileWidth, -64);
-        pipeRight.setMaxBounds(0, -GameContext.soundManager.getDefaultHeight());
+        pipeRight.setMaxBounds(0, -GameContext.roundCamera.getDefaultHeight());
         pipeLeft.setScale(tileWidth + 0.002f, tileHeight);
         pipeLeft.setPosition(0 - ServiceRegistry.xmasMidLayer.srcX * tileWidth, 0);
         pipeLeft.setMinBounds(0 - ServiceRegistry.xmasMidLayer.srcX * tileWidth, -64);
-        pipeLeft.setMaxBounds(0, -GameContext.soundManager.getDefaultHeight());
+        pipeLeft.setMaxBounds(0, -GameContext.roundCamera.getDefaultHeight());
         treeCenter.setScale(spriteWidth + 0.001f, spriteHeight);
         treeCenter.setPosition(0, 0);
         treeCenter.setTargetPosition(0 , 0);
-        treeCenter.setAnchorPosition(0, -GameContext.soundManager.getDefaultHeight());
+        treeCenter.setAnchorPosition(0, -GameContext.roundCamera.getDefaultHeight());
         treeRight.setScale(spriteWidth + 0.001f, spriteHeight);
         treeRight.setPosition(0 + ServiceRegistry.xmasLastLayer.srcX * spriteWidth, 0);
         treeRight.setTargetPosition(0 + ServiceRegistry.xmasLastLayer.srcX * spriteWidth, 0);
-        treeRight.setAnchorPosition(0, -GameContext.soundManager.getDefaultHeight());
+        treeRight.setAnchorPosition(0, -GameContext.roundCamera.getDefaultHeight());
         treeLeft.setScale(spriteWidth + 0.001f, spriteHeight);
         treeLeft.setPosition(0 - ServiceRegistry.xmasLastLayer.srcX * spriteWidth, 0);
         treeLeft.setTargetPosition(0  - ServiceRegistry.xmasLastLayer.srcX * spriteWidth, 0);
-        treeLeft.setAnchorPosition(0, -GameContext.soundManager.getDefaultHeight());
+        treeLeft.setAnchorPosition(0, -GameContext.roundCamera.getDefaultHeight());
     }
 
     @Override
@@ -240,11 +240,11 @@ public final class Scenery extends Behavior {
                 pipeRight.setMinBounds(pipeLeft.getX() - ServiceRegistry.xmasMidLayer.srcX * tileWidth, pipeLeft.getY());
                 // After a jump the offset is reset to the current left and top, not to the
                 // constructor's (0, -height).
-                pipeRight.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+                pipeRight.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
             } else {
                 pipeRight.setPosition(pipeCenter.getX() - ServiceRegistry.xmasMidLayer.srcX * tileWidth, pipeCenter.getY());
                 pipeRight.setMinBounds(pipeCenter.getX() - ServiceRegistry.xmasMidLayer.srcX * tileWidth, pipeCenter.getY());
-                pipeRight.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+                pipeRight.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
             }
         }
         else if (Engine.getCamera().getPositionX() - pipeRight.getX() > ServiceRegistry.xmasMidLayer.srcX * 2 * tileWidth) {
@@ -253,11 +253,11 @@ public final class Scenery extends Behavior {
             if (pipeCenter.getX() > pipeLeft.getX()) {
                 pipeRight.setPosition(pipeCenter.getX() + ServiceRegistry.xmasMidLayer.srcX * tileWidth, pipeCenter.getY());
                 pipeRight.setMinBounds(pipeCenter.getX() + ServiceRegistry.xmasMidLayer.srcX * tileWidth, pipeCenter.getY());
-                pipeRight.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+                pipeRight.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
             } else {
                 pipeRight.setPosition(pipeLeft.getX() + ServiceRegistry.xmasMidLayer.srcX * tileWidth, pipeLeft.getY());
                 pipeRight.setMinBounds(pipeLeft.getX() + ServiceRegistry.xmasMidLayer.srcX * tileWidth, pipeLeft.getY());
-                pipeRight.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+                pipeRight.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
             }
         }
 
@@ -268,22 +268,22 @@ public final class Scenery extends Behavior {
             if (pipeRight.getX() > pipeLeft.getX()) {
                 pipeCenter.setPosition(pipeLeft.getX() - ServiceRegistry.xmasMidLayer.srcX * tileWidth, pipeLeft.getY());
                 pipeCenter.setMinBounds(pipeLeft.getX() - ServiceRegistry.xmasMidLayer.srcX * tileWidth, pipeLeft.getY());
-                pipeCenter.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+                pipeCenter.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
             } else {
                 pipeCenter.setPosition(pipeRight.getX() - ServiceRegistry.xmasMidLayer.srcX * tileWidth, pipeRight.getY());
                 pipeCenter.setMinBounds(pipeRight.getX() - ServiceRegistry.xmasMidLayer.srcX * tileWidth, pipeRight.getY());
-                pipeCenter.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+                pipeCenter.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
             }
         }
         else if (Engine.getCamera().getPositionX() - pipeCenter.getX() > ServiceRegistry.xmasMidLayer.srcX * 2 * tileWidth) {
             if (pipeRight.getX() > pipeLeft.getX()) {
                 pipeCenter.setPosition(pipeRight.getX() + ServiceRegistry.xmasMidLayer.srcX * tileWidth, pipeRight.getY());
                 pipeCenter.setMinBounds(pipeRight.getX() + ServiceRegistry.xmasMidLayer.srcX * tileWidth, pipeRight.getY());
-                pipeCenter.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+                pipeCenter.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
             } else {
                 pipeCenter.setPosition(pipeLeft.getX() + ServiceRegistry.xmasMidLayer.srcX * tileWidth, pipeLeft.getY());
                 pipeCenter.setMinBounds(pipeLeft.getX() + ServiceRegistry.xmasMidLayer.srcX * tileWidth, pipeLeft.getY());
-                pipeCenter.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+                pipeCenter.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
             }
         }
 
@@ -291,22 +291,22 @@ public final class Scenery extends Behavior {
             if (pipeCenter.getX() > pipeRight.getX()) {
                 pipeLeft.setPosition(pipeRight.getX() - ServiceRegistry.xmasMidLayer.srcX * tileWidth, pipeRight.getY());
                 pipeLeft.setMinBounds(pipeRight.getX() - ServiceRegistry.xmasMidLayer.srcX * tileWidth, pipeRight.getY());
-                pipeLeft.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+                pipeLeft.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
             } else {
                 pipeLeft.setPosition(pipeCenter.getX() - ServiceRegistry.xmasMidLayer.srcX * tileWidth, pipeCenter.getY());
                 pipeLeft.setMinBounds(pipeCenter.getX() - ServiceRegistry.xmasMidLayer.srcX * tileWidth, pipeCenter.getY());
-                pipeLeft.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+                pipeLeft.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
             }
         }
         else if (Engine.getCamera().getPositionX() - pipeLeft.getX() > ServiceRegistry.xmasMidLayer.srcX * 2 * tileWidth) {
             if (pipeCenter.getX() > pipeRight.getX()) {
                 pipeLeft.setPosition(pipeCenter.getX() + ServiceRegistry.xmasMidLayer.srcX * tileWidth, pipeCenter.getY());
                 pipeLeft.setMinBounds(pipeCenter.getX() + ServiceRegistry.xmasMidLayer.srcX * tileWidth, pipeCenter.getY());
-                pipeLeft.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+                pipeLeft.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
             } else {
                 pipeLeft.setPosition(pipeRight.getX() + ServiceRegistry.xmasMidLayer.srcX * tileWidth, pipeRight.getY());
                 pipeLeft.setMinBounds(pipeRight.getX() + ServiceRegistry.xmasMidLayer.srcX * tileWidth, pipeRight.getY());
-                pipeLeft.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+                pipeLeft.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
             }
         }
 
@@ -317,32 +317,32 @@ public final class Scenery extends Behavior {
             treeCenter.setTargetPosition(treeCenter.getX(), treeCenter.getY());
             // After a wrap the anchor becomes the current left and top, replacing the initial (0,
             // -height).
-            treeCenter.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+            treeCenter.setAnchorPosition(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
         }
         else if(Engine.getCamera().getPositionX() - treeCenter.getX() > ServiceRegistry.xmasLastLayer.srcX * 2 * spriteWidth) {
             treeCenter.setPosition(treeCenter.getX() + ServiceRegistry.xmasLastLayer.srcX * 3 * spriteWidth, treeCenter.getY());
             treeCenter.setTargetPosition(treeCenter.getX(), treeCenter.getY());
-            treeCenter.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+            treeCenter.setAnchorPosition(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
         }
         if(Engine.getCamera().getPositionX() - treeRight.getX() < -ServiceRegistry.xmasLastLayer.srcX * 2 * spriteWidth) {
             treeRight.setPosition(treeRight.getX() - ServiceRegistry.xmasLastLayer.srcX * 3 * spriteWidth, treeRight.getY());
             treeRight.setTargetPosition(treeRight.getX(), treeRight.getY());
-            treeRight.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+            treeRight.setAnchorPosition(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
         }
         else if(Engine.getCamera().getPositionX() - treeRight.getX() > ServiceRegistry.xmasLastLayer.srcX * 2 * spriteWidth) {
             treeRight.setPosition(treeRight.getX() + ServiceRegistry.xmasLastLayer.srcX * 3 * spriteWidth, treeRight.getY());
             treeRight.setTargetPosition(treeRight.getX(), treeRight.getY());
-            treeRight.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+            treeRight.setAnchorPosition(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
         }
         if(Engine.getCamera().getPositionX() - treeLeft.getX() < -ServiceRegistry.xmasLastLayer.srcX * 2 * spriteWidth) {
             treeLeft.setPosition(treeLeft.getX() - ServiceRegistry.xmasLastLayer.srcX * 3 * spriteWidth, treeLeft.getY());
             treeLeft.setTargetPosition(treeLeft.getX(), treeLeft.getY());
-            treeLeft.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+            treeLeft.setAnchorPosition(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
         }
         else if(Engine.getCamera().getPositionX() - treeLeft.getX() > ServiceRegistry.xmasLastLayer.srcX * 2 * spriteWidth) {
             treeLeft.setPosition(treeLeft.getX() + ServiceRegistry.xmasLastLayer.srcX * 3 * spriteWidth, treeLeft.getY());
             treeLeft.setTargetPosition(treeLeft.getX(), treeLeft.getY());
-            treeLeft.setAnchorPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+            treeLeft.setAnchorPosition(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
         }
         /* Sun Moon Coordinate */
         sun.setPosition(85f, -50);
@@ -370,9 +370,9 @@ public final class Scenery extends Behavior {
         skyBackground.update();
         // Each body is rendered twice. The second pair is offset about 180 to the right of the
         // first, with different vertical nudges.
-        sun.render(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY() + 10);
-        moon.render(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
-        sun.render(GameContext.soundManager.getPositionX() + 180, GameContext.soundManager.getPositionY() - 20);
-        moon.render(GameContext.soundManager.getPositionX() + 185, GameContext.soundManager.getPositionY() + 10);
+        sun.render(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY() + 10);
+        moon.render(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
+        sun.render(GameContext.roundCamera.getPositionX() + 180, GameContext.roundCamera.getPositionY() - 20);
+        moon.render(GameContext.roundCamera.getPositionX() + 185, GameContext.roundCamera.getPositionY() + 10);
     }
 }

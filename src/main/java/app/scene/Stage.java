@@ -101,17 +101,17 @@ public final class Stage extends Behavior {
       hillA.setScale(1.51f, 1.65f);
       hillA.setPosition(0, 0);
       hillA.setMinBounds(0, 0);
-      hillA.setMaxBounds(0, -GameContext.soundManager.getDefaultHeight());
+      hillA.setMaxBounds(0, -GameContext.roundCamera.getDefaultHeight());
       hillB.setScale(1.51f, 1.65f);
       // Hills sit 1.5 hill tile widths apart; with srcX 200 they start at -300, 0 and 300. The
       // wrap in draw keeps that same step.
       hillB.setPosition(0 + (3.0f / 2.0f) * (ServiceRegistry.cityLastBuilding.srcX), 0);
       hillB.setMinBounds(0 + (3.0f / 2.0f) * (ServiceRegistry.cityLastBuilding.srcX), 0);
-      hillB.setMaxBounds(0, -GameContext.soundManager.getDefaultHeight());
+      hillB.setMaxBounds(0, -GameContext.roundCamera.getDefaultHeight());
       hillC.setScale(1.51f, 1.65f);
       hillC.setPosition(0 - (3.0f / 2.0f) * (ServiceRegistry.cityLastBuilding.srcX), 0);
       hillC.setMinBounds(0 - (3.0f / 2.0f) * (ServiceRegistry.cityLastBuilding.srcX), 0);
-      hillC.setMaxBounds(0, -GameContext.soundManager.getDefaultHeight());
+      hillC.setMaxBounds(0, -GameContext.roundCamera.getDefaultHeight());
 
       this.bushA = new Trailer(ServiceRegistry.cityMinBuilding, 0.4f, 0.4f);
       this.bushB = new Trailer(ServiceRegistry.cityMinBuilding, 0.4f, 0.4f);
@@ -119,17 +119,17 @@ public final class Stage extends Behavior {
       bushA.setScale(1.21f, slideHeight);
       bushA.setPosition(0, 0);
       bushA.setMinBounds(0, 0);
-      bushA.setMaxBounds(0, -GameContext.soundManager.getDefaultHeight());
+      bushA.setMaxBounds(0, -GameContext.roundCamera.getDefaultHeight());
       bushB.setScale(1.21f, slideHeight);
       // Bushes sit 1.2 bush tile widths apart, and their wrap in draw jumps by three of these
       // steps.
       bushB.setPosition(0 + 1.2f * ServiceRegistry.cityMinBuilding.srcX, 0);
       bushB.setMinBounds(0 + 1.2f * ServiceRegistry.cityMinBuilding.srcX, 0);
-      bushB.setMaxBounds(0, -GameContext.soundManager.getDefaultHeight());
+      bushB.setMaxBounds(0, -GameContext.roundCamera.getDefaultHeight());
       bushC.setScale(1.21f, slideHeight);
       bushC.setPosition(0 - 1.2f * ServiceRegistry.cityMinBuilding.srcX, 0);
       bushC.setMinBounds(0 - 1.2f * ServiceRegistry.cityMinBuilding.srcX, 0);
-      bushC.setMaxBounds(0, -GameContext.soundManager.getDefaultHeight());
+      bushC.setMaxBounds(0, -GameContext.roundCamera.getDefaultHeight());
 
       draw();
    }
@@ -178,28 +178,28 @@ public final class Stage extends Behavior {
       hillA.setScale(1.51f, 1.65f);
       hillA.setPosition(0, 0);
       hillA.setMinBounds(0, 0);
-      hillA.setMaxBounds(0, -GameContext.soundManager.getDefaultHeight());
+      hillA.setMaxBounds(0, -GameContext.roundCamera.getDefaultHeight());
       hillB.setScale(1.51f, 1.65f);
       hillB.setPosition(0 + (3.0f / 2.0f) * (ServiceRegistry.cityLastBuilding.srcX), 0);
       hillB.setMinBounds(0 + (3.0f / 2.0f) * (ServiceRegistry.cityLastBuilding.srcX), 0);
-      hillB.setMaxBounds(0, -GameContext.soundManager.getDefaultHeight());
+      hillB.setMaxBounds(0, -GameContext.roundCamera.getDefaultHeight());
       hillC.setScale(1.51f, 1.65f);
       hillC.setPosition(0 - (3.0f / 2.0f) * (ServiceRegistry.cityLastBuilding.srcX), 0);
       hillC.setMinBounds(0 - (3.0f / 2.0f) * (ServiceRegistry.cityLastBuilding.srcX), 0);
-      hillC.setMaxBounds(0, -GameContext.soundManager.getDefaultHeight());
+      hillC.setMaxBounds(0, -GameContext.roundCamera.getDefaultHeight());
 
       bushA.setScale(1.21f, slideHeight);
       bushA.setPosition(0, 0);
       bushA.setMinBounds(0, 0);
-      bushA.setMaxBounds(0, -GameContext.soundManager.getDefaultHeight());
+      bushA.setMaxBounds(0, -GameContext.roundCamera.getDefaultHeight());
       bushB.setScale(1.21f, slideHeight);
       bushB.setPosition(0 + 1.2f * ServiceRegistry.cityMinBuilding.srcX, 0);
       bushB.setMinBounds(0 + 1.2f * ServiceRegistry.cityMinBuilding.srcX, 0);
-      bushB.setMaxBounds(0, -GameContext.soundManager.getDefaultHeight());
+      bushB.setMaxBounds(0, -GameContext.roundCamera.getDefaultHeight());
       bushC.setScale(1.21f, slideHeight);
       bushC.setPosition(0 - 1.2f * ServiceRegistry.cityMinBuilding.srcX, 0);
       bushC.setMinBounds(0 - 1.2f * ServiceRegistry.cityMinBuilding.srcX, 0);
-      bushC.setMaxBounds(0, -GameContext.soundManager.getDefaultHeight());
+      bushC.setMaxBounds(0, -GameContext.roundCamera.getDefaultHeight());
    }
 
    @Override
@@ -253,21 +253,21 @@ public final class Stage extends Behavior {
          if (hillA.getX() > hillC.getX()) {
             hillB.setPosition(hillC.getX() - (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillC.getY());
             hillB.setMinBounds(hillC.getX() - (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillC.getY());
-            hillB.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+            hillB.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
          } else {
             hillB.setPosition(hillA.getX() - (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillA.getY());
             hillB.setMinBounds(hillA.getX() - (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillA.getY());
-            hillB.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+            hillB.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
          }
       } else if (Engine.getCamera().getPositionX() - hillB.getX() > 2 * (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f)) {
          if (hillA.getX() > hillC.getX()) {
             hillB.setPosition(hillA.getX() + (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillA.getY());
             hillB.setMinBounds(hillA.getX() + (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillA.getY());
-            hillB.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+            hillB.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
          } else {
             hillB.setPosition(hillC.getX() + (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillC.getY());
             hillB.setMinBounds(hillC.getX() + (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillC.getY());
-            hillB.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+            hillB.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
          }
       }
 
@@ -277,21 +277,21 @@ public final class Stage extends Behavior {
          if (hillB.getX() > hillC.getX()) {
             hillA.setPosition(hillC.getX() - (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillC.getY());
             hillA.setMinBounds(hillC.getX() - (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillC.getY());
-            hillA.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+            hillA.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
          } else {
             hillA.setPosition(hillB.getX() - (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillB.getY());
             hillA.setMinBounds(hillB.getX() - (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillB.getY());
-            hillA.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+            hillA.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
          }
       } else if (Engine.getCamera().getPositionX() - hillA.getX() > 2 * (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f)) {
          if (hillB.getX() > hillC.getX()) {
             hillA.setPosition(hillB.getX() + (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillB.getY());
             hillA.setMinBounds(hillB.getX() + (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillB.getY());
-            hillA.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+            hillA.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
          } else {
             hillA.setPosition(hillC.getX() + (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillC.getY());
             hillA.setMinBounds(hillC.getX() + (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillC.getY());
-            hillA.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+            hillA.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
          }
       }
 
@@ -299,21 +299,21 @@ public final class Stage extends Behavior {
          if (hillA.getX() > hillB.getX()) {
             hillC.setPosition(hillB.getX() - (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillB.getY());
             hillC.setMinBounds(hillB.getX() - (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillB.getY());
-            hillC.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+            hillC.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
          } else {
             hillC.setPosition(hillA.getX() - (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillA.getY());
             hillC.setMinBounds(hillA.getX() - (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillA.getY());
-            hillC.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+            hillC.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
          }
       } else if (Engine.getCamera().getPositionX() - hillC.getX() > 2 * (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f)) {
          if (hillA.getX() > hillB.getX()) {
             hillC.setPosition(hillA.getX() + (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillA.getY());
             hillC.setMinBounds(hillA.getX() + (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillA.getY());
-            hillC.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+            hillC.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
          } else {
             hillC.setPosition(hillB.getX() + (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillB.getY());
             hillC.setMinBounds(hillB.getX() + (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillB.getY());
-            hillC.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+            hillC.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
          }
       }
 
@@ -322,31 +322,31 @@ public final class Stage extends Behavior {
       if (Engine.getCamera().getPositionX() - bushA.getX() < -2 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f) {
          bushA.setPosition(bushA.getX() - 3 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f, bushA.getY());
          bushA.setMinBounds(bushA.getX(), bushA.getY());
-         bushA.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+         bushA.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
       } else if (Engine.getCamera().getPositionX() - bushA.getX() > 2 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f) {
          bushA.setPosition(bushA.getX() + 3 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f, bushA.getY());
          bushA.setMinBounds(bushA.getX(), bushA.getY());
-         bushA.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+         bushA.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
       }
 
       if (Engine.getCamera().getPositionX() - bushB.getX() < -2 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f) {
          bushB.setPosition(bushB.getX() - 3 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f, bushB.getY());
          bushB.setMinBounds(bushB.getX(), bushB.getY());
-         bushB.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+         bushB.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
       } else if (Engine.getCamera().getPositionX() - bushB.getX() > 2 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f) {
          bushB.setPosition(bushB.getX() + 3 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f, bushB.getY());
          bushB.setMinBounds(bushB.getX(), bushB.getY());
-         bushB.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+         bushB.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
       }
 
       if (Engine.getCamera().getPositionX() - bushC.getX() < -2 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f) {
          bushC.setPosition(bushC.getX() - 3 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f, bushC.getY());
          bushC.setMinBounds(bushC.getX(), bushC.getY());
-         bushC.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+         bushC.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
       } else if (Engine.getCamera().getPositionX() - bushC.getX() > 2 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f) {
          bushC.setPosition(bushC.getX() + 3 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f, bushC.getY());
          bushC.setMinBounds(bushC.getX(), bushC.getY());
-         bushC.setMaxBounds(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+         bushC.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
       }
 
       current.draw();
@@ -399,7 +399,7 @@ public final class Stage extends Behavior {
          }
 
          // The new encounter enters at the view's right edge.
-         current.setPosition(GameContext.soundManager.getRight(), -4.0f);
+         current.setPosition(GameContext.roundCamera.getRight(), -4.0f);
          spawnPending = false;
       }
 

@@ -54,8 +54,8 @@ public final class Trailer extends Actor2 {
       driftY += (moveY - (velocityY / 2.f));
       // With the hill's factors (0.16, 0.18) this works out to minX + 0.84 × (view left − maxX) +
       // 0.16 × driftX. After the view moves 100, the hill moves 84; its y follows by 0.82.
-      this.posX = GameContext.soundManager.getPositionX() + (minX - maxX) + ((maxX - GameContext.soundManager.getPositionX()) + driftX) * factorX;
-      this.posY = GameContext.soundManager.getPositionY() + (minY - maxY) + ((maxY - GameContext.soundManager.getPositionY()) + driftY) * factorY;
+      this.posX = GameContext.roundCamera.getPositionX() + (minX - maxX) + ((maxX - GameContext.roundCamera.getPositionX()) + driftX) * factorX;
+      this.posY = GameContext.roundCamera.getPositionY() + (minY - maxY) + ((maxY - GameContext.roundCamera.getPositionY()) + driftY) * factorY;
    }
 
    @Override

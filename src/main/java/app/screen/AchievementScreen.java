@@ -290,8 +290,8 @@ public final class AchievementScreen extends FadeScreen {
 
         // The screen opens over the current view; the board is drawn upwards from posY, so posY is
         // the view's bottom edge. visible is cleared only after reset and placement.
-        posX = GameContext.soundManager.getPositionX();
-        posY = GameContext.soundManager.getBottom();
+        posX = GameContext.roundCamera.getPositionX();
+        posY = GameContext.roundCamera.getBottom();
 
         visible = false;
     }

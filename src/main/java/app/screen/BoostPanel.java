@@ -60,7 +60,7 @@ public final class BoostPanel extends FadeScreen
 	    {
 	        // activeSprite is assigned only in activateItem, so an item must be activated before
 	        // this branch runs.
-	        activeSprite.setTransform(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY(), 0, 0.8f, 0.9375f);
+	        activeSprite.setTransform(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY(), 0, 0.8f, 0.9375f);
 	           
 	        statusLabel.animate();
 	    }
@@ -204,7 +204,7 @@ public final class BoostPanel extends FadeScreen
 				Engine.playSound(ServiceRegistry.clickSound, Config.soundVolume);
     		}
     		// Reset touch data if touch outside of the panel area
-    		else if ((TouchInput.isPrimaryDown() || TouchInput.isPrimaryLastDown()) && ((TouchInput.getPrimaryX() > 240f + GameContext.soundManager.getPositionX()) || (TouchInput.getPrimaryX() < 160f + GameContext.soundManager.getPositionX()) || (TouchInput.getPrimaryY() < GameContext.soundManager.getPositionY() + 170f)))
+    		else if ((TouchInput.isPrimaryDown() || TouchInput.isPrimaryLastDown()) && ((TouchInput.getPrimaryX() > 240f + GameContext.roundCamera.getPositionX()) || (TouchInput.getPrimaryX() < 160f + GameContext.roundCamera.getPositionX()) || (TouchInput.getPrimaryY() < GameContext.roundCamera.getPositionY() + 170f)))
     		{
     			// The panel's touch area runs from 160 to 240 in x and from 170 down in y,
     			// relative to the view origin. Touches outside it are dropped so they cannot reach
@@ -216,7 +216,7 @@ public final class BoostPanel extends FadeScreen
     		this.statusLabel.setAlpha(this.alpha);
     		// The button is repositioned every frame so it follows the view. Its constructor
     		// position of 200, -36 is overwritten here.
-    		this.statusLabel.setCenter(GameContext.soundManager.getPositionX() + 200f, GameContext.soundManager.getPositionY() + 210f);
+    		this.statusLabel.setCenter(GameContext.roundCamera.getPositionX() + 200f, GameContext.roundCamera.getPositionY() + 210f);
 	    }
 	}
 }

@@ -46,8 +46,8 @@ public final class CelebrationScreen extends FadeScreen {
 	public final void update() {
 		// The burst is drawn at half of scaleX, so the pulse peak of 1.72 shows as 0.86.
 		if (!visible) {
-			activeBurst.setPositionScaled(GameContext.soundManager.getPositionX() + 200.0f,
-					GameContext.soundManager.getPositionY() + 120.0f, scaleX / 2.0f);
+			activeBurst.setPositionScaled(GameContext.roundCamera.getPositionX() + 200.0f,
+					GameContext.roundCamera.getPositionY() + 120.0f, scaleX / 2.0f);
 			effect.render();
 		}
 	}
@@ -75,11 +75,11 @@ public final class CelebrationScreen extends FadeScreen {
 			if ((frameCount % 30 == 0) && frameCount < 121) {
 				effect.spawn(Engine
 						.randomInt(
-								(int) GameContext.soundManager.getPositionX() + 60,
-								(int) GameContext.soundManager.getRight() - 60), Engine
+								(int) GameContext.roundCamera.getPositionX() + 60,
+								(int) GameContext.roundCamera.getRight() - 60), Engine
 						.randomInt(
-								(int) GameContext.soundManager.getPositionY() + 30,
-								(int) GameContext.soundManager.getBottom() - 150));
+								(int) GameContext.roundCamera.getPositionY() + 30,
+								(int) GameContext.roundCamera.getBottom() - 150));
 				Engine.playSound(ServiceRegistry.endSfx7, Config.soundVolume);
 			}
 			if (frameCount > 200) {

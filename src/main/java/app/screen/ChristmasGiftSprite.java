@@ -77,8 +77,8 @@ public final class ChristmasGiftSprite extends AbstractScreen
 				currentSprite = bell3Sprite;
 			}
 			this.visible = false;
-			this.posX = GameContext.soundManager.getPositionX() + 200f;
-			this.posY = GameContext.soundManager.getPositionY() + 70f;
+			this.posX = GameContext.roundCamera.getPositionX() + 200f;
+			this.posY = GameContext.roundCamera.getPositionY() + 70f;
 		}
 	}
 

@@ -362,7 +362,7 @@ public final class GiftScreen extends Actor2 {
                 } else if (this.frameCount == 60) {
                     // Runs on exactly frame 60. It moves the timer and level actors; frames 61 to
                     // 90 then hold the gift still.
-                    GameContext.timer.setX(GameContext.soundManager.getPositionX()
+                    GameContext.timer.setX(GameContext.roundCamera.getPositionX()
                             + 240.0f);
                     GameContext.timer.getParent().setState(21);
                     GameContext.level.setY(-26.0f);

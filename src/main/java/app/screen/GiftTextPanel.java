@@ -80,8 +80,8 @@ public final class GiftTextPanel extends AbstractScreen
 				currentSprite = line3Sprite;
 			}
 			this.visible = false;
-			this.posX = GameContext.soundManager.getPositionX() + 200f;
-			this.posY = GameContext.soundManager.getPositionY() + 70f;
+			this.posX = GameContext.roundCamera.getPositionX() + 200f;
+			this.posY = GameContext.roundCamera.getPositionY() + 70f;
 		}
 	}
 	

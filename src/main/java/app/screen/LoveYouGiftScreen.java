@@ -84,8 +84,8 @@ public final class LoveYouGiftScreen extends AbstractScreen {
             }
             visible = false;
 
-            this.posX = GameContext.soundManager.getPositionX()+200;
-            this.posY = GameContext.soundManager.getPositionY()+70;
+            this.posX = GameContext.roundCamera.getPositionX()+200;
+            this.posY = GameContext.roundCamera.getPositionY()+70;
         }
     }
 

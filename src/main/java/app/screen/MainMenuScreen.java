@@ -145,7 +145,7 @@ public final class MainMenuScreen extends FadeScreen{
 				
 				// Buttons react only when there is no swipe and the statsScreen is visible. The
 				// else-if chain lets at most one button fire per frame.
-				if(GameContext.soundManager.getSpeedX() == 0 && GameContext.soundManager.getSpeedY() == 0 && statsScreen.isVisible())
+				if(GameContext.roundCamera.getSpeedX() == 0 && GameContext.roundCamera.getSpeedY() == 0 && statsScreen.isVisible())
 				{
 					
 					if(startButton.handleTouch())
@@ -158,7 +158,7 @@ public final class MainMenuScreen extends FadeScreen{
 					else if(continueButton.handleTouch())
 					{
 						
-						selectionMenu.showAt(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+						selectionMenu.showAt(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
 						game.hummingbird.core.Engine.playSound(ServiceRegistry.clickSound,game.hummingbird.Config.soundVolume);
 						
 					}

@@ -153,7 +153,7 @@ public final class MenuScreen extends FadeScreen
     		else 
     		{	
     			// Buttons only respond while the view is not scrolling
-    		    if ((GameContext.soundManager.getSpeedX() == 0) && (GameContext.soundManager.getSpeedY() == 0) && this.statsScreen.isVisible())
+    		    if ((GameContext.roundCamera.getSpeedX() == 0) && (GameContext.roundCamera.getSpeedY() == 0) && this.statsScreen.isVisible())
     			{
     		        // The else-if chain handles at most one button per frame.
     		        if (bottomLeftButton.handleTouch()) 
@@ -164,8 +164,8 @@ public final class MenuScreen extends FadeScreen
     		        else if (bottomButton.handleTouch())
     		        {
     		        	// Opens the selection screen at the current view origin.
-    		        	selectionMenu.showAt(GameContext.soundManager.getPositionX(),
-    		        	                                       GameContext.soundManager.getPositionY());
+    		        	selectionMenu.showAt(GameContext.roundCamera.getPositionX(),
+    		        	                                       GameContext.roundCamera.getPositionY());
     		        	Engine.playSound(ServiceRegistry.clickSound, Config.soundVolume);
     		        }
     		        else if (rightButton.handleTouch()) 

@@ -83,11 +83,11 @@ public final class MmsShareScreen extends FadeScreen {
 	public final void update() {
 		if (!visible) {
 			shadow.setPositionScaled(
-					GameContext.soundManager.getPositionX() - 10,
-					GameContext.soundManager.getPositionY() - 10, 210);
+					GameContext.roundCamera.getPositionX() - 10,
+					GameContext.roundCamera.getPositionY() - 10, 210);
 			background.setPositionScaled(
-					GameContext.soundManager.getPositionX() + 53,
-					GameContext.soundManager.getPositionY() + 12, 0.58f);
+					GameContext.roundCamera.getPositionX() + 53,
+					GameContext.roundCamera.getPositionY() + 12, 0.58f);
 
 			recordButton.animate();
 			cancelButton.animate();
@@ -193,7 +193,7 @@ public final class MmsShareScreen extends FadeScreen {
 		recording = false;
 		fadingIn = true;
 		savedAlpha = 0;
-		setPosition(GameContext.soundManager.getPositionX(), GameContext.soundManager.getPositionY());
+		setPosition(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
 		// The offsets match the constructor's button positions, measured from the top-left corner
 		// set on the line above.
 		recordButton.setCenter(posX + 134,posY + 216);

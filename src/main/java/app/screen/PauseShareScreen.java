@@ -113,8 +113,8 @@ public final class PauseShareScreen extends FadeScreen
     		this.pauseButton.animate();
     		// The 2x2 overlay is scaled by 210 to cover 420 units, starting 10 units left of and
     		// above the view.
-    		this.overlaySprite.setPositionScaled(GameContext.soundManager.getPositionX() - 10f, GameContext.soundManager.getPositionY() - 10f, 210f);
-    		this.pauseBanner.setPositionScaled(GameContext.soundManager.getPositionX() + 148f, GameContext.soundManager.getPositionY() + 80f, 0.8f);
+    		this.overlaySprite.setPositionScaled(GameContext.roundCamera.getPositionX() - 10f, GameContext.roundCamera.getPositionY() - 10f, 210f);
+    		this.pauseBanner.setPositionScaled(GameContext.roundCamera.getPositionX() + 148f, GameContext.roundCamera.getPositionY() + 80f, 0.8f);
     		this.resumeButton.animate();
     		this.shareButton.animate();
     		this.backToMenuButton.animate();
@@ -182,7 +182,7 @@ public final class PauseShareScreen extends FadeScreen
     		}
     		
     		//Only check click for buttons when already entered the screen
-    		resumeButton.setCenter(GameContext.soundManager.getPositionX() + 142f, GameContext.soundManager.getPositionY() + 140f);
+    		resumeButton.setCenter(GameContext.roundCamera.getPositionX() + 142f, GameContext.roundCamera.getPositionY() + 140f);
     		// handleTouch is evaluated first, so it runs every frame even while sharing or not yet
     		// ready.
     		if (resumeButton.handleTouch() && !sharing && this.canAct) 
@@ -191,7 +191,7 @@ public final class PauseShareScreen extends FadeScreen
     		    Engine.playSound(ServiceRegistry.startSound, Config.soundVolume);
     		} 
     		
-    		shareButton.setCenter(GameContext.soundManager.getPositionX() + 198f, GameContext.soundManager.getPositionY() + 140f);
+    		shareButton.setCenter(GameContext.roundCamera.getPositionX() + 198f, GameContext.roundCamera.getPositionY() + 140f);
     		
     		if (shareButton.handleTouch() && !sharing && this.canAct) 
     		{
@@ -216,7 +216,7 @@ public final class PauseShareScreen extends FadeScreen
     			com.flurry.android.FlurryAgent.logEvent("PauseShare", eventParams);
     		}  
     		
-    		backToMenuButton.setCenter(GameContext.soundManager.getPositionX() + 254f, GameContext.soundManager.getPositionY() + 140f);
+    		backToMenuButton.setCenter(GameContext.roundCamera.getPositionX() + 254f, GameContext.roundCamera.getPositionY() + 140f);
     		
     		if (backToMenuButton.handleTouch() && !sharing && canAct) 
     		{
@@ -229,7 +229,7 @@ public final class PauseShareScreen extends FadeScreen
 	    }
 	    else if (GameManager.getSceneState() == 5)
 	    {
-	        pauseButton.setCenter(GameContext.soundManager.getPositionX() + 18f, GameContext.soundManager.getPositionY() + 18f);
+	        pauseButton.setCenter(GameContext.roundCamera.getPositionX() + 18f, GameContext.roundCamera.getPositionY() + 18f);
 	        if (this.pauseButton.handleTouch()) 
 	        {
 	            openPanel();

@@ -202,8 +202,8 @@ public final class ResultScreen
 			{
 				entered = true;
 				frame = 0;
-				viewX = GameContext.soundManager.getPositionX();
-				viewY = GameContext.soundManager.getPositionY();
+				viewX = GameContext.roundCamera.getPositionX();
+				viewY = GameContext.roundCamera.getPositionY();
 				shopButton.setCenter(viewX + 330, viewY + 210);
 				menuButton.setCenter(viewX + 70, viewY + 210);
 				mmsButton.setCenter(viewX + 157, viewY + 210);

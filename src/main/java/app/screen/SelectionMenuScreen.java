@@ -83,11 +83,11 @@ public final class SelectionMenuScreen extends FadeScreen {
 	@Override
 	public final void update() {
 		if (!this.visible) {
-			this.background.setTransform(GameContext.soundManager.getPositionX(),
-					GameContext.soundManager.getPositionY(), 0.0F, 210.0F, 130.0F);
+			this.background.setTransform(GameContext.roundCamera.getPositionX(),
+					GameContext.roundCamera.getPositionY(), 0.0F, 210.0F, 130.0F);
 
-			this.panel.setPositionScaled(GameContext.soundManager.getPositionX()
-					+ 42.0F, GameContext.soundManager.getPositionY() + 64.0F, 0.625F);
+			this.panel.setPositionScaled(GameContext.roundCamera.getPositionX()
+					+ 42.0F, GameContext.roundCamera.getPositionY() + 64.0F, 0.625F);
 
             this.optionA.animate();
             this.optionB.animate();

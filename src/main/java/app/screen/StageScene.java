@@ -135,7 +135,7 @@ public final class StageScene extends FadeScreen {
         // they are playing.
         if (!finished)
         {
-            background.setPositionScaled(GameContext.soundManager.getPositionX() - 2, GameContext.soundManager.getPositionY() - 2, 210);
+            background.setPositionScaled(GameContext.roundCamera.getPositionX() - 2, GameContext.roundCamera.getPositionY() - 2, 210);
 
             firstRowBar.render();
             secondRowBar.render();
@@ -310,15 +310,15 @@ public final class StageScene extends FadeScreen {
     public final void onEnter()
     {
         resetScreen();
-        posX = GameContext.soundManager.getPositionX() + homeX;
-        posY = GameContext.soundManager.getPositionY() + homeY;
+        posX = GameContext.roundCamera.getPositionX() + homeX;
+        posY = GameContext.roundCamera.getPositionY() + homeY;
         frameCounter = 0;
 
         if ((Engine.randomInt(0, 100) < 75) && (GameManager.getProgress().getPower() < 10))
         {
             hasFirstRow = true;
             GameManager.getProgress().setPower(GameManager.getProgress().getPower() + 1);
-            rowYA = GameContext.soundManager.getPositionY() + rowY1;
+            rowYA = GameContext.roundCamera.getPositionY() + rowY1;
             rowStates[0] = 1;
         }
 
@@ -331,11 +331,11 @@ public final class StageScene extends FadeScreen {
             GameManager.getProgress().setSkill(GameManager.getProgress().getSkill() + 1);
 
             if (!hasFirstRow) {
-                rowYB = GameContext.soundManager.getPositionY() + rowY1;
+                rowYB = GameContext.roundCamera.getPositionY() + rowY1;
                 rowStates[0] = 2;
             }
             else {
-                rowYB = GameContext.soundManager.getPositionY() + rowY2;
+                rowYB = GameContext.roundCamera.getPositionY() + rowY2;
                 rowStates[1] = 2;
             }
         }
@@ -348,15 +348,15 @@ public final class StageScene extends FadeScreen {
             // Type 3 takes slot 2 only with both other rows, slot 0 with neither, otherwise slot
             // 1; e.g. types 2 and 3 end up in slots 0 and 1.
             if (hasFirstRow && hasSecondRow) {
-                rowYC = GameContext.soundManager.getPositionY() + rowY3;
+                rowYC = GameContext.roundCamera.getPositionY() + rowY3;
                 rowStates[2] = 3;
             }
             else if (!hasFirstRow && !hasSecondRow) {
-                rowYC = GameContext.soundManager.getPositionY() + rowY1;
+                rowYC = GameContext.roundCamera.getPositionY() + rowY1;
                 rowStates[0] = 3;
             }
             else {
-                rowYC = GameContext.soundManager.getPositionY() + rowY2;
+                rowYC = GameContext.roundCamera.getPositionY() + rowY2;
                 rowStates[1] = 3;
             }
         }

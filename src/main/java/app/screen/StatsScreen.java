@@ -101,8 +101,8 @@ public final class StatsScreen extends FadeScreen
 
 				else if (this.backButton.handleTouch())
 				{
-					this.targetX = GameContext.soundManager.getPositionX() + 158.0f;
-					this.targetY = GameContext.soundManager.getPositionY() + 250.0f;
+					this.targetX = GameContext.roundCamera.getPositionX() + 158.0f;
+					this.targetY = GameContext.roundCamera.getPositionY() + 250.0f;
 					this.moveTo(this.targetX, this.targetY, 25);
 
 					// The page stays shown while sliding out; the check above hides it once moveY
@@ -132,10 +132,10 @@ public final class StatsScreen extends FadeScreen
 	{
 		// Starts 250 below the camera offset and slides up to y -96 over 25. finished is false so
 		// arriving does not hide it.
-		this.targetX = GameContext.soundManager.getPositionX() + 158.0f;
+		this.targetX = GameContext.roundCamera.getPositionX() + 158.0f;
 		this.targetY = -96.0f;
-		this.posX = GameContext.soundManager.getPositionX() + 158.0f;
-		this.posY = GameContext.soundManager.getPositionY() + 250.0f;
+		this.posX = GameContext.roundCamera.getPositionX() + 158.0f;
+		this.posY = GameContext.roundCamera.getPositionY() + 250.0f;
 
 		this.moveTo(this.targetX, this.targetY, 25);
 		this.visible = false;

@@ -48,7 +48,7 @@ public class RoundTest {
 		friend.setPosition(x, y);
 		friend.getSprite().setCenter(x, y);
 		friend.setMove(moveX, moveY);
-		GameContext.soundManager.setPosition(x - 200, y - 120);
+		GameContext.roundCamera.setPosition(x - 200, y - 120);
 		return friend;
 	}
 
@@ -252,9 +252,9 @@ public class RoundTest {
 
 	/** The three pieces of a layer stay one spacing apart while the view scrolls over them. */
 	private void keepsSpacing(Object scene, float spacing, String... copies) throws Exception {
-		float from = GameContext.soundManager.getScreenX();
+		float from = GameContext.roundCamera.getScreenX();
 		for (float x = from; x <= from + 4000; x += 10) {
-			GameContext.soundManager.setPosition(x, 0);
+			GameContext.roundCamera.setPosition(x, 0);
 			GameContext.world.draw();
 			float[] at = new float[copies.length];
 			for (int i = 0; i < copies.length; i++) {
