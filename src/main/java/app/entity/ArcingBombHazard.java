@@ -7,7 +7,7 @@ import game.hummingbird.graphics.Quad;
 import game.hummingbird.shape.Circle;
 
 /**
- * Hazard that bursts on contact with either the timer or the level hitbox. The burst then rides
+ * Hazard that bursts on contact with either the timer or the flyer hitbox. The burst then rides
  * above the body it hit, rising and falling, while the bomb fades out.
  */
 public final class ArcingBombHazard extends FallingObject {
@@ -102,7 +102,7 @@ public final class ArcingBombHazard extends FallingObject {
                     active = true;
                     app.game2.GameContext.inputManager.getWaves().addItem(3);
                     Engine.playSound(app.game2.ServiceRegistry.jumpSound, Config.soundVolume);
-                } else if (sprite.intersects(app.game2.GameContext.level.getSprite())) {
+                } else if (sprite.intersects(app.game2.GameContext.flyer.getSprite())) {
                     targetsPlayer = true;
                     exploding = true;
                     velocityX = 0;
@@ -135,8 +135,8 @@ public final class ArcingBombHazard extends FallingObject {
                 swayX = swayX + velocityX - accelX / 2.0f;
                 swayY = swayY + velocityY - accelY / 2.0f;
                 if (targetsPlayer) {
-                    posX = app.game2.GameContext.level.getX();
-                    posY = app.game2.GameContext.level.getY() + swayY - 10.0f;
+                    posX = app.game2.GameContext.flyer.getX();
+                    posY = app.game2.GameContext.flyer.getY() + swayY - 10.0f;
                 } else {
                     posX = app.game2.GameContext.timer.getX();
                     posY = app.game2.GameContext.timer.getY() + swayY - 50.0f;

@@ -7,7 +7,7 @@ import game.hummingbird.graphics.Quad;
 import game.hummingbird.shape.Circle;
 
 /**
- * An arrow with a 16-radius hit circle. It strikes the level's bounds once, then arcs away and is
+ * An arrow with a 16-radius hit circle. It strikes the flyer's bounds once, then arcs away and is
  * retired off screen.
  */
 public final class ArrowShot extends ActorBase
@@ -58,12 +58,12 @@ public final class ArrowShot extends ActorBase
             sprite.setCenter(posX, posY);
 
             // Hits only count while GameContext.state is 104. hit latches until onReset, so the
-            // level's move is halved only once.
-            if (sprite.intersects(GameContext.level.getSprite()) && GameContext.state == 104)
+            // flyer's move is halved only once.
+            if (sprite.intersects(GameContext.flyer.getSprite()) && GameContext.state == 104)
             {
                 hit = true;
 
-                GameContext.level.setMove(GameContext.level.getMoveX() * 0.5f, GameContext.level.getMoveY() * 0.5f);
+                GameContext.flyer.setMove(GameContext.flyer.getMoveX() * 0.5f, GameContext.flyer.getMoveY() * 0.5f);
 
                 // Bounce: it moves up and to the left, and velocityY adds a downward pull.
                 moveX = -1.5f;

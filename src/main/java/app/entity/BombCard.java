@@ -64,24 +64,24 @@ public final class BombCard extends ActorBase {
             sprite.setCenter(posX, posY);
 
             // Fires once and only in state 104; fired then blocks further checks.
-            if (sprite.intersects(GameContext.level.getSprite()) && GameContext.state == 104) {
+            if (sprite.intersects(GameContext.flyer.getSprite()) && GameContext.state == 104) {
                 fired = true;
 
                 // The explosion is placed at posY - 12, offset from the contact circle's centre.
                 flame.spawn(posX, posY - 12f);
 
                 // knock the player forward and flip the vertical motion upwards
-                GameContext.level.setMove(
-                        GameContext.level.getMoveX() + Engine.randomFloat(0f, 5f),
-                        (GameContext.level.getMoveY() > 0 ?
-                                (-GameContext.level.getMoveY() - 5f) :
-                                (GameContext.level.getMoveY() - 5f)));
+                GameContext.flyer.setMove(
+                        GameContext.flyer.getMoveX() + Engine.randomFloat(0f, 5f),
+                        (GameContext.flyer.getMoveY() > 0 ?
+                                (-GameContext.flyer.getMoveY() - 5f) :
+                                (GameContext.flyer.getMoveY() - 5f)));
 
                 // The player's animation state becomes 2 or 4 at random.
                 if (Engine.randomInt(1, 2) == 1) {
-                    GameContext.level.setTimer(2);
+                    GameContext.flyer.setTimer(2);
                 } else {
-                    GameContext.level.setTimer(4);
+                    GameContext.flyer.setTimer(4);
                 }
 
                 Engine.playSound(ServiceRegistry.fireExplode, Config.soundVolume);

@@ -89,9 +89,9 @@ public final class ChasingBird extends FallingObject {
         if (!visible) {
             if (!hit) {
                 sprite.setCenter(posX, posY);
-                // The level character is tested first and the timer only when not locked, so
-                // overlapping both attaches the bird to the level one.
-                if (sprite.intersects(GameContext.level.getSprite())) {
+                // The flyer character is tested first and the timer only when not locked, so
+                // overlapping both attaches the bird to the flyer one.
+                if (sprite.intersects(GameContext.flyer.getSprite())) {
                     targetPlayer = true;
                     hit = true;
                     velocityX4 = 0;
@@ -149,8 +149,8 @@ public final class ChasingBird extends FallingObject {
                 // X is copied from the struck character, so the bird stays over it; swayY only
                 // shifts it vertically.
                 if (targetPlayer) {
-                    posX = GameContext.level.getX();
-                    posY = GameContext.level.getY() + swayY - 10;
+                    posX = GameContext.flyer.getX();
+                    posY = GameContext.flyer.getY() + swayY - 10;
                 }
                 else {
                     posX = GameContext.timer.getX();

@@ -64,22 +64,22 @@ public final class ChomperHazard extends FallingObject {
                 sprite.setCenter(posX, posY);
                 // No contact counts while Entity.getFrameCount() returns 4.
                 if (sprite.intersects(app.game2.GameContext.timer.getSprite()) && app.game.Entity.getFrameCount() != 4) {
-                    // Unprotected contact costs 16 time, sets the level timer to 2 and pushes -1
+                    // Unprotected contact costs 16 time, sets the flyer timer to 2 and pushes -1
                     // on X and +16 on Y. With both shield and invincibility set, the invincible
                     // branch runs and the shield survives.
                     if (!app.game.TouchInput.skillTwoEnabled && !app.game.TouchInput.skillNineEnabled) {
-                        app.game2.GameContext.hud.getEffects().trigger(app.game2.GameContext.level.getX(), app.game2.GameContext.level.getY(), 2);
-                        app.game2.GameContext.hud.getEffects().trigger(app.game2.GameContext.level.getX(), app.game2.GameContext.level.getY(), 5);
+                        app.game2.GameContext.hud.getEffects().trigger(app.game2.GameContext.flyer.getX(), app.game2.GameContext.flyer.getY(), 2);
+                        app.game2.GameContext.hud.getEffects().trigger(app.game2.GameContext.flyer.getX(), app.game2.GameContext.flyer.getY(), 5);
                         active = true;
                         app.game2.GameContext.timer.setFrameCount(16);
-                        app.game2.GameContext.level.setTimer(2);
-                        app.game2.GameContext.level.setMove(app.game2.GameContext.level.getMoveX() - 1.0f, app.game2.GameContext.level.getMoveY() + 16.0f);
+                        app.game2.GameContext.flyer.setTimer(2);
+                        app.game2.GameContext.flyer.setMove(app.game2.GameContext.flyer.getMoveX() - 1.0f, app.game2.GameContext.flyer.getMoveY() + 16.0f);
                         app.game.Balance.shots++;
                         achievement.AchievementManager.explodedTimes++;
                     } else if (!app.game.TouchInput.skillNineEnabled) {
                         // The shield absorbs one hit and is used up
-                        app.game2.GameContext.hud.getEffects().trigger(app.game2.GameContext.level.getX(), app.game2.GameContext.level.getY(), 2);
-                        app.game2.GameContext.hud.getEffects().trigger(app.game2.GameContext.level.getX(), app.game2.GameContext.level.getY(), 5);
+                        app.game2.GameContext.hud.getEffects().trigger(app.game2.GameContext.flyer.getX(), app.game2.GameContext.flyer.getY(), 2);
+                        app.game2.GameContext.hud.getEffects().trigger(app.game2.GameContext.flyer.getX(), app.game2.GameContext.flyer.getY(), 5);
                         active = true;
                         app.game2.GameContext.timer.setFrameCount(14);
                         app.game.Balance.shots++;
@@ -88,8 +88,8 @@ public final class ChomperHazard extends FallingObject {
                     } else if (app.game.TouchInput.skillNineEnabled) {
                         // Invincibility costs 14 time, like the shield, but leaves shieldActive
                         // untouched.
-                        app.game2.GameContext.hud.getEffects().trigger(app.game2.GameContext.level.getX(), app.game2.GameContext.level.getY(), 2);
-                        app.game2.GameContext.hud.getEffects().trigger(app.game2.GameContext.level.getX(), app.game2.GameContext.level.getY(), 5);
+                        app.game2.GameContext.hud.getEffects().trigger(app.game2.GameContext.flyer.getX(), app.game2.GameContext.flyer.getY(), 2);
+                        app.game2.GameContext.hud.getEffects().trigger(app.game2.GameContext.flyer.getX(), app.game2.GameContext.flyer.getY(), 5);
                         active = true;
                         app.game2.GameContext.timer.setFrameCount(14);
                         app.game.Balance.shots++;

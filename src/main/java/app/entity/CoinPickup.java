@@ -11,7 +11,7 @@ import game.hummingbird.graphics.Quad;
 import game.hummingbird.shape.Circle;
 
 /**
- * A coin collected by the level or by the timer. It then floats above its collector while fading
+ * A coin collected by the flyer or by the timer. It then floats above its collector while fading
  * out.
  */
 public final class CoinPickup extends FallingObject
@@ -123,8 +123,8 @@ public final class CoinPickup extends FallingObject
             {
                 sprite.setCenter(posX, posY);
 
-                // The level is tested first, so when both overlap, the coin follows the level.
-                if (sprite.intersects(GameContext.level.getSprite()))
+                // The flyer is tested first, so when both overlap, the coin follows the flyer.
+                if (sprite.intersects(GameContext.flyer.getSprite()))
                 {
                     followsPrimary = true;
                     collected = true;
@@ -187,9 +187,9 @@ public final class CoinPickup extends FallingObject
 
                 if(followsPrimary)
                 {
-                    // The coin sits 10 above the level or 50 above the timer and rises by offsetY.
-                    posX = GameContext.level.getX();
-                    posY = GameContext.level.getY() + offsetY - 10.0f;
+                    // The coin sits 10 above the flyer or 50 above the timer and rises by offsetY.
+                    posX = GameContext.flyer.getX();
+                    posY = GameContext.flyer.getY() + offsetY - 10.0f;
                 }
                 else
                 {

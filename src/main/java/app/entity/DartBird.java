@@ -100,7 +100,7 @@ public final class DartBird extends FallingObject {
                     GameContext.inputManager.getWaves().addItem(2);
                     Engine.playSound(ServiceRegistry.bombGet, Config.soundVolume);
                 }
-                else if (sprite.intersects(GameContext.level.getSprite())) {
+                else if (sprite.intersects(GameContext.flyer.getSprite())) {
                     targetPlayer = true;
                     hit = true;
                     velocityX3 = 0;
@@ -143,8 +143,8 @@ public final class DartBird extends FallingObject {
                 // Position is copied from the struck character each frame, so the bird follows it
                 // and only the vertical offset varies.
                 if (targetPlayer) {
-                    posX = GameContext.level.getX();
-                    posY = GameContext.level.getY() + swayY - 10;
+                    posX = GameContext.flyer.getX();
+                    posY = GameContext.flyer.getY() + swayY - 10;
                 }
                 else {
                     posX = GameContext.timer.getX();

@@ -6,7 +6,7 @@ import game.hummingbird.graphics.FrameAnimator;
 
 /**
  * Enemy that enters from the left edge at the player's height, closes in at 2 a frame faster than
- * the level, and kicks the player on reaching it.
+ * the flyer, and kicks the player on reaching it.
  */
 public final class DashingFlyer extends ActorBase {
     private int timer;
@@ -35,31 +35,31 @@ public final class DashingFlyer extends ActorBase {
             if (!attacking) {
                 flyerAnimation.update();
                 // Follows the player's height every frame, so only X closes the gap.
-                setY(app.game2.GameContext.level.getY());
-                setMove(app.game2.GameContext.level.getMoveX() + 2, 0);
+                setY(app.game2.GameContext.flyer.getY());
+                setMove(app.game2.GameContext.flyer.getMoveX() + 2, 0);
                 super.move();
                 // Between 51 and 48 behind the player it adds 14 time. The window is 3 wide, so
                 // this can fire on more than one frame.
-                if (posX > app.game2.GameContext.level.getX() - 51 && posX < app.game2.GameContext.level.getX() - 48) app.game2.GameContext.timer.setFrameCount(14);
+                if (posX > app.game2.GameContext.flyer.getX() - 51 && posX < app.game2.GameContext.flyer.getX() - 48) app.game2.GameContext.timer.setFrameCount(14);
                 // Coming within 24 of the player counts as the hit.
-                if (posX > app.game2.GameContext.level.getX() - 24) {
+                if (posX > app.game2.GameContext.flyer.getX() - 24) {
                     attacking = true;
-                    app.game2.GameContext.hud.getEffects().trigger(app.game2.GameContext.level.getX(), app.game2.GameContext.level.getY(), 4);
-                    setPosition(app.game2.GameContext.level.getX(), app.game2.GameContext.level.getY());
-                    app.game2.GameContext.hud.getEffects().trigger(app.game2.GameContext.level.getX(), app.game2.GameContext.level.getY(), 2);
+                    app.game2.GameContext.hud.getEffects().trigger(app.game2.GameContext.flyer.getX(), app.game2.GameContext.flyer.getY(), 4);
+                    setPosition(app.game2.GameContext.flyer.getX(), app.game2.GameContext.flyer.getY());
+                    app.game2.GameContext.hud.getEffects().trigger(app.game2.GameContext.flyer.getX(), app.game2.GameContext.flyer.getY(), 2);
                     // In state 106 the effects still show, but the knockback and sound are
                     // skipped.
                     if (app.game2.GameContext.state != 106) {
-                        app.game2.GameContext.level.setTimer(2);
+                        app.game2.GameContext.flyer.setTimer(2);
                         // Rising while -getY() is under 300 gives the strongest kick: with
                         // speedLimit 10, moveY drops by 18 and moveX gains 1.5.
-                        if (app.game2.GameContext.level.getMoveY() < -0.1f && -app.game2.GameContext.level.getY() < 300) {
-                            app.game2.GameContext.level.setMove(app.game2.GameContext.level.getMoveX() + 1.5f, app.game2.GameContext.level.getMoveY() - ((app.game.GameConstants.speedLimit + 2) * 1.5f));
+                        if (app.game2.GameContext.flyer.getMoveY() < -0.1f && -app.game2.GameContext.flyer.getY() < 300) {
+                            app.game2.GameContext.flyer.setMove(app.game2.GameContext.flyer.getMoveX() + 1.5f, app.game2.GameContext.flyer.getMoveY() - ((app.game.GameConstants.speedLimit + 2) * 1.5f));
                             app.game2.GameContext.hud.getNotices().show(4);
-                        } else if (app.game2.GameContext.level.getMoveY() < -0.5f && app.game2.GameContext.level.getRotation() > 48 && app.game2.GameContext.level.getRotation() <= 90) {
-                            app.game2.GameContext.level.setMove(app.game2.GameContext.level.getMoveX() + 1.1f, app.game2.GameContext.level.getMoveY() - ((app.game.GameConstants.speedLimit + 2) * 1.1f));
+                        } else if (app.game2.GameContext.flyer.getMoveY() < -0.5f && app.game2.GameContext.flyer.getRotation() > 48 && app.game2.GameContext.flyer.getRotation() <= 90) {
+                            app.game2.GameContext.flyer.setMove(app.game2.GameContext.flyer.getMoveX() + 1.1f, app.game2.GameContext.flyer.getMoveY() - ((app.game.GameConstants.speedLimit + 2) * 1.1f));
                             app.game2.GameContext.hud.getNotices().show(1);
-                        } else app.game2.GameContext.level.setMove(app.game2.GameContext.level.getMoveX() + 1, app.game2.GameContext.level.getMoveY() - (app.game.GameConstants.speedLimit + 2));
+                        } else app.game2.GameContext.flyer.setMove(app.game2.GameContext.flyer.getMoveX() + 1, app.game2.GameContext.flyer.getMoveY() - (app.game.GameConstants.speedLimit + 2));
                         Engine.playSound(app.game2.ServiceRegistry.missileFly, Config.soundVolume);
                     }
                 }
@@ -80,7 +80,7 @@ public final class DashingFlyer extends ActorBase {
         attacking = false;
         visible = false;
         timer = maxTime;
-        setPosition(app.game2.GameContext.roundCamera.getPositionX(), app.game2.GameContext.level.getY());
+        setPosition(app.game2.GameContext.roundCamera.getPositionX(), app.game2.GameContext.flyer.getY());
         Engine.playSound(app.game2.ServiceRegistry.missileExplodeSound, Config.soundVolume);
     }
 }

@@ -111,7 +111,7 @@ public final class DropCard extends FallingObject {
                     GameContext.inputManager.getWaves().addItem(1);
 
                     Engine.playSound(ServiceRegistry.bombGet, Config.soundVolume);
-                } else if (sprite.intersects(GameContext.level.getSprite())) {
+                } else if (sprite.intersects(GameContext.flyer.getSprite())) {
 
                     targetPlayer = true;
 
@@ -155,8 +155,8 @@ public final class DropCard extends FallingObject {
                 offsetY += velocityY - accelY / 2;
 
                 if (targetPlayer) {
-                    posX = GameContext.level.getX();
-                    posY = GameContext.level.getY() + offsetY - 10f;
+                    posX = GameContext.flyer.getX();
+                    posY = GameContext.flyer.getY() + offsetY - 10f;
                 } else {
                     posX = GameContext.timer.getX();
                     posY = GameContext.timer.getY() + offsetY - 50f;

@@ -57,8 +57,8 @@ public final class EnemySpawner {
 
     public final void update() {
         // A new spawn decision is made once per 300-unit segment ahead of the player
-        if (!active && lastSegment != (int)(GameContext.level.getX() + 450) / 300) {
-            if (Actor.computeDamage(GameContext.level.getX() - 220) < 300) {
+        if (!active && lastSegment != (int)(GameContext.flyer.getX() + 450) / 300) {
+            if (Actor.computeDamage(GameContext.flyer.getX() - 220) < 300) {
                 active = true;
                 alpha = 255;
 
@@ -79,11 +79,11 @@ public final class EnemySpawner {
                     current = swarmSpawner;
                 }
 
-                if (Actor.computeDamage(GameContext.level.getX() - 220) < 160) {
-                    current.setPosition(GameContext.level.getX() + 300 + Engine.randomInt(-30, 30), 0);
+                if (Actor.computeDamage(GameContext.flyer.getX() - 220) < 160) {
+                    current.setPosition(GameContext.flyer.getX() + 300 + Engine.randomInt(-30, 30), 0);
                 }
                 else {
-                    current.setPosition(GameContext.level.getX() + 600 + Engine.randomInt(-40, 40), 0);
+                    current.setPosition(GameContext.flyer.getX() + 600 + Engine.randomInt(-40, 40), 0);
                 }
             }
             else {
@@ -97,7 +97,7 @@ public final class EnemySpawner {
                 if (roll < baseChance) {
                     sparseSpawner.onReset();
                     current = sparseSpawner;
-                    current.setPosition(GameContext.level.getX() + 450, 0);
+                    current.setPosition(GameContext.flyer.getX() + 450, 0);
                 }
                 else if (roll <= baseChance + chanceRange) {
                     if (GameManager.getSelectedTrack() == 1) {
@@ -117,13 +117,13 @@ public final class EnemySpawner {
                         current = swarmSpawner;
                     }
     
-                    current.setPosition(GameContext.level.getX() + 450 + Engine.randomInt(-30, 30), 0);
+                    current.setPosition(GameContext.flyer.getX() + 450 + Engine.randomInt(-30, 30), 0);
                 }
                 else active = false;
             }
 
             // Recorded even when nothing spawns, so the next roll waits for the next segment.
-            lastSegment = (int)(GameContext.level.getX() + 450) / 300;
+            lastSegment = (int)(GameContext.flyer.getX() + 450) / 300;
         }
 
         if (active) {

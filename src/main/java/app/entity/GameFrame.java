@@ -24,8 +24,8 @@ public final class GameFrame {
         spawner.originX = Engine.randomInt(150, 450);
         // Column and row count 460-unit cells from the origin, truncated toward zero. For example,
         // player x 1300 and origin 300 give 1000/460 = 2.17, so column 2.
-        spawner.spawnedColumn = (int) ((GameContext.level.getX() - spawner.originX) / 460f);
-        spawner.spawnedRow = (int) ((GameContext.level.getY() - spawner.originY) / 460f);
+        spawner.spawnedColumn = (int) ((GameContext.flyer.getX() - spawner.originX) / 460f);
+        spawner.spawnedRow = (int) ((GameContext.flyer.getY() - spawner.originY) / 460f);
         // The pools are emptied so nothing from the previous run is updated after a reset.
         Pools.bulletPool.reset();
         Pools.sparkPool.reset();
@@ -43,8 +43,8 @@ public final class GameFrame {
             // A lane is chosen only on track 4, once the hazard is done and -y exceeds 500. The
             // frame whose distance passes 3000, 5000 or 8000 maps to lanes 1 to 3; any other frame
             // picks none.
-            int metres = Actor.computeDamage(GameContext.level.getX() - 220f);
-            if (GameManager.getSelectedTrack() == 4 && slot.view.isVisible() && -GameContext.level.getY() > 500f) {
+            int metres = Actor.computeDamage(GameContext.flyer.getX() - 220f);
+            if (GameManager.getSelectedTrack() == 4 && slot.view.isVisible() && -GameContext.flyer.getY() > 500f) {
                 if (lastMetres < 3000 && metres >= 3000) {
                     slot.store.selectLane(1);
                 } else if (lastMetres < 5000 && metres >= 5000) {

@@ -50,15 +50,15 @@ public final class HomingBird extends ActorBase {
         if (!launched) {
             sprite.setCenter(posX, posY);
             // Only state 104 triggers it.
-            if (sprite.intersects(app.game2.GameContext.level.getSprite()) && app.game2.GameContext.state == 104) {
+            if (sprite.intersects(app.game2.GameContext.flyer.getSprite()) && app.game2.GameContext.state == 104) {
                 launched = true;
                 trail.setPosition(posX, posY - 12.0f);
                 // A falling moveY is flipped first, then speedLimit minus 4 is taken off. With
                 // speedLimit 10, a moveY of 3 or -3 both give -9.
-                app.game2.GameContext.level.setMove(app.game2.GameContext.level.getMoveX() * 2.0f + Engine.randomFloat(0.0f, 4.0f), app.game2.GameContext.level.getMoveY() > 0.0f ? -app.game2.GameContext.level.getMoveY() - app.game.GameConstants.speedLimit + 4.0f : app.game2.GameContext.level.getMoveY() - app.game.GameConstants.speedLimit + 4.0f);
+                app.game2.GameContext.flyer.setMove(app.game2.GameContext.flyer.getMoveX() * 2.0f + Engine.randomFloat(0.0f, 4.0f), app.game2.GameContext.flyer.getMoveY() > 0.0f ? -app.game2.GameContext.flyer.getMoveY() - app.game.GameConstants.speedLimit + 4.0f : app.game2.GameContext.flyer.getMoveY() - app.game.GameConstants.speedLimit + 4.0f);
                 // Sets the animator timer to 2 or 4 at random.
-                if (Engine.randomInt(1, 2) == 1) app.game2.GameContext.level.setTimer(2);
-                else app.game2.GameContext.level.setTimer(4);
+                if (Engine.randomInt(1, 2) == 1) app.game2.GameContext.flyer.setTimer(2);
+                else app.game2.GameContext.flyer.setTimer(4);
                 Engine.playSound(app.game2.ServiceRegistry.springSound, Config.soundVolume);
             }
         } else if (!visible) trail.update();

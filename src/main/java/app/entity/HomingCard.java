@@ -73,19 +73,19 @@ public final class HomingCard extends ActorBase {
             if (!visible) {
                 // Placement runs only after state 102, while computeDamage of x - 220 is below 200
                 // and -y exceeds 420.
-                if (GameContext.state > 102 && Actor.computeDamage(GameContext.level.getX() - 220f) < 200) {
-                    if (-GameContext.level.getY() > 420) {
+                if (GameContext.state > 102 && Actor.computeDamage(GameContext.flyer.getX() - 220f) < 200) {
+                    if (-GameContext.flyer.getY() > 420) {
                         // Guards the divisions by speedY. n solves y + rotation*t + speedY*t²/2 =
                         // 0; for example, y -800, rotation 0, speedY 1 gives 40. A negative root
                         // argument gives NaN, which fails n > 36.
-                        if (Math.abs(GameContext.level.getSpeedY()) > 0.01f) {
+                        if (Math.abs(GameContext.flyer.getSpeedY()) > 0.01f) {
                             // time until the player reaches the ground
-                            float n = (float) Math.sqrt((-2f * GameContext.level.getY()) / GameContext.level.getSpeedY() + (GameContext.level.getRotation() * GameContext.level.getRotation()) / (GameContext.level.getSpeedY() * GameContext.level.getSpeedY())) - (GameContext.level.getRotation() / GameContext.level.getSpeedY());
+                            float n = (float) Math.sqrt((-2f * GameContext.flyer.getY()) / GameContext.flyer.getSpeedY() + (GameContext.flyer.getRotation() * GameContext.flyer.getRotation()) / (GameContext.flyer.getSpeedY() * GameContext.flyer.getSpeedY())) - (GameContext.flyer.getRotation() / GameContext.flyer.getSpeedY());
 
                             // Only landings more than 36 steps off move the card, to ground y 0,
                             // so it stops following once the player is close.
                             if (n > 36) {
-                                posX = GameContext.level.getX() + n * GameContext.level.getMoveX();
+                                posX = GameContext.flyer.getX() + n * GameContext.flyer.getMoveX();
                                 posY = 0f;
                             }
                         }
@@ -97,20 +97,20 @@ public final class HomingCard extends ActorBase {
                 sprite.setCenter(posX, posY);
 
                 // The knockback fires once and only in state 104.
-                if (sprite.intersects(GameContext.level.getSprite()) && GameContext.state == 104) {
+                if (sprite.intersects(GameContext.flyer.getSprite()) && GameContext.state == 104) {
                     hit = true;
                     anim.restart();
 
-                    GameContext.level.setMove(
-                            GameContext.level.getMoveX() + GameConstants.speedLimit - Engine.randomFloat(8f, 13f),
-                            (GameContext.level.getMoveY() > 0 ?
-                                    (-GameContext.level.getMoveY() - GameConstants.speedLimit + 2f) :
-                                    (GameContext.level.getMoveY() - GameConstants.speedLimit + 2f)));
+                    GameContext.flyer.setMove(
+                            GameContext.flyer.getMoveX() + GameConstants.speedLimit - Engine.randomFloat(8f, 13f),
+                            (GameContext.flyer.getMoveY() > 0 ?
+                                    (-GameContext.flyer.getMoveY() - GameConstants.speedLimit + 2f) :
+                                    (GameContext.flyer.getMoveY() - GameConstants.speedLimit + 2f)));
 
                     if (Engine.randomInt(1, 2) == 1) {
-                        GameContext.level.setTimer(2);
+                        GameContext.flyer.setTimer(2);
                     } else {
-                        GameContext.level.setTimer(4);
+                        GameContext.flyer.setTimer(4);
                     }
 
                     Engine.playSound(ServiceRegistry.missileExplodeSound, Config.soundVolume);

@@ -64,22 +64,22 @@ public final class HomingShot extends ActorBase {
             sprite.setCenter(posX, posY);
 
             // The hit fires once and only in state 104; hit then blocks further checks.
-            if (sprite.intersects(GameContext.level.getSprite()) && GameContext.state == 104) {
+            if (sprite.intersects(GameContext.flyer.getSprite()) && GameContext.state == 104) {
                 hit = true;
                 anim.restart();
 
                 // knock the player back and flip the vertical motion upwards
-                GameContext.level.setMove(
-                        GameContext.level.getMoveX() + GameConstants.speedLimit - Engine.randomFloat(8f, 13f),
-                        (GameContext.level.getMoveY() > 0 ?
-                                (-GameContext.level.getMoveY() - GameConstants.speedLimit + 2f) :
-                                (GameContext.level.getMoveY() - GameConstants.speedLimit + 2f)));
+                GameContext.flyer.setMove(
+                        GameContext.flyer.getMoveX() + GameConstants.speedLimit - Engine.randomFloat(8f, 13f),
+                        (GameContext.flyer.getMoveY() > 0 ?
+                                (-GameContext.flyer.getMoveY() - GameConstants.speedLimit + 2f) :
+                                (GameContext.flyer.getMoveY() - GameConstants.speedLimit + 2f)));
 
                 // The player's animation state becomes 2 or 4 at random.
                 if (Engine.randomInt(1, 2) == 1) {
-                    GameContext.level.setTimer(2);
+                    GameContext.flyer.setTimer(2);
                 } else {
-                    GameContext.level.setTimer(4);
+                    GameContext.flyer.setTimer(4);
                 }
 
                 Engine.playSound(ServiceRegistry.missileExplodeSound, Config.soundVolume);

@@ -77,7 +77,7 @@ public final class ItemPickup extends FallingObject
         // frame.
         if(sprite.intersects(GameContext.timer.getSprite()) && Entity.getFrameCount() != 4)
         {
-          // With neither touch flag set: 17 points and level state 3. With only ignoreTouch set:
+          // With neither touch flag set: 17 points and flyer state 3. With only ignoreTouch set:
           // 14 points, and ignoreTouch is cleared. With swipeLocked set: 14 points. Every path
           // counts a death and a freeze.
           if(!TouchInput.skillTwoEnabled && !TouchInput.skillEightEnabled)
@@ -85,9 +85,9 @@ public final class ItemPickup extends FallingObject
             collected = true;
             active = true;
             GameContext.timer.setFrameCount(17);
-            GameContext.level.setTimer(3);
-            GameContext.hud.getEffects().trigger(GameContext.level.getX(), GameContext.level.getY(), 3);
-            GameContext.hud.getEffects().trigger(GameContext.level.getX(), GameContext.level.getY(), 6);
+            GameContext.flyer.setTimer(3);
+            GameContext.hud.getEffects().trigger(GameContext.flyer.getX(), GameContext.flyer.getY(), 3);
+            GameContext.hud.getEffects().trigger(GameContext.flyer.getX(), GameContext.flyer.getY(), 6);
             ++Balance.deaths;
             ++AchievementManager.freezeTimes;
           }
@@ -96,8 +96,8 @@ public final class ItemPickup extends FallingObject
             collected = true;
             active = true;
             GameContext.timer.setFrameCount(14);
-            GameContext.hud.getEffects().trigger(GameContext.level.getX(), GameContext.level.getY(), 3);
-            GameContext.hud.getEffects().trigger(GameContext.level.getX(), GameContext.level.getY(), 6);
+            GameContext.hud.getEffects().trigger(GameContext.flyer.getX(), GameContext.flyer.getY(), 3);
+            GameContext.hud.getEffects().trigger(GameContext.flyer.getX(), GameContext.flyer.getY(), 6);
             ++Balance.deaths;
             ++AchievementManager.freezeTimes;
             TouchInput.skillTwoEnabled = false;
@@ -107,8 +107,8 @@ public final class ItemPickup extends FallingObject
             collected = true;
             active = true;
             GameContext.timer.setFrameCount(14);
-            GameContext.hud.getEffects().trigger(GameContext.level.getX(), GameContext.level.getY(), 3);
-            GameContext.hud.getEffects().trigger(GameContext.level.getX(), GameContext.level.getY(), 6);
+            GameContext.hud.getEffects().trigger(GameContext.flyer.getX(), GameContext.flyer.getY(), 3);
+            GameContext.hud.getEffects().trigger(GameContext.flyer.getX(), GameContext.flyer.getY(), 6);
             ++Balance.deaths;
             ++AchievementManager.freezeTimes;
           }

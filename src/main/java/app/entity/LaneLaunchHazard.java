@@ -102,10 +102,10 @@ public final class LaneLaunchHazard extends FallingObject {
         if (!visible) {
             if (!launched) {
                 sprite.setCenter(posX, posY);
-                setMove(app.game2.GameContext.level.getMoveX() * 0.8f, app.game2.GameContext.level.getMoveY() * 0.8f);
+                setMove(app.game2.GameContext.flyer.getMoveX() * 0.8f, app.game2.GameContext.flyer.getMoveY() * 0.8f);
                 // The upper clamp applies only once -getY() exceeds 500. The lower clamp always
                 // applies.
-                if (posY < app.game2.GameContext.roundCamera.getPositionY() + 40 && -app.game2.GameContext.level.getY() > 500) posY = app.game2.GameContext.roundCamera.getPositionY() + 40;
+                if (posY < app.game2.GameContext.roundCamera.getPositionY() + 40 && -app.game2.GameContext.flyer.getY() > 500) posY = app.game2.GameContext.roundCamera.getPositionY() + 40;
                 else if (posY > app.game2.GameContext.roundCamera.getPositionY() + 150) posY = app.game2.GameContext.roundCamera.getPositionY() + 150;
                 // No contact counts while Entity.getFrameCount() returns 4.
                 if (sprite.intersects(app.game2.GameContext.timer.getSprite()) && app.game.Entity.getFrameCount() != 4) {

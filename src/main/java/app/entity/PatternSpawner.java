@@ -46,8 +46,8 @@ public final class PatternSpawner {
 	public final void update() {
 		// Only the flight and re-strike states fill new cells; live objects keep running after.
 		if (GameContext.state == 104 || GameContext.state == 105) {
-			int column = (int) ((GameContext.level.getX() - originX) / cellSize);
-			int row = (int) ((GameContext.level.getY() - originY) / cellSize);
+			int column = (int) ((GameContext.flyer.getX() - originX) / cellSize);
+			int row = (int) ((GameContext.flyer.getY() - originY) / cellSize);
 			// The cell one column ahead is filled when the player enters a new column or row,
 			// so objects appear beyond the right edge of the view.
 			if (column > spawnedColumn || row != spawnedRow) {

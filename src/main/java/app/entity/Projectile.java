@@ -12,7 +12,7 @@ import game.hummingbird.graphics.FrameAnimator;
 import game.hummingbird.shape.Circle;
 
 /**
- * Hits the timer's hit area once, then rides along with the level on its own arc. Setting visible
+ * Hits the timer's hit area once, then rides along with the flyer on its own arc. Setting visible
  * to true ends all update and draw work.
  */
 public final class Projectile extends FallingObject
@@ -111,10 +111,10 @@ public final class Projectile extends FallingObject
                     speedY = -4.5f;
                     accelY = 0.12f;
 
-                    // The position is stored relative to the level, so after the hit the object
-                    // keeps moving with the level.
-                    offsetX = posX - GameContext.level.getX();
-                    offsetY = posY - GameContext.level.getY();
+                    // The position is stored relative to the flyer, so after the hit the object
+                    // keeps moving with the flyer.
+                    offsetX = posX - GameContext.flyer.getX();
+                    offsetY = posY - GameContext.flyer.getY();
 
                     active = true;
 
@@ -147,7 +147,7 @@ public final class Projectile extends FallingObject
 
             else if(active)
             {
-                rotation += (GameContext.level.getMoveX() * GameContext.level.getMoveY()) / 1000.0f;
+                rotation += (GameContext.flyer.getMoveX() * GameContext.flyer.getMoveY()) / 1000.0f;
             }
 
             animation.update();
@@ -170,8 +170,8 @@ public final class Projectile extends FallingObject
                 offsetX = offsetX + speedX - (accelX / 2);
                 offsetY = offsetY + speedY - (accelY / 2);
 
-                posX = GameContext.level.getX() + offsetX;
-                posY = GameContext.level.getY() + offsetY;
+                posX = GameContext.flyer.getX() + offsetX;
+                posY = GameContext.flyer.getY() + offsetY;
 
                 // The left margin is only 42, against 460 elsewhere, so it retires soon after
                 // leaving on the left.

@@ -110,14 +110,14 @@ public final class RandomBoxPickup extends ActorBase {
         if (!visible) {
             if (!opened) {
                 sprite.setCenter(posX, posY);
-                if (sprite.intersects(app.game2.GameContext.level.getSprite()) && app.game2.GameContext.state == 104) {
+                if (sprite.intersects(app.game2.GameContext.flyer.getSprite()) && app.game2.GameContext.state == 104) {
                     opened = true;
                     boxAnimation.restart();
                     effect.setPosition(posX, posY - 24.0f);
                     // With speedLimit 10 and a moveY of 3, the result is -3 - 5 + 4 = -4.
-                    app.game2.GameContext.level.setMove(app.game2.GameContext.level.getMoveX() * 2.0f + Engine.randomFloat(0.0f, 4.0f), app.game2.GameContext.level.getMoveY() > 0.0f ? -app.game2.GameContext.level.getMoveY() - app.game.GameConstants.speedLimit / 2.0f + 4.0f : app.game2.GameContext.level.getMoveY() - app.game.GameConstants.speedLimit / 2.0f + 4.0f);
-                    if (Engine.randomInt(1, 2) == 1) app.game2.GameContext.level.setTimer(2);
-                    else app.game2.GameContext.level.setTimer(4);
+                    app.game2.GameContext.flyer.setMove(app.game2.GameContext.flyer.getMoveX() * 2.0f + Engine.randomFloat(0.0f, 4.0f), app.game2.GameContext.flyer.getMoveY() > 0.0f ? -app.game2.GameContext.flyer.getMoveY() - app.game.GameConstants.speedLimit / 2.0f + 4.0f : app.game2.GameContext.flyer.getMoveY() - app.game.GameConstants.speedLimit / 2.0f + 4.0f);
+                    if (Engine.randomInt(1, 2) == 1) app.game2.GameContext.flyer.setTimer(2);
+                    else app.game2.GameContext.flyer.setTimer(4);
                     // A float launch of -4 with 0.12 gravity rises for about 33 frames, peaking
                     // roughly 67 units above the start.
                     effectX = 0;
@@ -159,10 +159,10 @@ public final class RandomBoxPickup extends ActorBase {
                 velocityY += accelY;
                 swayX = swayX + velocityX - accelX / 2.0f;
                 swayY = swayY + velocityY - accelY / 2.0f;
-                effectX = app.game2.GameContext.level.getX();
+                effectX = app.game2.GameContext.flyer.getX();
                 // The reward follows the player's X exactly and sits 10 above the player's Y plus
                 // the float offset.
-                effectY = app.game2.GameContext.level.getY() + swayY - 10.0f;
+                effectY = app.game2.GameContext.flyer.getY() + swayY - 10.0f;
             }
         }
     }

@@ -52,7 +52,7 @@ public final class ScoreTally extends ActorBase
         emblemSprite.setTint(0);
         emblemHighlight.setTint(0);
 
-        setPosition(GameContext.level.getX(), GameContext.level.getY());
+        setPosition(GameContext.flyer.getX(), GameContext.flyer.getY());
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class ScoreTally extends ActorBase
             {
                 emblemSprite.setPositionScaled(GameContext.roundCamera.getPositionX() - 10.0f, GameContext.roundCamera.getPositionY() - 10.0f, 220.0f);
                 emblemHighlight.setPositionScaled(GameContext.roundCamera.getPositionX() - 10.0f, GameContext.roundCamera.getPositionY() - 10.0f, 220.0f);
-                flyAnimation.setPositionScaled(GameContext.level.getX(), GameContext.level.getY(), 1.6f);
+                flyAnimation.setPositionScaled(GameContext.flyer.getX(), GameContext.flyer.getY(), 1.6f);
             }
             else if(landed)
             {
@@ -104,7 +104,7 @@ public final class ScoreTally extends ActorBase
             {
                 emblemHighlight.setTint(0);
                 emblemSprite.setTint(alpha);
-                GameContext.level.setTimer(4);
+                GameContext.flyer.setTimer(4);
             }
             else if(timer == 80)
             {

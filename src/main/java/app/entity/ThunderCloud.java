@@ -9,8 +9,8 @@ import game.hummingbird.shape.Rect;
 import game.hummingbird.shape.Shape;
 
 /**
- * Cloud that spawns off the left edge once the level's Y passes -420. Touching the level bounds
- * pushes the level's movement once and adds score.
+ * Cloud that spawns off the left edge once the flyer's Y passes -420. Touching the flyer bounds
+ * pushes the flyer's movement once and adds score.
  */
 public final class ThunderCloud extends ActorBase
 {
@@ -41,7 +41,7 @@ public final class ThunderCloud extends ActorBase
       cloudSprite.setPositionScaled(posX, posY, 1.35f);
       if(activated)
       {
-        shadowSprite.setPositionScaled( GameContext.level.getX() - (24 * 1.50f), GameContext.level.getY() + (24 * 1.00f), scaleX);
+        shadowSprite.setPositionScaled( GameContext.flyer.getX() - (24 * 1.50f), GameContext.flyer.getY() + (24 * 1.00f), scaleX);
       }
     }
   }
@@ -50,17 +50,17 @@ public final class ThunderCloud extends ActorBase
   {
     if(!visible)
     {
-      // Past 420 up, the cloud is pinned to the level's height: half of hoverHeight (18) before
+      // Past 420 up, the cloud is pinned to the flyer's height: half of hoverHeight (18) before
       // triggering, all 36 after.
       if(-posY > 420)
       {
         if(!activated)
         {
-          posY = GameContext.level.getY() + (hoverHeight / 2);
+          posY = GameContext.flyer.getY() + (hoverHeight / 2);
         }
         else
         {
-          posY = GameContext.level.getY() + (hoverHeight);
+          posY = GameContext.flyer.getY() + (hoverHeight);
         }
       }
       move();
@@ -69,40 +69,40 @@ public final class ThunderCloud extends ActorBase
         // Trigger box sits 120 left of and 32 above the cloud. respawn places it the same way, so
         // it starts in step.
         trigger.moveTo(posX - 120.0f, posY - 32.0f);
-        if(trigger.intersects(GameContext.level.getSprite()))
+        if(trigger.intersects(GameContext.flyer.getSprite()))
         {
           activated = true;
           // push the player along, split between both move axes
-          if((GameContext.level.getMoveX() > 4) && (GameContext.level.getMoveY() > 5) && -GameContext.level.getY() < 900)
+          if((GameContext.flyer.getMoveX() > 4) && (GameContext.flyer.getMoveY() > 5) && -GameContext.flyer.getY() < 900)
           {
             // factor is X's share of the total movement. moveX 6 and moveY 6 give 0.5, which adds
             // 27 to each axis (36 × 0.5 × 1.5).
-            float factor = ((float)GameContext.level.getMoveX() / (GameContext.level.getMoveX() + GameContext.level.getMoveY()));
-            GameContext.level.setMove(GameContext.level.getMoveX() + (hoverHeight * factor) * 1.50f, GameContext.level.getMoveY() + ((1 - factor) * hoverHeight) * 1.50f);
+            float factor = ((float)GameContext.flyer.getMoveX() / (GameContext.flyer.getMoveX() + GameContext.flyer.getMoveY()));
+            GameContext.flyer.setMove(GameContext.flyer.getMoveX() + (hoverHeight * factor) * 1.50f, GameContext.flyer.getMoveY() + ((1 - factor) * hoverHeight) * 1.50f);
             GameContext.hud.getNotices().show(4);
           }
-          else if((GameContext.level.getMoveX() > 0.01f) && (GameContext.level.getRotation() > 40) && (GameContext.level.getRotation() < 64))
+          else if((GameContext.flyer.getMoveX() > 0.01f) && (GameContext.flyer.getRotation() > 40) && (GameContext.flyer.getRotation() < 64))
           {
-            float factor = ((float)GameContext.level.getMoveX() / (GameContext.level.getMoveX() - GameContext.level.getMoveY()));
-            GameContext.level.setMove(GameContext.level.getMoveX() + (hoverHeight * factor) * 1.10f, GameContext.level.getMoveY() - ((1 - factor) * hoverHeight) * 1.10f);
+            float factor = ((float)GameContext.flyer.getMoveX() / (GameContext.flyer.getMoveX() - GameContext.flyer.getMoveY()));
+            GameContext.flyer.setMove(GameContext.flyer.getMoveX() + (hoverHeight * factor) * 1.10f, GameContext.flyer.getMoveY() - ((1 - factor) * hoverHeight) * 1.10f);
             GameContext.hud.getNotices().show(1);
           }
           else
           {
-            if(GameContext.level.getMoveY() < 0)
+            if(GameContext.flyer.getMoveY() < 0)
             {
               // moveY is negative here, so subtracting it adds the magnitudes. moveX 3 and moveY
               // -1 give 0.75, which adds 27 to X and takes 9 from Y.
-              float factor = ((float)GameContext.level.getMoveX() / (GameContext.level.getMoveX() - GameContext.level.getMoveY()));
-              GameContext.level.setMove(GameContext.level.getMoveX() + (hoverHeight * factor), GameContext.level.getMoveY() - ((1 - factor) * hoverHeight));
+              float factor = ((float)GameContext.flyer.getMoveX() / (GameContext.flyer.getMoveX() - GameContext.flyer.getMoveY()));
+              GameContext.flyer.setMove(GameContext.flyer.getMoveX() + (hoverHeight * factor), GameContext.flyer.getMoveY() - ((1 - factor) * hoverHeight));
             }
             else
             {
-              float factor = ((float)GameContext.level.getMoveX() / (GameContext.level.getMoveX() + GameContext.level.getMoveY()));
-              GameContext.level.setMove(GameContext.level.getMoveX() + (hoverHeight * factor), GameContext.level.getMoveY() + ((1 - factor) * hoverHeight));
+              float factor = ((float)GameContext.flyer.getMoveX() / (GameContext.flyer.getMoveX() + GameContext.flyer.getMoveY()));
+              GameContext.flyer.setMove(GameContext.flyer.getMoveX() + (hoverHeight * factor), GameContext.flyer.getMoveY() + ((1 - factor) * hoverHeight));
             }
           }
-          moveX = GameContext.level.getMoveX() + 7;
+          moveX = GameContext.flyer.getMoveX() + 7;
           GameContext.timer.setFrameCount(14);
           GameContext.roundCamera.start(3, 8);
         }
@@ -135,15 +135,15 @@ public final class ThunderCloud extends ActorBase
   }
   public final void respawn()
   {
-    // Only past 420 up. Placed 150 left of roundCamera's left bound at the level's height, moving
-    // 9 faster than the level's X speed.
-    if(-GameContext.level.getY() > 420)
+    // Only past 420 up. Placed 150 left of roundCamera's left bound at the flyer's height, moving
+    // 9 faster than the flyer's X speed.
+    if(-GameContext.flyer.getY() > 420)
     {
       visible = false;
       activated = false;
       posX = GameContext.roundCamera.getPositionX() - 150.0f;
-      posY = GameContext.level.getY();
-      moveX = GameContext.level.getMoveX() + 9;
+      posY = GameContext.flyer.getY();
+      moveX = GameContext.flyer.getMoveX() + 9;
       age = 0;
       alpha = 500;
       scaleX = 1;

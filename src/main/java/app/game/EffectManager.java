@@ -197,14 +197,14 @@ public final class EffectManager extends Actor2 {
 				flameActive = false;
 		}
 		if (sparkActive) {
-			flameSprite.setPosition(GameContext.level.getX(), GameContext.level.getY());
+			flameSprite.setPosition(GameContext.flyer.getX(), GameContext.flyer.getY());
 			flameSprite.update();
 			timerD--;
 			if (timerD <= 0)
 				sparkActive = false;
 		}
 		if (flameLit) {
-			sparkSprite.setPosition(GameContext.level.getX(), GameContext.level.getY());
+			sparkSprite.setPosition(GameContext.flyer.getX(), GameContext.flyer.getY());
 			sparkSprite.update();
 			shotTimerC--;
 			if (shotTimerC <= 0)
@@ -253,10 +253,10 @@ public final class EffectManager extends Actor2 {
 			if (timerV <= 0)
 				shieldActive = false;
 		}
-		// Glow is re-evaluated every frame. It needs the level's moveX minus 1 to exceed
+		// Glow is re-evaluated every frame. It needs the flyer's moveX minus 1 to exceed
 		// speedLimit, for example 21.5 gives 20.5 > 20, and the roundCamera must be following the
-		// level.
-		if ((GameContext.level.getMoveX() - 1) > GameConstants.speedLimit && GameContext.roundCamera.getTarget() == GameContext.level) {
+		// flyer.
+		if ((GameContext.flyer.getMoveX() - 1) > GameConstants.speedLimit && GameContext.roundCamera.getTarget() == GameContext.flyer) {
 			glowSprite.update();
 			glowActive = true;
 		}else{

@@ -53,21 +53,21 @@ public final class LevelLabel extends Actor2 {
             .drawAt(GameContext.timer.posX - this.levelTextHalfWidth / 2.0F, GameContext.timer.posY - 91.0F);
       }
 
-      if (GameContext.level.getTimer() != 0 && GameContext.state == 104) {
+      if (GameContext.flyer.getTimer() != 0 && GameContext.state == 104) {
          this.indicator
-            .setPositionScaled(GameContext.level.posX + 16.0F + this.scoreTextHalfWidth / 6.0F, GameContext.level.posY - 15.0F, 0.3F);
+            .setPositionScaled(GameContext.flyer.posX + 16.0F + this.scoreTextHalfWidth / 6.0F, GameContext.flyer.posY - 15.0F, 0.3F);
          this.scoreLabel
-            .drawAt(GameContext.level.posX + 16.0F - this.scoreTextHalfWidth / 3.0F, GameContext.level.posY - 33.0F);
-      } else if (GameContext.level.animator.getFrame() == 15) {
+            .drawAt(GameContext.flyer.posX + 16.0F - this.scoreTextHalfWidth / 3.0F, GameContext.flyer.posY - 33.0F);
+      } else if (GameContext.flyer.animator.getFrame() == 15) {
          this.indicator
-            .setPositionScaled(GameContext.level.posX - 9.0F + this.scoreTextHalfWidth / 6.0F, GameContext.level.posY - 42.0F, 0.3F);
+            .setPositionScaled(GameContext.flyer.posX - 9.0F + this.scoreTextHalfWidth / 6.0F, GameContext.flyer.posY - 42.0F, 0.3F);
          this.scoreLabel
-            .drawAt(GameContext.level.posX - 9.0F - this.scoreTextHalfWidth / 3.0F, GameContext.level.posY - 60.0F);
+            .drawAt(GameContext.flyer.posX - 9.0F - this.scoreTextHalfWidth / 3.0F, GameContext.flyer.posY - 60.0F);
       } else {
          this.indicator
-            .setPositionScaled(GameContext.level.posX - 2.0F + this.scoreTextHalfWidth / 6.0F, GameContext.level.posY - 27.0F, 0.3F);
+            .setPositionScaled(GameContext.flyer.posX - 2.0F + this.scoreTextHalfWidth / 6.0F, GameContext.flyer.posY - 27.0F, 0.3F);
          this.scoreLabel
-            .drawAt(GameContext.level.posX - 2.0F - this.scoreTextHalfWidth / 3.0F, GameContext.level.posY - 45.0F);
+            .drawAt(GameContext.flyer.posX - 2.0F - this.scoreTextHalfWidth / 3.0F, GameContext.flyer.posY - 45.0F);
       }
    }
 

@@ -252,9 +252,9 @@ public final class Player2 extends Entity {
 						lastFrame = 0;
 					}
 					GameContext.roundCamera.setTarget(this);
-					if (-GameContext.level.posY <= 80 && -GameContext.level.posY >= 5) {
+					if (-GameContext.flyer.posY <= 80 && -GameContext.flyer.posY >= 5) {
 						GameContext.state = 105;
-						GameContext.roundCamera.setTarget(GameContext.level);
+						GameContext.roundCamera.setTarget(GameContext.flyer);
 						GameContext.inputManager.getLauncher().softReset();
 						GameContext.inputManager.getLauncher().setPosition(GameContext.roundCamera.getScreenX() + 200, GameContext.roundCamera.getScreenY() + 80);
 						parent.draw();
@@ -315,15 +315,15 @@ public final class Player2 extends Entity {
 				}
 
 				if (frameCount >= 4) {
-					if ((GameContext.level.getMoveY() > 1.0f && frameCount != 11 && frameCount != 10) || frameCount == 5 || frameCount == 14) {
+					if ((GameContext.flyer.getMoveY() > 1.0f && frameCount != 11 && frameCount != 10) || frameCount == 5 || frameCount == 14) {
 
 						float quadA, quadB, quadC;
 						float root;
 
 						/* Time until getY() + getMoveY() * t + getSpeedY() * t * t / 2 reaches zero. */
-						quadA = GameContext.level.getSpeedY();
-						quadB = GameContext.level.getMoveY();
-						quadC = -2 * GameContext.level.getY();
+						quadA = GameContext.flyer.getSpeedY();
+						quadB = GameContext.flyer.getMoveY();
+						quadC = -2 * GameContext.flyer.getY();
 						// Positive root of getSpeedY·t²/2 + getMoveY·t + getY = 0. If getSpeedY is
 						// zero or the root term is negative, the result is NaN or infinite, and
 						// the range test below fails.
@@ -345,7 +345,7 @@ public final class Player2 extends Entity {
 						}
 					}
 
-					if (-GameContext.level.getY() < 105) {
+					if (-GameContext.flyer.getY() < 105) {
 						if (parent.getState() == 19) {
 							offsetX = unsetMarker;
 							offsetY = unsetMarker;
@@ -354,18 +354,18 @@ public final class Player2 extends Entity {
 						}
 					}
 
-					if (-GameContext.level.getY() < 420 && frameCount != 11 && frameCount != 10 && timer <= 0 && !GameContext.roundCamera.isActive() && lastFrame > 0 && posX < GameContext.level.getX() - 180) {
+					if (-GameContext.flyer.getY() < 420 && frameCount != 11 && frameCount != 10 && timer <= 0 && !GameContext.roundCamera.isActive() && lastFrame > 0 && posX < GameContext.flyer.getX() - 180) {
 						frameCount = 10;
 						parent.setState(19);
 					}
 
 					if (initialized && frameCounter == 12) {
-						GameContext.roundCamera.setTarget(GameContext.level);
+						GameContext.roundCamera.setTarget(GameContext.flyer);
 						GameContext.roundCamera.setFollowOffset(168.0f);
 						initialized = false;
 					}
 
-					if (-GameContext.level.posY > 500 || initialized) {
+					if (-GameContext.flyer.posY > 500 || initialized) {
 
 						frameCounter++;
 					}
@@ -373,7 +373,7 @@ public final class Player2 extends Entity {
 
 				// Above altitude 500, any state not listed here falls back to 4 with a fresh
 				// counter.
-				if (-GameContext.level.posY > 500 && frameCount != 6 && frameCount != 5 && frameCount > 4 && frameCount != 14 && frameCount != 17 && frameCount != 18 && frameCount != 11) {
+				if (-GameContext.flyer.posY > 500 && frameCount != 6 && frameCount != 5 && frameCount > 4 && frameCount != 14 && frameCount != 17 && frameCount != 18 && frameCount != 11) {
 
 					frameCount = 4;
 					frameCounter = 0;
@@ -381,14 +381,14 @@ public final class Player2 extends Entity {
 
 				// At counter 20 an approach is planned from the sprite angle. At 80 the actor
 				// attaches if tilt is strictly between 10 and 170; otherwise the wait restarts.
-				if (frameCount == 4 && -GameContext.level.posY > 500) {
+				if (frameCount == 4 && -GameContext.flyer.posY > 500) {
 					if (frameCounter == 20) {
-						if (GameContext.level.syncSprite().getMaxValue() < -1) {
+						if (GameContext.flyer.syncSprite().getMaxValue() < -1) {
 							offsetX = Engine.randomFloat(-40.0f, 40.0f);
 							offsetY = Engine.randomFloat(320.0f, 400.0f);
 							float x1, y1;
-							x1 = GameContext.level.getX() - GameContext.roundCamera.getScreenX();
-							y1 = GameContext.level.getY() - GameContext.roundCamera.getScreenY();
+							x1 = GameContext.flyer.getX() - GameContext.roundCamera.getScreenX();
+							y1 = GameContext.flyer.getY() - GameContext.roundCamera.getScreenY();
 							accelY = 0.24f;
 							double t = (3600.0f - 2.0f * offsetY / accelY + 2.0f * y1 / accelY) / 2.0f / 60.0f;
 							// The square root is never negative, so velocityY5 starts at zero or
@@ -399,13 +399,13 @@ public final class Player2 extends Entity {
 							velocityX5 = (x1 - offsetX) / 60;
 							accelX = 0;
 							angle = 0.0d;
-						} else if (GameContext.level.syncSprite().getMaxValue() > 1) {
+						} else if (GameContext.flyer.syncSprite().getMaxValue() > 1) {
 							offsetX = Engine.randomFloat(-40.0f, 40.0f);
 							offsetY = Engine.randomFloat(-160.0f, -80.0f);
 							float x1, y1;
 
-							x1 = GameContext.level.getX() - GameContext.roundCamera.getScreenX();
-							y1 = GameContext.level.getY() - GameContext.roundCamera.getScreenY();
+							x1 = GameContext.flyer.getX() - GameContext.roundCamera.getScreenX();
+							y1 = GameContext.flyer.getY() - GameContext.roundCamera.getScreenY();
 							accelY = 0.24f;
 							// This is the closed form of the integration below, solved for v0 so
 							// the offset reaches y1 after exactly 60 frames. With y1 − offsetY =
@@ -419,8 +419,8 @@ public final class Player2 extends Entity {
 							offsetY = Engine.randomFloat(80.0f, 160.0f);
 							float x1, y1;
 
-							x1 = GameContext.level.getX() - GameContext.roundCamera.getScreenX();
-							y1 = GameContext.level.getY() - GameContext.roundCamera.getScreenY();
+							x1 = GameContext.flyer.getX() - GameContext.roundCamera.getScreenX();
+							y1 = GameContext.flyer.getY() - GameContext.roundCamera.getScreenY();
 							accelY = 0.24f;
 							double t = (3600.0f - 2.0f * offsetY / accelY + 2.0f * y1 / accelY) / 2.0f / 60.0f;
 							velocityY5 = (float) (Math.sqrt((t * t * accelY / 2.0 + offsetY - y1) * 2.0 / accelY) * -accelY);
@@ -430,7 +430,7 @@ public final class Player2 extends Entity {
 						}
 						parent.setState(5);
 					} else if (frameCounter == 80) {
-						if (GameContext.level.getRotation() > 10 && GameContext.level.getRotation() < 170) {
+						if (GameContext.flyer.getRotation() > 10 && GameContext.flyer.getRotation() < 170) {
 							velocityX5 = 0.0f;
 							velocityY5 = 0.0f;
 							accelX = 0.0f;
@@ -439,7 +439,7 @@ public final class Player2 extends Entity {
 							frameCount = 5;
 							parent.setState(6);
 							GameContext.roundCamera.start(1, 8);
-							GameContext.level.timer = 9;
+							GameContext.flyer.timer = 9;
 
 						} else {
 							frameCounter = -(int) (2 * Math.sqrt(GameContext.roundCamera.getPositionY() - offsetY) / 0.24f) - 240;
@@ -459,14 +459,14 @@ public final class Player2 extends Entity {
 					posX = GameContext.roundCamera.getPositionX() + offsetX;
 					posY = GameContext.roundCamera.getPositionY() + offsetY;
 					if (frameCount == 5) {
-						posX = GameContext.level.getX();
-						posY = GameContext.level.getY();
+						posX = GameContext.flyer.getX();
+						posY = GameContext.flyer.getY();
 						offsetX = posX - GameContext.roundCamera.getPositionX();
 						offsetY = posY - GameContext.roundCamera.getPositionY();
-						if (GameContext.level.angle > -0.01f && GameContext.level.angle < 3.15f) {
-							// Offsets the level angle by a quarter turn (π/2 at float precision).
-							// It is applied only while the level angle is between about 0 and π.
-							angle = GameContext.level.angle - 1.5707963705062866;
+						if (GameContext.flyer.angle > -0.01f && GameContext.flyer.angle < 3.15f) {
+							// Offsets the flyer angle by a quarter turn (π/2 at float precision).
+							// It is applied only while the flyer angle is between about 0 and π.
+							angle = GameContext.flyer.angle - 1.5707963705062866;
 						}
 					}
 				}
@@ -474,16 +474,16 @@ public final class Player2 extends Entity {
 				if (frameCount == 5) {
 					// nearEdge keeps states 8 and 7 from being re-sent every frame. Each is sent
 					// once per crossing of tilt 40 or 140.
-					if (!nearEdge && (GameContext.level.getRotation() < 40 || GameContext.level.getRotation() > 140)) {
+					if (!nearEdge && (GameContext.flyer.getRotation() < 40 || GameContext.flyer.getRotation() > 140)) {
 						nearEdge = true;
 						parent.setState(8);
-					} else if (nearEdge && parent.getState() != 6 && GameContext.level.getRotation() > 40 && GameContext.level.getRotation() < 140) {
+					} else if (nearEdge && parent.getState() != 6 && GameContext.flyer.getRotation() > 40 && GameContext.flyer.getRotation() < 140) {
 						parent.setState(7);
 						nearEdge = false;
 					}
 					// Tilt below 10 or above 170 detaches the actor, leaving it with a leftward
 					// and downward acceleration.
-					if (GameContext.level.getRotation() < 10 || GameContext.level.getRotation() > 170) {
+					if (GameContext.flyer.getRotation() < 10 || GameContext.flyer.getRotation() > 170) {
 						frameCounter = -(int) (2 * Math.sqrt(GameContext.roundCamera.getPositionY() - offsetY) / 0.24f) - 240;
 						frameCount = 4;
 						angle = 0.0d;
@@ -498,7 +498,7 @@ public final class Player2 extends Entity {
 				}
 
 				if (frameCount == 6 && frameCounter == 50) {
-					if (GameContext.level.getRotation() > 10 && GameContext.level.getRotation() < 170) {
+					if (GameContext.flyer.getRotation() > 10 && GameContext.flyer.getRotation() < 170) {
 						velocityX5 = 0.0f;
 						velocityY5 = 0.0f;
 						accelX = 0.0f;
@@ -519,11 +519,11 @@ public final class Player2 extends Entity {
 
 				} else if (frameCount == 13) {
 
-					// posX is kept inside the window from 210 to 0 behind the level x by snapping
+					// posX is kept inside the window from 210 to 0 behind the flyer x by snapping
 					// it to the back edge.
-					if (posX > GameContext.level.posX || posX <= GameContext.level.posX - 210) {
+					if (posX > GameContext.flyer.posX || posX <= GameContext.flyer.posX - 210) {
 
-						posX = GameContext.level.posX - 210;
+						posX = GameContext.flyer.posX - 210;
 						posY = 4;
 					}
 				}
@@ -549,12 +549,12 @@ public final class Player2 extends Entity {
 
 					if (parent.getState() == 20) {
 
-						if (-GameContext.level.getY() < 420) {
+						if (-GameContext.flyer.getY() < 420) {
 							frameCount = 10;
 						} else {
 
-							setPosition(GameContext.level.posX, GameContext.level.posY);
-							angle = GameContext.level.angle - 1.5707963705062866;
+							setPosition(GameContext.flyer.posX, GameContext.flyer.posY);
+							angle = GameContext.flyer.angle - 1.5707963705062866;
 						}
 
 						if (parent.isFinished()) {
@@ -562,8 +562,8 @@ public final class Player2 extends Entity {
 							velocityY5 = 0.0f;
 							accelX = 0.0f;
 							accelY = 0.0f;
-							offsetX = GameContext.level.getX() - GameContext.roundCamera.getScreenX();
-							offsetY = GameContext.level.getY() - GameContext.roundCamera.getScreenY();
+							offsetX = GameContext.flyer.getX() - GameContext.roundCamera.getScreenX();
+							offsetY = GameContext.flyer.getY() - GameContext.roundCamera.getScreenY();
 							frameCounter = 0;
 							frameCount = 5;
 							parent.setState(7);
@@ -616,11 +616,11 @@ public final class Player2 extends Entity {
 					}
 				}
 				else if (frameCount == 17) {
-					posX = GameContext.level.getX();
-					posY = GameContext.level.getY();
+					posX = GameContext.flyer.getX();
+					posY = GameContext.flyer.getY();
 					offsetX = posX - GameContext.roundCamera.getPositionX();
 					offsetY = posY - GameContext.roundCamera.getPositionY();
-					angle = GameContext.level.angle - 1.5707963705062866;
+					angle = GameContext.flyer.angle - 1.5707963705062866;
 
 					if (timer == 60) {
 						parent.setState(14);
@@ -632,8 +632,8 @@ public final class Player2 extends Entity {
 						velocityY5 = 0.0f;
 						accelX = 0.0f;
 						accelY = 0.0f;
-						offsetX = GameContext.level.getX() - GameContext.roundCamera.getScreenX();
-						offsetY = GameContext.level.getY() - GameContext.roundCamera.getScreenY();
+						offsetX = GameContext.flyer.getX() - GameContext.roundCamera.getScreenX();
+						offsetY = GameContext.flyer.getY() - GameContext.roundCamera.getScreenY();
 						frameCounter = 0;
 						frameCount = 5;
 						parent.setState(7);
@@ -676,11 +676,11 @@ public final class Player2 extends Entity {
 						}
 
 						if (lastFrame > 0) {
-							posX = GameContext.level.posX - 48;
+							posX = GameContext.flyer.posX - 48;
 						} else {
 
-							if (posX > GameContext.level.posX + 20 || posX <= GameContext.level.posX - 230) {
-								posX = GameContext.level.posX - 210;
+							if (posX > GameContext.flyer.posX + 20 || posX <= GameContext.flyer.posX - 230) {
+								posX = GameContext.flyer.posX - 210;
 							}
 						}
 						posY = 4;
@@ -689,13 +689,13 @@ public final class Player2 extends Entity {
 				}
 
 				if (frameCount == 11) {
-					posX = GameContext.level.posX - 36;
+					posX = GameContext.flyer.posX - 36;
 					posY = 4;
 					angle = 0.0d;
 					if (parent.getState() == 16 && parent.isFinished()) {
 						frameCount = 12;
 						parent.setState(15);
-						GameContext.roundCamera.setTarget(GameContext.level);
+						GameContext.roundCamera.setTarget(GameContext.flyer);
 					}
 				}
 			}
@@ -796,7 +796,7 @@ public final class Player2 extends Entity {
 					GameContext.inputManager.getTutorial().activateItem(3);
 				}
 			} else {
-				if (-GameContext.level.posY <= 60 && -GameContext.level.posY >= 5 && frameCount == 10) {
+				if (-GameContext.flyer.posY <= 60 && -GameContext.flyer.posY >= 5 && frameCount == 10) {
 
 					if ((parent.getState() == 15 || parent.getState() == 20) && GameContext.state != 105) {
 						if (lastFrame > 0 && GameContext.state != 106 && GameContext.state != 107 && GameContext.state != 108 && parent.getState() != 19) {
@@ -827,7 +827,7 @@ public final class Player2 extends Entity {
 
 				// Launch strength is posY2 scaled by a random factor between 0.9 and 1.1.
 				float f = Engine.randomFloat(0.9f, 1.1f);
-				GameContext.level.launch(f * posY2, GameContext.inputManager.getLauncher().getAngle(), 64.0f);
+				GameContext.flyer.launch(f * posY2, GameContext.inputManager.getLauncher().getAngle(), 64.0f);
 				parent.setState(15);
 
 				GameContext.state = 104;
@@ -844,9 +844,9 @@ public final class Player2 extends Entity {
 	@Override
 	public final void render() {
 
-		// Triggers the special action without a press, once the level is between 5 and 60 below
+		// Triggers the special action without a press, once the flyer is between 5 and 60 below
 		// zero in frame 10. Unlike draw(), it always enters state 105.
-		if (-GameContext.level.posY <= 60 && -GameContext.level.posY >= 5 && frameCount == 10) {
+		if (-GameContext.flyer.posY <= 60 && -GameContext.flyer.posY >= 5 && frameCount == 10) {
 
 			if ((parent.getState() == 15 || parent.getState() == 20) && GameContext.state != 105) {
 				if (lastFrame > 0 && GameContext.state != 106 && GameContext.state != 107 && GameContext.state != 108 && parent.getState() != 19) {
@@ -861,7 +861,7 @@ public final class Player2 extends Entity {
 
 					GameContext.roundCamera.setTarget(this);
 					GameContext.state = 105;
-					GameContext.roundCamera.setTarget(GameContext.level);
+					GameContext.roundCamera.setTarget(GameContext.flyer);
 					GameContext.inputManager.getLauncher().softReset();
 					GameContext.inputManager.getLauncher().setPosition(GameContext.roundCamera.getScreenX() + 200, GameContext.roundCamera.getScreenY() + 80);
 					parent.draw();

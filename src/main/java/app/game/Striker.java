@@ -349,9 +349,9 @@ public class Striker extends Character {
             case 15:
                 // Frame duration is horizontal speed times 3, capped at 60: moveX 10 gives 30 and
                 // 25 gives 60. At 0.5 or below it is 5.
-                if (GameContext.level.moveX > 0.5f) {
+                if (GameContext.flyer.moveX > 0.5f) {
                     currentAnim.setFrameDuration(
-                        GameContext.level.moveX * 3.0f > 60.0f ? 60.0f : GameContext.level.moveX * 3.0f);
+                        GameContext.flyer.moveX * 3.0f > 60.0f ? 60.0f : GameContext.flyer.moveX * 3.0f);
                 } else {
                     currentAnim.setFrameDuration(5.0f);
                 }

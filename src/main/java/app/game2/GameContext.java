@@ -26,7 +26,7 @@ public final class GameContext {
 	public static ModulePair scoreboard;
 	public static GameServices hud;
 	
-	public static PlayerShip level;
+	public static PlayerShip flyer;
 	public static Player2 timer;
 
 	public GameContext() {
@@ -35,12 +35,12 @@ public final class GameContext {
 	}
 	
 	public static void release() {
-		// level, timer, world, scoreboard and inputManager must already be set, or release fails
+		// flyer, timer, world, scoreboard and inputManager must already be set, or release fails
 		// part-way.
 		GameContext.state = 100;
 		roundCamera.reset();
 		Balance.reset();
-		level.onStart();
+		flyer.onStart();
 		timer.reset7();
 		world.start();
 		scoreboard.init();

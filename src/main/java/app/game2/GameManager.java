@@ -166,7 +166,7 @@ public final class GameManager {
 			GameContext.world.draw();
 			GameContext.scoreboard.pause();
 			GameContext.camera.draw();
-			GameContext.level.draw();
+			GameContext.flyer.draw();
 			GameContext.timer.draw();
 			GameContext.hud.update();
 			GameContext.inputManager.updateHud();
@@ -201,7 +201,7 @@ public final class GameManager {
 			GameContext.world.update();
 			GameContext.scoreboard.resume();
 			GameContext.camera.update();
-			GameContext.level.update();
+			GameContext.flyer.update();
 			GameContext.timer.update();
 			GameContext.hud.draw();
 			GameContext.inputManager.drawWorld();

@@ -7,7 +7,7 @@ import game.hummingbird.shape.Segment;
 import app.game2.GameContext;
 
 /**
- * The sprite follows posX and posY only while the level Y is at or above -840.
+ * The sprite follows posX and posY only while the flyer Y is at or above -840.
  */
 public final class CloudLayer extends TimedEntity {
   private Quad sprite;
@@ -37,7 +37,7 @@ public final class CloudLayer extends TimedEntity {
 
   @Override
   public final void draw() {
-    if (GameContext.level.getY() >= -840f) {
+    if (GameContext.flyer.getY() >= -840f) {
       done = true;
       // The segment runs along the cloud's top edge, one texture width long, from posX.
       image.setEndpoints(posX, posY, posX + ServiceRegistry.beachRoadSand.srcX, posY);

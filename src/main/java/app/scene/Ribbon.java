@@ -33,9 +33,9 @@ public final class Ribbon extends TimedEntity {
 
    @Override
    public final void draw() {
-      // Active only while the level y is at least -840. The segment then runs texture.srcX to the
+      // Active only while the flyer y is at least -840. The segment then runs texture.srcX to the
       // right of the position at the same y.
-      if (GameContext.level.getY() >= -840) {
+      if (GameContext.flyer.getY() >= -840) {
          this.done = true;
          image.setEndpoints(posX, posY, posX + texture.srcX, posY);
       } else {

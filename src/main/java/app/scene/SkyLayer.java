@@ -9,7 +9,7 @@ import game.hummingbird.shape.Segment;
 
 /**
  * Unlike the cloud layer, done starts false, so the sprite is not placed until draw first sees
- * level Y ≥ -840.
+ * flyer Y ≥ -840.
  */
 public final class SkyLayer extends TimedEntity {
   private AssetHandle texture;
@@ -40,7 +40,7 @@ public final class SkyLayer extends TimedEntity {
 
   @Override
   public final void draw() {
-    if (GameContext.level.getY() >= -840f) {
+    if (GameContext.flyer.getY() >= -840f) {
       done = true;
       // The segment runs from posX across one texture width at the sprite's Y.
       image.setEndpoints(posX, posY, posX + texture.srcX, posY);

@@ -352,9 +352,9 @@ public final class Stage extends Behavior {
       current.draw();
 
       // A new encounter is scheduled only when the current one is inactive, none is pending, and
-      // the level x is past 500. It fires a random 5 to 45 frames later.
+      // the flyer x is past 500. It fires a random 5 to 45 frames later.
       if (current.isActive() == false && spawnPending == false) {
-         if (GameContext.level.getX() > 500.0f) {
+         if (GameContext.flyer.getX() > 500.0f) {
             nextSpawnTime = GameManager.getFrameCount() + Engine.randomInt(5, 45);
             spawnPending = true;
          }

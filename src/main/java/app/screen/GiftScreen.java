@@ -360,13 +360,13 @@ public final class GiftScreen extends Actor2 {
                     // Degrees to radians, so 360 becomes 2π, about 6.283.
                     this.scale = (this.rotation / 180.0f) * 3.1415927f;
                 } else if (this.frameCount == 60) {
-                    // Runs on exactly frame 60. It moves the timer and level actors; frames 61 to
+                    // Runs on exactly frame 60. It moves the timer and flyer actors; frames 61 to
                     // 90 then hold the gift still.
                     GameContext.timer.setX(GameContext.roundCamera.getPositionX()
                             + 240.0f);
                     GameContext.timer.getParent().setState(21);
-                    GameContext.level.setY(-26.0f);
-                    GameContext.level.getAnimator().setFrame(15);
+                    GameContext.flyer.setY(-26.0f);
+                    GameContext.flyer.getAnimator().setFrame(15);
                 } else if (this.frameCount > 90) {
                     // The turn is zeroed for the whole shrink phase.
                     this.scale = 0.0;

@@ -42,7 +42,7 @@ public class RoundTest {
 
 	/** The friend in flight at (x, y) moving by (moveX, moveY), the view around it. */
 	private PlayerShip flying(float x, float y, float moveX, float moveY) {
-		PlayerShip friend = GameContext.level;
+		PlayerShip friend = GameContext.flyer;
 		GameContext.state = 104;
 		friend.timer = 1;
 		friend.setPosition(x, y);
@@ -54,7 +54,7 @@ public class RoundTest {
 
 	/** Metres flown from a launch of the given power and angle, run until the friend stops. */
 	private int flight(float power, float angle) {
-		PlayerShip friend = GameContext.level;
+		PlayerShip friend = GameContext.flyer;
 		friend.onStart();
 		GameContext.state = 104;
 		friend.launch(power, angle, 100);

@@ -44,7 +44,7 @@ public class RoundEndTest {
 	/** The friend has landed 1035 m away after 95 coin hits; the result opens. */
 	private void landAndShowResult(int frames) {
 		Balance.hits = 95;
-		GameContext.level.setX(LANDED_1035M);
+		GameContext.flyer.setX(LANDED_1035M);
 		GameContext.state = 107;
 		round.frames(frames);
 	}
@@ -126,7 +126,7 @@ public class RoundEndTest {
 	/** The striker walks up after the landing, and on in the shop, to 198 right of the view. */
 	@Test
 	public void strikerWalksOnInTheShop() {
-		GameContext.level.setX(LANDED_1035M);
+		GameContext.flyer.setX(LANDED_1035M);
 		GameContext.state = 106;
 		round.frames(300);
 		round.tap(330, 210);
