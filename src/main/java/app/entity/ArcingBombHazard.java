@@ -7,7 +7,7 @@ import game.hummingbird.graphics.Quad;
 import game.hummingbird.shape.Circle;
 
 /**
- * Hazard that bursts on contact with either the timer or the flyer hitbox. The burst then rides
+ * Hazard that bursts on contact with either the striker or the flyer hitbox. The burst then rides
  * above the body it hit, rising and falling, while the bomb fades out.
  */
 public final class ArcingBombHazard extends FallingObject {
@@ -89,9 +89,9 @@ public final class ArcingBombHazard extends FallingObject {
         if (!visible) {
             if (!exploding) {
                 sprite.setCenter(posX, posY);
-                // The timer is tested first, so if both hitboxes overlap in one frame the burst
-                // follows the timer.
-                if (sprite.intersects(app.game2.GameContext.timer.getSprite())) {
+                // The striker is tested first, so if both hitboxes overlap in one frame the burst
+                // follows the striker.
+                if (sprite.intersects(app.game2.GameContext.striker.getSprite())) {
                     targetsPlayer = false;
                     exploding = true;
                     velocityX = 0;
@@ -138,8 +138,8 @@ public final class ArcingBombHazard extends FallingObject {
                     posX = app.game2.GameContext.flyer.getX();
                     posY = app.game2.GameContext.flyer.getY() + swayY - 10.0f;
                 } else {
-                    posX = app.game2.GameContext.timer.getX();
-                    posY = app.game2.GameContext.timer.getY() + swayY - 50.0f;
+                    posX = app.game2.GameContext.striker.getX();
+                    posY = app.game2.GameContext.striker.getY() + swayY - 50.0f;
                 }
                 // These bounds are wider than the check above, except on the left, where the
                 // margin is only 63.

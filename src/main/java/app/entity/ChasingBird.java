@@ -89,7 +89,7 @@ public final class ChasingBird extends FallingObject {
         if (!visible) {
             if (!hit) {
                 sprite.setCenter(posX, posY);
-                // The flyer character is tested first and the timer only when not locked, so
+                // The flyer character is tested first and the striker only when not locked, so
                 // overlapping both attaches the bird to the flyer one.
                 if (sprite.intersects(GameContext.flyer.getSprite())) {
                     targetPlayer = true;
@@ -103,7 +103,7 @@ public final class ChasingBird extends FallingObject {
                     Balance.hits++;
                     Engine.playSound(ServiceRegistry.pickupCoin, Config.soundVolume);
                 }
-                else if (!locked && sprite.intersects(GameContext.timer.getSprite())) {
+                else if (!locked && sprite.intersects(GameContext.striker.getSprite())) {
                     targetPlayer = false;
                     hit = true;
                     velocityX4 = 0;
@@ -153,8 +153,8 @@ public final class ChasingBird extends FallingObject {
                     posY = GameContext.flyer.getY() + swayY - 10;
                 }
                 else {
-                    posX = GameContext.timer.getX();
-                    posY = GameContext.timer.getY() + swayY - 50;
+                    posX = GameContext.striker.getX();
+                    posY = GameContext.striker.getY() + swayY - 50;
                 }
 
                 // Leaving these margins ends the bird even mid-fade.

@@ -11,7 +11,7 @@ import game.hummingbird.graphics.Quad;
 import game.hummingbird.shape.Circle;
 
 /**
- * A coin collected by the flyer or by the timer. It then floats above its collector while fading
+ * A coin collected by the flyer or by the striker. It then floats above its collector while fading
  * out.
  */
 public final class CoinPickup extends FallingObject
@@ -139,7 +139,7 @@ public final class CoinPickup extends FallingObject
                     Balance.hits += 5;
                     Engine.playSound(ServiceRegistry.pickupCoin, Config.soundVolume);
                 }
-                else if(!keepAlive && sprite.intersects(GameContext.timer.getSprite()))
+                else if(!keepAlive && sprite.intersects(GameContext.striker.getSprite()))
                 {
                     followsPrimary = false;
                     collected = true;
@@ -187,14 +187,14 @@ public final class CoinPickup extends FallingObject
 
                 if(followsPrimary)
                 {
-                    // The coin sits 10 above the flyer or 50 above the timer and rises by offsetY.
+                    // The coin sits 10 above the flyer or 50 above the striker and rises by offsetY.
                     posX = GameContext.flyer.getX();
                     posY = GameContext.flyer.getY() + offsetY - 10.0f;
                 }
                 else
                 {
-                    posX = GameContext.timer.getX();
-                    posY = GameContext.timer.getY() + offsetY - 50.0f;
+                    posX = GameContext.striker.getX();
+                    posY = GameContext.striker.getY() + offsetY - 50.0f;
                 }
 
                 // The margins are 690, except 63 on the left.

@@ -88,9 +88,9 @@ public final class DartBird extends FallingObject {
         if (!visible) {
             if (!hit) {
                 sprite.setCenter(posX, posY);
-                // The timer's hit bounds are tested first, so when both characters overlap, the
-                // bird attaches to the timer (targetPlayer false).
-                if (sprite.intersects(GameContext.timer.getSprite())) {
+                // The striker's hit bounds are tested first, so when both characters overlap, the
+                // bird attaches to the striker (targetPlayer false).
+                if (sprite.intersects(GameContext.striker.getSprite())) {
                     targetPlayer = false;
                     hit = true;
                     velocityX3 = 0;
@@ -147,8 +147,8 @@ public final class DartBird extends FallingObject {
                     posY = GameContext.flyer.getY() + swayY - 10;
                 }
                 else {
-                    posX = GameContext.timer.getX();
-                    posY = GameContext.timer.getY() + swayY - 50;
+                    posX = GameContext.striker.getX();
+                    posY = GameContext.striker.getY() + swayY - 50;
                 }
 
                 // Beyond these margins the attached bird is finished even if its fade has not

@@ -9,7 +9,7 @@ import game.hummingbird.graphics.Quad;
 import game.hummingbird.shape.Circle;
 
 /**
- * A falling pickup: when it touches the player or the timer it is collected, then follows its collector upwards while fading out.
+ * A falling pickup: when it touches the player or the striker it is collected, then follows its collector upwards while fading out.
  */
 public final class DropCard extends FallingObject {
     private AssetHandle iconTexture, shadowTexture;
@@ -92,9 +92,9 @@ public final class DropCard extends FallingObject {
             if (!stopped) {
                 sprite.setCenter(posX, posY);
 
-                // The timer is tested before the player, so a drop touching both follows the
-                // timer.
-                if (sprite.intersects(GameContext.timer.getSprite())) {
+                // The striker is tested before the player, so a drop touching both follows the
+                // striker.
+                if (sprite.intersects(GameContext.striker.getSprite())) {
 
                     targetPlayer = false;
 
@@ -158,8 +158,8 @@ public final class DropCard extends FallingObject {
                     posX = GameContext.flyer.getX();
                     posY = GameContext.flyer.getY() + offsetY - 10f;
                 } else {
-                    posX = GameContext.timer.getX();
-                    posY = GameContext.timer.getY() + offsetY - 50f;
+                    posX = GameContext.striker.getX();
+                    posY = GameContext.striker.getY() + offsetY - 50f;
                 }
 
                 // A following drop finishes outside 690 right, 63 left, or 690 above or below the

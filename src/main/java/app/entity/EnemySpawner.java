@@ -24,9 +24,9 @@ public final class EnemySpawner {
     private int alpha = 255;
     
     /**
-     * Read at construction, so GameContext.timer must already exist when this object is created.
+     * Read at construction, so GameContext.striker must already exist when this object is created.
      */
-    private float difficulty = GameContext.timer.getPosX();
+    private float difficulty = GameContext.striker.getPosX();
     private float baseChance;
     private float chanceRange;
 
@@ -47,7 +47,7 @@ public final class EnemySpawner {
         diveSpawner.onReset();
         swarmSpawner.onReset();
 
-        difficulty = GameContext.timer.getPosX();
+        difficulty = GameContext.striker.getPosX();
 
         difficulty = difficulty / 25.0f > 1 ? 0.9f : difficulty / 25.0f;
 

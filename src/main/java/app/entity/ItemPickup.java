@@ -13,7 +13,7 @@ import game.hummingbird.graphics.FrameAnimator;
 import game.hummingbird.shape.Circle;
 
 /**
- * Pickup collected when its radius-3 circle touches the timer's bounds. It then fades for up to 45
+ * Pickup collected when its radius-3 circle touches the striker's bounds. It then fades for up to 45
  * frames and ends once far enough outside the bounds.
  */
 public final class ItemPickup extends FallingObject
@@ -75,7 +75,7 @@ public final class ItemPickup extends FallingObject
         sprite.setCenter(posX, posY);
         // Contact is ignored on frames where Entity.getFrameCount() is 4 and is retested next
         // frame.
-        if(sprite.intersects(GameContext.timer.getSprite()) && Entity.getFrameCount() != 4)
+        if(sprite.intersects(GameContext.striker.getSprite()) && Entity.getFrameCount() != 4)
         {
           // With neither touch flag set: 17 points and flyer state 3. With only ignoreTouch set:
           // 14 points, and ignoreTouch is cleared. With swipeLocked set: 14 points. Every path
@@ -84,7 +84,7 @@ public final class ItemPickup extends FallingObject
           {
             collected = true;
             active = true;
-            GameContext.timer.setFrameCount(17);
+            GameContext.striker.setFrameCount(17);
             GameContext.flyer.setTimer(3);
             GameContext.hud.getEffects().trigger(GameContext.flyer.getX(), GameContext.flyer.getY(), 3);
             GameContext.hud.getEffects().trigger(GameContext.flyer.getX(), GameContext.flyer.getY(), 6);
@@ -95,7 +95,7 @@ public final class ItemPickup extends FallingObject
           {
             collected = true;
             active = true;
-            GameContext.timer.setFrameCount(14);
+            GameContext.striker.setFrameCount(14);
             GameContext.hud.getEffects().trigger(GameContext.flyer.getX(), GameContext.flyer.getY(), 3);
             GameContext.hud.getEffects().trigger(GameContext.flyer.getX(), GameContext.flyer.getY(), 6);
             ++Balance.deaths;
@@ -106,7 +106,7 @@ public final class ItemPickup extends FallingObject
           {
             collected = true;
             active = true;
-            GameContext.timer.setFrameCount(14);
+            GameContext.striker.setFrameCount(14);
             GameContext.hud.getEffects().trigger(GameContext.flyer.getX(), GameContext.flyer.getY(), 3);
             GameContext.hud.getEffects().trigger(GameContext.flyer.getX(), GameContext.flyer.getY(), 6);
             ++Balance.deaths;

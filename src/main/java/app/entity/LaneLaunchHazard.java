@@ -7,7 +7,7 @@ import game.hummingbird.graphics.Quad;
 import game.hummingbird.shape.Circle;
 
 /**
- * Scrolling hazard tagged with a lane from 1 to 3. Touching the timer's hitbox pins it on screen,
+ * Scrolling hazard tagged with a lane from 1 to 3. Touching the striker's hitbox pins it on screen,
  * plays a grow, hold and fade display, and records the lane in maxStreak.
  */
 public final class LaneLaunchHazard extends FallingObject {
@@ -108,7 +108,7 @@ public final class LaneLaunchHazard extends FallingObject {
                 if (posY < app.game2.GameContext.roundCamera.getPositionY() + 40 && -app.game2.GameContext.flyer.getY() > 500) posY = app.game2.GameContext.roundCamera.getPositionY() + 40;
                 else if (posY > app.game2.GameContext.roundCamera.getPositionY() + 150) posY = app.game2.GameContext.roundCamera.getPositionY() + 150;
                 // No contact counts while Entity.getFrameCount() returns 4.
-                if (sprite.intersects(app.game2.GameContext.timer.getSprite()) && app.game.Entity.getFrameCount() != 4) {
+                if (sprite.intersects(app.game2.GameContext.striker.getSprite()) && app.game.Entity.getFrameCount() != 4) {
                     active = true;
                     launched = true;
                     scaleX = 0;

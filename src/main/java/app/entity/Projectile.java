@@ -12,7 +12,7 @@ import game.hummingbird.graphics.FrameAnimator;
 import game.hummingbird.shape.Circle;
 
 /**
- * Hits the timer's hit area once, then rides along with the flyer on its own arc. Setting visible
+ * Hits the striker's hit area once, then rides along with the flyer on its own arc. Setting visible
  * to true ends all update and draw work.
  */
 public final class Projectile extends FallingObject
@@ -103,7 +103,7 @@ public final class Projectile extends FallingObject
 
                 // attached latches on the first overlap and stays set until reset3, so each object
                 // scores only once. No hit is taken while Entity.getFrameCount() returns 4.
-                if (sprite.intersects(GameContext.timer.getSprite()) && Entity.getFrameCount() != 4)
+                if (sprite.intersects(GameContext.striker.getSprite()) && Entity.getFrameCount() != 4)
                 {
                     attached = true;
 
@@ -123,19 +123,19 @@ public final class Projectile extends FallingObject
                     if(!app.game.TouchInput.skillTwoEnabled &&
                        !app.game.TouchInput.skillSevenEnabled)
                     {
-                        GameContext.timer.setFrameCount(15);
+                        GameContext.striker.setFrameCount(15);
                     }
                     else if(!app.game.TouchInput.skillSevenEnabled)
                     {
-                        GameContext.timer.setFrameCount(14);
+                        GameContext.striker.setFrameCount(14);
                         app.game.TouchInput.skillTwoEnabled = false;
                     }
                     else if(app.game.TouchInput.skillSevenEnabled)
                     {
-                        GameContext.timer.setFrameCount(14);
+                        GameContext.striker.setFrameCount(14);
                     }
 
-                    GameContext.hud.getEffects().trigger(GameContext.timer.getX() + 5.0f, GameContext.timer.getY() - 32.0f, 7);
+                    GameContext.hud.getEffects().trigger(GameContext.striker.getX() + 5.0f, GameContext.striker.getY() - 32.0f, 7);
 
                     Engine.playSound(ServiceRegistry.birdHit, Config.soundVolume);
 

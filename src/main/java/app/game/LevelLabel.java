@@ -37,20 +37,20 @@ public final class LevelLabel extends Actor2 {
       this.levelLabel.setHalfScale();
       this.scoreLabel.setHalfScale();
       // Halved again when drawing: an estimated width of 120 gives 60, so the level label starts
-      // 30 left of the timer and the score label 20 left of its anchor.
+      // 30 left of the striker and the score label 20 left of its anchor.
       this.levelTextHalfWidth = Geometry.estimateTextWidth(this.levelText) / 2.0F;
       this.scoreTextHalfWidth = Geometry.estimateTextWidth(this.scoreText) / 2.0F;
    }
 
    @Override
    public final void update() {
-      // State 108 skips the timer label. In every branch the indicator's y is 18 greater than its
+      // State 108 skips the striker label. In every branch the indicator's y is 18 greater than its
       // label's.
       if (GameContext.state != 108) {
          this.indicator
-            .setPositionScaled(GameContext.timer.posX, GameContext.timer.posY - 73.0F, 0.3F);
+            .setPositionScaled(GameContext.striker.posX, GameContext.striker.posY - 73.0F, 0.3F);
          this.levelLabel
-            .drawAt(GameContext.timer.posX - this.levelTextHalfWidth / 2.0F, GameContext.timer.posY - 91.0F);
+            .drawAt(GameContext.striker.posX - this.levelTextHalfWidth / 2.0F, GameContext.striker.posY - 91.0F);
       }
 
       if (GameContext.flyer.getTimer() != 0 && GameContext.state == 104) {

@@ -103,7 +103,7 @@ public final class PlayerShip extends Actor
         }
         if (GameContext.state == 104 && this.timer == 0) {
             // Launch power is 1.16 times the charge, so a charge of 50 gives 58.
-            final float power = GameContext.timer.getPosY() * 1.16f;
+            final float power = GameContext.striker.getPosY() * 1.16f;
             this.launch(power, GameContext.inputManager.getLauncher().getAngle(), PowerMeter.getRemaining());
         }
         // Consumes one unit of the selected item, keeping the menu's count in step with progress,
@@ -123,10 +123,10 @@ public final class PlayerShip extends Actor
                     GameManager.getProgress().lastNumbers[GameManager.getProgress().equipment] = 0;
                     ItemMenuScreen.getItems()[GameManager.getProgress().equipment].setLane(GameManager.getProgress().lastNumbers[GameManager.getProgress().equipment]);
                     GameManager.getProgress().equipment = 0;
-                    GameContext.timer.getParent().setWorld(ItemMenuScreen.getItems()[0].getWorld());
-                    GameContext.timer.posX2 = GameManager.getProgress().getLuck() + ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWorld().getCost();
-                    GameContext.timer.frame = GameManager.getProgress().getSkill() + ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWorld().getDuration();
-                    GameContext.timer.posY2 = GameManager.getProgress().getPower() + ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWorld().getHits();
+                    GameContext.striker.getParent().setWorld(ItemMenuScreen.getItems()[0].getWorld());
+                    GameContext.striker.posX2 = GameManager.getProgress().getLuck() + ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWorld().getCost();
+                    GameContext.striker.frame = GameManager.getProgress().getSkill() + ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWorld().getDuration();
+                    GameContext.striker.posY2 = GameManager.getProgress().getPower() + ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWorld().getHits();
                 }
             }
             this.timer = 1;
@@ -297,15 +297,15 @@ public final class PlayerShip extends Actor
                 this.animator.setFrame(5);
                 // Spin grows with the square of horizontal speed, so 20 gives 0.4 per tick.
                 this.setVelocity((double)(this.getMoveX() * this.getMoveX() / 1000.0f));
-                if (GameContext.timer.getParent().world.getLevel() == 14) {
-                    GameContext.timer.setFrameCount(18);
+                if (GameContext.striker.getParent().world.getLevel() == 14) {
+                    GameContext.striker.setFrameCount(18);
                 }
             }
             else if (this.timer == 3) {
                 GameContext.hud.getEffects().trigger(this.posX, this.posY, 1);
                 this.setMove(1.2f * this.getMoveX(), this.getMoveY());
                 this.animator.setFrame(12);
-                GameContext.timer.setFrameCount(18);
+                GameContext.striker.setFrameCount(18);
             }
             // The ship comes to rest once |speedX| + |speedY| drops below about 0.1. State 106
             // then freezes the timed states, and alive = false stops further bounces.

@@ -27,7 +27,7 @@ public final class GameContext {
 	public static GameServices hud;
 	
 	public static PlayerShip flyer;
-	public static Player2 timer;
+	public static Player2 striker;
 
 	public GameContext() {
 		state = 1;
@@ -35,13 +35,13 @@ public final class GameContext {
 	}
 	
 	public static void release() {
-		// flyer, timer, world, scoreboard and inputManager must already be set, or release fails
+		// flyer, striker, world, scoreboard and inputManager must already be set, or release fails
 		// part-way.
 		GameContext.state = 100;
 		roundCamera.reset();
 		Balance.reset();
 		flyer.onStart();
-		timer.reset7();
+		striker.reset7();
 		world.start();
 		scoreboard.init();
 		inputManager.updateWorld();

@@ -167,7 +167,7 @@ public final class GameManager {
 			GameContext.scoreboard.pause();
 			GameContext.camera.draw();
 			GameContext.flyer.draw();
-			GameContext.timer.draw();
+			GameContext.striker.draw();
 			GameContext.hud.update();
 			GameContext.inputManager.updateHud();
 			break;
@@ -202,7 +202,7 @@ public final class GameManager {
 			GameContext.scoreboard.resume();
 			GameContext.camera.update();
 			GameContext.flyer.update();
-			GameContext.timer.update();
+			GameContext.striker.update();
 			GameContext.hud.draw();
 			GameContext.inputManager.drawWorld();
 			break;

@@ -515,20 +515,20 @@ final class AssetLoader extends Thread {
         GameContext.state = 100;
         // The owned-weapon table is built from the loaded profile before the striker reads it.
         new ItemMenuScreen();
-        // On the first run the flyer and timer are created. On later runs the existing objects are
+        // On the first run the flyer and striker are created. On later runs the existing objects are
         // kept and restarted through onStart and reset7. The null test covers only flyer, which
-        // relies on flyer and timer always being set together.
+        // relies on flyer and striker always being set together.
         if (GameContext.flyer == null) {
             // Player2 is constructed before PlayerShip. Keep that order unless both constructors
             // are known not to read the other's fields.
             Player2 player = new Player2();
             GameContext.flyer = new PlayerShip();
-            GameContext.timer = player;
+            GameContext.striker = player;
         } else {
             GameContext.flyer.onStart();
-            GameContext.timer.reset7();
+            GameContext.striker.reset7();
         }
-        // These six objects are rebuilt on every run, after flyer and timer are already in place.
+        // These six objects are rebuilt on every run, after flyer and striker are already in place.
         // Any reference to the old instances held elsewhere becomes stale.
         GameContext.inputManager = new WorldScene();
         GameContext.world = new Stage();

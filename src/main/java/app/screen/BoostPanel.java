@@ -104,7 +104,7 @@ public final class BoostPanel extends FadeScreen
 				this.selectedItem = 02;
 				
 				// Only the -1 case restarts the timer. The -2 case is otherwise identical.
-				GameContext.timer.init();
+				GameContext.striker.init();
 				this.alpha    = 0;
 				this.visible  = false;
 				

@@ -157,7 +157,7 @@ public final class EquipmentPanel extends Actor2 {
 	private void equip(Lane[] table, int index) {
 		if (GameManager.getProgress().getLevel() >= table[index].getWorld().getSpeed()) {
 			GameManager.getProgress().setEquipment(index);
-			GameContext.timer.getParent().setWorld(table[index].getWorld());
+			GameContext.striker.getParent().setWorld(table[index].getWorld());
 			Engine.playSound(ServiceRegistry.confirmSound, Config.soundVolume);
 		} else {
 			Engine.getActivity().runOnUiThread(new WeaponEquipToastRunnable(this));

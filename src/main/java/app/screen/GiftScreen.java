@@ -360,11 +360,11 @@ public final class GiftScreen extends Actor2 {
                     // Degrees to radians, so 360 becomes 2π, about 6.283.
                     this.scale = (this.rotation / 180.0f) * 3.1415927f;
                 } else if (this.frameCount == 60) {
-                    // Runs on exactly frame 60. It moves the timer and flyer actors; frames 61 to
+                    // Runs on exactly frame 60. It moves the striker and flyer actors; frames 61 to
                     // 90 then hold the gift still.
-                    GameContext.timer.setX(GameContext.roundCamera.getPositionX()
+                    GameContext.striker.setX(GameContext.roundCamera.getPositionX()
                             + 240.0f);
-                    GameContext.timer.getParent().setState(21);
+                    GameContext.striker.getParent().setState(21);
                     GameContext.flyer.setY(-26.0f);
                     GameContext.flyer.getAnimator().setFrame(15);
                 } else if (this.frameCount > 90) {
@@ -393,16 +393,16 @@ public final class GiftScreen extends Actor2 {
     }
 
     /**
-     * Starts showing the gift above the timer. Call resetGift() first to replay the frame
+     * Starts showing the gift above the striker. Call resetGift() first to replay the frame
      * sequence, because frameCount is not cleared here.
      */
     public final void enter() {
         if (this.panelIndex != 0) {
             this.currentPanel.select(this.panelLevel);
         }
-        this.posX = GameContext.timer.getX();
-        // 80 units above the timer's position.
-        this.posY = GameContext.timer.getY() - 80.0f;
+        this.posX = GameContext.striker.getX();
+        // 80 units above the striker's position.
+        this.posY = GameContext.striker.getY() - 80.0f;
         // Size starts at zero so the gift grows in from nothing.
         this.scaleX = 0.0f;
         this.rotation = 0.0f;

@@ -244,7 +244,7 @@ public final class ItemDetailPanel extends Actor2 {
                     if (GameManager.getProgress().getLevel() >= ItemMenuScreen.items[this.item.getLevel() - 1].getWorld().getSpeed()) {
                         GameManager.getProgress().setEquipment(this.item.getLevel() - 1);
 
-                        GameContext.timer.getParent().setWorld(ItemMenuScreen.items[this.item.getLevel() - 1].getWorld());
+                        GameContext.striker.getParent().setWorld(ItemMenuScreen.items[this.item.getLevel() - 1].getWorld());
 
                         Engine.playSound(ServiceRegistry.confirmSound,
                                 Config.soundVolume);

@@ -190,7 +190,7 @@ public class RoundTest {
 	/** A red bird meets the striker in the air (its state 5). */
 	private void redBirdHitsStriker() {
 		Entity.frameCount = 5;
-		GameContext.timer.getSprite().setCenter(500, -300);
+		GameContext.striker.getSprite().setCenter(500, -300);
 		Projectile bird = new Projectile();
 		bird.reset3();
 		bird.setPosition(500, -300);
@@ -217,7 +217,7 @@ public class RoundTest {
 		TouchInput.skillTwoEnabled = true;
 		TouchInput.skillNineEnabled = false;
 		Entity.frameCount = 5;
-		GameContext.timer.getSprite().setCenter(500, -300);
+		GameContext.striker.getSprite().setCenter(500, -300);
 		int shots = Balance.shots;
 		ChomperHazard chomper = new ChomperHazard();
 		chomper.setPosition(500, -300);

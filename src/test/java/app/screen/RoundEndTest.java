@@ -133,7 +133,7 @@ public class RoundEndTest {
 		assertEquals(108, GameContext.state);
 		round.frames(60);
 
-		assertEquals(GameContext.roundCamera.getScreenX() + 198, GameContext.timer.getX(), 2);
+		assertEquals(GameContext.roundCamera.getScreenX() + 198, GameContext.striker.getX(), 2);
 	}
 
 	/**
