@@ -31,7 +31,7 @@ public final class BatWeapon extends WeaponBase
     hits = 5;
     duration = 1;
     cost = 1;
-    icon = ServiceRegistry.weaponBaseballBat;
+    hitSound = ServiceRegistry.weaponBaseballBat;
   }
   @Override
   public final void update()

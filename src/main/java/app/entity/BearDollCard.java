@@ -33,7 +33,7 @@ public final class BearDollCard extends WeaponBase {
         hits = 6;
         duration = 3;
         cost = 5;
-        icon = ServiceRegistry.weaponBearDoll;
+        hitSound = ServiceRegistry.weaponBearDoll;
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class BottleItem extends WeaponBase
         hits = 6;
         duration = 2;
         cost = 2;
-        icon = ServiceRegistry.weaponBottle;
+        hitSound = ServiceRegistry.weaponBottle;
     }
 
     /**

@@ -32,7 +32,7 @@ public final class BranchWeapon extends WeaponBase
     hits = 5;
     duration = 1;
     cost = 3;
-    icon = ServiceRegistry.weaponBranch;
+    hitSound = ServiceRegistry.weaponBranch;
   }
   @Override
   public final void update()

@@ -35,7 +35,7 @@ public final class BreadCard extends WeaponBase {
         duration = 0;
         cost = 0;
         // This is impactSound, the same asset BombCard plays on contact.
-        icon = ServiceRegistry.weaponBread;
+        hitSound = ServiceRegistry.weaponBread;
     }
 
     @Override

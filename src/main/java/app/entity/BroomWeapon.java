@@ -32,7 +32,7 @@ public final class BroomWeapon extends WeaponBase
     hits = 3;
     duration = 1;
     cost = 1;
-    icon = ServiceRegistry.weaponBroom;
+    hitSound = ServiceRegistry.weaponBroom;
   }
   @Override
   public final void update()

@@ -33,7 +33,7 @@ public final class BunnyItem extends WeaponBase {
         hits = 5;
         duration = 2;
         cost = 6;
-        icon = ServiceRegistry.weaponBunny;
+        hitSound = ServiceRegistry.weaponBunny;
     }
     
     @Override

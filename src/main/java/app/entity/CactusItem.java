@@ -39,7 +39,7 @@ public final class CactusItem extends WeaponBase
         hits = 4;
         duration = 0;
         cost = 3;
-        icon = ServiceRegistry.weaponCactus;
+        hitSound = ServiceRegistry.weaponCactus;
     }
 
     /**

@@ -32,7 +32,7 @@ public final class CatStickItem extends WeaponBase {
         level = 7;
         hits = 2;
         duration = 4;
-        icon = app.game2.ServiceRegistry.weaponCatstick;
+        hitSound = app.game2.ServiceRegistry.weaponCatstick;
     }
     
     @Override

@@ -33,7 +33,7 @@ public final class FirexCard extends WeaponBase {
         hits = 4;
         duration = 1;
         cost = 1;
-        icon = ServiceRegistry.weaponFireExtinguish;
+        hitSound = ServiceRegistry.weaponFireExtinguish;
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class FishItem extends WeaponBase
         hits = 4;
         duration = 1;
         cost = 4;
-        icon = ServiceRegistry.weaponFish;
+        hitSound = ServiceRegistry.weaponFish;
     }
 
     /**

@@ -39,7 +39,7 @@ public final class HammerItem extends WeaponBase
         hits = 4;
         duration = 0;
         cost = 1;
-        icon = ServiceRegistry.weaponHammer;
+        hitSound = ServiceRegistry.weaponHammer;
     }
 
     /**

@@ -35,7 +35,7 @@ public final class LollipopItem extends WeaponBase {
         hits = 6;
         duration = 3;
         cost = 6;
-        icon = ServiceRegistry.weaponLolipop;
+        hitSound = ServiceRegistry.weaponLolipop;
     }
     
 	@Override

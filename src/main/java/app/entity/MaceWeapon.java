@@ -31,7 +31,7 @@ public final class MaceWeapon extends WeaponBase
     hits = 6;
     duration = 1;
     cost = 2;
-    icon = ServiceRegistry.weaponMace;
+    hitSound = ServiceRegistry.weaponMace;
   }
   @Override
   public final void update()

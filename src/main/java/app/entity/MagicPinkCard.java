@@ -36,7 +36,7 @@ public final class MagicPinkCard extends WeaponBase {
         hits = 5;
         duration = 2;
         cost = 12;
-        icon = ServiceRegistry.weaponMagicPink;
+        hitSound = ServiceRegistry.weaponMagicPink;
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class PinwheelItem extends WeaponBase {
         level = 5;
         hits = 5;
         duration = 5;
-        icon = app.game2.ServiceRegistry.weaponPinWheel;
+        hitSound = app.game2.ServiceRegistry.weaponPinWheel;
     }
     
     @Override

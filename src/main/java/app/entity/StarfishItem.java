@@ -33,7 +33,7 @@ public final class StarfishItem extends WeaponBase {
         hits = 1;
         duration = 2;
         cost = 6;
-        icon = ServiceRegistry.weaponStarFish;
+        hitSound = ServiceRegistry.weaponStarFish;
     }
     
     @Override

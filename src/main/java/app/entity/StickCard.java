@@ -33,7 +33,7 @@ public final class StickCard extends WeaponBase {
         hits = 2;
         duration = 1;
         cost = 4;
-        icon = ServiceRegistry.weaponStick;
+        hitSound = ServiceRegistry.weaponStick;
     }
 
     @Override

@@ -32,7 +32,7 @@ public final class UmbrellaWeapon extends WeaponBase
     hits = 3;
     duration = 2;
     cost = 3;
-    icon = ServiceRegistry.weaponUmbrella;
+    hitSound = ServiceRegistry.weaponUmbrella;
   }
   @Override
   public final void update()

@@ -36,7 +36,7 @@ public final class WarHammerCard extends WeaponBase {
         hits = 16;
         duration = 2;
         cost = 2;
-        icon = ServiceRegistry.weaponWarhammer;
+        hitSound = ServiceRegistry.weaponWarhammer;
     }
 
     @Override

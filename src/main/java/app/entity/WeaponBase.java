@@ -16,16 +16,16 @@ public abstract class WeaponBase extends Actor2
   FrameAnimator animation;
   PopupAnimation effect;
   String name;
-  SoundEffect icon;
+  SoundEffect hitSound;
   int level, range, power, cooldown, damage, speed, hits, duration, cost;
 
   public final int getCost()
   {
     return(cost);
   }
-  public final SoundEffect getIcon()
+  public final SoundEffect getHitSound()
   {
-    return(icon);
+    return(hitSound);
   }
   /**
    * Runs the actor reset, then sets every stat to 0 and every asset to null. A subclass that
@@ -37,7 +37,7 @@ public abstract class WeaponBase extends Actor2
     name = new String("weapon");
     sprite = null;
     animation = null;
-    icon = null;
+    hitSound = null;
     effect = null;
     level = 0;
     range = 0;

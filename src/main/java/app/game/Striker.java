@@ -308,7 +308,7 @@ public class Striker extends Character {
                     currentAnim.setFrame(1);
                     currentAnim.pause();
                     finished = true;
-                    Engine.playSound(world.getIcon(), Config.soundVolume);
+                    Engine.playSound(world.getHitSound(), Config.soundVolume);
                 }
             break;
 
@@ -394,7 +394,7 @@ public class Striker extends Character {
                     angleDeg = -85; angleRad = angleDeg * 3.1415926f / 180.0f;
                     spriteX = posX + offsetX - 25; spriteY = posY + offsetY - 27;
                     finished = true;
-                    Engine.playSound(world.getIcon(), Config.soundVolume);
+                    Engine.playSound(world.getHitSound(), Config.soundVolume);
                 }
                 world.setPosition(spriteX, spriteY);
                 world.rotation = angleRad;
