@@ -29,7 +29,7 @@ public final class GameFrame {
         // The pools are emptied so nothing from the previous run is updated after a reset.
         Pools.bulletPool.reset();
         Pools.sparkPool.reset();
-        Pools.birdPool.reset();
+        Pools.bigCoinPool.reset();
         Pools.coinPool.reset();
         Pools.flyPool.reset();
         cardSlot.store.reset3();
@@ -66,11 +66,11 @@ public final class GameFrame {
                 Pools.sparkPool.moveNext();
             }
         }
-        if (!Pools.birdPool.isAtStart()) {
-            Pools.birdPool.rewind();
-            while (Pools.birdPool.getCurrent() != null) {
-                ((CoinPickup) Pools.birdPool.currentValue()).update();
-                Pools.birdPool.moveNext();
+        if (!Pools.bigCoinPool.isAtStart()) {
+            Pools.bigCoinPool.rewind();
+            while (Pools.bigCoinPool.getCurrent() != null) {
+                ((CoinPickup) Pools.bigCoinPool.currentValue()).update();
+                Pools.bigCoinPool.moveNext();
             }
         }
         if (!Pools.coinPool.isAtStart()) {

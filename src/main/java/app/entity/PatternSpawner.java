@@ -106,8 +106,8 @@ public final class PatternSpawner {
 			ChasingBird coin = (ChasingBird) Pools.sparkPool.advance();
 			coin.reset3();
 			coin.setPosition(x, y);
-		} else if (kind == 2 && Pools.birdPool.getVisitedCount() < 10) {
-			CoinPickup bigCoin = (CoinPickup) Pools.birdPool.advance();
+		} else if (kind == 2 && Pools.bigCoinPool.getVisitedCount() < 10) {
+			CoinPickup bigCoin = (CoinPickup) Pools.bigCoinPool.advance();
 			bigCoin.reset3();
 			bigCoin.setPosition(x, y);
 		} else if (kind == 3 && Pools.coinPool.getVisitedCount() < 50) {
@@ -142,16 +142,16 @@ public final class PatternSpawner {
 				}
 			}
 		}
-		if (!Pools.birdPool.isAtStart()) {
-			for (Pools.birdPool.rewind(); Pools.birdPool.getCurrent() != null;) {
-				CoinPickup bigCoin = (CoinPickup) Pools.birdPool.currentValue();
+		if (!Pools.bigCoinPool.isAtStart()) {
+			for (Pools.bigCoinPool.rewind(); Pools.bigCoinPool.getCurrent() != null;) {
+				CoinPickup bigCoin = (CoinPickup) Pools.bigCoinPool.currentValue();
 				if (bigCoin.isVisible()) {
-					Pools.birdPool.removeCurrent();
+					Pools.bigCoinPool.removeCurrent();
 				} else {
 					bigCoin.draw();
 				}
-				if (Pools.birdPool.getCurrent() != null) {
-					Pools.birdPool.moveNext();
+				if (Pools.bigCoinPool.getCurrent() != null) {
+					Pools.bigCoinPool.moveNext();
 				}
 			}
 		}

@@ -13,7 +13,7 @@ public final class Pools {
 
     public static CircularList bulletPool;
     public static CircularList sparkPool;
-    public static CircularList birdPool;
+    public static CircularList bigCoinPool;
     public static CircularList coinPool;
     public static CircularList flyPool;
 
@@ -30,7 +30,7 @@ public final class Pools {
         
         CoinPickup[] objList3 = new CoinPickup[10];
         for (int i = 0; i < 10; i++) objList3[i] = new CoinPickup();
-        birdPool = new CircularList(objList3);
+        bigCoinPool = new CircularList(objList3);
 
         MenuModeController[] objList4 = new MenuModeController[50];
         for (int i = 0; i < 50; i++) objList4[i] = new MenuModeController();

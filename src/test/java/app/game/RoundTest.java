@@ -144,9 +144,9 @@ public class RoundTest {
 		assertEquals(4, Balance.hits);
 
 		// The next round starts with none of this round's big coins pooled.
-		Pools.birdPool.advance();
+		Pools.bigCoinPool.advance();
 		GameContext.scoreboard.init();
-		assertTrue(Pools.birdPool.isAtStart());
+		assertTrue(Pools.bigCoinPool.isAtStart());
 	}
 
 	@Test
