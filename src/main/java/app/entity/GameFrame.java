@@ -28,7 +28,7 @@ public final class GameFrame {
         spawner.spawnedRow = (int) ((GameContext.flyer.getY() - spawner.originY) / 460f);
         // The pools are emptied so nothing from the previous run is updated after a reset.
         Pools.bulletPool.reset();
-        Pools.sparkPool.reset();
+        Pools.smallCoinPool.reset();
         Pools.bigCoinPool.reset();
         Pools.coinPool.reset();
         Pools.flyPool.reset();
@@ -59,11 +59,11 @@ public final class GameFrame {
     }
 
     public final void render() {
-        if (!Pools.sparkPool.isAtStart()) {
-            Pools.sparkPool.rewind();
-            while (Pools.sparkPool.getCurrent() != null) {
-                ((ChasingBird) Pools.sparkPool.currentValue()).update();
-                Pools.sparkPool.moveNext();
+        if (!Pools.smallCoinPool.isAtStart()) {
+            Pools.smallCoinPool.rewind();
+            while (Pools.smallCoinPool.getCurrent() != null) {
+                ((ChasingBird) Pools.smallCoinPool.currentValue()).update();
+                Pools.smallCoinPool.moveNext();
             }
         }
         if (!Pools.bigCoinPool.isAtStart()) {

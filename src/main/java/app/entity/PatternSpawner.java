@@ -102,8 +102,8 @@ public final class PatternSpawner {
 	}
 
 	private void place(int kind, int mode, float x, float y) {
-		if (kind == 1 && Pools.sparkPool.getVisitedCount() < 80) {
-			ChasingBird coin = (ChasingBird) Pools.sparkPool.advance();
+		if (kind == 1 && Pools.smallCoinPool.getVisitedCount() < 80) {
+			ChasingBird coin = (ChasingBird) Pools.smallCoinPool.advance();
 			coin.reset3();
 			coin.setPosition(x, y);
 		} else if (kind == 2 && Pools.bigCoinPool.getVisitedCount() < 10) {
@@ -129,16 +129,16 @@ public final class PatternSpawner {
 	 * Runs each live object's logic, and returns finished ones (visible set) to their pool.
 	 */
 	private void stepPools() {
-		if (!Pools.sparkPool.isAtStart()) {
-			for (Pools.sparkPool.rewind(); Pools.sparkPool.getCurrent() != null;) {
-				ChasingBird coin = (ChasingBird) Pools.sparkPool.currentValue();
+		if (!Pools.smallCoinPool.isAtStart()) {
+			for (Pools.smallCoinPool.rewind(); Pools.smallCoinPool.getCurrent() != null;) {
+				ChasingBird coin = (ChasingBird) Pools.smallCoinPool.currentValue();
 				if (coin.isVisible()) {
-					Pools.sparkPool.removeCurrent();
+					Pools.smallCoinPool.removeCurrent();
 				} else {
 					coin.draw();
 				}
-				if (Pools.sparkPool.getCurrent() != null) {
-					Pools.sparkPool.moveNext();
+				if (Pools.smallCoinPool.getCurrent() != null) {
+					Pools.smallCoinPool.moveNext();
 				}
 			}
 		}

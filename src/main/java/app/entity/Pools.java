@@ -12,7 +12,7 @@ public final class Pools {
     public static int itemCount;
 
     public static CircularList bulletPool;
-    public static CircularList sparkPool;
+    public static CircularList smallCoinPool;
     public static CircularList bigCoinPool;
     public static CircularList coinPool;
     public static CircularList flyPool;
@@ -26,7 +26,7 @@ public final class Pools {
 
         ChasingBird[] objList2 = new ChasingBird[80];
         for (int i = 0; i < 80; i++) objList2[i] = new ChasingBird();
-        sparkPool = new CircularList(objList2);
+        smallCoinPool = new CircularList(objList2);
         
         CoinPickup[] objList3 = new CoinPickup[10];
         for (int i = 0; i < 10; i++) objList3[i] = new CoinPickup();
