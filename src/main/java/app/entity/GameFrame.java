@@ -30,7 +30,7 @@ public final class GameFrame {
         Pools.bulletPool.reset();
         Pools.smallCoinPool.reset();
         Pools.bigCoinPool.reset();
-        Pools.coinPool.reset();
+        Pools.bubblePool.reset();
         Pools.flyPool.reset();
         cardSlot.store.reset3();
         lastMetres = 0;
@@ -73,14 +73,14 @@ public final class GameFrame {
                 Pools.bigCoinPool.moveNext();
             }
         }
-        if (!Pools.coinPool.isAtStart()) {
-            Pools.coinPool.rewind();
-            while (Pools.coinPool.getCurrent() != null) {
-                MenuModeController menu = (MenuModeController) Pools.coinPool.currentValue();
+        if (!Pools.bubblePool.isAtStart()) {
+            Pools.bubblePool.rewind();
+            while (Pools.bubblePool.getCurrent() != null) {
+                MenuModeController menu = (MenuModeController) Pools.bubblePool.currentValue();
                 if (!menu.active && menu.mode != 0 && menu.current != null) {
                     menu.current.update();
                 }
-                Pools.coinPool.moveNext();
+                Pools.bubblePool.moveNext();
             }
         }
         if (!Pools.flyPool.isAtStart()) {

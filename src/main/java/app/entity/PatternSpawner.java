@@ -110,8 +110,8 @@ public final class PatternSpawner {
 			CoinPickup bigCoin = (CoinPickup) Pools.bigCoinPool.advance();
 			bigCoin.reset3();
 			bigCoin.setPosition(x, y);
-		} else if (kind == 3 && Pools.coinPool.getVisitedCount() < 50) {
-			MenuModeController bubble = (MenuModeController) Pools.coinPool.advance();
+		} else if (kind == 3 && Pools.bubblePool.getVisitedCount() < 50) {
+			MenuModeController bubble = (MenuModeController) Pools.bubblePool.advance();
 			bubble.setMode(mode);
 			bubble.current.setPosition(x, y);
 			bubble.active = false;
@@ -155,17 +155,17 @@ public final class PatternSpawner {
 				}
 			}
 		}
-		if (!Pools.coinPool.isAtStart()) {
-			for (Pools.coinPool.rewind(); Pools.coinPool.getCurrent() != null;) {
-				MenuModeController bubble = (MenuModeController) Pools.coinPool.currentValue();
+		if (!Pools.bubblePool.isAtStart()) {
+			for (Pools.bubblePool.rewind(); Pools.bubblePool.getCurrent() != null;) {
+				MenuModeController bubble = (MenuModeController) Pools.bubblePool.currentValue();
 				if (bubble.current == null || bubble.current.isVisible()) {
 					bubble.active = true;
-					Pools.coinPool.removeCurrent();
+					Pools.bubblePool.removeCurrent();
 				} else {
 					bubble.current.draw();
 				}
-				if (Pools.coinPool.getCurrent() != null) {
-					Pools.coinPool.moveNext();
+				if (Pools.bubblePool.getCurrent() != null) {
+					Pools.bubblePool.moveNext();
 				}
 			}
 		}

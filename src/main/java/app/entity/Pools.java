@@ -14,7 +14,7 @@ public final class Pools {
     public static CircularList bulletPool;
     public static CircularList smallCoinPool;
     public static CircularList bigCoinPool;
-    public static CircularList coinPool;
+    public static CircularList bubblePool;
     public static CircularList flyPool;
 
     public static void initPools() {
@@ -34,7 +34,7 @@ public final class Pools {
 
         MenuModeController[] objList4 = new MenuModeController[50];
         for (int i = 0; i < 50; i++) objList4[i] = new MenuModeController();
-        coinPool = new CircularList(objList4);
+        bubblePool = new CircularList(objList4);
 
         BattleModeController[] objList5 = new BattleModeController[10];
         for (int i = 0; i < 10; i++) objList5[i] = new BattleModeController();
