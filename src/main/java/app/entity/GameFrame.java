@@ -27,7 +27,7 @@ public final class GameFrame {
         spawner.spawnedColumn = (int) ((GameContext.flyer.getX() - spawner.originX) / 460f);
         spawner.spawnedRow = (int) ((GameContext.flyer.getY() - spawner.originY) / 460f);
         // The pools are emptied so nothing from the previous run is updated after a reset.
-        Pools.bulletPool.reset();
+        Pools.cellPool.reset();
         Pools.smallCoinPool.reset();
         Pools.bigCoinPool.reset();
         Pools.bubblePool.reset();

@@ -19,7 +19,7 @@ public final class PatternSpawner {
 
 	public PatternSpawner() {
 		// The pools and layouts are built once and reused by every round.
-		if (Pools.bulletPool == null) {
+		if (Pools.cellPool == null) {
 			Pools.initPools();
 			// Each entry is {kind, mode, x, y} within a cell: kind 1 coin, 2 big coin, 3 item
 			// bubble, 4 bird; mode 0 picks a random bubble or bird of 1 to 3. y counts upwards
@@ -66,22 +66,22 @@ public final class PatternSpawner {
 	}
 
 	/**
-	 * A cell filled before (kept in bulletPool) is left alone.
+	 * A cell filled before (kept in cellPool) is left alone.
 	 */
 	private void fillCell(int column, int row) {
-		if (!Pools.bulletPool.isAtStart()) {
-			for (Pools.bulletPool.rewind(); Pools.bulletPool.getCurrent() != null; Pools.bulletPool.moveNext()) {
-				Target cell = (Target) Pools.bulletPool.currentValue();
+		if (!Pools.cellPool.isAtStart()) {
+			for (Pools.cellPool.rewind(); Pools.cellPool.getCurrent() != null; Pools.cellPool.moveNext()) {
+				Target cell = (Target) Pools.cellPool.currentValue();
 				if ((int) cell.x == column && (int) cell.y == row) {
 					return;
 				}
 			}
 		}
 		// The 16 cells kept are all behind the player by now, so they are forgotten together.
-		if (Pools.bulletPool.getVisitedCount() >= 16) {
-			Pools.bulletPool.reset();
+		if (Pools.cellPool.getVisitedCount() >= 16) {
+			Pools.cellPool.reset();
 		}
-		Target cell = (Target) Pools.bulletPool.advance();
+		Target cell = (Target) Pools.cellPool.advance();
 		cell.x = column;
 		cell.y = row;
 		cell.slotA = Engine.randomInt(0, Pools.grid.length - 1);

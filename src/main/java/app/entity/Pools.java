@@ -11,7 +11,7 @@ public final class Pools {
     public static int enemyCount;
     public static int itemCount;
 
-    public static CircularList bulletPool;
+    public static CircularList cellPool;
     public static CircularList smallCoinPool;
     public static CircularList bigCoinPool;
     public static CircularList bubblePool;
@@ -22,7 +22,7 @@ public final class Pools {
         // 16, 80, 10, 50 and 10.
         Target[] objList = new Target[16];
         for (int i = 0; i < 16; i++) objList[i] = new Target();
-        bulletPool = new CircularList(objList);
+        cellPool = new CircularList(objList);
 
         ChasingBird[] objList2 = new ChasingBird[80];
         for (int i = 0; i < 80; i++) objList2[i] = new ChasingBird();
