@@ -34,7 +34,7 @@ public final class CardSlots {
                 Engine.playSound(ServiceRegistry.nancyMissile, Config.soundVolume);
             }
 
-            Balance.coins++;
+            Balance.missilesUsed++;
             AchievementManager.missileUsed++;
         } else if (battleMode == 2) {
             // The second slot starts with activate rather than respawn.

@@ -5,7 +5,7 @@ import app.game2.GameManager;
 import game.hummingbird.core.Engine;
 
 public final class Balance {
-   public static int coins;
+   public static int missilesUsed;
    public static int kills;
    public static int combo;
    public static int bestScore;
@@ -19,7 +19,7 @@ public final class Balance {
     * Clears the same static counters as reset(); computed is left as is.
     */
    public Balance() {
-      coins = 0;
+      missilesUsed = 0;
       kills = 0;
       combo = 0;
       bestScore = 0;
@@ -52,7 +52,7 @@ public final class Balance {
    }
 
    public static void reset() {
-      coins = 0;
+      missilesUsed = 0;
       kills = 0;
       combo = 0;
       bestScore = 0;

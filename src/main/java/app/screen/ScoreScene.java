@@ -86,7 +86,7 @@ public final class ScoreScene extends FadePanel
             if(alpha == 0xFF) {
                 digits.setLength(0);
                 digits.append("x");
-                digits.append(Balance.coins);
+                digits.append(Balance.missilesUsed);
                 
                 flashEffect.update();
             }
