@@ -45,7 +45,7 @@ public final class CardSlots {
                 Engine.playSound(ServiceRegistry.nancyThunder, Config.soundVolume);
             }
 
-            Balance.kills++;
+            Balance.thundersUsed++;
             AchievementManager.thunderUsed++;
         } else if (battleMode == 3) {
             third.respawn();

@@ -6,7 +6,7 @@ import game.hummingbird.core.Engine;
 
 public final class Balance {
    public static int missilesUsed;
-   public static int kills;
+   public static int thundersUsed;
    public static int combo;
    public static int bestScore;
    public static int deaths;
@@ -20,7 +20,7 @@ public final class Balance {
     */
    public Balance() {
       missilesUsed = 0;
-      kills = 0;
+      thundersUsed = 0;
       combo = 0;
       bestScore = 0;
       deaths = 0;
@@ -53,7 +53,7 @@ public final class Balance {
 
    public static void reset() {
       missilesUsed = 0;
-      kills = 0;
+      thundersUsed = 0;
       combo = 0;
       bestScore = 0;
       deaths = 0;

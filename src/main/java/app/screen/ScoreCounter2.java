@@ -111,7 +111,7 @@ public final class ScoreCounter2 extends FadePanel
 				// show the kill count
 				this.scoreText.setLength(0);
 				this.scoreText.append("x");
-				this.scoreText.append(Balance.kills);
+				this.scoreText.append(Balance.thundersUsed);
 
 				// advance the popup animation
 				this.scorePopup.update();
