@@ -55,8 +55,8 @@ public final class CardSlots {
                 Engine.playSound(ServiceRegistry.nancyPlane, Config.soundVolume);
             }
 
-            // The third slot bumps only Balance.combo and has no achievement counter.
-            Balance.combo++;
+            // The third slot bumps only Balance.planesUsed and has no achievement counter.
+            Balance.planesUsed++;
         }
     }
 

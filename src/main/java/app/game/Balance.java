@@ -7,7 +7,7 @@ import game.hummingbird.core.Engine;
 public final class Balance {
    public static int missilesUsed;
    public static int thundersUsed;
-   public static int combo;
+   public static int planesUsed;
    public static int bestScore;
    public static int deaths;
    public static int shots;
@@ -21,7 +21,7 @@ public final class Balance {
    public Balance() {
       missilesUsed = 0;
       thundersUsed = 0;
-      combo = 0;
+      planesUsed = 0;
       bestScore = 0;
       deaths = 0;
       shots = 0;
@@ -54,7 +54,7 @@ public final class Balance {
    public static void reset() {
       missilesUsed = 0;
       thundersUsed = 0;
-      combo = 0;
+      planesUsed = 0;
       bestScore = 0;
       deaths = 0;
       shots = 0;

@@ -91,11 +91,11 @@ public final class FadeInMarkerC extends FadePanel {
             this.frame.setTint(this.alpha);
 
             // During the fade the counter reads 0. After it, the counter is rebuilt from
-            // Balance.combo on every call, so later changes show.
+            // Balance.planesUsed on every call, so later changes show.
             if (this.alpha == 255) {
                 this.counter.setLength(0);
                 this.counter.append("x");
-                this.counter.append(Balance.combo);
+                this.counter.append(Balance.planesUsed);
 
                 this.sound.update();
             }
