@@ -139,7 +139,7 @@ public final class Projectile extends FallingObject
 
                     Engine.playSound(ServiceRegistry.birdHit, Config.soundVolume);
 
-                    Balance.bestScore++;
+                    Balance.redBirdHits++;
 
                     AchievementManager.redBirdHit++;
                 }

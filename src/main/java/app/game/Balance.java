@@ -8,7 +8,7 @@ public final class Balance {
    public static int missilesUsed;
    public static int thundersUsed;
    public static int planesUsed;
-   public static int bestScore;
+   public static int redBirdHits;
    public static int deaths;
    public static int shots;
    public static int hits;
@@ -22,7 +22,7 @@ public final class Balance {
       missilesUsed = 0;
       thundersUsed = 0;
       planesUsed = 0;
-      bestScore = 0;
+      redBirdHits = 0;
       deaths = 0;
       shots = 0;
       hits = 0;
@@ -55,7 +55,7 @@ public final class Balance {
       missilesUsed = 0;
       thundersUsed = 0;
       planesUsed = 0;
-      bestScore = 0;
+      redBirdHits = 0;
       deaths = 0;
       shots = 0;
       hits = 0;
