@@ -88,7 +88,7 @@ public final class ItemPickup extends FallingObject
             GameContext.flyer.setTimer(3);
             GameContext.hud.getEffects().trigger(GameContext.flyer.getX(), GameContext.flyer.getY(), 3);
             GameContext.hud.getEffects().trigger(GameContext.flyer.getX(), GameContext.flyer.getY(), 6);
-            ++Balance.deaths;
+            ++Balance.blueBirdHits;
             ++AchievementManager.freezeTimes;
           }
           else if(!TouchInput.skillEightEnabled)
@@ -98,7 +98,7 @@ public final class ItemPickup extends FallingObject
             GameContext.striker.setFrameCount(14);
             GameContext.hud.getEffects().trigger(GameContext.flyer.getX(), GameContext.flyer.getY(), 3);
             GameContext.hud.getEffects().trigger(GameContext.flyer.getX(), GameContext.flyer.getY(), 6);
-            ++Balance.deaths;
+            ++Balance.blueBirdHits;
             ++AchievementManager.freezeTimes;
             TouchInput.skillTwoEnabled = false;
           }
@@ -109,7 +109,7 @@ public final class ItemPickup extends FallingObject
             GameContext.striker.setFrameCount(14);
             GameContext.hud.getEffects().trigger(GameContext.flyer.getX(), GameContext.flyer.getY(), 3);
             GameContext.hud.getEffects().trigger(GameContext.flyer.getX(), GameContext.flyer.getY(), 6);
-            ++Balance.deaths;
+            ++Balance.blueBirdHits;
             ++AchievementManager.freezeTimes;
           }
           Engine.playSound(ServiceRegistry.iceExplodeSound, Config.soundVolume);

@@ -9,7 +9,7 @@ public final class Balance {
    public static int thundersUsed;
    public static int planesUsed;
    public static int redBirdHits;
-   public static int deaths;
+   public static int blueBirdHits;
    public static int shots;
    public static int hits;
    private static float multiplier;
@@ -23,7 +23,7 @@ public final class Balance {
       thundersUsed = 0;
       planesUsed = 0;
       redBirdHits = 0;
-      deaths = 0;
+      blueBirdHits = 0;
       shots = 0;
       hits = 0;
       multiplier = 0.0F;
@@ -56,7 +56,7 @@ public final class Balance {
       thundersUsed = 0;
       planesUsed = 0;
       redBirdHits = 0;
-      deaths = 0;
+      blueBirdHits = 0;
       shots = 0;
       hits = 0;
       multiplier = 0.0F;

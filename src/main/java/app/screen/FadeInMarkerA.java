@@ -90,11 +90,11 @@ public final class FadeInMarkerA extends FadePanel {
             this.frame.setTint(this.alpha);
 
             // During the fade the counter reads 0. After it, the counter is rebuilt from
-            // Balance.deaths on every call, so later changes show.
+            // Balance.blueBirdHits on every call, so later changes show.
             if (this.alpha == 255) {
                 this.counter.setLength(0);
                 this.counter.append("x");
-                this.counter.append(Balance.deaths);
+                this.counter.append(Balance.blueBirdHits);
 
                 this.sound.update();
             }
