@@ -74,7 +74,7 @@ public final class ChomperHazard extends FallingObject {
                         app.game2.GameContext.striker.setFrameCount(16);
                         app.game2.GameContext.flyer.setTimer(2);
                         app.game2.GameContext.flyer.setMove(app.game2.GameContext.flyer.getMoveX() - 1.0f, app.game2.GameContext.flyer.getMoveY() + 16.0f);
-                        app.game.Balance.shots++;
+                        app.game.Balance.blackBirdHits++;
                         achievement.AchievementManager.explodedTimes++;
                     } else if (!app.game.TouchInput.skillNineEnabled) {
                         // The shield absorbs one hit and is used up
@@ -82,7 +82,7 @@ public final class ChomperHazard extends FallingObject {
                         app.game2.GameContext.hud.getEffects().trigger(app.game2.GameContext.flyer.getX(), app.game2.GameContext.flyer.getY(), 5);
                         active = true;
                         app.game2.GameContext.striker.setFrameCount(14);
-                        app.game.Balance.shots++;
+                        app.game.Balance.blackBirdHits++;
                         achievement.AchievementManager.explodedTimes++;
                         app.game.TouchInput.skillTwoEnabled = false;
                     } else if (app.game.TouchInput.skillNineEnabled) {
@@ -92,7 +92,7 @@ public final class ChomperHazard extends FallingObject {
                         app.game2.GameContext.hud.getEffects().trigger(app.game2.GameContext.flyer.getX(), app.game2.GameContext.flyer.getY(), 5);
                         active = true;
                         app.game2.GameContext.striker.setFrameCount(14);
-                        app.game.Balance.shots++;
+                        app.game.Balance.blackBirdHits++;
                         achievement.AchievementManager.explodedTimes++;
                     }
                     // The sound plays on every contact, whichever branch ran.

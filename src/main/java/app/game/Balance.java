@@ -10,7 +10,7 @@ public final class Balance {
    public static int planesUsed;
    public static int redBirdHits;
    public static int blueBirdHits;
-   public static int shots;
+   public static int blackBirdHits;
    public static int hits;
    private static float multiplier;
    private static float computed;
@@ -24,7 +24,7 @@ public final class Balance {
       planesUsed = 0;
       redBirdHits = 0;
       blueBirdHits = 0;
-      shots = 0;
+      blackBirdHits = 0;
       hits = 0;
       multiplier = 0.0F;
    }
@@ -57,7 +57,7 @@ public final class Balance {
       planesUsed = 0;
       redBirdHits = 0;
       blueBirdHits = 0;
-      shots = 0;
+      blackBirdHits = 0;
       hits = 0;
       multiplier = 0.0F;
    }

@@ -90,11 +90,11 @@ public final class FadeInMarkerB extends FadePanel {
             this.frame.setTint(this.alpha);
 
             // During the fade the counter reads 0. After it, the counter is rebuilt from
-            // Balance.shots on every call, so later changes show.
+            // Balance.blackBirdHits on every call, so later changes show.
             if (this.alpha == 255) {
                 this.counter.setLength(0);
                 this.counter.append("x");
-                this.counter.append(Balance.shots);
+                this.counter.append(Balance.blackBirdHits);
 
                 this.sound.update();
             }

@@ -218,13 +218,13 @@ public class RoundTest {
 		TouchInput.skillNineEnabled = false;
 		Entity.frameCount = 5;
 		GameContext.striker.getSprite().setCenter(500, -300);
-		int shots = Balance.shots;
+		int shots = Balance.blackBirdHits;
 		ChomperHazard chomper = new ChomperHazard();
 		chomper.setPosition(500, -300);
 		chomper.draw();
 		chomper.draw();
 
-		assertEquals(shots + 1, Balance.shots);
+		assertEquals(shots + 1, Balance.blackBirdHits);
 		assertEquals(14, Entity.getFrameCount());
 	}
 
