@@ -100,7 +100,7 @@ public final class ChasingBird extends FallingObject {
                     active = true;
                     // Counts each bird once, since hit is set on the same step and blocks further
                     // tests.
-                    Balance.hits++;
+                    Balance.coinsCollected++;
                     Engine.playSound(ServiceRegistry.pickupCoin, Config.soundVolume);
                 }
                 else if (!locked && sprite.intersects(GameContext.striker.getSprite())) {
@@ -110,7 +110,7 @@ public final class ChasingBird extends FallingObject {
                     velocityY4 = -4.5f;
                     gravity =  0.12f;
                     active = true;
-                    Balance.hits++;
+                    Balance.coinsCollected++;
                     Engine.playSound(ServiceRegistry.pickupCoin, Config.soundVolume);
                 }
             }

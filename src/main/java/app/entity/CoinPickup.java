@@ -136,7 +136,7 @@ public final class CoinPickup extends FallingObject
                     active = true;
 
                     // The collected latch keeps this +5 to a single award until reset3.
-                    Balance.hits += 5;
+                    Balance.coinsCollected += 5;
                     Engine.playSound(ServiceRegistry.pickupCoin, Config.soundVolume);
                 }
                 else if(!keepAlive && sprite.intersects(GameContext.striker.getSprite()))
@@ -150,7 +150,7 @@ public final class CoinPickup extends FallingObject
 
                     active = true;
 
-                    Balance.hits += 5;
+                    Balance.coinsCollected += 5;
                     Engine.playSound(ServiceRegistry.pickupCoin, Config.soundVolume);
                 }
             }

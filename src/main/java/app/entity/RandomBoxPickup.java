@@ -128,7 +128,7 @@ public final class RandomBoxPickup extends ActorBase {
                     // Compared by identity. chosenSprite is always one of the four, so exactly one
                     // reward is applied.
                     if (chosenSprite == coinSprite) {
-                        app.game.Balance.hits += 5;
+                        app.game.Balance.coinsCollected += 5;
                         Engine.playSound(app.game2.ServiceRegistry.pickupCoin, Config.soundVolume);
                     } else if (chosenSprite == potionSprite) {
                         app.game2.GameContext.inputManager.getWaves().addItem(1);

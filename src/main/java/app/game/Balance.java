@@ -11,7 +11,7 @@ public final class Balance {
    public static int redBirdHits;
    public static int blueBirdHits;
    public static int blackBirdHits;
-   public static int hits;
+   public static int coinsCollected;
    private static float multiplier;
    private static float computed;
 
@@ -25,7 +25,7 @@ public final class Balance {
       redBirdHits = 0;
       blueBirdHits = 0;
       blackBirdHits = 0;
-      hits = 0;
+      coinsCollected = 0;
       multiplier = 0.0F;
    }
 
@@ -58,7 +58,7 @@ public final class Balance {
       redBirdHits = 0;
       blueBirdHits = 0;
       blackBirdHits = 0;
-      hits = 0;
+      coinsCollected = 0;
       multiplier = 0.0F;
    }
 

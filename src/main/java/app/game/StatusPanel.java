@@ -92,7 +92,7 @@ public final class StatusPanel extends StatsAction {
 
         speedText.setLength(0);
         // e.g. 25 hits shows "@ 2.5".
-        speedText.append("@ ").append(Balance.hits / 10.0f);
+        speedText.append("@ ").append(Balance.coinsCollected / 10.0f);
 
         if (phase != 3 && !fadeOut) {
             sideText.setLength(0);

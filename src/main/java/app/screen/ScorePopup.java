@@ -59,7 +59,7 @@ public final class ScorePopup extends FadePanel {
 		resetState();
 		
 		// The bonus is a tenth of the hit count plus one.
-		bonusValue = (Balance.hits / 10) + 1;
+		bonusValue = (Balance.coinsCollected / 10) + 1;
 		// The step spreads the bonus over duration frames, so duration must be positive.
 		scoreStep = bonusValue / duration;
 

@@ -135,13 +135,13 @@ public class RoundTest {
 	@Test
 	public void coinAddsToTheRoundsCoins() {
 		flying(1000, -200, 10, 5);
-		Balance.hits = 3;
+		Balance.coinsCollected = 3;
 		ChasingBird coin = new ChasingBird();
 		coin.reset3();
 		coin.setPosition(1000, -200);
 		coin.draw();
 
-		assertEquals(4, Balance.hits);
+		assertEquals(4, Balance.coinsCollected);
 
 		// The next round starts with none of this round's big coins pooled.
 		Pools.bigCoinPool.advance();

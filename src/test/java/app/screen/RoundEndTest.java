@@ -43,7 +43,7 @@ public class RoundEndTest {
 
 	/** The friend has landed 1035 m away after 95 coin hits; the result opens. */
 	private void landAndShowResult(int frames) {
-		Balance.hits = 95;
+		Balance.coinsCollected = 95;
 		GameContext.flyer.setX(LANDED_1035M);
 		GameContext.state = 107;
 		round.frames(frames);
