@@ -91,7 +91,7 @@ public final class StatusPanel extends StatsAction {
         heightText.append("h ").append(GameContext.flyer.computeDamage(-GameContext.flyer.getY())).append(" m");
 
         speedText.setLength(0);
-        // e.g. 25 hits shows "@ 2.5".
+        // e.g. coinsCollected 25 shows "@ 2.5".
         speedText.append("@ ").append(Balance.coinsCollected / 10.0f);
 
         if (phase != 3 && !fadeOut) {
