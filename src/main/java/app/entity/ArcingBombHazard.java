@@ -52,7 +52,7 @@ public final class ArcingBombHazard extends FallingObject {
     }
     
     @Override
-    public final void reset3() {
+    public final void respawn() {
         reset();
         sprite.setCenter(posX, posY);
         alpha = 255;

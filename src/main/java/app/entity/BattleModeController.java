@@ -19,7 +19,7 @@ public final class BattleModeController
     mode = 0;
   }
   /**
-   * Modes 1 to 3 switch current to a reused state object and reset it with reset3. Mode 2 uses
+   * Modes 1 to 3 switch current to a reused state object and reset it with respawn. Mode 2 uses
    * menuState and mode 3 uses pickupState. Mode 0 and any unknown value leave current null.
    */
   public final void setMode(int newMode)
@@ -36,21 +36,21 @@ public final class BattleModeController
       {
         mode = 1;
         current = idleState;
-        current.reset3();
+        current.respawn();
       }
       break;
       case 2:
       {
         mode = 2;
         current = menuState;
-        current.reset3();
+        current.respawn();
       }
       break;
       case 3:
       {
         mode = 3;
         current = pickupState;
-        current.reset3();
+        current.respawn();
       }
       break;
       default:

@@ -35,7 +35,7 @@ public final class ChomperHazard extends FallingObject {
     }
     
     @Override
-    public final void reset3() {
+    public final void respawn() {
         reset();
         sprite.setCenter(posX, posY);
         hitsLeft = maxHits;

@@ -67,7 +67,7 @@ public final class CoinPickup extends FallingObject
      * alpha goes back to 255, so the fade after the next collection runs in full.
      */
     @Override
-    public final void reset3()
+    public final void respawn()
     {
         reset();
 
@@ -135,7 +135,7 @@ public final class CoinPickup extends FallingObject
 
                     active = true;
 
-                    // The collected latch keeps this +5 to a single award until reset3.
+                    // The collected latch keeps this +5 to a single award until respawn.
                     Balance.coinsCollected += 5;
                     Engine.playSound(ServiceRegistry.pickupCoin, Config.soundVolume);
                 }

@@ -50,7 +50,7 @@ public final class DartBird extends FallingObject {
     }
 
     @Override
-    public final void reset3() {
+    public final void respawn() {
         reset();
         sprite.setCenter(posX, posY);
         alpha = 255;

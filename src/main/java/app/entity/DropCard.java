@@ -45,7 +45,7 @@ public final class DropCard extends FallingObject {
     }
 
     @Override
-    public final void reset3() {
+    public final void respawn() {
         // Returns a pooled drop to uncollected and fully opaque (255). targetPlayer is left as is
         // because every pickup overwrites it.
         reset();

@@ -11,7 +11,7 @@ public abstract class FallingObject extends Actor2
     /**
      * Empty by default. Subclasses override it to restore their start state.
      */
-    public void reset3()
+    public void respawn()
     {
     }
 }

@@ -32,7 +32,7 @@ public final class GameFrame {
         Pools.bigCoinPool.reset();
         Pools.bubblePool.reset();
         Pools.flyPool.reset();
-        cardSlot.store.reset3();
+        cardSlot.store.respawn();
         lastMetres = 0;
     }
 

@@ -39,7 +39,7 @@ public final class ItemPickup extends FallingObject
     active = false;
   }
   @Override
-  public final void reset3()
+  public final void respawn()
   {
     reset();
     sprite.setCenter(posX, posY);

@@ -47,7 +47,7 @@ public final class LaneLaunchHazard extends FallingObject {
     }
     
     @Override
-    public final void reset3() {
+    public final void respawn() {
         // launched is left true, so draw skips both branches. A reset instance stays parked until
         // selectLane clears the flag.
         reset();
@@ -82,7 +82,7 @@ public final class LaneLaunchHazard extends FallingObject {
      * A lane outside 1 to 3 keeps the previous sprite and plays no sound on contact.
      */
     public final void selectLane(int laneIndex) {
-        reset3();
+        respawn();
         lane = laneIndex;
         if (lane == 1) currentSprite = sprite1;
         else if (lane == 2) currentSprite = sprite2;

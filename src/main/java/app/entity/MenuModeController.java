@@ -16,11 +16,11 @@ public final class MenuModeController
     menuState = new ArcingBombHazard();
     current = idleState;
     active = true;
-    // Starts in mode 1 with idleState, but without the reset3 that setMode(1) performs.
+    // Starts in mode 1 with idleState, but without the respawn that setMode(1) performs.
     mode = 1;
   }
   /**
-   * Modes 1 to 3 switch current to a reused state object and call reset3 on it. Mode 0 and any
+   * Modes 1 to 3 switch current to a reused state object and call respawn on it. Mode 0 and any
    * other value leave current null.
    */
   public final void setMode(int newMode)
@@ -37,21 +37,21 @@ public final class MenuModeController
       {
         mode = 1;
         current = idleState;
-        current.reset3();
+        current.respawn();
       }
       break;
       case 2:
       {
         mode = 2;
         current = attackState;
-        current.reset3();
+        current.respawn();
       }
       break;
       case 3:
       {
         mode = 3;
         current = menuState;
-        current.reset3();
+        current.respawn();
       }
       break;
       default:

@@ -104,11 +104,11 @@ public final class PatternSpawner {
 	private void place(int kind, int mode, float x, float y) {
 		if (kind == 1 && Pools.smallCoinPool.getVisitedCount() < 80) {
 			ChasingBird coin = (ChasingBird) Pools.smallCoinPool.advance();
-			coin.reset3();
+			coin.respawn();
 			coin.setPosition(x, y);
 		} else if (kind == 2 && Pools.bigCoinPool.getVisitedCount() < 10) {
 			CoinPickup bigCoin = (CoinPickup) Pools.bigCoinPool.advance();
-			bigCoin.reset3();
+			bigCoin.respawn();
 			bigCoin.setPosition(x, y);
 		} else if (kind == 3 && Pools.bubblePool.getVisitedCount() < 50) {
 			MenuModeController bubble = (MenuModeController) Pools.bubblePool.advance();

@@ -54,7 +54,7 @@ public final class Projectile extends FallingObject
     }
 
     @Override
-    public final void reset3()
+    public final void respawn()
     {
         reset();
 
@@ -101,7 +101,7 @@ public final class Projectile extends FallingObject
             {
                 sprite.setCenter(posX, posY);
 
-                // attached latches on the first overlap and stays set until reset3, so each object
+                // attached latches on the first overlap and stays set until respawn, so each object
                 // scores only once. No hit is taken while Entity.getFrameCount() returns 4.
                 if (sprite.intersects(GameContext.striker.getSprite()) && Entity.getFrameCount() != 4)
                 {

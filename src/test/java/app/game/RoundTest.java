@@ -137,7 +137,7 @@ public class RoundTest {
 		flying(1000, -200, 10, 5);
 		Balance.coinsCollected = 3;
 		ChasingBird coin = new ChasingBird();
-		coin.reset3();
+		coin.respawn();
 		coin.setPosition(1000, -200);
 		coin.draw();
 
@@ -192,7 +192,7 @@ public class RoundTest {
 		Entity.frameCount = 5;
 		GameContext.striker.getSprite().setCenter(500, -300);
 		Projectile bird = new Projectile();
-		bird.reset3();
+		bird.respawn();
 		bird.setPosition(500, -300);
 		bird.draw();
 	}
