@@ -11,8 +11,8 @@ public final class BatWeapon extends WeaponBase
 
   public BatWeapon()
   {
-    // Called first since reset2 nulls sprite and animation and zeroes all stats set below.
-    super.reset2();
+    // Called first since resetStats nulls sprite and animation and zeroes all stats set below.
+    super.resetStats();
     weaponData = ServiceRegistry.itemBaseballBat;
     sprite = new Quad(weaponData, weaponData.dstX, weaponData.dstY, weaponData.srcX, weaponData.srcY);
     // Anchor at half the Quad size; a 64 by 64 sprite pivots on (32, 32).

@@ -16,7 +16,7 @@ public final class BottleItem extends WeaponBase
 
     public BottleItem()
     {
-        super.reset2();
+        super.resetStats();
 
         itemTexture = ServiceRegistry.itemBottle;
 

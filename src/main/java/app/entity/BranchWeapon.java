@@ -11,9 +11,9 @@ public final class BranchWeapon extends WeaponBase
 
   public BranchWeapon()
   {
-    // reset2 must run first: it nulls sprite and animation and zeroes the stats, so calling it
+    // resetStats must run first: it nulls sprite and animation and zeroes the stats, so calling it
     // later would wipe everything set below.
-    super.reset2();
+    super.resetStats();
     weaponData = ServiceRegistry.itemBranch;
     sprite = new Quad(weaponData, weaponData.dstX, weaponData.dstY, weaponData.srcX, weaponData.srcY);
     // Anchor at half the size passed to Quad, so a 64 by 64 sprite pivots on (32, 32).

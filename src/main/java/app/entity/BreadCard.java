@@ -13,7 +13,7 @@ public final class BreadCard extends WeaponBase {
 
     public BreadCard() {
         // initWeapon runs first, so these stats replace its defaults.
-        super.reset2();
+        super.resetStats();
         texture = ServiceRegistry.itemBread;
         sprite = new Quad(texture, texture.dstX, texture.dstY, texture.srcX, texture.srcY);
         sprite.setAnchor(texture.srcX / 2, texture.srcY / 2);

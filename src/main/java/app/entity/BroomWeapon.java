@@ -11,9 +11,9 @@ public final class BroomWeapon extends WeaponBase
 
   public BroomWeapon()
   {
-    // reset2 must come first: it nulls sprite and animation and zeroes stats, which would wipe the
+    // resetStats must come first: it nulls sprite and animation and zeroes stats, which would wipe the
     // values set below.
-    super.reset2();
+    super.resetStats();
     weaponData = ServiceRegistry.itemBroom;
     sprite = new Quad(weaponData, weaponData.dstX, weaponData.dstY, weaponData.srcX, weaponData.srcY);
     // Anchor at half the Quad size, so transforms pivot on the center.

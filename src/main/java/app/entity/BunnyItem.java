@@ -11,7 +11,7 @@ public final class BunnyItem extends WeaponBase {
 
     public BunnyItem() {
         // Resets base weapon state before the stats are assigned.
-        super.reset2();
+        super.resetStats();
 
         texture = ServiceRegistry.itemBunny;
         sprite = new Quad(texture, texture.dstX, texture.dstY, texture.srcX, texture.srcY);

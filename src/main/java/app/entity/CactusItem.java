@@ -16,7 +16,7 @@ public final class CactusItem extends WeaponBase
 
     public CactusItem()
     {
-        super.reset2();
+        super.resetStats();
 
         itemTexture = ServiceRegistry.itemCactus;
 

@@ -13,7 +13,7 @@ public final class CatStickItem extends WeaponBase {
     
     public CatStickItem() {
         // Runs before the field assignments, so the values below are the ones left in place.
-        super.reset2();
+        super.resetStats();
         catStickTexture = app.game2.ServiceRegistry.itemCatStick;
         sprite = new Quad(catStickTexture, catStickTexture.dstX, catStickTexture.dstY, catStickTexture.srcX, catStickTexture.srcY);
         sprite.setAnchor(catStickTexture.srcX / 2, catStickTexture.srcY / 2);

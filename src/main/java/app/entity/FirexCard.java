@@ -13,7 +13,7 @@ public final class FirexCard extends WeaponBase {
 
     public FirexCard() {
         // initWeapon runs first; the stats below override whatever it set.
-        super.reset2();
+        super.resetStats();
         texture = ServiceRegistry.itemFireExtinguisher;
         sprite = new Quad(texture, texture.dstX, texture.dstY, texture.srcX, texture.srcY);
         // Anchored at the texture's centre so the sprite rotates and scales about that point.

@@ -16,7 +16,7 @@ public final class FishItem extends WeaponBase
 
     public FishItem()
     {
-        super.reset2();
+        super.resetStats();
 
         itemTexture = ServiceRegistry.itemSeaFish;
 

@@ -16,7 +16,7 @@ public final class HammerItem extends WeaponBase
 
     public HammerItem()
     {
-        super.reset2();
+        super.resetStats();
 
         itemTexture = ServiceRegistry.itemHammer;
 

@@ -11,7 +11,7 @@ public final class LollipopItem extends WeaponBase {
 
     public LollipopItem() {
         // Base weapon state is reset first; the stats below are assigned after it.
-        super.reset2();
+        super.resetStats();
 
         texture = ServiceRegistry.itemLolipop;
         sprite = new Quad(texture, texture.dstX, texture.dstY, texture.srcX, texture.srcY);

@@ -11,8 +11,8 @@ public final class MaceWeapon extends WeaponBase
 
   public MaceWeapon()
   {
-    // Must precede the setup below: reset2 nulls sprite and animation and zeroes every stat.
-    super.reset2();
+    // Must precede the setup below: resetStats nulls sprite and animation and zeroes every stat.
+    super.resetStats();
     weaponData = ServiceRegistry.itemMace;
     sprite = new Quad(weaponData, weaponData.dstX, weaponData.dstY, weaponData.srcX, weaponData.srcY);
     // Anchor at half of the Quad size, so transforms pivot on the center.

@@ -14,7 +14,7 @@ public final class MagicPinkCard extends WeaponBase {
     public MagicPinkCard() {
         // initWeapon runs before any field is set, so whatever defaults it sets are replaced
         // below.
-        super.reset2();
+        super.resetStats();
         texture = ServiceRegistry.itemMagicPink;
         sprite = new Quad(texture, texture.dstX, texture.dstY, texture.srcX, texture.srcY);
         sprite.setAnchor(texture.srcX / 2, texture.srcY / 2);

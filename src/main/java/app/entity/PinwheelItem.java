@@ -14,7 +14,7 @@ public final class PinwheelItem extends WeaponBase {
     
     public PinwheelItem() {
         // Runs before the field assignments, so the values below are the ones left in place.
-        super.reset2();
+        super.resetStats();
         pinwheelTexture = app.game2.ServiceRegistry.itemPinWheel;
         sprite = new Quad(pinwheelTexture, pinwheelTexture.dstX, pinwheelTexture.dstY, pinwheelTexture.srcX, pinwheelTexture.srcY);
         sprite.setAnchor(pinwheelTexture.srcX / 2, pinwheelTexture.srcY / 2);

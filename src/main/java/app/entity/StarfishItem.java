@@ -11,7 +11,7 @@ public final class StarfishItem extends WeaponBase {
 
     public StarfishItem() {
         // Base weapon state is reset before the stats below are assigned.
-        super.reset2();
+        super.resetStats();
 
         texture = ServiceRegistry.itemStarFish;
         sprite = new Quad(texture, texture.dstX, texture.dstY, texture.srcX, texture.srcY);

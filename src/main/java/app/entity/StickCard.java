@@ -13,7 +13,7 @@ public final class StickCard extends WeaponBase {
 
     public StickCard() {
         // initWeapon comes first, so the stats assigned below are the ones that stand.
-        super.reset2();
+        super.resetStats();
         texture = ServiceRegistry.itemStick;
         sprite = new Quad(texture, texture.dstX, texture.dstY, texture.srcX, texture.srcY);
         // The pivot is the texture's centre, so rotation and scaling turn about it.

@@ -11,9 +11,9 @@ public final class UmbrellaWeapon extends WeaponBase
 
   public UmbrellaWeapon()
   {
-    // reset2 comes first because it nulls sprite and animation and zeroes the stats, which would
+    // resetStats comes first because it nulls sprite and animation and zeroes the stats, which would
     // erase the values set below.
-    super.reset2();
+    super.resetStats();
     weaponData = ServiceRegistry.itemUmbrella;
     sprite = new Quad(weaponData, weaponData.dstX, weaponData.dstY, weaponData.srcX, weaponData.srcY);
     // Anchor at half of the Quad size, so scaling and rotation pivot on the center.

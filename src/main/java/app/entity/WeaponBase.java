@@ -7,7 +7,7 @@ import game.hummingbird.graphics.PopupAnimation;
 import game.hummingbird.graphics.Quad;
 
 /**
- * Shared weapon stats. Subclasses call reset2 before anything else in their constructors and then
+ * Shared weapon stats. Subclasses call resetStats before anything else in their constructors and then
  * overwrite only the fields they use.
  */
 public abstract class WeaponBase extends Actor2
@@ -31,7 +31,7 @@ public abstract class WeaponBase extends Actor2
    * Runs the actor reset, then sets every stat to 0 and every asset to null. A subclass that
    * leaves a stat unset keeps 0, and name falls back to "weapon".
    */
-  public final void reset2()
+  public final void resetStats()
   {
     super.reset();
     name = new String("weapon");
