@@ -38,7 +38,7 @@ public final class CardSlots {
             AchievementManager.missileUsed++;
         } else if (battleMode == 2) {
             // The second slot starts with activate rather than respawn.
-            second.reset4();
+            second.activate();
             if(GameManager.getProgress().getCharId() == 1){
                 Engine.playSound(ServiceRegistry.jediThunder, Config.soundVolume);
             }else if(GameManager.getProgress().getCharId() == 2){

@@ -40,7 +40,7 @@ public final class ScoreTally extends ActorBase
     /**
      * Rewinds the sequence to tick 0 with every tint at 0, ready to replay.
      */
-    public final void reset4()
+    public final void activate()
     {
         visible = false;
         timer = 0;
@@ -78,7 +78,7 @@ public final class ScoreTally extends ActorBase
     {
         if(!visible)
         {
-            // After reset4, ticks 1 to 20 add 7 each, so alpha ends at 140. Tick 0 does nothing.
+            // After activate, ticks 1 to 20 add 7 each, so alpha ends at 140. Tick 0 does nothing.
             if(timer > 0 && timer < 21)
             {
                 alpha += 7;
