@@ -64,7 +64,7 @@ public final class Player2 extends Entity {
 		hitCount = 1;
 	}
 
-	public final void reset7() {
+	public final void restart() {
 
 		init();
 

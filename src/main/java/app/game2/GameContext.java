@@ -41,7 +41,7 @@ public final class GameContext {
 		roundCamera.reset();
 		Balance.reset();
 		flyer.onStart();
-		striker.reset7();
+		striker.restart();
 		world.start();
 		scoreboard.init();
 		inputManager.updateWorld();

@@ -516,7 +516,7 @@ final class AssetLoader extends Thread {
         // The owned-weapon table is built from the loaded profile before the striker reads it.
         new ItemMenuScreen();
         // On the first run the flyer and striker are created. On later runs the existing objects are
-        // kept and restarted through onStart and reset7. The null test covers only flyer, which
+        // kept and restarted through onStart and restart. The null test covers only flyer, which
         // relies on flyer and striker always being set together.
         if (GameContext.flyer == null) {
             // Player2 is constructed before PlayerShip. Keep that order unless both constructors
@@ -526,7 +526,7 @@ final class AssetLoader extends Thread {
             GameContext.striker = player;
         } else {
             GameContext.flyer.onStart();
-            GameContext.striker.reset7();
+            GameContext.striker.restart();
         }
         // These six objects are rebuilt on every run, after flyer and striker are already in place.
         // Any reference to the old instances held elsewhere becomes stale.
