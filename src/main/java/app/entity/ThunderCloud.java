@@ -24,10 +24,10 @@ public final class ThunderCloud extends ActorBase
   {
     reset();
     cloudSprite = new Quad(ServiceRegistry.planeTexture, 0x00000000, 0x00000000, 256, 128);
-    cloudSprite.setAnchor((int)(256 / 2), (int)(128 / 2));
+    cloudSprite.setAnchor(256 / 2, 128 / 2);
     trigger = new Rect();
     shadowSprite = new Quad(ServiceRegistry.itemWingTexture, 0x00000000, 0x00000000, 64, 64);
-    shadowSprite.setAnchor((int)(64 / 2), (int)(64 / 2));
+    shadowSprite.setAnchor(64 / 2, 64 / 2);
     age = 0;
     activated = true;
   }
@@ -77,13 +77,13 @@ public final class ThunderCloud extends ActorBase
           {
             // factor is X's share of the total movement. moveX 6 and moveY 6 give 0.5, which adds
             // 27 to each axis (36 × 0.5 × 1.5).
-            float factor = ((float)GameContext.flyer.getMoveX() / (GameContext.flyer.getMoveX() + GameContext.flyer.getMoveY()));
+            float factor = (GameContext.flyer.getMoveX() / (GameContext.flyer.getMoveX() + GameContext.flyer.getMoveY()));
             GameContext.flyer.setMove(GameContext.flyer.getMoveX() + (hoverHeight * factor) * 1.50f, GameContext.flyer.getMoveY() + ((1 - factor) * hoverHeight) * 1.50f);
             GameContext.hud.getNotices().show(4);
           }
           else if((GameContext.flyer.getMoveX() > 0.01f) && (GameContext.flyer.getRotation() > 40) && (GameContext.flyer.getRotation() < 64))
           {
-            float factor = ((float)GameContext.flyer.getMoveX() / (GameContext.flyer.getMoveX() - GameContext.flyer.getMoveY()));
+            float factor = (GameContext.flyer.getMoveX() / (GameContext.flyer.getMoveX() - GameContext.flyer.getMoveY()));
             GameContext.flyer.setMove(GameContext.flyer.getMoveX() + (hoverHeight * factor) * 1.10f, GameContext.flyer.getMoveY() - ((1 - factor) * hoverHeight) * 1.10f);
             GameContext.hud.getNotices().show(1);
           }
@@ -93,12 +93,12 @@ public final class ThunderCloud extends ActorBase
             {
               // moveY is negative here, so subtracting it adds the magnitudes. moveX 3 and moveY
               // -1 give 0.75, which adds 27 to X and takes 9 from Y.
-              float factor = ((float)GameContext.flyer.getMoveX() / (GameContext.flyer.getMoveX() - GameContext.flyer.getMoveY()));
+              float factor = (GameContext.flyer.getMoveX() / (GameContext.flyer.getMoveX() - GameContext.flyer.getMoveY()));
               GameContext.flyer.setMove(GameContext.flyer.getMoveX() + (hoverHeight * factor), GameContext.flyer.getMoveY() - ((1 - factor) * hoverHeight));
             }
             else
             {
-              float factor = ((float)GameContext.flyer.getMoveX() / (GameContext.flyer.getMoveX() + GameContext.flyer.getMoveY()));
+              float factor = (GameContext.flyer.getMoveX() / (GameContext.flyer.getMoveX() + GameContext.flyer.getMoveY()));
               GameContext.flyer.setMove(GameContext.flyer.getMoveX() + (hoverHeight * factor), GameContext.flyer.getMoveY() + ((1 - factor) * hoverHeight));
             }
           }

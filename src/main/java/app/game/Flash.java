@@ -79,8 +79,8 @@ public final class Flash extends Actor2 {
 				if (delay <= 0) {
 					delay = 1;
 				}
-				moveX = (25 - posX) / (float) delay;
-				moveY = (240 - posY) / (float) delay;
+				moveX = (25 - posX) / delay;
+				moveY = (240 - posY) / delay;
 				dotSprite.setTint(alpha);
 			}
 			else if (step > 6 && step < 39) {

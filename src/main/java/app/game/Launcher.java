@@ -62,7 +62,7 @@ public final class Launcher
             {
                 // angle is an int, so the float sum is truncated. Power 180 adds 3 per call, while
                 // power 450 adds 7.5, so an angle of 45 becomes 52.
-                angle += 0.016666668F * (float)power;
+                angle += 0.016666668F * power;
                 // The angle bounces between 0 and 90 degrees.
                 if(angle > 90)
                 {
@@ -72,7 +72,7 @@ public final class Launcher
             } else
             if(direction == 1)
             {
-                angle -= 0.016666668F * (float)power;
+                angle -= 0.016666668F * power;
                 if(angle < 0)
                 {
                     angle = 0;
@@ -84,7 +84,7 @@ public final class Launcher
         {
             if(direction == 0)
             {
-                angle += 0.016666668F * (float)power;
+                angle += 0.016666668F * power;
                 if(angle > 90)
                 {
                     angle = 90;
@@ -93,7 +93,7 @@ public final class Launcher
             } else
             if(direction == 1)
             {
-                angle -= 0.016666668F * (float)power;
+                angle -= 0.016666668F * power;
                 if(angle < 0)
                 {
                     angle = 0;
@@ -134,7 +134,7 @@ public final class Launcher
             baseSprite.setUniformTransform(posX, posY, 0, 0.75F);
             // The angle is converted from degrees to radians. The cannon sits 16, 80 from the base
             // and turns about its anchor at 32, 108.
-            cannonSprite.setUniformTransform(posX + 16F, posY + 80F, (3.1415927F * (float)angle) / 180F, 0.68F);
+            cannonSprite.setUniformTransform(posX + 16F, posY + 80F, (3.1415927F * angle) / 180F, 0.68F);
         }
     }
 
