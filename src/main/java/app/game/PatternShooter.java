@@ -120,10 +120,10 @@ public final class PatternShooter extends Sprite {
 			case 1:
 				// Legs fire only on an exact frame match, so each moveTo is issued once.
 				if ((int) GameManager.getFrameCount() == startFrame) {
-					moveTo(getScreenX() - pulseX, getScreenY() - pulseY, (int) (burstCount / 2));
+					moveTo(getScreenX() - pulseX, getScreenY() - pulseY, burstCount / 2);
 				}
-				if ((int) GameManager.getFrameCount() == startFrame + (int) (burstCount / 2)) {
-					moveTo(getScreenX() + pulseX, getScreenY() + pulseY, (int) (burstCount / 2));
+				if ((int) GameManager.getFrameCount() == startFrame + burstCount / 2) {
+					moveTo(getScreenX() + pulseX, getScreenY() + pulseY, burstCount / 2);
 				}
 				if ((int) GameManager.getFrameCount() >= endFrame) {
 					burstCount = 0;
@@ -135,10 +135,10 @@ public final class PatternShooter extends Sprite {
 			// Vertical only: up by stepX2 (6), then back down.
 			case 2:
 				if ((int) GameManager.getFrameCount() == startFrame) {
-					moveTo(getScreenX() - zero, getScreenY() - stepX2, (int) (burstCount / 2));
+					moveTo(getScreenX() - zero, getScreenY() - stepX2, burstCount / 2);
 				}
-				if ((int) GameManager.getFrameCount() == startFrame + (int) (burstCount / 2)) {
-					moveTo(getScreenX() + zero, getScreenY() + stepX2, (int) (burstCount / 2));
+				if ((int) GameManager.getFrameCount() == startFrame + burstCount / 2) {
+					moveTo(getScreenX() + zero, getScreenY() + stepX2, burstCount / 2);
 				}
 				if ((int) GameManager.getFrameCount() >= endFrame) {
 					burstCount = 0;
@@ -150,10 +150,10 @@ public final class PatternShooter extends Sprite {
 			// Out by (+6, +10), then back.
 			case 3:
 				if ((int) GameManager.getFrameCount() == startFrame) {
-					moveTo(getScreenX() + stepX2, getScreenY() + pulseY, (int) (burstCount / 2));
+					moveTo(getScreenX() + stepX2, getScreenY() + pulseY, burstCount / 2);
 				}
-				if ((int) GameManager.getFrameCount() == startFrame + (int) (burstCount / 2)) {
-					moveTo(getScreenX() - stepX2, getScreenY() - pulseY, (int) (burstCount / 2));
+				if ((int) GameManager.getFrameCount() == startFrame + burstCount / 2) {
+					moveTo(getScreenX() - stepX2, getScreenY() - pulseY, burstCount / 2);
 				}
 				if ((int) GameManager.getFrameCount() >= endFrame) {
 					burstCount = 0;
