@@ -62,8 +62,8 @@ public final class ChomperHazard extends FallingObject {
         if (!visible) {
             if (!active) {
                 sprite.setCenter(posX, posY);
-                // No contact counts while Entity.getFrameCount() returns 4.
-                if (sprite.intersects(app.game2.GameContext.striker.getSprite()) && app.game.Entity.getFrameCount() != 4) {
+                // No contact counts while Entity.getActionState() returns 4.
+                if (sprite.intersects(app.game2.GameContext.striker.getSprite()) && app.game.Entity.getActionState() != 4) {
                     // Unprotected contact costs 16 time, sets the flyer timer to 2 and pushes -1
                     // on X and +16 on Y. With both shield and invincibility set, the invincible
                     // branch runs and the shield survives.
@@ -71,7 +71,7 @@ public final class ChomperHazard extends FallingObject {
                         app.game2.GameContext.hud.getEffects().trigger(app.game2.GameContext.flyer.getX(), app.game2.GameContext.flyer.getY(), 2);
                         app.game2.GameContext.hud.getEffects().trigger(app.game2.GameContext.flyer.getX(), app.game2.GameContext.flyer.getY(), 5);
                         active = true;
-                        app.game2.GameContext.striker.setFrameCount(16);
+                        app.game2.GameContext.striker.setActionState(16);
                         app.game2.GameContext.flyer.setTimer(2);
                         app.game2.GameContext.flyer.setMove(app.game2.GameContext.flyer.getMoveX() - 1.0f, app.game2.GameContext.flyer.getMoveY() + 16.0f);
                         app.game.Balance.blackBirdHits++;
@@ -81,7 +81,7 @@ public final class ChomperHazard extends FallingObject {
                         app.game2.GameContext.hud.getEffects().trigger(app.game2.GameContext.flyer.getX(), app.game2.GameContext.flyer.getY(), 2);
                         app.game2.GameContext.hud.getEffects().trigger(app.game2.GameContext.flyer.getX(), app.game2.GameContext.flyer.getY(), 5);
                         active = true;
-                        app.game2.GameContext.striker.setFrameCount(14);
+                        app.game2.GameContext.striker.setActionState(14);
                         app.game.Balance.blackBirdHits++;
                         achievement.AchievementManager.explodedTimes++;
                         app.game.TouchInput.skillTwoEnabled = false;
@@ -91,7 +91,7 @@ public final class ChomperHazard extends FallingObject {
                         app.game2.GameContext.hud.getEffects().trigger(app.game2.GameContext.flyer.getX(), app.game2.GameContext.flyer.getY(), 2);
                         app.game2.GameContext.hud.getEffects().trigger(app.game2.GameContext.flyer.getX(), app.game2.GameContext.flyer.getY(), 5);
                         active = true;
-                        app.game2.GameContext.striker.setFrameCount(14);
+                        app.game2.GameContext.striker.setActionState(14);
                         app.game.Balance.blackBirdHits++;
                         achievement.AchievementManager.explodedTimes++;
                     }

@@ -40,7 +40,7 @@ public final class DashingFlyer extends ActorBase {
                 super.move();
                 // Between 51 and 48 behind the player it adds 14 time. The window is 3 wide, so
                 // this can fire on more than one frame.
-                if (posX > app.game2.GameContext.flyer.getX() - 51 && posX < app.game2.GameContext.flyer.getX() - 48) app.game2.GameContext.striker.setFrameCount(14);
+                if (posX > app.game2.GameContext.flyer.getX() - 51 && posX < app.game2.GameContext.flyer.getX() - 48) app.game2.GameContext.striker.setActionState(14);
                 // Coming within 24 of the player counts as the hit.
                 if (posX > app.game2.GameContext.flyer.getX() - 24) {
                     attacking = true;

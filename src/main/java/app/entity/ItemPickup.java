@@ -73,9 +73,9 @@ public final class ItemPickup extends FallingObject
       if(!collected)
       {
         sprite.setCenter(posX, posY);
-        // Contact is ignored on frames where Entity.getFrameCount() is 4 and is retested next
+        // Contact is ignored on frames where Entity.getActionState() is 4 and is retested next
         // frame.
-        if(sprite.intersects(GameContext.striker.getSprite()) && Entity.getFrameCount() != 4)
+        if(sprite.intersects(GameContext.striker.getSprite()) && Entity.getActionState() != 4)
         {
           // With neither touch flag set: 17 points and flyer state 3. With only ignoreTouch set:
           // 14 points, and ignoreTouch is cleared. With swipeLocked set: 14 points. Every path
@@ -84,7 +84,7 @@ public final class ItemPickup extends FallingObject
           {
             collected = true;
             active = true;
-            GameContext.striker.setFrameCount(17);
+            GameContext.striker.setActionState(17);
             GameContext.flyer.setTimer(3);
             GameContext.hud.getEffects().trigger(GameContext.flyer.getX(), GameContext.flyer.getY(), 3);
             GameContext.hud.getEffects().trigger(GameContext.flyer.getX(), GameContext.flyer.getY(), 6);
@@ -95,7 +95,7 @@ public final class ItemPickup extends FallingObject
           {
             collected = true;
             active = true;
-            GameContext.striker.setFrameCount(14);
+            GameContext.striker.setActionState(14);
             GameContext.hud.getEffects().trigger(GameContext.flyer.getX(), GameContext.flyer.getY(), 3);
             GameContext.hud.getEffects().trigger(GameContext.flyer.getX(), GameContext.flyer.getY(), 6);
             ++Balance.blueBirdHits;
@@ -106,7 +106,7 @@ public final class ItemPickup extends FallingObject
           {
             collected = true;
             active = true;
-            GameContext.striker.setFrameCount(14);
+            GameContext.striker.setActionState(14);
             GameContext.hud.getEffects().trigger(GameContext.flyer.getX(), GameContext.flyer.getY(), 3);
             GameContext.hud.getEffects().trigger(GameContext.flyer.getX(), GameContext.flyer.getY(), 6);
             ++Balance.blueBirdHits;

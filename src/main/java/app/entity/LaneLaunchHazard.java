@@ -107,8 +107,8 @@ public final class LaneLaunchHazard extends FallingObject {
                 // applies.
                 if (posY < app.game2.GameContext.roundCamera.getPositionY() + 40 && -app.game2.GameContext.flyer.getY() > 500) posY = app.game2.GameContext.roundCamera.getPositionY() + 40;
                 else if (posY > app.game2.GameContext.roundCamera.getPositionY() + 150) posY = app.game2.GameContext.roundCamera.getPositionY() + 150;
-                // No contact counts while Entity.getFrameCount() returns 4.
-                if (sprite.intersects(app.game2.GameContext.striker.getSprite()) && app.game.Entity.getFrameCount() != 4) {
+                // No contact counts while Entity.getActionState() returns 4.
+                if (sprite.intersects(app.game2.GameContext.striker.getSprite()) && app.game.Entity.getActionState() != 4) {
                     active = true;
                     launched = true;
                     scaleX = 0;

@@ -102,8 +102,8 @@ public final class Projectile extends FallingObject
                 sprite.setCenter(posX, posY);
 
                 // attached latches on the first overlap and stays set until respawn, so each object
-                // scores only once. No hit is taken while Entity.getFrameCount() returns 4.
-                if (sprite.intersects(GameContext.striker.getSprite()) && Entity.getFrameCount() != 4)
+                // scores only once. No hit is taken while Entity.getActionState() returns 4.
+                if (sprite.intersects(GameContext.striker.getSprite()) && Entity.getActionState() != 4)
                 {
                     attached = true;
 
@@ -123,16 +123,16 @@ public final class Projectile extends FallingObject
                     if(!app.game.TouchInput.skillTwoEnabled &&
                        !app.game.TouchInput.skillSevenEnabled)
                     {
-                        GameContext.striker.setFrameCount(15);
+                        GameContext.striker.setActionState(15);
                     }
                     else if(!app.game.TouchInput.skillSevenEnabled)
                     {
-                        GameContext.striker.setFrameCount(14);
+                        GameContext.striker.setActionState(14);
                         app.game.TouchInput.skillTwoEnabled = false;
                     }
                     else if(app.game.TouchInput.skillSevenEnabled)
                     {
-                        GameContext.striker.setFrameCount(14);
+                        GameContext.striker.setActionState(14);
                     }
 
                     GameContext.hud.getEffects().trigger(GameContext.striker.getX() + 5.0f, GameContext.striker.getY() - 32.0f, 7);

@@ -91,7 +91,7 @@ public final class ScoreTally extends ActorBase
             }
             else if(timer == 65)
             {
-                GameContext.striker.setFrameCount(14);
+                GameContext.striker.setActionState(14);
             }
             else if(timer == 70)
             {

@@ -103,7 +103,7 @@ public final class ThunderCloud extends ActorBase
             }
           }
           moveX = GameContext.flyer.getMoveX() + 7;
-          GameContext.striker.setFrameCount(14);
+          GameContext.striker.setActionState(14);
           GameContext.roundCamera.start(3, 8);
         }
       }

@@ -130,7 +130,7 @@ public final class AmmoHud extends Actor2
         // The animated button replaces the static icon only on frames 5 and 6 while the item
         // controller is enabled. draw uses the same test to decide whether the button takes
         // touches.
-        if ((Entity.getFrameCount() != 5 && Entity.getFrameCount() != 6) || !GameContext.hud.getItemController().isReady()) {
+        if ((Entity.getActionState() != 5 && Entity.getActionState() != 6) || !GameContext.hud.getItemController().isReady()) {
             if (this.equipped == 1) {
                 this.icon1.setPositionScaled(this.posX, this.posY, 0.625f);
             }
@@ -211,7 +211,7 @@ public final class AmmoHud extends Actor2
     
     @Override
     public final void draw() {
-        if ((Entity.getFrameCount() != 5 && Entity.getFrameCount() != 6) || !GameContext.hud.getItemController().isReady()) {
+        if ((Entity.getActionState() != 5 && Entity.getActionState() != 6) || !GameContext.hud.getItemController().isReady()) {
             // While the button is inactive, touches with x > 340 and y > 180 have their phases
             // reset.
             if (TouchInput.getPrimaryX() > 340 && TouchInput.getPrimaryY() > 180) {

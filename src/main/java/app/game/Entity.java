@@ -3,12 +3,12 @@ package app.game;
 import game.hummingbird.shape.Shape;
 
 /**
- * frameCount is static, so setFrameCount on any entity changes the value that every entity sees.
+ * actionState is static, so setActionState on any entity changes the value that every entity sees.
  */
 public abstract class Entity extends Actor2 {
 	
 	// 공통: 프레임
-	protected static int frameCount;
+	protected static int actionState;
 		
 	// 공통: 이미지
 	protected Shape sprite;
@@ -22,15 +22,15 @@ public abstract class Entity extends Actor2 {
 	// 부모 스프라이트
 	protected Character parent;
 
-	public static int getFrameCount() {
-		return frameCount;
+	public static int getActionState() {
+		return actionState;
 	}
 
 	public void init() {}
 	@Override
 	public void update() {}
-	public void setFrameCount(int frameCount) {
-		Entity.frameCount = frameCount;
+	public void setActionState(int actionState) {
+		Entity.actionState = actionState;
 	}
 	public void render() {}
 	

@@ -46,7 +46,7 @@ public final class Player2 extends Entity {
 		sprite = new Circle(posX, posY, 20.0f);
 
 		touchHeld = 0;
-		frameCount = 0;
+		actionState = 0;
 		frameCounter = 0;
 		// Offsets and targets are set to unsetMarker on every reset and whenever the actor leaves
 		// free flight.
@@ -105,7 +105,7 @@ public final class Player2 extends Entity {
 		accelY = 0;
 		accelX = 0;
 		lastScroll = 0;
-		frameCount = 0;
+		actionState = 0;
 		parent.setState(1);
 		parent.setWorld(ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWorld());
 		targetX = unsetMarker;
@@ -123,17 +123,17 @@ public final class Player2 extends Entity {
 	}
 
 	@Override
-	public final void setFrameCount(int n) {
+	public final void setActionState(int n) {
 
-		// A request is applied only from the listed current frameCount values; any other
+		// A request is applied only from the listed current actionState values; any other
 		// combination is ignored.
-		if (n == 14 && (frameCount == 5 || frameCount == 6)) {
-			frameCount = n;
+		if (n == 14 && (actionState == 5 || actionState == 6)) {
+			actionState = n;
 			timer = 45;
 			parent.setState(19);
 		}
-		else if (n == 15 && (frameCount == 5 || frameCount == 6) && n != 17) {
-			frameCount = 4;
+		else if (n == 15 && (actionState == 5 || actionState == 6) && n != 17) {
+			actionState = 4;
 			parent.setState(11);
 			// The counter is set negative so it counts up for a while before reaching the 12, 20
 			// and 80 checks in draw. With getTop() − offsetY = 144: sqrt = 12, 2·12 / 0.24 = 100,
@@ -149,8 +149,8 @@ public final class Player2 extends Entity {
 			accelX = 0.0f;
 			accelY = 0.12f;
 		}
-		else if (n == 16 && (frameCount == 5 || frameCount == 6 || frameCount == 17 || frameCount == 18)) {
-			frameCount = 4;
+		else if (n == 16 && (actionState == 5 || actionState == 6 || actionState == 17 || actionState == 18)) {
+			actionState = 4;
 			parent.setState(12);
 			frameCounter = -(int) (2 * Math.sqrt(GameContext.roundCamera.getPositionY() - offsetY) / 0.24f) - 240;
 			timer = 90 - frameCounter;
@@ -160,13 +160,13 @@ public final class Player2 extends Entity {
 			accelX = 0.0f;
 			accelY = 0.12f;
 		}
-		else if (n == 17 && (frameCount == 5 || frameCount == 6)) {
-			frameCount = 17;
+		else if (n == 17 && (actionState == 5 || actionState == 6)) {
+			actionState = 17;
 			parent.setState(13);
 			timer = 180;
 		}
-		else if (n == 18 && (frameCount == 17 || frameCount == 18)) {
-			frameCount = 18;
+		else if (n == 18 && (actionState == 17 || actionState == 18)) {
+			actionState = 18;
 			parent.setState(14);
 			timer = 60;
 			angle = Engine.randomFloat(-2.0f, 0.0f);
@@ -239,11 +239,11 @@ public final class Player2 extends Entity {
 			}
 
 			// This duplicates the trigger in render(). Here it needs a press, and it enters state
-			// 105 only at altitudes 5–80. Outside that band, frameCount becomes 11 while the game
+			// 105 only at altitudes 5–80. Outside that band, actionState becomes 11 while the game
 			// state stays unchanged.
-			if (frameCount == 10 && (parent.getState() == 15 || parent.getState() == 20) && GameContext.state != 105) {
+			if (actionState == 10 && (parent.getState() == 15 || parent.getState() == 20) && GameContext.state != 105) {
 				if (lastFrame > 0 && GameContext.state != 106 && GameContext.state != 107 && GameContext.state != 108 && parent.getState() != 19) {
-					frameCount = 11;
+					actionState = 11;
 					parent.setState(16);
 					lastFrame--;
 					offsetX = unsetMarker;
@@ -260,17 +260,17 @@ public final class Player2 extends Entity {
 						parent.draw();
 					}
 				}
-			} else if (GameContext.state == 105 && frameCount == 11) {
-				frameCount = 12;
+			} else if (GameContext.state == 105 && actionState == 11) {
+				actionState = 12;
 				GameContext.inputManager.getLauncher().fire();
 			}
 
-			if (frameCount == 5) {
+			if (actionState == 5) {
 				velocityY5 = -6.0f;
 				accelY = 0.24f;
 				frameCounter = 0;
 				angle = 0.0d;
-				frameCount = 6;
+				actionState = 6;
 				parent.setState(5);
 			}
 
@@ -305,17 +305,17 @@ public final class Player2 extends Entity {
 						angle = 0.0d;
 						offsetX = posX - GameContext.roundCamera.getScreenX();
 						offsetY = posY - GameContext.roundCamera.getScreenY();
-						frameCount = 3;
+						actionState = 3;
 						parent.setState(19);
 					}
-				} else if (frameCount == 3 && parent.getState() == 19 && parent.isFinished()) {
+				} else if (actionState == 3 && parent.getState() == 19 && parent.isFinished()) {
 					offsetX = unsetMarker;
 					offsetY = unsetMarker;
-					frameCount = 4;
+					actionState = 4;
 				}
 
-				if (frameCount >= 4) {
-					if ((GameContext.flyer.getMoveY() > 1.0f && frameCount != 11 && frameCount != 10) || frameCount == 5 || frameCount == 14) {
+				if (actionState >= 4) {
+					if ((GameContext.flyer.getMoveY() > 1.0f && actionState != 11 && actionState != 10) || actionState == 5 || actionState == 14) {
 
 						float quadA, quadB, quadC;
 						float root;
@@ -334,8 +334,8 @@ public final class Player2 extends Entity {
 								// three qualifying frames to exceed 3, so the fourth one switches
 								// to 10 and resets it. The same field also counts finished
 								// animations in state 103.
-								if (hitCount > 3 && !GameContext.roundCamera.isActive() && frameCount != 12 && frameCount != 13) {
-									frameCount = 10;
+								if (hitCount > 3 && !GameContext.roundCamera.isActive() && actionState != 12 && actionState != 13) {
+									actionState = 10;
 									parent.setState(19);
 									hitCount = 1;
 								} else {
@@ -349,13 +349,13 @@ public final class Player2 extends Entity {
 						if (parent.getState() == 19) {
 							offsetX = unsetMarker;
 							offsetY = unsetMarker;
-							frameCount = 10;
+							actionState = 10;
 							parent.setState(20);
 						}
 					}
 
-					if (-GameContext.flyer.getY() < 420 && frameCount != 11 && frameCount != 10 && timer <= 0 && !GameContext.roundCamera.isActive() && lastFrame > 0 && posX < GameContext.flyer.getX() - 180) {
-						frameCount = 10;
+					if (-GameContext.flyer.getY() < 420 && actionState != 11 && actionState != 10 && timer <= 0 && !GameContext.roundCamera.isActive() && lastFrame > 0 && posX < GameContext.flyer.getX() - 180) {
+						actionState = 10;
 						parent.setState(19);
 					}
 
@@ -373,15 +373,15 @@ public final class Player2 extends Entity {
 
 				// Above altitude 500, any state not listed here falls back to 4 with a fresh
 				// counter.
-				if (-GameContext.flyer.posY > 500 && frameCount != 6 && frameCount != 5 && frameCount > 4 && frameCount != 14 && frameCount != 17 && frameCount != 18 && frameCount != 11) {
+				if (-GameContext.flyer.posY > 500 && actionState != 6 && actionState != 5 && actionState > 4 && actionState != 14 && actionState != 17 && actionState != 18 && actionState != 11) {
 
-					frameCount = 4;
+					actionState = 4;
 					frameCounter = 0;
 				}
 
 				// At counter 20 an approach is planned from the sprite angle. At 80 the actor
 				// attaches if tilt is strictly between 10 and 170; otherwise the wait restarts.
-				if (frameCount == 4 && -GameContext.flyer.posY > 500) {
+				if (actionState == 4 && -GameContext.flyer.posY > 500) {
 					if (frameCounter == 20) {
 						if (GameContext.flyer.syncSprite().getMaxValue() < -1) {
 							offsetX = Engine.randomFloat(-40.0f, 40.0f);
@@ -436,7 +436,7 @@ public final class Player2 extends Entity {
 							accelX = 0.0f;
 							accelY = 0.0f;
 							frameCounter = 0;
-							frameCount = 5;
+							actionState = 5;
 							parent.setState(6);
 							GameContext.roundCamera.start(1, 8);
 							GameContext.flyer.timer = 9;
@@ -447,7 +447,7 @@ public final class Player2 extends Entity {
 					}
 				}
 
-				if (frameCount == 3 || frameCount == 4 || (frameCount == 10 && parent.getState() == 19) || frameCount == 5 || frameCount == 6 || frameCount == 18 || (frameCount == 14 && parent.getState() == 19)) {
+				if (actionState == 3 || actionState == 4 || (actionState == 10 && parent.getState() == 19) || actionState == 5 || actionState == 6 || actionState == 18 || (actionState == 14 && parent.getState() == 19)) {
 					velocityX5 += accelX;
 					velocityY5 += accelY;
 					// Each frame adds the acceleration to the velocity, then adds velocity minus
@@ -458,7 +458,7 @@ public final class Player2 extends Entity {
 					offsetY = offsetY + velocityY5 - accelY / 2.0f;
 					posX = GameContext.roundCamera.getPositionX() + offsetX;
 					posY = GameContext.roundCamera.getPositionY() + offsetY;
-					if (frameCount == 5) {
+					if (actionState == 5) {
 						posX = GameContext.flyer.getX();
 						posY = GameContext.flyer.getY();
 						offsetX = posX - GameContext.roundCamera.getPositionX();
@@ -471,7 +471,7 @@ public final class Player2 extends Entity {
 					}
 				}
 
-				if (frameCount == 5) {
+				if (actionState == 5) {
 					// nearEdge keeps states 8 and 7 from being re-sent every frame. Each is sent
 					// once per crossing of tilt 40 or 140.
 					if (!nearEdge && (GameContext.flyer.getRotation() < 40 || GameContext.flyer.getRotation() > 140)) {
@@ -485,7 +485,7 @@ public final class Player2 extends Entity {
 					// and downward acceleration.
 					if (GameContext.flyer.getRotation() < 10 || GameContext.flyer.getRotation() > 170) {
 						frameCounter = -(int) (2 * Math.sqrt(GameContext.roundCamera.getPositionY() - offsetY) / 0.24f) - 240;
-						frameCount = 4;
+						actionState = 4;
 						angle = 0.0d;
 						accelX = -0.12f;
 						accelY = 0.24f;
@@ -497,14 +497,14 @@ public final class Player2 extends Entity {
 					}
 				}
 
-				if (frameCount == 6 && frameCounter == 50) {
+				if (actionState == 6 && frameCounter == 50) {
 					if (GameContext.flyer.getRotation() > 10 && GameContext.flyer.getRotation() < 170) {
 						velocityX5 = 0.0f;
 						velocityY5 = 0.0f;
 						accelX = 0.0f;
 						accelY = 0.0f;
 						frameCounter = 0;
-						frameCount = 5;
+						actionState = 5;
 						parent.setState(6);
 						GameContext.roundCamera.start(2, 6);
 
@@ -513,11 +513,11 @@ public final class Player2 extends Entity {
 					}
 				}
 
-				if (frameCount == 12) {
+				if (actionState == 12) {
 
-					frameCount = 13;
+					actionState = 13;
 
-				} else if (frameCount == 13) {
+				} else if (actionState == 13) {
 
 					// posX is kept inside the window from 210 to 0 behind the flyer x by snapping
 					// it to the back edge.
@@ -536,7 +536,7 @@ public final class Player2 extends Entity {
 					timer = 0;
 				}
 
-				if (frameCount == 14) {
+				if (actionState == 14) {
 
 					if (parent.getState() == 19) {
 
@@ -550,7 +550,7 @@ public final class Player2 extends Entity {
 					if (parent.getState() == 20) {
 
 						if (-GameContext.flyer.getY() < 420) {
-							frameCount = 10;
+							actionState = 10;
 						} else {
 
 							setPosition(GameContext.flyer.posX, GameContext.flyer.posY);
@@ -565,7 +565,7 @@ public final class Player2 extends Entity {
 							offsetX = GameContext.flyer.getX() - GameContext.roundCamera.getScreenX();
 							offsetY = GameContext.flyer.getY() - GameContext.roundCamera.getScreenY();
 							frameCounter = 0;
-							frameCount = 5;
+							actionState = 5;
 							parent.setState(7);
 						}
 					}
@@ -580,7 +580,7 @@ public final class Player2 extends Entity {
 						timer = 0;
 					}
 				}
-				else if (frameCount == 15) {
+				else if (actionState == 15) {
 
 					if (timer == 1) {
 
@@ -595,7 +595,7 @@ public final class Player2 extends Entity {
 						timer = 0;
 					}
 				}
-				else if (frameCount == 16) {
+				else if (actionState == 16) {
 
 					if (timer == 1) {
 
@@ -606,7 +606,7 @@ public final class Player2 extends Entity {
 					if (timer <= 0) {
 						timer = 0;
 						frameCounter = -15;
-						frameCount = 4;
+						actionState = 4;
 						frameCounter = 0;
 						angle = 0.0d;
 						offsetX = unsetMarker;
@@ -615,7 +615,7 @@ public final class Player2 extends Entity {
 						accelY = 0.24f;
 					}
 				}
-				else if (frameCount == 17) {
+				else if (actionState == 17) {
 					posX = GameContext.flyer.getX();
 					posY = GameContext.flyer.getY();
 					offsetX = posX - GameContext.roundCamera.getPositionX();
@@ -635,17 +635,17 @@ public final class Player2 extends Entity {
 						offsetX = GameContext.flyer.getX() - GameContext.roundCamera.getScreenX();
 						offsetY = GameContext.flyer.getY() - GameContext.roundCamera.getScreenY();
 						frameCounter = 0;
-						frameCount = 5;
+						actionState = 5;
 						parent.setState(7);
 						timer = 0;
 					}
 				}
-				else if (frameCount == 18) {
+				else if (actionState == 18) {
 
 					if (timer == 1) {
 
 						parent.setState(19);
-						frameCount = 10;
+						actionState = 10;
 						angle = 0.0d;
 					}
 
@@ -656,7 +656,7 @@ public final class Player2 extends Entity {
 					}
 				}
 
-				if (frameCount == 10) {
+				if (actionState == 10) {
 
 					if (parent.getState() == 19) {
 
@@ -688,12 +688,12 @@ public final class Player2 extends Entity {
 					}
 				}
 
-				if (frameCount == 11) {
+				if (actionState == 11) {
 					posX = GameContext.flyer.posX - 36;
 					posY = 4;
 					angle = 0.0d;
 					if (parent.getState() == 16 && parent.isFinished()) {
-						frameCount = 12;
+						actionState = 12;
 						parent.setState(15);
 						GameContext.roundCamera.setTarget(GameContext.flyer);
 					}
@@ -767,7 +767,7 @@ public final class Player2 extends Entity {
 				}
 			}
 
-			if (frameCount != 11 && frameCount != 12) {
+			if (actionState != 11 && actionState != 12) {
 				// The camera limit follows the camera y, kept within 62–168. For example, getY() =
 				// −500 gives 80, and getY() = −700 gives 280, clamped to 168.
 				cameraOffset = (int) (-GameContext.roundCamera.getScreenY() - 420.0f);
@@ -791,12 +791,12 @@ public final class Player2 extends Entity {
 			if (GameContext.state == 100) {
 				GameContext.inputManager.getTutorial().activateItem(1);
 
-			} else if (frameCount == 5 || frameCount == 6) {
+			} else if (actionState == 5 || actionState == 6) {
 				if (GameContext.inputManager.getWaves().displayMode != 0) {
 					GameContext.inputManager.getTutorial().activateItem(3);
 				}
 			} else {
-				if (-GameContext.flyer.posY <= 60 && -GameContext.flyer.posY >= 5 && frameCount == 10) {
+				if (-GameContext.flyer.posY <= 60 && -GameContext.flyer.posY >= 5 && actionState == 10) {
 
 					if ((parent.getState() == 15 || parent.getState() == 20) && GameContext.state != 105) {
 						if (lastFrame > 0 && GameContext.state != 106 && GameContext.state != 107 && GameContext.state != 108 && parent.getState() != 19) {
@@ -813,13 +813,13 @@ public final class Player2 extends Entity {
 			sprite.setCenter((float) ((posX - posX) * Math.cos(angle) - (posY - 36 - posY) * Math.sin(angle) + posX), (float) ((posX - posX) * Math.sin(angle) + (posY - 36 - posY) * Math.cos(angle) + posY));
 			parent.draw();
 
-		} else if (frameCount == 11) {
+		} else if (actionState == 11) {
 			/* Wait for special action release. */
 			if (GameContext.inputManager.getLauncher().isFired()) {
-				frameCount = 12;
+				actionState = 12;
 			}
 
-		} else if (frameCount == 12) {
+		} else if (actionState == 12) {
 			/* Execute special action. */
 			parent.draw();
 
@@ -846,11 +846,11 @@ public final class Player2 extends Entity {
 
 		// Triggers the special action without a press, once the flyer is between 5 and 60 below
 		// zero in frame 10. Unlike draw(), it always enters state 105.
-		if (-GameContext.flyer.posY <= 60 && -GameContext.flyer.posY >= 5 && frameCount == 10) {
+		if (-GameContext.flyer.posY <= 60 && -GameContext.flyer.posY >= 5 && actionState == 10) {
 
 			if ((parent.getState() == 15 || parent.getState() == 20) && GameContext.state != 105) {
 				if (lastFrame > 0 && GameContext.state != 106 && GameContext.state != 107 && GameContext.state != 108 && parent.getState() != 19) {
-					frameCount = 11;
+					actionState = 11;
 					parent.setState(16);
 					lastFrame--;
 					offsetX = unsetMarker;

@@ -298,14 +298,14 @@ public final class PlayerShip extends Actor
                 // Spin grows with the square of horizontal speed, so 20 gives 0.4 per tick.
                 this.setVelocity((double)(this.getMoveX() * this.getMoveX() / 1000.0f));
                 if (GameContext.striker.getParent().world.getLevel() == 14) {
-                    GameContext.striker.setFrameCount(18);
+                    GameContext.striker.setActionState(18);
                 }
             }
             else if (this.timer == 3) {
                 GameContext.hud.getEffects().trigger(this.posX, this.posY, 1);
                 this.setMove(1.2f * this.getMoveX(), this.getMoveY());
                 this.animator.setFrame(12);
-                GameContext.striker.setFrameCount(18);
+                GameContext.striker.setActionState(18);
             }
             // The ship comes to rest once |speedX| + |speedY| drops below about 0.1. State 106
             // then freezes the timed states, and alive = false stops further bounces.

@@ -189,7 +189,7 @@ public class RoundTest {
 
 	/** A red bird meets the striker in the air (its state 5). */
 	private void redBirdHitsStriker() {
-		Entity.frameCount = 5;
+		Entity.actionState = 5;
 		GameContext.striker.getSprite().setCenter(500, -300);
 		Projectile bird = new Projectile();
 		bird.respawn();
@@ -202,12 +202,12 @@ public class RoundTest {
 		TouchInput.skillTwoEnabled = false;
 		TouchInput.skillSevenEnabled = false;
 		redBirdHitsStriker();
-		assertEquals(4, Entity.getFrameCount());
+		assertEquals(4, Entity.getActionState());
 
 		// The one-shot shield softens the hit and is used up.
 		TouchInput.skillTwoEnabled = true;
 		redBirdHitsStriker();
-		assertEquals(14, Entity.getFrameCount());
+		assertEquals(14, Entity.getActionState());
 		assertFalse(TouchInput.skillTwoEnabled);
 	}
 
@@ -216,7 +216,7 @@ public class RoundTest {
 		// The shield takes the hit; the next frame they still overlap is no second, unshielded hit.
 		TouchInput.skillTwoEnabled = true;
 		TouchInput.skillNineEnabled = false;
-		Entity.frameCount = 5;
+		Entity.actionState = 5;
 		GameContext.striker.getSprite().setCenter(500, -300);
 		int shots = Balance.blackBirdHits;
 		ChomperHazard chomper = new ChomperHazard();
@@ -225,7 +225,7 @@ public class RoundTest {
 		chomper.draw();
 
 		assertEquals(shots + 1, Balance.blackBirdHits);
-		assertEquals(14, Entity.getFrameCount());
+		assertEquals(14, Entity.getActionState());
 	}
 
 	@Test
