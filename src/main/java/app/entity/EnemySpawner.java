@@ -26,7 +26,7 @@ public final class EnemySpawner {
     /**
      * Read at construction, so GameContext.striker must already exist when this object is created.
      */
-    private float difficulty = GameContext.striker.getPosX();
+    private float difficulty = GameContext.striker.getLuck();
     private float baseChance;
     private float chanceRange;
 
@@ -47,7 +47,7 @@ public final class EnemySpawner {
         diveSpawner.onReset();
         swarmSpawner.onReset();
 
-        difficulty = GameContext.striker.getPosX();
+        difficulty = GameContext.striker.getLuck();
 
         difficulty = difficulty / 25.0f > 1 ? 0.9f : difficulty / 25.0f;
 

@@ -65,7 +65,7 @@ public final class Balance {
    public static float speedFactor(float desiredVelocity) {
       return desiredVelocity <= GameConstants.speedLimit
          ? 0.0F
-         : (desiredVelocity - GameConstants.speedLimit) / (30.0F + GameContext.striker.getPosX());
+         : (desiredVelocity - GameConstants.speedLimit) / (30.0F + GameContext.striker.getLuck());
    }
 
    /**

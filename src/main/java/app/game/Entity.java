@@ -14,7 +14,7 @@ public abstract class Entity extends Actor2 {
 	protected Shape sprite;
 	
 	// 공통: 레벨 좌표
-	protected float posX2, posY2;
+	protected float luck, power;
 	
 	// 공통: 인덱스
 	protected int index, frame, lastFrame;
@@ -47,12 +47,12 @@ public abstract class Entity extends Actor2 {
 		return parent;
 	}
 	
-	public final float getPosX() {
-		return posX2;
+	public final float getLuck() {
+		return luck;
 	}
 	
-	public final float getPosY() {
-		return posY2;
+	public final float getPower() {
+		return power;
 	}
 	
 	public final Shape getSprite() {

@@ -83,16 +83,16 @@ public final class Player2 extends Entity {
 		posY = GameContext.roundCamera.getScreenY() + 162.0f;
 
 		index = GameManager.getProgress().getCharId();
-		posX2 = GameManager.getProgress().getLuck() + ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWorld().getCost();
-		posX2 = Balance.compressDistance(posX2) + app.game.TouchInput.count;
+		luck = GameManager.getProgress().getLuck() + ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWorld().getCost();
+		luck = Balance.compressDistance(luck) + app.game.TouchInput.count;
 		frame = GameManager.getProgress().getSkill() + ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWorld().getDuration();
 		frame += app.game.TouchInput.level;
-		posY2 = GameManager.getProgress().getPower() + ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWorld().getHits();
-		posY2 = Balance.compressDistance(posY2);
+		power = GameManager.getProgress().getPower() + ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWorld().getHits();
+		power = Balance.compressDistance(power);
 		lastFrame = refreshFrame();
-		// The speed limit is 20 plus a fifth of posY2, capped at 24. posY2 = 10 gives 22; any
-		// posY2 of 20 or more gives 24.
-		GameConstants.speedLimit = 20.0f + posY2 / 5.0f;
+		// The speed limit is 20 plus a fifth of power, capped at 24. power = 10 gives 22; any
+		// power of 20 or more gives 24.
+		GameConstants.speedLimit = 20.0f + power / 5.0f;
 		if (GameConstants.speedLimit > 24.0f) {
 			GameConstants.speedLimit = 24.0f;
 		}
@@ -825,9 +825,9 @@ public final class Player2 extends Entity {
 
 			if (parent.isFinished()) {
 
-				// Launch strength is posY2 scaled by a random factor between 0.9 and 1.1.
+				// Launch strength is power scaled by a random factor between 0.9 and 1.1.
 				float f = Engine.randomFloat(0.9f, 1.1f);
-				GameContext.flyer.launch(f * posY2, GameContext.inputManager.getLauncher().getAngle(), 64.0f);
+				GameContext.flyer.launch(f * power, GameContext.inputManager.getLauncher().getAngle(), 64.0f);
 				parent.setState(15);
 
 				GameContext.state = 104;

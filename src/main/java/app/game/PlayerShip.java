@@ -103,7 +103,7 @@ public final class PlayerShip extends Actor
         }
         if (GameContext.state == 104 && this.timer == 0) {
             // Launch power is 1.16 times the charge, so a charge of 50 gives 58.
-            final float power = GameContext.striker.getPosY() * 1.16f;
+            final float power = GameContext.striker.getPower() * 1.16f;
             this.launch(power, GameContext.inputManager.getLauncher().getAngle(), PowerMeter.getRemaining());
         }
         // Consumes one unit of the selected item, keeping the menu's count in step with progress,
@@ -124,9 +124,9 @@ public final class PlayerShip extends Actor
                     ItemMenuScreen.getItems()[GameManager.getProgress().equipment].setLane(GameManager.getProgress().lastNumbers[GameManager.getProgress().equipment]);
                     GameManager.getProgress().equipment = 0;
                     GameContext.striker.getParent().setWorld(ItemMenuScreen.getItems()[0].getWorld());
-                    GameContext.striker.posX2 = GameManager.getProgress().getLuck() + ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWorld().getCost();
+                    GameContext.striker.luck = GameManager.getProgress().getLuck() + ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWorld().getCost();
                     GameContext.striker.frame = GameManager.getProgress().getSkill() + ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWorld().getDuration();
-                    GameContext.striker.posY2 = GameManager.getProgress().getPower() + ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWorld().getHits();
+                    GameContext.striker.power = GameManager.getProgress().getPower() + ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWorld().getHits();
                 }
             }
             this.timer = 1;
