@@ -17,7 +17,7 @@ public abstract class Entity extends Actor2 {
 	protected float luck, power;
 	
 	// 공통: 인덱스
-	protected int index, frame, lastFrame;
+	protected int index, strikes, strikesLeft;
 	
 	// 부모 스프라이트
 	protected Character parent;
@@ -35,12 +35,12 @@ public abstract class Entity extends Actor2 {
 	public void render() {}
 	
 	/**
-	 * Stores the current frame as lastFrame and returns it.
+	 * Stores strikes as strikesLeft and returns it.
 	 */
-	protected final int refreshFrame() {
+	protected final int refillStrikes() {
 		// 현재 프레임을 기록한 뒤 반환
-		lastFrame = frame;
-		return lastFrame;
+		strikesLeft = strikes;
+		return strikesLeft;
 	}
 	
 	public final Character getParent() {

@@ -85,11 +85,11 @@ public final class Player2 extends Entity {
 		index = GameManager.getProgress().getCharId();
 		luck = GameManager.getProgress().getLuck() + ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWorld().getCost();
 		luck = Balance.compressDistance(luck) + app.game.TouchInput.count;
-		frame = GameManager.getProgress().getSkill() + ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWorld().getDuration();
-		frame += app.game.TouchInput.level;
+		strikes = GameManager.getProgress().getSkill() + ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWorld().getDuration();
+		strikes += app.game.TouchInput.level;
 		power = GameManager.getProgress().getPower() + ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWorld().getHits();
 		power = Balance.compressDistance(power);
-		lastFrame = refreshFrame();
+		strikesLeft = refillStrikes();
 		// The speed limit is 20 plus a fifth of power, capped at 24. power = 10 gives 22; any
 		// power of 20 or more gives 24.
 		GameConstants.speedLimit = 20.0f + power / 5.0f;
@@ -242,14 +242,14 @@ public final class Player2 extends Entity {
 			// 105 only at altitudes 5–80. Outside that band, actionState becomes 11 while the game
 			// state stays unchanged.
 			if (actionState == 10 && (parent.getState() == 15 || parent.getState() == 20) && GameContext.state != 105) {
-				if (lastFrame > 0 && GameContext.state != 106 && GameContext.state != 107 && GameContext.state != 108 && parent.getState() != 19) {
+				if (strikesLeft > 0 && GameContext.state != 106 && GameContext.state != 107 && GameContext.state != 108 && parent.getState() != 19) {
 					actionState = 11;
 					parent.setState(16);
-					lastFrame--;
+					strikesLeft--;
 					offsetX = unsetMarker;
 					offsetY = unsetMarker;
-					if (lastFrame < 0) {
-						lastFrame = 0;
+					if (strikesLeft < 0) {
+						strikesLeft = 0;
 					}
 					GameContext.roundCamera.setTarget(this);
 					if (-GameContext.flyer.posY <= 80 && -GameContext.flyer.posY >= 5) {
@@ -354,7 +354,7 @@ public final class Player2 extends Entity {
 						}
 					}
 
-					if (-GameContext.flyer.getY() < 420 && actionState != 11 && actionState != 10 && timer <= 0 && !GameContext.roundCamera.isActive() && lastFrame > 0 && posX < GameContext.flyer.getX() - 180) {
+					if (-GameContext.flyer.getY() < 420 && actionState != 11 && actionState != 10 && timer <= 0 && !GameContext.roundCamera.isActive() && strikesLeft > 0 && posX < GameContext.flyer.getX() - 180) {
 						actionState = 10;
 						parent.setState(19);
 					}
@@ -675,7 +675,7 @@ public final class Player2 extends Entity {
 							frameCounter = 0;
 						}
 
-						if (lastFrame > 0) {
+						if (strikesLeft > 0) {
 							posX = GameContext.flyer.posX - 48;
 						} else {
 
@@ -799,7 +799,7 @@ public final class Player2 extends Entity {
 				if (-GameContext.flyer.posY <= 60 && -GameContext.flyer.posY >= 5 && actionState == 10) {
 
 					if ((parent.getState() == 15 || parent.getState() == 20) && GameContext.state != 105) {
-						if (lastFrame > 0 && GameContext.state != 106 && GameContext.state != 107 && GameContext.state != 108 && parent.getState() != 19) {
+						if (strikesLeft > 0 && GameContext.state != 106 && GameContext.state != 107 && GameContext.state != 108 && parent.getState() != 19) {
 							GameContext.inputManager.getTutorial().activateItem(2);
 						}
 					}
@@ -849,14 +849,14 @@ public final class Player2 extends Entity {
 		if (-GameContext.flyer.posY <= 60 && -GameContext.flyer.posY >= 5 && actionState == 10) {
 
 			if ((parent.getState() == 15 || parent.getState() == 20) && GameContext.state != 105) {
-				if (lastFrame > 0 && GameContext.state != 106 && GameContext.state != 107 && GameContext.state != 108 && parent.getState() != 19) {
+				if (strikesLeft > 0 && GameContext.state != 106 && GameContext.state != 107 && GameContext.state != 108 && parent.getState() != 19) {
 					actionState = 11;
 					parent.setState(16);
-					lastFrame--;
+					strikesLeft--;
 					offsetX = unsetMarker;
 					offsetY = unsetMarker;
-					if (lastFrame < 0) {
-						lastFrame = 0;
+					if (strikesLeft < 0) {
+						strikesLeft = 0;
 					}
 
 					GameContext.roundCamera.setTarget(this);

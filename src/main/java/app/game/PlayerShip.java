@@ -125,7 +125,7 @@ public final class PlayerShip extends Actor
                     GameManager.getProgress().equipment = 0;
                     GameContext.striker.getParent().setWorld(ItemMenuScreen.getItems()[0].getWorld());
                     GameContext.striker.luck = GameManager.getProgress().getLuck() + ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWorld().getCost();
-                    GameContext.striker.frame = GameManager.getProgress().getSkill() + ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWorld().getDuration();
+                    GameContext.striker.strikes = GameManager.getProgress().getSkill() + ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWorld().getDuration();
                     GameContext.striker.power = GameManager.getProgress().getPower() + ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWorld().getHits();
                 }
             }

@@ -33,7 +33,7 @@ public final class StatusPanel extends StatsAction {
         sideFont   = ServiceRegistry.fontWhiteSmall;
         sideText   = new StringBuilder();
         phase      = 0;
-        alpha2     = GameContext.striker.lastFrame > 0 ? 255 : 0;
+        alpha2     = GameContext.striker.strikesLeft > 0 ? 255 : 0;
 
         alpha   = 255;
         fadeOut = false;
@@ -45,7 +45,7 @@ public final class StatusPanel extends StatsAction {
 
     public final void resetPanel() {
         phase      = 0;
-        alpha2     = GameContext.striker.lastFrame > 0 ? 255 : 0;
+        alpha2     = GameContext.striker.strikesLeft > 0 ? 255 : 0;
         iconSprite.setTint(alpha2);
         alpha      = 255;
         fadeOut    = false;
@@ -96,10 +96,10 @@ public final class StatusPanel extends StatsAction {
 
         if (phase != 3 && !fadeOut) {
             sideText.setLength(0);
-            sideText.append("x").append(GameContext.striker.lastFrame);
+            sideText.append("x").append(GameContext.striker.strikesLeft);
             // Recomputed on every call: a live combo keeps the counter opaque, otherwise it fades
             // 10 per call and enters phase 3 at 0.
-            phase  = GameContext.striker.lastFrame > 0 ? 1 : 0;
+            phase  = GameContext.striker.strikesLeft > 0 ? 1 : 0;
             if (phase == 1) {
                 alpha2 = 255;
             } else if (phase == 0) {
