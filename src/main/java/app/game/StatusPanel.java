@@ -11,7 +11,7 @@ public final class StatusPanel extends StatsAction {
     private Quad        iconSprite;
     private FontRenderer altitudeFont, heightFont, speedFont, sideFont;
     private StringBuilder altitudeText, heightText, speedText, sideText;
-    private int         phase, alpha2;
+    private int         phase, iconAlpha;
     /**
      * visible true means the panel has fully faded out; update and draw then return at once until
      * resetPanel.
@@ -33,7 +33,7 @@ public final class StatusPanel extends StatsAction {
         sideFont   = ServiceRegistry.fontWhiteSmall;
         sideText   = new StringBuilder();
         phase      = 0;
-        alpha2     = GameContext.striker.strikesLeft > 0 ? 255 : 0;
+        iconAlpha     = GameContext.striker.strikesLeft > 0 ? 255 : 0;
 
         alpha   = 255;
         fadeOut = false;
@@ -45,8 +45,8 @@ public final class StatusPanel extends StatsAction {
 
     public final void resetPanel() {
         phase      = 0;
-        alpha2     = GameContext.striker.strikesLeft > 0 ? 255 : 0;
-        iconSprite.setTint(alpha2);
+        iconAlpha     = GameContext.striker.strikesLeft > 0 ? 255 : 0;
+        iconSprite.setTint(iconAlpha);
         alpha      = 255;
         fadeOut    = false;
         visible    = false;
@@ -74,7 +74,7 @@ public final class StatusPanel extends StatsAction {
             iconSprite.setUniformTransform(posX - 75, posY + 216, 0, 0.45f);
             sideFont.setScale(0.4f);
             sideFont.setSpacing(-26.5f);
-            sideFont.drawTextColored(posX - 71, posY + 206, sideText, alpha2);
+            sideFont.drawTextColored(posX - 71, posY + 206, sideText, iconAlpha);
         }
     }
 
@@ -101,18 +101,18 @@ public final class StatusPanel extends StatsAction {
             // 10 per call and enters phase 3 at 0.
             phase  = GameContext.striker.strikesLeft > 0 ? 1 : 0;
             if (phase == 1) {
-                alpha2 = 255;
+                iconAlpha = 255;
             } else if (phase == 0) {
-                alpha2 -= 10;
-                if (alpha2 < 0) { alpha2 = 0; phase = 3; }
+                iconAlpha -= 10;
+                if (iconAlpha < 0) { iconAlpha = 0; phase = 3; }
             }
         }
 
-        if (fadeOut && alpha2 > 0) {
-            // alpha2 is an int, so each step truncates to 9: 255, 246, 237…
-            alpha2 -= 8.666667f;
-            if (alpha2 < 0) alpha2 = 0;
-            iconSprite.setTint(alpha2);
+        if (fadeOut && iconAlpha > 0) {
+            // iconAlpha is an int, so each step truncates to 9: 255, 246, 237…
+            iconAlpha -= 8.666667f;
+            if (iconAlpha < 0) iconAlpha = 0;
+            iconSprite.setTint(iconAlpha);
         }
         if (fadeOut && alpha > 0) {
             alpha -= 8.666667f;
