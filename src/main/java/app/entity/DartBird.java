@@ -15,7 +15,7 @@ import game.hummingbird.shape.Circle;
 public final class DartBird extends FallingObject {
 
     private AssetHandle texture;
-    private Quad sprite12;
+    private Quad bubbleSprite;
     private AssetHandle trailTexture;
     private Quad trailSprite;
     private boolean hit;
@@ -30,9 +30,9 @@ public final class DartBird extends FallingObject {
     public DartBird() {
         reset();
         texture = ServiceRegistry.thunderBubbleTexture;
-        sprite12 = new Quad(texture, texture.dstX, texture.dstY, texture.srcX, texture.srcY);
+        bubbleSprite = new Quad(texture, texture.dstX, texture.dstY, texture.srcX, texture.srcY);
         
-        sprite12.setAnchor(28,28);
+        bubbleSprite.setAnchor(28,28);
         trailTexture = ServiceRegistry.itemIcon1;
         trailSprite = new Quad(trailTexture, 0, 0, 64, 64);
         
@@ -54,7 +54,7 @@ public final class DartBird extends FallingObject {
         reset();
         sprite.setCenter(posX, posY);
         alpha = 255;
-        sprite12.setTint(alpha);
+        bubbleSprite.setTint(alpha);
         locked = false;
         visible = false;
         hit = false;
@@ -66,7 +66,7 @@ public final class DartBird extends FallingObject {
     @Override
     public final void setAlpha(int alpha) {
         this.alpha = alpha;
-        sprite12.setTint(this.alpha);
+        bubbleSprite.setTint(this.alpha);
     }
     @Override
     public final void update() {
@@ -74,7 +74,7 @@ public final class DartBird extends FallingObject {
             // Before a hit, the body sprite is transformed only while posY is below -100. After a
             // hit, only the trail sprite is.
             if (!hit && -posY > 100) {
-                sprite12.setTransform(posX, posY, rotation, scaleX / 1.3f, scaleY / 1.3f);
+                bubbleSprite.setTransform(posX, posY, rotation, scaleX / 1.3f, scaleY / 1.3f);
             }
             else if (hit) {
                 trailSprite.setTransform(posX, posY, rotation, scaleX / 2, scaleY / 2);
@@ -115,7 +115,7 @@ public final class DartBird extends FallingObject {
                 // Fades 10 per frame after a hit. From 255 it goes negative after 26 frames, is
                 // clamped to 0, and the bird finishes.
                 alpha -= 10;
-                sprite12.setTint(alpha);
+                bubbleSprite.setTint(alpha);
                 if (alpha < 0) {
                     alpha = 0;
                     visible = true;
