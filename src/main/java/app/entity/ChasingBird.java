@@ -24,8 +24,8 @@ public final class ChasingBird extends FallingObject {
     private boolean targetPlayer;
     private boolean locked;
     private float swayX, swayY;
-    private float velocityX4;
-    private float velocityY4;
+    private float swayVelocityX;
+    private float swayVelocityY;
     private float speed;
     private float gravity;
 
@@ -47,7 +47,7 @@ public final class ChasingBird extends FallingObject {
         targetPlayer = true;
         locked = false;
         swayX = swayY = 0;
-        velocityX4 = velocityY4 = 0;
+        swayVelocityX = swayVelocityY = 0;
         speed = gravity = 0;
     }
 
@@ -62,7 +62,7 @@ public final class ChasingBird extends FallingObject {
         hit = false;
         active = false;
         swayX = swayY = 0;
-        velocityX4 = velocityY4 = 0;
+        swayVelocityX = swayVelocityY = 0;
         speed = gravity = 0;
     }
     @Override
@@ -94,8 +94,8 @@ public final class ChasingBird extends FallingObject {
                 if (sprite.intersects(GameContext.flyer.getSprite())) {
                     targetPlayer = true;
                     hit = true;
-                    velocityX4 = 0;
-                    velocityY4 = -4.5f;
+                    swayVelocityX = 0;
+                    swayVelocityY = -4.5f;
                     gravity =  0.12f;
                     active = true;
                     // Counts each bird once, since hit is set on the same step and blocks further
@@ -106,8 +106,8 @@ public final class ChasingBird extends FallingObject {
                 else if (!locked && sprite.intersects(GameContext.striker.getSprite())) {
                     targetPlayer = false;
                     hit = true;
-                    velocityX4 = 0;
-                    velocityY4 = -4.5f;
+                    swayVelocityX = 0;
+                    swayVelocityY = -4.5f;
                     gravity =  0.12f;
                     active = true;
                     Balance.coinsCollected++;
@@ -140,11 +140,11 @@ public final class ChasingBird extends FallingObject {
             if (active) {
                 // Offset step starts at -4.5 and gains 0.12 each frame. swayY is -4.44 after one
                 // frame and turns back after about 38 frames.
-                velocityX4 += speed;
-                velocityY4 += gravity;
+                swayVelocityX += speed;
+                swayVelocityY += gravity;
 
-                swayX +=  velocityX4 - speed / 2;
-                swayY +=  velocityY4 - gravity / 2;
+                swayX +=  swayVelocityX - speed / 2;
+                swayY +=  swayVelocityY - gravity / 2;
 
                 // X is copied from the struck character, so the bird stays over it; swayY only
                 // shifts it vertically.

@@ -22,8 +22,8 @@ public final class DartBird extends FallingObject {
     private boolean targetPlayer;
     private boolean locked;
     private float swayX, swayY;
-    private float velocityX3;
-    private float velocityY3;
+    private float swayVelocityX;
+    private float swayVelocityY;
     private float speed;
     private float gravity;
 
@@ -45,7 +45,7 @@ public final class DartBird extends FallingObject {
         targetPlayer = true;
         locked = false;
         swayX = swayY = 0;
-        velocityX3 = velocityY3 = 0;
+        swayVelocityX = swayVelocityY = 0;
         speed = gravity = 0;
     }
 
@@ -60,7 +60,7 @@ public final class DartBird extends FallingObject {
         hit = false;
         active = false;
         swayX = swayY = 0;
-        velocityX3 = velocityY3 = 0;
+        swayVelocityX = swayVelocityY = 0;
         speed = gravity = 0;
     }
     @Override
@@ -93,8 +93,8 @@ public final class DartBird extends FallingObject {
                 if (sprite.intersects(GameContext.striker.getSprite())) {
                     targetPlayer = false;
                     hit = true;
-                    velocityX3 = 0;
-                    velocityY3 = -4.5f;
+                    swayVelocityX = 0;
+                    swayVelocityY = -4.5f;
                     gravity =  0.12f;
                     active = true;
                     GameContext.inputManager.getWaves().addItem(2);
@@ -103,8 +103,8 @@ public final class DartBird extends FallingObject {
                 else if (sprite.intersects(GameContext.flyer.getSprite())) {
                     targetPlayer = true;
                     hit = true;
-                    velocityX3 = 0;
-                    velocityY3 = -4.5f;
+                    swayVelocityX = 0;
+                    swayVelocityY = -4.5f;
                     gravity =  0.12f;
                     active = true;
                     GameContext.inputManager.getWaves().addItem(2);
@@ -134,11 +134,11 @@ public final class DartBird extends FallingObject {
             if (active) {
                 // Vertical step starts at -4.5 and gains 0.12 each frame. swayY is -4.44 after one
                 // frame and turns back after about 38 frames.
-                velocityX3 += speed;
-                velocityY3 += gravity;
+                swayVelocityX += speed;
+                swayVelocityY += gravity;
 
-                swayX +=  velocityX3 - speed / 2;
-                swayY +=  velocityY3 - gravity / 2;
+                swayX +=  swayVelocityX - speed / 2;
+                swayY +=  swayVelocityY - gravity / 2;
 
                 // Position is copied from the struck character each frame, so the bird follows it
                 // and only the vertical offset varies.
