@@ -15,7 +15,7 @@ public final class Player2 extends Entity {
 	private int timer;
 
 	private final int startDelay = 10;
-	private float offsetX, offsetY, velocityX5, velocityY5, accelX, accelY;
+	private float offsetX, offsetY, offsetVelocityX, offsetVelocityY, accelX, accelY;
 	private int lastScroll;
 
 	private float targetX, targetY;
@@ -52,8 +52,8 @@ public final class Player2 extends Entity {
 		// free flight.
 		offsetX = unsetMarker;
 		offsetY = unsetMarker;
-		velocityX5 = 0;
-		velocityY5 = 0;
+		offsetVelocityX = 0;
+		offsetVelocityY = 0;
 		accelX = 0;
 		accelY = 0;
 		lastScroll = 0;
@@ -100,8 +100,8 @@ public final class Player2 extends Entity {
 		frameCounter = 0;
 		offsetX = unsetMarker;
 		offsetY = unsetMarker;
-		velocityY5 = 0;
-		velocityX5 = 0;
+		offsetVelocityY = 0;
+		offsetVelocityX = 0;
 		accelY = 0;
 		accelX = 0;
 		lastScroll = 0;
@@ -144,8 +144,8 @@ public final class Player2 extends Entity {
 			// wait.
 			timer = 60 - frameCounter;
 			angle = 0.0d;
-			velocityX5 = -1.5f;
-			velocityY5 = -3.5f;
+			offsetVelocityX = -1.5f;
+			offsetVelocityY = -3.5f;
 			accelX = 0.0f;
 			accelY = 0.12f;
 		}
@@ -155,8 +155,8 @@ public final class Player2 extends Entity {
 			frameCounter = -(int) (2 * Math.sqrt(GameContext.roundCamera.getPositionY() - offsetY) / 0.24f) - 240;
 			timer = 90 - frameCounter;
 			angle = Engine.randomFloat(0.0f, 6.3f);
-			velocityX5 = Engine.randomFloat(-1.0f, 3.0f);
-			velocityY5 = Engine.randomFloat(-8.0f, 4.0f);
+			offsetVelocityX = Engine.randomFloat(-1.0f, 3.0f);
+			offsetVelocityY = Engine.randomFloat(-8.0f, 4.0f);
 			accelX = 0.0f;
 			accelY = 0.12f;
 		}
@@ -170,8 +170,8 @@ public final class Player2 extends Entity {
 			parent.setState(14);
 			timer = 60;
 			angle = Engine.randomFloat(-2.0f, 0.0f);
-			velocityX5 = Engine.randomFloat(-3.0f, -1.5f);
-			velocityY5 = Engine.randomFloat(-8.0f, -4.0f);
+			offsetVelocityX = Engine.randomFloat(-3.0f, -1.5f);
+			offsetVelocityY = Engine.randomFloat(-8.0f, -4.0f);
 			accelX = 0.0f;
 			accelY = 0.24f;
 		}
@@ -266,7 +266,7 @@ public final class Player2 extends Entity {
 			}
 
 			if (actionState == 5) {
-				velocityY5 = -6.0f;
+				offsetVelocityY = -6.0f;
 				accelY = 0.24f;
 				frameCounter = 0;
 				angle = 0.0d;
@@ -299,7 +299,7 @@ public final class Player2 extends Entity {
 				}
 				if (parent.getState() == 4) {
 					if (parent.isFinished()) {
-						velocityY5 = -6.0f;
+						offsetVelocityY = -6.0f;
 						accelY = 0.24f;
 						frameCounter = 0;
 						angle = 0.0d;
@@ -391,12 +391,12 @@ public final class Player2 extends Entity {
 							y1 = GameContext.flyer.getY() - GameContext.roundCamera.getScreenY();
 							accelY = 0.24f;
 							double t = (3600.0f - 2.0f * offsetY / accelY + 2.0f * y1 / accelY) / 2.0f / 60.0f;
-							// The square root is never negative, so velocityY5 starts at zero or
+							// The square root is never negative, so offsetVelocityY starts at zero or
 							// upward (negative y).
-							velocityY5 = (float) (Math.sqrt((t * t * accelY / 2.0 + offsetY - y1) * 2.0 / accelY) * -accelY);
+							offsetVelocityY = (float) (Math.sqrt((t * t * accelY / 2.0 + offsetY - y1) * 2.0 / accelY) * -accelY);
 							// The horizontal gap is closed in exactly 60 frames, since accelX is
 							// zero. A gap of 120 gives 2 per frame.
-							velocityX5 = (x1 - offsetX) / 60;
+							offsetVelocityX = (x1 - offsetX) / 60;
 							accelX = 0;
 							angle = 0.0d;
 						} else if (GameContext.flyer.syncSprite().getMaxValue() > 1) {
@@ -410,8 +410,8 @@ public final class Player2 extends Entity {
 							// This is the closed form of the integration below, solved for v0 so
 							// the offset reaches y1 after exactly 60 frames. With y1 − offsetY =
 							// 300, v0 = (300 − 432) / 60 = −2.2.
-							velocityY5 = (y1 - offsetY - accelY / 2 * 60 * 60) / 60;
-							velocityX5 = (x1 - offsetX) / 60;
+							offsetVelocityY = (y1 - offsetY - accelY / 2 * 60 * 60) / 60;
+							offsetVelocityX = (x1 - offsetX) / 60;
 							accelX = 0;
 							angle = 0.0d;
 						} else {
@@ -423,16 +423,16 @@ public final class Player2 extends Entity {
 							y1 = GameContext.flyer.getY() - GameContext.roundCamera.getScreenY();
 							accelY = 0.24f;
 							double t = (3600.0f - 2.0f * offsetY / accelY + 2.0f * y1 / accelY) / 2.0f / 60.0f;
-							velocityY5 = (float) (Math.sqrt((t * t * accelY / 2.0 + offsetY - y1) * 2.0 / accelY) * -accelY);
-							velocityX5 = (x1 - offsetX) / 60;
+							offsetVelocityY = (float) (Math.sqrt((t * t * accelY / 2.0 + offsetY - y1) * 2.0 / accelY) * -accelY);
+							offsetVelocityX = (x1 - offsetX) / 60;
 							accelX = 0;
 							angle = 0.0d;
 						}
 						parent.setState(5);
 					} else if (frameCounter == 80) {
 						if (GameContext.flyer.getRotation() > 10 && GameContext.flyer.getRotation() < 170) {
-							velocityX5 = 0.0f;
-							velocityY5 = 0.0f;
+							offsetVelocityX = 0.0f;
+							offsetVelocityY = 0.0f;
 							accelX = 0.0f;
 							accelY = 0.0f;
 							frameCounter = 0;
@@ -448,14 +448,14 @@ public final class Player2 extends Entity {
 				}
 
 				if (actionState == 3 || actionState == 4 || (actionState == 10 && parent.getState() == 19) || actionState == 5 || actionState == 6 || actionState == 18 || (actionState == 14 && parent.getState() == 19)) {
-					velocityX5 += accelX;
-					velocityY5 += accelY;
+					offsetVelocityX += accelX;
+					offsetVelocityY += accelY;
 					// Each frame adds the acceleration to the velocity, then adds velocity minus
 					// half the acceleration. After n frames the offset is therefore exactly
 					// offset0 + n·v0 + a·n²/2. With a = 0.24 and n = 60, gravity alone adds
 					// 0.12·3600 = 432.
-					offsetX = offsetX + velocityX5 - accelX / 2.0f;
-					offsetY = offsetY + velocityY5 - accelY / 2.0f;
+					offsetX = offsetX + offsetVelocityX - accelX / 2.0f;
+					offsetY = offsetY + offsetVelocityY - accelY / 2.0f;
 					posX = GameContext.roundCamera.getPositionX() + offsetX;
 					posY = GameContext.roundCamera.getPositionY() + offsetY;
 					if (actionState == 5) {
@@ -499,8 +499,8 @@ public final class Player2 extends Entity {
 
 				if (actionState == 6 && frameCounter == 50) {
 					if (GameContext.flyer.getRotation() > 10 && GameContext.flyer.getRotation() < 170) {
-						velocityX5 = 0.0f;
-						velocityY5 = 0.0f;
+						offsetVelocityX = 0.0f;
+						offsetVelocityY = 0.0f;
 						accelX = 0.0f;
 						accelY = 0.0f;
 						frameCounter = 0;
@@ -558,8 +558,8 @@ public final class Player2 extends Entity {
 						}
 
 						if (parent.isFinished()) {
-							velocityX5 = 0.0f;
-							velocityY5 = 0.0f;
+							offsetVelocityX = 0.0f;
+							offsetVelocityY = 0.0f;
 							accelX = 0.0f;
 							accelY = 0.0f;
 							offsetX = GameContext.flyer.getX() - GameContext.roundCamera.getScreenX();
@@ -628,8 +628,8 @@ public final class Player2 extends Entity {
 					}
 
 					if (timer <= 0) {
-						velocityX5 = 0.0f;
-						velocityY5 = 0.0f;
+						offsetVelocityX = 0.0f;
+						offsetVelocityY = 0.0f;
 						accelX = 0.0f;
 						accelY = 0.0f;
 						offsetX = GameContext.flyer.getX() - GameContext.roundCamera.getScreenX();
