@@ -12,13 +12,13 @@ public final class WorldScene
 
     public WorldScene()
     {
-        particles = new PowerMeter();
+        powerMeter = new PowerMeter();
         launcher = new Launcher();
-        waves = new StatusPanel();
-        sideScroller = new AmmoHud();
-        levelMap = new LevelLabel();
+        statusPanel = new StatusPanel();
+        ammoHud = new AmmoHud();
+        levelLabel = new LevelLabel();
         overlay = new PauseShareScreen();
-        messageBox = new ResultScreen();
+        resultScreen = new ResultScreen();
         tutorial = new BoostPanel();
     }
 
@@ -28,16 +28,16 @@ public final class WorldScene
     }
 
     /**
-     * Returns the AmmoHud held in sideScroller, not the StatusPanel in waves.
+     * Returns the AmmoHud held in ammoHud, not the StatusPanel in statusPanel.
      */
     public final AmmoHud getWaves()
     {
-        return sideScroller;
+        return ammoHud;
     }
     
     public final ResultScreen getMessageBox()
     {
-        return messageBox;
+        return resultScreen;
     }
     
     public final PauseShareScreen getOverlay()
@@ -52,16 +52,16 @@ public final class WorldScene
 
     public final void updateWorld()
     {
-        particles.reset();
+        powerMeter.reset();
 
         launcher.reset();
 
-        waves.resetPanel();
+        statusPanel.resetPanel();
 
-        sideScroller.resetItems();
+        ammoHud.resetItems();
 
         // refresh the level and last beaten player labels when their text changed
-        LevelLabel label = levelMap;
+        LevelLabel label = levelLabel;
         // The text is compared first, so the sprite text and width are rebuilt only when the level
         // or name changes. The names come from getters that may trim them, so the trimmed form is
         // what gets compared.
@@ -81,29 +81,29 @@ public final class WorldScene
 
         overlay.resetScreen();
 
-        messageBox.reset();
+        resultScreen.reset();
     }
 
     public final void updateHud()
     {
-        levelMap.update();
+        levelLabel.update();
         
         // In result states 107 and 108 only the result screen updates, and the HUD pieces stay
         // frozen.
         if(GameContext.state != 107 && GameContext.state != 108)
         {
-            waves.update();
+            statusPanel.update();
         
-            particles.draw();
+            powerMeter.draw();
 
             launcher.draw();
 
-            sideScroller.update();
+            ammoHud.update();
             overlay.update();
         }
         else if(GameContext.state == 107 || GameContext.state == 108)   // result screen
         {
-            messageBox.update();
+            resultScreen.update();
         }
         
         if(GameManager.getSceneState() == 9)   // tutorial mode
@@ -120,13 +120,13 @@ public final class WorldScene
             // again each time.
             if(GameContext.state == 106)
             {
-                waves.fadeOut = true;
-                sideScroller.pulsing = true;
+                statusPanel.fadeOut = true;
+                ammoHud.pulsing = true;
                 overlay.startFadeOut();
             }
             else if(GameContext.state == 107 || GameContext.state == 108)     // result screen
             {
-                messageBox.draw();
+                resultScreen.draw();
             }
             
         }
@@ -135,36 +135,36 @@ public final class WorldScene
         // the level label.
         if(GameManager.getSceneState() != 6 && GameManager.getSceneState() != 9)
         {
-            particles.update();
+            powerMeter.update();
             // Launcher.update advances the swing angle, so the swing speed follows the rate of
             // drawWorld calls.
             launcher.update();
-            waves.setPosition(GameContext.roundCamera.getPositionX() + 90F, GameContext.roundCamera.getPositionY() + 6F);
-            waves.draw();
-            sideScroller.setPosition(GameContext.roundCamera.getPositionX() + 370F, GameContext.roundCamera.getPositionY() + 210F);
-            sideScroller.draw();
-            levelMap.draw();
+            statusPanel.setPosition(GameContext.roundCamera.getPositionX() + 90F, GameContext.roundCamera.getPositionY() + 6F);
+            statusPanel.draw();
+            ammoHud.setPosition(GameContext.roundCamera.getPositionX() + 370F, GameContext.roundCamera.getPositionY() + 210F);
+            ammoHud.draw();
+            levelLabel.draw();
         }
         
         if(GameManager.getSceneState() == 9)    // tutorial mode
         {
             tutorial.draw();
-            waves.setPosition(GameContext.roundCamera.getPositionX() + 90F, GameContext.roundCamera.getPositionY() + 6F);
-            waves.draw();
-            sideScroller.setPosition(GameContext.roundCamera.getPositionX() + 370F, GameContext.roundCamera.getPositionY() + 210F);
-            sideScroller.draw();
+            statusPanel.setPosition(GameContext.roundCamera.getPositionX() + 90F, GameContext.roundCamera.getPositionY() + 6F);
+            statusPanel.draw();
+            ammoHud.setPosition(GameContext.roundCamera.getPositionX() + 370F, GameContext.roundCamera.getPositionY() + 210F);
+            ammoHud.draw();
         }
         
         // Drawn last in every state so the overlay covers everything else.
         overlay.draw();
     }
 
-    private PowerMeter particles;
+    private PowerMeter powerMeter;
     private Launcher launcher;
-    private StatusPanel waves;
-    private AmmoHud sideScroller;
-    private LevelLabel levelMap;
+    private StatusPanel statusPanel;
+    private AmmoHud ammoHud;
+    private LevelLabel levelLabel;
     private PauseShareScreen overlay;
-    private ResultScreen messageBox;
+    private ResultScreen resultScreen;
     private BoostPanel tutorial;
 }
