@@ -183,7 +183,7 @@ public final class Player2 extends Entity {
 		// Only the press edge counts: touchHeld latches to 1 until the release branch clears it.
 		// The top-left 40×40 corner is always ignored. While the panel mode is non-zero, presses
 		// with x > 340 and y > 180 are also ignored.
-		if ((TouchInput.isPrimaryDown() && touchHeld == 0) && (GameContext.inputManager.getWaves().displayMode == 0 || TouchInput.getPrimaryX() <= 340 || TouchInput.getPrimaryY() <= 180) && !(TouchInput.getPrimaryX() < 40 && TouchInput.getPrimaryY() < 40)) {
+		if ((TouchInput.isPrimaryDown() && touchHeld == 0) && (GameContext.inputManager.getAmmoHud().displayMode == 0 || TouchInput.getPrimaryX() <= 340 || TouchInput.getPrimaryY() <= 180) && !(TouchInput.getPrimaryX() < 40 && TouchInput.getPrimaryY() < 40)) {
 
 			// The outer range limits the switch to states 100–102. Each press advances the state
 			// by exactly one step.
@@ -792,7 +792,7 @@ public final class Player2 extends Entity {
 				GameContext.inputManager.getTutorial().activateItem(1);
 
 			} else if (actionState == 5 || actionState == 6) {
-				if (GameContext.inputManager.getWaves().displayMode != 0) {
+				if (GameContext.inputManager.getAmmoHud().displayMode != 0) {
 					GameContext.inputManager.getTutorial().activateItem(3);
 				}
 			} else {

@@ -28,9 +28,9 @@ public final class WorldScene
     }
 
     /**
-     * Returns the AmmoHud held in ammoHud, not the StatusPanel in statusPanel.
+     * Returns the AmmoHud, not the StatusPanel.
      */
-    public final AmmoHud getWaves()
+    public final AmmoHud getAmmoHud()
     {
         return ammoHud;
     }
