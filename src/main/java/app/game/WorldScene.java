@@ -35,7 +35,7 @@ public final class WorldScene
         return ammoHud;
     }
     
-    public final ResultScreen getMessageBox()
+    public final ResultScreen getResultScreen()
     {
         return resultScreen;
     }
