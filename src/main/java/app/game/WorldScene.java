@@ -50,7 +50,7 @@ public final class WorldScene
         return tutorial;
     }
 
-    public final void updateWorld()
+    public final void resetHud()
     {
         powerMeter.reset();
 
@@ -112,7 +112,7 @@ public final class WorldScene
         }
     }
 
-    public final void drawWorld()
+    public final void drawHud()
     {
         if(GameManager.getSceneState() != 9)
         {
@@ -137,7 +137,7 @@ public final class WorldScene
         {
             powerMeter.update();
             // Launcher.update advances the swing angle, so the swing speed follows the rate of
-            // drawWorld calls.
+            // drawHud calls.
             launcher.update();
             statusPanel.setPosition(GameContext.roundCamera.getPositionX() + 90F, GameContext.roundCamera.getPositionY() + 6F);
             statusPanel.draw();

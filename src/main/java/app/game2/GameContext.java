@@ -44,7 +44,7 @@ public final class GameContext {
 		striker.restart();
 		world.start();
 		scoreboard.init();
-		inputManager.updateWorld();
+		inputManager.resetHud();
 		TouchInput.resetPhases();
 		// Ticks / 60, for example 3600 gives 60. It is stored before saveGame so the save includes
 		// it.

@@ -204,7 +204,7 @@ public final class GameManager {
 			GameContext.flyer.update();
 			GameContext.striker.update();
 			GameContext.hud.draw();
-			GameContext.inputManager.drawWorld();
+			GameContext.inputManager.drawHud();
 			break;
 		default:
 			break;
