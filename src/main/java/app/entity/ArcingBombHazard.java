@@ -100,7 +100,7 @@ public final class ArcingBombHazard extends FallingObject {
                     velocityY = -4.5f;
                     accelY = 0.12f;
                     active = true;
-                    app.game2.GameContext.inputManager.getAmmoHud().addItem(3);
+                    app.game2.GameContext.hudScene.getAmmoHud().addItem(3);
                     Engine.playSound(app.game2.ServiceRegistry.jumpSound, Config.soundVolume);
                 } else if (sprite.intersects(app.game2.GameContext.flyer.getSprite())) {
                     targetsPlayer = true;
@@ -109,7 +109,7 @@ public final class ArcingBombHazard extends FallingObject {
                     velocityY = -4.5f;
                     accelY = 0.12f;
                     active = true;
-                    app.game2.GameContext.inputManager.getAmmoHud().addItem(3);
+                    app.game2.GameContext.hudScene.getAmmoHud().addItem(3);
                     Engine.playSound(app.game2.ServiceRegistry.jumpSound, Config.soundVolume);
                 }
             } else {

@@ -97,7 +97,7 @@ public final class DartBird extends FallingObject {
                     swayVelocityY = -4.5f;
                     gravity =  0.12f;
                     active = true;
-                    GameContext.inputManager.getAmmoHud().addItem(2);
+                    GameContext.hudScene.getAmmoHud().addItem(2);
                     Engine.playSound(ServiceRegistry.bombGet, Config.soundVolume);
                 }
                 else if (sprite.intersects(GameContext.flyer.getSprite())) {
@@ -107,7 +107,7 @@ public final class DartBird extends FallingObject {
                     swayVelocityY = -4.5f;
                     gravity =  0.12f;
                     active = true;
-                    GameContext.inputManager.getAmmoHud().addItem(2);
+                    GameContext.hudScene.getAmmoHud().addItem(2);
                     Engine.playSound(ServiceRegistry.bombGet, Config.soundVolume);
                 }
             }

@@ -108,7 +108,7 @@ public final class DropCard extends FallingObject {
                     accelY = 0.12f;
                     active = true;
 
-                    GameContext.inputManager.getAmmoHud().addItem(1);
+                    GameContext.hudScene.getAmmoHud().addItem(1);
 
                     Engine.playSound(ServiceRegistry.bombGet, Config.soundVolume);
                 } else if (sprite.intersects(GameContext.flyer.getSprite())) {
@@ -122,7 +122,7 @@ public final class DropCard extends FallingObject {
                     accelY = 0.12f;
                     active = true;
 
-                    GameContext.inputManager.getAmmoHud().addItem(1);
+                    GameContext.hudScene.getAmmoHud().addItem(1);
 
                     Engine.playSound(ServiceRegistry.bombGet, Config.soundVolume);
                 }

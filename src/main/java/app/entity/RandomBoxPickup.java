@@ -131,13 +131,13 @@ public final class RandomBoxPickup extends ActorBase {
                         app.game.Balance.coinsCollected += 5;
                         Engine.playSound(app.game2.ServiceRegistry.pickupCoin, Config.soundVolume);
                     } else if (chosenSprite == potionSprite) {
-                        app.game2.GameContext.inputManager.getAmmoHud().addItem(1);
+                        app.game2.GameContext.hudScene.getAmmoHud().addItem(1);
                         Engine.playSound(app.game2.ServiceRegistry.jumpSound, Config.soundVolume);
                     } else if (chosenSprite == starSprite) {
-                        app.game2.GameContext.inputManager.getAmmoHud().addItem(2);
+                        app.game2.GameContext.hudScene.getAmmoHud().addItem(2);
                         Engine.playSound(app.game2.ServiceRegistry.jumpSound, Config.soundVolume);
                     } else if (chosenSprite == mushroomSprite) {
-                        app.game2.GameContext.inputManager.getAmmoHud().addItem(3);
+                        app.game2.GameContext.hudScene.getAmmoHud().addItem(3);
                         Engine.playSound(app.game2.ServiceRegistry.jumpSound, Config.soundVolume);
                     }
                     // The box sound plays on top of the reward's own sound.

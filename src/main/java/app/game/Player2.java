@@ -183,7 +183,7 @@ public final class Player2 extends Entity {
 		// Only the press edge counts: touchHeld latches to 1 until the release branch clears it.
 		// The top-left 40×40 corner is always ignored. While the panel mode is non-zero, presses
 		// with x > 340 and y > 180 are also ignored.
-		if ((TouchInput.isPrimaryDown() && touchHeld == 0) && (GameContext.inputManager.getAmmoHud().displayMode == 0 || TouchInput.getPrimaryX() <= 340 || TouchInput.getPrimaryY() <= 180) && !(TouchInput.getPrimaryX() < 40 && TouchInput.getPrimaryY() < 40)) {
+		if ((TouchInput.isPrimaryDown() && touchHeld == 0) && (GameContext.hudScene.getAmmoHud().displayMode == 0 || TouchInput.getPrimaryX() <= 340 || TouchInput.getPrimaryY() <= 180) && !(TouchInput.getPrimaryX() < 40 && TouchInput.getPrimaryY() < 40)) {
 
 			// The outer range limits the switch to states 100–102. Each press advances the state
 			// by exactly one step.
@@ -255,14 +255,14 @@ public final class Player2 extends Entity {
 					if (-GameContext.flyer.posY <= 80 && -GameContext.flyer.posY >= 5) {
 						GameContext.state = 105;
 						GameContext.roundCamera.setTarget(GameContext.flyer);
-						GameContext.inputManager.getLauncher().softReset();
-						GameContext.inputManager.getLauncher().setPosition(GameContext.roundCamera.getScreenX() + 200, GameContext.roundCamera.getScreenY() + 80);
+						GameContext.hudScene.getLauncher().softReset();
+						GameContext.hudScene.getLauncher().setPosition(GameContext.roundCamera.getScreenX() + 200, GameContext.roundCamera.getScreenY() + 80);
 						parent.draw();
 					}
 				}
 			} else if (GameContext.state == 105 && actionState == 11) {
 				actionState = 12;
-				GameContext.inputManager.getLauncher().fire();
+				GameContext.hudScene.getLauncher().fire();
 			}
 
 			if (actionState == 5) {
@@ -750,7 +750,7 @@ public final class Player2 extends Entity {
 						posY = targetY;
 						if (parent.getState() != 1) {
 							parent.setState(1);
-							GameContext.inputManager.getTutorial().activateItem(4);
+							GameContext.hudScene.getTutorial().activateItem(4);
 						}
 					}
 				}
@@ -789,18 +789,18 @@ public final class Player2 extends Entity {
 			}
 
 			if (GameContext.state == 100) {
-				GameContext.inputManager.getTutorial().activateItem(1);
+				GameContext.hudScene.getTutorial().activateItem(1);
 
 			} else if (actionState == 5 || actionState == 6) {
-				if (GameContext.inputManager.getAmmoHud().displayMode != 0) {
-					GameContext.inputManager.getTutorial().activateItem(3);
+				if (GameContext.hudScene.getAmmoHud().displayMode != 0) {
+					GameContext.hudScene.getTutorial().activateItem(3);
 				}
 			} else {
 				if (-GameContext.flyer.posY <= 60 && -GameContext.flyer.posY >= 5 && actionState == 10) {
 
 					if ((parent.getState() == 15 || parent.getState() == 20) && GameContext.state != 105) {
 						if (strikesLeft > 0 && GameContext.state != 106 && GameContext.state != 107 && GameContext.state != 108 && parent.getState() != 19) {
-							GameContext.inputManager.getTutorial().activateItem(2);
+							GameContext.hudScene.getTutorial().activateItem(2);
 						}
 					}
 				}
@@ -815,7 +815,7 @@ public final class Player2 extends Entity {
 
 		} else if (actionState == 11) {
 			/* Wait for special action release. */
-			if (GameContext.inputManager.getLauncher().isFired()) {
+			if (GameContext.hudScene.getLauncher().isFired()) {
 				actionState = 12;
 			}
 
@@ -827,7 +827,7 @@ public final class Player2 extends Entity {
 
 				// Launch strength is power scaled by a random factor between 0.9 and 1.1.
 				float f = Engine.randomFloat(0.9f, 1.1f);
-				GameContext.flyer.launch(f * power, GameContext.inputManager.getLauncher().getAngle(), 64.0f);
+				GameContext.flyer.launch(f * power, GameContext.hudScene.getLauncher().getAngle(), 64.0f);
 				parent.setState(15);
 
 				GameContext.state = 104;
@@ -862,8 +862,8 @@ public final class Player2 extends Entity {
 					GameContext.roundCamera.setTarget(this);
 					GameContext.state = 105;
 					GameContext.roundCamera.setTarget(GameContext.flyer);
-					GameContext.inputManager.getLauncher().softReset();
-					GameContext.inputManager.getLauncher().setPosition(GameContext.roundCamera.getScreenX() + 200, GameContext.roundCamera.getScreenY() + 80);
+					GameContext.hudScene.getLauncher().softReset();
+					GameContext.hudScene.getLauncher().setPosition(GameContext.roundCamera.getScreenX() + 200, GameContext.roundCamera.getScreenY() + 80);
 					parent.draw();
 				}
 			}

@@ -104,7 +104,7 @@ public final class PlayerShip extends Actor
         if (GameContext.state == 104 && this.timer == 0) {
             // Launch power is 1.16 times the charge, so a charge of 50 gives 58.
             final float power = GameContext.striker.getPower() * 1.16f;
-            this.launch(power, GameContext.inputManager.getLauncher().getAngle(), PowerMeter.getRemaining());
+            this.launch(power, GameContext.hudScene.getLauncher().getAngle(), PowerMeter.getRemaining());
         }
         // Consumes one unit of the selected item, keeping the menu's count in step with progress,
         // then enters normal flight.

@@ -18,7 +18,7 @@ import game.hummingbird.graphics.TouchInput;
 public final class GameContext {	
 	public static int state;
 	public static PatternShooter roundCamera;
-	public static WorldScene inputManager;
+	public static WorldScene hudScene;
 	public static SceneController camera;
 	
 	public static Stage world;
@@ -35,7 +35,7 @@ public final class GameContext {
 	}
 	
 	public static void release() {
-		// flyer, striker, world, scoreboard and inputManager must already be set, or release fails
+		// flyer, striker, world, scoreboard and hudScene must already be set, or release fails
 		// part-way.
 		GameContext.state = 100;
 		roundCamera.reset();
@@ -44,7 +44,7 @@ public final class GameContext {
 		striker.restart();
 		world.start();
 		scoreboard.init();
-		inputManager.resetHud();
+		hudScene.resetHud();
 		TouchInput.resetPhases();
 		// Ticks / 60, for example 3600 gives 60. It is stored before saveGame so the save includes
 		// it.

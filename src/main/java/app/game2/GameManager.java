@@ -169,11 +169,11 @@ public final class GameManager {
 			GameContext.flyer.draw();
 			GameContext.striker.draw();
 			GameContext.hud.update();
-			GameContext.inputManager.updateHud();
+			GameContext.hudScene.updateHud();
 			break;
 		case 6:
 		case 9:
-			GameContext.inputManager.updateHud();
+			GameContext.hudScene.updateHud();
 			break;
 		default:
 			break;
@@ -204,7 +204,7 @@ public final class GameManager {
 			GameContext.flyer.update();
 			GameContext.striker.update();
 			GameContext.hud.draw();
-			GameContext.inputManager.drawHud();
+			GameContext.hudScene.drawHud();
 			break;
 		default:
 			break;

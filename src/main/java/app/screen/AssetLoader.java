@@ -530,7 +530,7 @@ final class AssetLoader extends Thread {
         }
         // These six objects are rebuilt on every run, after flyer and striker are already in place.
         // Any reference to the old instances held elsewhere becomes stale.
-        GameContext.inputManager = new WorldScene();
+        GameContext.hudScene = new WorldScene();
         GameContext.world = new Stage();
         GameContext.camera = new SceneController();
         GameContext.renderer = new LayerHolder();

@@ -176,7 +176,7 @@ public final class PauseShareScreen extends FadeScreen
     		{
     			GameManager.setSceneState(5);
     			pauseButton.setEnabled(true);
-    			GameContext.inputManager.getAmmoHud().setAnimationsEnabled(true);
+    			GameContext.hudScene.getAmmoHud().setAnimationsEnabled(true);
     			this.fadingIn = true;
     			this.canAct = false;
     		}
@@ -266,7 +266,7 @@ public final class PauseShareScreen extends FadeScreen
 	{
 	    GameManager.setSceneState(6);
 		this.pauseButton.setEnabled(false);
-		GameContext.inputManager.getAmmoHud().setAnimationsEnabled(false);
+		GameContext.hudScene.getAmmoHud().setAnimationsEnabled(false);
 	}
 
 	public final void resume()

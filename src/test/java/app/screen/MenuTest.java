@@ -159,7 +159,7 @@ public class MenuTest {
 		GameManager.setSelectedTrack(1);
 		GameManager.setSceneState(2);
 		untilPlaying();
-		WorldScene firstRound = GameContext.inputManager;
+		WorldScene firstRound = GameContext.hudScene;
 		// Back to the title, then the stage again.
 		GameManager.setSceneState(8);
 		frames(2);
@@ -168,7 +168,7 @@ public class MenuTest {
 
 		assertEquals(2, GameManager.getSceneState());
 		untilPlaying();
-		assertNotSame(firstRound, GameContext.inputManager);
+		assertNotSame(firstRound, GameContext.hudScene);
 	}
 
 	private AlertDialog accept() {
