@@ -12,13 +12,13 @@ public final class GameScreens
 {
 
     /**
-     * Only the loader exists at construction. The world, HUD and achievement views are created
+     * Only the intro exists at construction. The title, loading and achievement views are created
      * when loading finishes in scene state 1, and pause, resume and release rely on that having
      * happened.
      */
     public GameScreens()
     {
-        loader = new IntroScene();
+        intro = new IntroScene();
     }
 
     public final void update()
@@ -26,38 +26,38 @@ public final class GameScreens
         switch( GameManager.getSceneState() )
         {
         case 1: // loading
-            loader.update();
-            if(loader.isReady())
+            intro.update();
+            if(intro.isReady())
             {
                 // start a game
                 GameManager.startSession();
 
-                worldView = new DisclaimerScreen();
+                titleScreen = new DisclaimerScreen();
 
-                hudView = new LoadingScreen();
+                loadingScreen = new LoadingScreen();
                 
-                scoreView = new AchievementManager();
+                achievements = new AchievementManager();
                     
-                worldView.setActive(false);
-                // In scene 3 the loader keeps running on top of the world.
+                titleScreen.setActive(false);
+                // In scene 3 the intro keeps running on top of the title.
                 GameManager.setSceneState(3);
                 ServiceRegistry.menuMusic.play();
             }
             break;
             
         case 2:
-            hudView.update();
+            loadingScreen.update();
             break;
         case 3:
-            loader.update();
+            intro.update();
             // The intro has ended: the title runs alone.
-            if(loader.isVisible())
+            if(intro.isVisible())
             {
                 GameManager.setSceneState(8);
             }
             // falls through
         case 8:
-            worldView.update();
+            titleScreen.update();
             break;
         default:
             break;
@@ -69,18 +69,18 @@ public final class GameScreens
         switch( GameManager.getSceneState() )
         {
         case 1: // loading
-            loader.draw();
+            intro.draw();
             break;
         case 2:
-            hudView.draw();
+            loadingScreen.draw();
             break;
         case 3:
-            worldView.draw();
-            // The loader advances after the world.
-            loader.draw();
+            titleScreen.draw();
+            // The intro advances after the title.
+            intro.draw();
             break;
         case 8:
-            worldView.draw();
+            titleScreen.draw();
             break;
         default:
             break;
@@ -89,25 +89,25 @@ public final class GameScreens
 
     public final void resume()
     {
-        scoreView.checkAchievements();
+        achievements.checkAchievements();
     }
 
     public final void pause()
     {
-        scoreView.drawPopup();
+        achievements.drawPopup();
     }
 
     public final void release()
     {
-        worldView.resetScreen();
-        worldView.setActive(false);
-        hudView.resetScreen();
+        titleScreen.resetScreen();
+        titleScreen.setActive(false);
+        loadingScreen.resetScreen();
     }
 
-    private DisclaimerScreen worldView;
-    private LoadingScreen hudView;
+    private DisclaimerScreen titleScreen;
+    private LoadingScreen loadingScreen;
 
-    private AchievementManager scoreView;
+    private AchievementManager achievements;
 
-    private IntroScene loader;
+    private IntroScene intro;
 }
