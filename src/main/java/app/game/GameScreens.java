@@ -13,8 +13,8 @@ public final class GameScreens
 
     /**
      * Only the intro exists at construction. The title, loading and achievement views are created
-     * when loading finishes in scene state 1, and pause, resume and release rely on that having
-     * happened.
+     * when loading finishes in scene state 1, and checkAchievements, drawAchievementPopup and
+     * release rely on that having happened.
      */
     public GameScreens()
     {
@@ -87,12 +87,12 @@ public final class GameScreens
         }
     }
 
-    public final void resume()
+    public final void checkAchievements()
     {
         achievements.checkAchievements();
     }
 
-    public final void pause()
+    public final void drawAchievementPopup()
     {
         achievements.drawPopup();
     }

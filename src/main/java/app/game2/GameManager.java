@@ -179,7 +179,7 @@ public final class GameManager {
 			break;
 		}
 		if (sceneState != 1 && sceneState != 0) {
-			screens.resume();
+			screens.checkAchievements();
 		}
 	}
 
@@ -210,7 +210,7 @@ public final class GameManager {
 			break;
 		}
 		if (sceneState != 1 && sceneState != 0) {
-			screens.pause();
+			screens.drawAchievementPopup();
 		}
 	}
 
