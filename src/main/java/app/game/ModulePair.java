@@ -4,40 +4,40 @@ import app.entity.EnemySpawner;
 import app.entity.GameFrame;
 
 /**
- * Each method calls stageA first and stageB second. Both are created in the constructor.
+ * Each method calls enemySpawner first and gameFrame second. Both are created in the constructor.
  */
 public final class ModulePair
 {
 
     public final void init()
     {
-        stageA.reset();
+        enemySpawner.reset();
 
-        stageB.reset();
+        gameFrame.reset();
     }
 
     public final void pause()
     {
-        stageA.update();
+        enemySpawner.update();
 
-        stageB.update();
+        gameFrame.update();
     }
 
     public final void resume()
     {
-        stageA.draw();
+        enemySpawner.draw();
 
-        stageB.render();
+        gameFrame.render();
     }
 
-    private EnemySpawner stageA;
-    private GameFrame stageB;
+    private EnemySpawner enemySpawner;
+    private GameFrame gameFrame;
 
 
     public ModulePair()
     {
-        stageA = new EnemySpawner();
-        stageB = new GameFrame();
+        enemySpawner = new EnemySpawner();
+        gameFrame = new GameFrame();
     }
 
 }
