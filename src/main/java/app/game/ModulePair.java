@@ -16,14 +16,14 @@ public final class ModulePair
         gameFrame.reset();
     }
 
-    public final void pause()
+    public final void update()
     {
         enemySpawner.update();
 
         gameFrame.update();
     }
 
-    public final void resume()
+    public final void render()
     {
         enemySpawner.draw();
 

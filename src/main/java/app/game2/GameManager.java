@@ -164,7 +164,7 @@ public final class GameManager {
 			GameContext.roundCamera.update();
 			GameContext.renderer.draw();
 			GameContext.world.draw();
-			GameContext.scoreboard.pause();
+			GameContext.scoreboard.update();
 			GameContext.camera.draw();
 			GameContext.flyer.draw();
 			GameContext.striker.draw();
@@ -199,7 +199,7 @@ public final class GameManager {
 		case 9:
 			GameContext.renderer.update();
 			GameContext.world.update();
-			GameContext.scoreboard.resume();
+			GameContext.scoreboard.render();
 			GameContext.camera.update();
 			GameContext.flyer.update();
 			GameContext.striker.update();
