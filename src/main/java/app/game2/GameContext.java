@@ -23,7 +23,7 @@ public final class GameContext {
 	
 	public static Stage world;
 	public static LayerHolder renderer;
-	public static ModulePair scoreboard;
+	public static ModulePair spawners;
 	public static GameServices hud;
 	
 	public static PlayerShip flyer;
@@ -35,7 +35,7 @@ public final class GameContext {
 	}
 	
 	public static void release() {
-		// flyer, striker, world, scoreboard and hudScene must already be set, or release fails
+		// flyer, striker, world, spawners and hudScene must already be set, or release fails
 		// part-way.
 		GameContext.state = 100;
 		roundCamera.reset();
@@ -43,7 +43,7 @@ public final class GameContext {
 		flyer.onStart();
 		striker.restart();
 		world.start();
-		scoreboard.init();
+		spawners.init();
 		hudScene.resetHud();
 		TouchInput.resetPhases();
 		// Ticks / 60, for example 3600 gives 60. It is stored before saveGame so the save includes

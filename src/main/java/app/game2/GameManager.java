@@ -164,7 +164,7 @@ public final class GameManager {
 			GameContext.roundCamera.update();
 			GameContext.renderer.draw();
 			GameContext.world.draw();
-			GameContext.scoreboard.update();
+			GameContext.spawners.update();
 			GameContext.camera.draw();
 			GameContext.flyer.draw();
 			GameContext.striker.draw();
@@ -199,7 +199,7 @@ public final class GameManager {
 		case 9:
 			GameContext.renderer.update();
 			GameContext.world.update();
-			GameContext.scoreboard.render();
+			GameContext.spawners.render();
 			GameContext.camera.update();
 			GameContext.flyer.update();
 			GameContext.striker.update();

@@ -534,7 +534,7 @@ final class AssetLoader extends Thread {
         GameContext.world = new Stage();
         GameContext.camera = new SceneController();
         GameContext.renderer = new LayerHolder();
-        GameContext.scoreboard = new ModulePair();
+        GameContext.spawners = new ModulePair();
         GameContext.hud = new GameServices();
         // This call comes only after every GameContext field above has been assigned.
         GameContext.release();

@@ -145,7 +145,7 @@ public class RoundTest {
 
 		// The next round starts with none of this round's big coins pooled.
 		Pools.bigCoinPool.advance();
-		GameContext.scoreboard.init();
+		GameContext.spawners.init();
 		assertTrue(Pools.bigCoinPool.isAtStart());
 	}
 
