@@ -22,7 +22,7 @@ public final class GameContext {
 	public static SceneController camera;
 	
 	public static Stage world;
-	public static LayerHolder renderer;
+	public static LayerHolder backdrop;
 	public static ModulePair spawners;
 	public static GameServices hud;
 	

@@ -162,7 +162,7 @@ public final class GameManager {
 			break;
 		case 5:
 			GameContext.roundCamera.update();
-			GameContext.renderer.draw();
+			GameContext.backdrop.draw();
 			GameContext.world.draw();
 			GameContext.spawners.update();
 			GameContext.camera.draw();
@@ -197,7 +197,7 @@ public final class GameManager {
 		case 5:
 		case 6:
 		case 9:
-			GameContext.renderer.update();
+			GameContext.backdrop.update();
 			GameContext.world.update();
 			GameContext.spawners.render();
 			GameContext.camera.update();

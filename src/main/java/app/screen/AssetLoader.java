@@ -533,7 +533,7 @@ final class AssetLoader extends Thread {
         GameContext.hudScene = new WorldScene();
         GameContext.world = new Stage();
         GameContext.camera = new SceneController();
-        GameContext.renderer = new LayerHolder();
+        GameContext.backdrop = new LayerHolder();
         GameContext.spawners = new ModulePair();
         GameContext.hud = new GameServices();
         // This call comes only after every GameContext field above has been assigned.
