@@ -19,7 +19,7 @@ public final class GameContext {
 	public static int state;
 	public static PatternShooter roundCamera;
 	public static WorldScene hudScene;
-	public static SceneController camera;
+	public static SceneController lowClouds;
 	
 	public static Stage world;
 	public static LayerHolder backdrop;

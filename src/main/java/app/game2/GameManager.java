@@ -165,7 +165,7 @@ public final class GameManager {
 			GameContext.backdrop.draw();
 			GameContext.world.draw();
 			GameContext.spawners.update();
-			GameContext.camera.draw();
+			GameContext.lowClouds.draw();
 			GameContext.flyer.draw();
 			GameContext.striker.draw();
 			GameContext.hud.update();
@@ -200,7 +200,7 @@ public final class GameManager {
 			GameContext.backdrop.update();
 			GameContext.world.update();
 			GameContext.spawners.render();
-			GameContext.camera.update();
+			GameContext.lowClouds.update();
 			GameContext.flyer.update();
 			GameContext.striker.update();
 			GameContext.hud.draw();

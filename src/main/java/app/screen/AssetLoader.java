@@ -532,7 +532,7 @@ final class AssetLoader extends Thread {
         // Any reference to the old instances held elsewhere becomes stale.
         GameContext.hudScene = new WorldScene();
         GameContext.world = new Stage();
-        GameContext.camera = new SceneController();
+        GameContext.lowClouds = new SceneController();
         GameContext.backdrop = new LayerHolder();
         GameContext.spawners = new ModulePair();
         GameContext.hud = new GameServices();
