@@ -25,8 +25,8 @@ public final class CardSlots {
      * Modes 1 to 3 use the first, second and third slot; any other value does nothing. The sound
      * depends on progress variant 1 or 2; other variants play none but still count.
      */
-    public final void useSlot(int battleMode) {
-        if (battleMode == 1) {
+    public final void useSlot(int item) {
+        if (item == 1) {
             first.respawn();
             if(GameManager.getProgress().getCharId() == 1){
                 Engine.playSound(ServiceRegistry.jediMissile, Config.soundVolume);
@@ -36,7 +36,7 @@ public final class CardSlots {
 
             Balance.missilesUsed++;
             AchievementManager.missileUsed++;
-        } else if (battleMode == 2) {
+        } else if (item == 2) {
             // The second slot starts with activate rather than respawn.
             second.activate();
             if(GameManager.getProgress().getCharId() == 1){
@@ -47,7 +47,7 @@ public final class CardSlots {
 
             Balance.thundersUsed++;
             AchievementManager.thunderUsed++;
-        } else if (battleMode == 3) {
+        } else if (item == 3) {
             third.respawn();
             if(GameManager.getProgress().getCharId() == 1){
                 Engine.playSound(ServiceRegistry.jediPlane, Config.soundVolume);
