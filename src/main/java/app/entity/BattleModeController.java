@@ -2,25 +2,25 @@ package app.entity;
 
 public final class BattleModeController
 {
-  private Projectile idleState;
-  private ItemPickup pickupState;
-  private ChomperHazard menuState;
+  private Projectile redBird;
+  private ItemPickup blueBird;
+  private ChomperHazard blackBird;
   FallingObject current;
   boolean active;
   int mode;
 
   public BattleModeController()
   {
-    idleState = new Projectile();
-    pickupState = new ItemPickup();
-    menuState = new ChomperHazard();
-    current = idleState;
+    redBird = new Projectile();
+    blueBird = new ItemPickup();
+    blackBird = new ChomperHazard();
+    current = redBird;
     active = true;
     mode = 0;
   }
   /**
    * Modes 1 to 3 switch current to a reused state object and reset it with respawn. Mode 2 uses
-   * menuState and mode 3 uses pickupState. Mode 0 and any unknown value leave current null.
+   * blackBird and mode 3 uses blueBird. Mode 0 and any unknown value leave current null.
    */
   public final void setMode(int newMode)
   {
@@ -35,21 +35,21 @@ public final class BattleModeController
       case 1:
       {
         mode = 1;
-        current = idleState;
+        current = redBird;
         current.respawn();
       }
       break;
       case 2:
       {
         mode = 2;
-        current = menuState;
+        current = blackBird;
         current.respawn();
       }
       break;
       case 3:
       {
         mode = 3;
-        current = pickupState;
+        current = blueBird;
         current.respawn();
       }
       break;

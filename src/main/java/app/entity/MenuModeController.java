@@ -2,21 +2,21 @@ package app.entity;
 
 public final class MenuModeController
 {
-  private DropCard idleState;
-  private DartBird attackState;
-  private ArcingBombHazard menuState;
+  private DropCard missileBubble;
+  private DartBird thunderBubble;
+  private ArcingBombHazard planeBubble;
   FallingObject current;
   boolean active;
   int mode;
 
   public MenuModeController()
   {
-    idleState = new DropCard();
-    attackState = new DartBird();
-    menuState = new ArcingBombHazard();
-    current = idleState;
+    missileBubble = new DropCard();
+    thunderBubble = new DartBird();
+    planeBubble = new ArcingBombHazard();
+    current = missileBubble;
     active = true;
-    // Starts in mode 1 with idleState, but without the respawn that setMode(1) performs.
+    // Starts in mode 1 with missileBubble, but without the respawn that setMode(1) performs.
     mode = 1;
   }
   /**
@@ -36,21 +36,21 @@ public final class MenuModeController
       case 1:
       {
         mode = 1;
-        current = idleState;
+        current = missileBubble;
         current.respawn();
       }
       break;
       case 2:
       {
         mode = 2;
-        current = attackState;
+        current = thunderBubble;
         current.respawn();
       }
       break;
       case 3:
       {
         mode = 3;
-        current = menuState;
+        current = planeBubble;
         current.respawn();
       }
       break;
