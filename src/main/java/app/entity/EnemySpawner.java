@@ -58,7 +58,7 @@ public final class EnemySpawner {
     public final void update() {
         // A new spawn decision is made once per 300-unit segment ahead of the player
         if (!active && lastSegment != (int)(GameContext.flyer.getX() + 450) / 300) {
-            if (Actor.computeDamage(GameContext.flyer.getX() - 220) < 300) {
+            if (Actor.toMetres(GameContext.flyer.getX() - 220) < 300) {
                 active = true;
                 alpha = 255;
 
@@ -79,7 +79,7 @@ public final class EnemySpawner {
                     current = swarmSpawner;
                 }
 
-                if (Actor.computeDamage(GameContext.flyer.getX() - 220) < 160) {
+                if (Actor.toMetres(GameContext.flyer.getX() - 220) < 160) {
                     current.setPosition(GameContext.flyer.getX() + 300 + Engine.randomInt(-30, 30), 0);
                 }
                 else {

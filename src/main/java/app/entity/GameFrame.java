@@ -43,7 +43,7 @@ public final class GameFrame {
             // A lane is chosen only on track 4, once the hazard is done and -y exceeds 500. The
             // frame whose distance passes 3000, 5000 or 8000 maps to lanes 1 to 3; any other frame
             // picks none.
-            int metres = Actor.computeDamage(GameContext.flyer.getX() - 220f);
+            int metres = Actor.toMetres(GameContext.flyer.getX() - 220f);
             if (GameManager.getSelectedTrack() == 4 && slot.view.isVisible() && -GameContext.flyer.getY() > 500f) {
                 if (lastMetres < 3000 && metres >= 3000) {
                     slot.store.selectLane(1);

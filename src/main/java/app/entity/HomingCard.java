@@ -71,9 +71,9 @@ public final class HomingCard extends ActorBase {
     public final void draw() {
         if (!visible) {
             if (!visible) {
-                // Placement runs only after state 102, while computeDamage of x - 220 is below 200
+                // Placement runs only after state 102, while toMetres of x - 220 is below 200
                 // and -y exceeds 420.
-                if (GameContext.state > 102 && Actor.computeDamage(GameContext.flyer.getX() - 220f) < 200) {
+                if (GameContext.state > 102 && Actor.toMetres(GameContext.flyer.getX() - 220f) < 200) {
                     if (-GameContext.flyer.getY() > 420) {
                         // Guards the divisions by speedY. n solves y + rotation*t + speedY*t²/2 =
                         // 0; for example, y -800, rotation 0, speedY 1 gives 40. A negative root

@@ -14,7 +14,7 @@ public abstract class Actor extends StatsAction {
     private int cachedScore = 0;
 
     /** Returns 3% of the input, truncated; 0 for non-positive input. */
-    public static int computeDamage(float input) {
+    public static int toMetres(float input) {
         // e.g. 1000 gives 30, and 50 gives 1 (1.5 truncated).
         return (int)(input > 0 ? 0.03f * input : 0);
     }

@@ -326,19 +326,19 @@ public final class PlayerShip extends Actor
                 }
             }
         }
-        // Each track's record keeps only the largest value of computeDamage(posX - 220) reached.
+        // Each track's record keeps only the largest value of toMetres(posX - 220) reached.
         if (GameManager.getSelectedTrack() == 1) {
-            if (AchievementManager.cityDistance < this.computeDamage(this.posX - 220.0f)) {
-                AchievementManager.cityDistance = this.computeDamage(this.posX - 220.0f);
+            if (AchievementManager.cityDistance < this.toMetres(this.posX - 220.0f)) {
+                AchievementManager.cityDistance = this.toMetres(this.posX - 220.0f);
             }
         }
         else if (GameManager.getSelectedTrack() == 2) {
-            if (AchievementManager.forestDistance < this.computeDamage(this.posX - 220.0f)) {
-                AchievementManager.forestDistance = this.computeDamage(this.posX - 220.0f);
+            if (AchievementManager.forestDistance < this.toMetres(this.posX - 220.0f)) {
+                AchievementManager.forestDistance = this.toMetres(this.posX - 220.0f);
             }
         }
-        else if (GameManager.getSelectedTrack() == 3 && AchievementManager.beachDistance < this.computeDamage(this.posX - 220.0f)) {
-            AchievementManager.beachDistance = this.computeDamage(this.posX - 220.0f);
+        else if (GameManager.getSelectedTrack() == 3 && AchievementManager.beachDistance < this.toMetres(this.posX - 220.0f)) {
+            AchievementManager.beachDistance = this.toMetres(this.posX - 220.0f);
         }
         this.animator.setPosition(this.posX, this.posY);
         this.animator.setScale(this.scaleX, this.scaleY);

@@ -84,11 +84,11 @@ public final class StatusPanel extends StatsAction {
 
         altitudeText.setLength(0);
         // Distance is 3% of x counted from 220, e.g. x 1220 shows "30 m".
-        altitudeText.append(Actor.computeDamage(GameContext.flyer.getX() - 220));
+        altitudeText.append(Actor.toMetres(GameContext.flyer.getX() - 220));
         altitudeText.append(" m");
 
         heightText.setLength(0);
-        heightText.append("h ").append(GameContext.flyer.computeDamage(-GameContext.flyer.getY())).append(" m");
+        heightText.append("h ").append(GameContext.flyer.toMetres(-GameContext.flyer.getY())).append(" m");
 
         speedText.setLength(0);
         // e.g. coinsCollected 25 shows "@ 2.5".

@@ -49,7 +49,7 @@ public final class CountUpLabel extends FadePanel {
 	public final void start(float x, float y, int duration) {
 		this.resetState();
 
-        this.target = Actor.computeDamage(GameContext.flyer.getX() - 220.0F);
+        this.target = Actor.toMetres(GameContext.flyer.getX() - 220.0F);
 		// Example: a target of 120 with a duration of 40 gives a step of 3. A duration of 0 makes
 		// the step infinite, or NaN when the target is also 0.
 		this.step = this.target / duration;

@@ -82,7 +82,7 @@ public final class LevelProgressBar extends FadePanel {
 
 		// exp gained grows faster than linearly with the distance travelled
 		cost = (int) (20.0f * Math
-				.pow(Actor.computeDamage(GameContext.flyer.getX() - 220.0f) / 1000.0f, 1.25f)
+				.pow(Actor.toMetres(GameContext.flyer.getX() - 220.0f) / 1000.0f, 1.25f)
 				+ 1.0f);
 		currentValue = GameManager.getProgress().getExp();
 		// cost is spread evenly over frames. For example, a distance of 8000 gives cost 270, and

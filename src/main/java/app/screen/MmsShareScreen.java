@@ -110,7 +110,7 @@ public final class MmsShareScreen extends FadeScreen {
 				String path = "/sdcard/ExampleStudio/BTFLY/" + fileName;
 				String message = GameManager.getProgress().getUserName()
 						+ " hit you fly for "
-						+ Actor.computeDamage(GameContext.flyer.getX() - 220)
+						+ Actor.toMetres(GameContext.flyer.getX() - 220)
 						+ " meters. ";
 				
 				

@@ -54,12 +54,12 @@ public final class ScorePanel extends FadePanel
 		this.visible = false;
 
 		// get score now
-		if (Actor.computeDamage(GameContext.flyer.getX() - 220f) > GameManager.getProgress().getMaxBeat())
+		if (Actor.toMetres(GameContext.flyer.getX() - 220f) > GameManager.getProgress().getMaxBeat())
 		{
 			this.recordBroken = true;
 			Engine.playSound(ServiceRegistry.newHighSound, Config.soundVolume);
 			// The best score is stored at once, before the animation runs.
-			GameManager.getProgress().setMaxBeat(Actor.computeDamage(GameContext.flyer.getX() - 220f));
+			GameManager.getProgress().setMaxBeat(Actor.toMetres(GameContext.flyer.getX() - 220f));
 		}
 		else
 		{

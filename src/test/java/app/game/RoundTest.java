@@ -62,7 +62,7 @@ public class RoundTest {
 			friend.draw();
 		}
 		assertEquals(106, GameContext.state);
-		return Actor.computeDamage(friend.getX() - 220);
+		return Actor.toMetres(friend.getX() - 220);
 	}
 
 	@Test
