@@ -7,7 +7,7 @@ public class Character extends StatsAction {
 
     protected AssetHandle texture;
     protected int variant;
-    protected WeaponBase  world;
+    protected WeaponBase  weapon;
     /**
      * Subclasses set finished when a state's sequence ends; setState here only stores the value.
      */
@@ -17,6 +17,6 @@ public class Character extends StatsAction {
     public final int getState() { return state; }
     public void      setState(int s) { this.state = s; }
 
-    public final void setWorld(WeaponBase w) { this.world = w; }
+    public final void setWeapon(WeaponBase w) { this.weapon = w; }
     public final boolean isFinished()          { return finished; }
 }

@@ -83,11 +83,11 @@ public final class Player2 extends Entity {
 		posY = GameContext.roundCamera.getScreenY() + 162.0f;
 
 		index = GameManager.getProgress().getCharId();
-		luck = GameManager.getProgress().getLuck() + ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWorld().getCost();
+		luck = GameManager.getProgress().getLuck() + ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWeapon().getCost();
 		luck = Balance.compressDistance(luck) + app.game.TouchInput.count;
-		strikes = GameManager.getProgress().getSkill() + ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWorld().getDuration();
+		strikes = GameManager.getProgress().getSkill() + ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWeapon().getDuration();
 		strikes += app.game.TouchInput.level;
-		power = GameManager.getProgress().getPower() + ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWorld().getHits();
+		power = GameManager.getProgress().getPower() + ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWeapon().getHits();
 		power = Balance.compressDistance(power);
 		strikesLeft = refillStrikes();
 		// The speed limit is 20 plus a fifth of power, capped at 24. power = 10 gives 22; any
@@ -107,7 +107,7 @@ public final class Player2 extends Entity {
 		lastScroll = 0;
 		actionState = 0;
 		parent.setState(1);
-		parent.setWorld(ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWorld());
+		parent.setWeapon(ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWeapon());
 		targetX = unsetMarker;
 		targetY = unsetMarker;
 		initialized = true;

@@ -9,7 +9,7 @@ import game.hummingbird.core.Engine;
 import game.hummingbird.graphics.FrameAnimator;
 
 /**
- * Character whose weapon (world) is re-posed on every draw to follow the body's current frame. The
+ * Character whose weapon is re-posed on every draw to follow the body's current frame. The
  * numeric state selects the animation, and finished turns true when that state's sequence reaches
  * its held pose.
  */
@@ -72,7 +72,7 @@ public class Striker extends Character {
         offsetX = 0;
         offsetY = 0;
 
-        world     = new BreadCard();
+        weapon    = new BreadCard();
         angleDeg  = -140;
         // Degrees to radians: -140 × 3.1415926 / 180 ≈ -2.443.
         angleRad  = angleDeg * 3.1415926f / 180.0f;
@@ -97,7 +97,7 @@ public class Striker extends Character {
         finished  = false;
         usingWeapon = false;
         showAim     = false;
-        world.getSprite().applyFlips(false, false, false);
+        weapon.getSprite().applyFlips(false, false, false);
 
         switch (state) {
             case 1:
@@ -120,8 +120,8 @@ public class Striker extends Character {
                 showAim     = true;
                 // Restarting the weapon animation makes the aim targets in draw() begin from their
                 // first position.
-                world.getAnimation().setFrame(0);
-                world.getAnimation().resume();
+                weapon.getAnimation().setFrame(0);
+                weapon.getAnimation().resume();
                 offsetX = 15;
                 Engine.playSound(variant == 1 ? ServiceRegistry.jediStrick : ServiceRegistry.nancyStrick, Config.soundVolume);
             break;
@@ -181,8 +181,8 @@ public class Striker extends Character {
                 usingWeapon = true;
                 offsetX     = 4;
                 showAim     = true;
-                world.getAnimation().setFrame(0);
-                world.getAnimation().resume();
+                weapon.getAnimation().setFrame(0);
+                weapon.getAnimation().resume();
                 angleDeg = -116;
                 angleRad = angleDeg * 3.1415926f / 180.0f;
                 spriteX  = posX + offsetX - 32;
@@ -228,17 +228,17 @@ public class Striker extends Character {
         // The body is drawn at 1/1.75 of its scale, e.g. scaleX 1.75 gives 1.0.
         currentAnim.setTransform(posX + offsetX, posY + offsetY,
                                   rotation, scaleX / 1.75f, scaleY / 1.75f);
-        if (usingWeapon) world.update();
-        if (showAim) world.getAnimation().setPosition(targetX, targetY);
+        if (usingWeapon) weapon.update();
+        if (showAim) weapon.getAnimation().setPosition(targetX, targetY);
         // The effect follows the weapon while it is in use, otherwise a fixed point on the body.
         // State 21 never shows it, and it is both updated and drawn here.
-        if (world.getEffect() != null && state != 21) {
+        if (weapon.getEffect() != null && state != 21) {
             if (usingWeapon)
-                world.getEffect().setPosition(world.getX(), world.getY());
+                weapon.getEffect().setPosition(weapon.getX(), weapon.getY());
             else
-                world.getEffect().setPosition(posX + offsetX - 15, posY + offsetY - 26);
-            world.getEffect().update();
-            world.getEffect().render();
+                weapon.getEffect().setPosition(posX + offsetX - 15, posY + offsetY - 26);
+            weapon.getEffect().update();
+            weapon.getEffect().render();
         }
     }
 
@@ -264,8 +264,8 @@ public class Striker extends Character {
                     angleDeg = -160; angleRad = angleDeg * 3.1415926f / 180.0f;
                     spriteX = posX + offsetX - 9; spriteY = posY + offsetY - 10;
                 }
-                world.setPosition(spriteX, spriteY);
-                world.rotation = angleRad;
+                weapon.setPosition(spriteX, spriteY);
+                weapon.rotation = angleRad;
             break;
 
             case 2:
@@ -278,8 +278,8 @@ public class Striker extends Character {
                     angleDeg = -45; angleRad = angleDeg * 3.1415926f / 180.0f;
                     spriteX = posX + offsetX - 23; spriteY = posY + offsetY - 36;
                 }
-                world.setPosition(spriteX, spriteY);
-                world.rotation = angleRad;
+                weapon.setPosition(spriteX, spriteY);
+                weapon.rotation = angleRad;
             break;
 
             case 3:
@@ -292,14 +292,14 @@ public class Striker extends Character {
                     angleDeg = 37;  angleRad = angleDeg * 3.1415926f / 180.0f;
                     spriteX = posX + offsetX + 22; spriteY = posY + offsetY - 46;
                 }
-                world.setPosition(spriteX, spriteY);
-                world.rotation = angleRad;
-                world.getAnimation().update();
-                if (world.getAnimation().getFrame() == 0) {
+                weapon.setPosition(spriteX, spriteY);
+                weapon.rotation = angleRad;
+                weapon.getAnimation().update();
+                if (weapon.getAnimation().getFrame() == 0) {
                     targetX = posX - 15; targetY = posY - 55;
-                } else if (world.getAnimation().getFrame() == 1) {
+                } else if (weapon.getAnimation().getFrame() == 1) {
                     targetX = posX + 15; targetY = posY - 74;
-                } else if (world.getAnimation().getFrame() == 2) {
+                } else if (weapon.getAnimation().getFrame() == 2) {
                     targetX = posX + 20; targetY = posY - 64;
                 }
                 // Reaching frame 2 steps back to frame 1 and pauses, so finished and the weapon
@@ -308,7 +308,7 @@ public class Striker extends Character {
                     currentAnim.setFrame(1);
                     currentAnim.pause();
                     finished = true;
-                    Engine.playSound(world.getHitSound(), Config.soundVolume);
+                    Engine.playSound(weapon.getHitSound(), Config.soundVolume);
                 }
             break;
 
@@ -368,8 +368,8 @@ public class Striker extends Character {
                     angleDeg = -126; angleRad = angleDeg * 3.1415926f / 180.0f;
                     spriteX = posX + offsetX - 25; spriteY = posY + offsetY - 16;
                 }
-                world.setPosition(spriteX, spriteY);
-                world.rotation = angleRad;
+                weapon.setPosition(spriteX, spriteY);
+                weapon.rotation = angleRad;
             break;
 
             case 16:
@@ -394,16 +394,16 @@ public class Striker extends Character {
                     angleDeg = -85; angleRad = angleDeg * 3.1415926f / 180.0f;
                     spriteX = posX + offsetX - 25; spriteY = posY + offsetY - 27;
                     finished = true;
-                    Engine.playSound(world.getHitSound(), Config.soundVolume);
+                    Engine.playSound(weapon.getHitSound(), Config.soundVolume);
                 }
-                world.setPosition(spriteX, spriteY);
-                world.rotation = angleRad;
-                world.getAnimation().update();
-                if (world.getAnimation().getFrame() == 0) {
+                weapon.setPosition(spriteX, spriteY);
+                weapon.rotation = angleRad;
+                weapon.getAnimation().update();
+                if (weapon.getAnimation().getFrame() == 0) {
                     targetX = posX - 15; targetY = posY - 55;
-                } else if (world.getAnimation().getFrame() == 1) {
+                } else if (weapon.getAnimation().getFrame() == 1) {
                     targetX = posX + 15;  targetY = posY - 74;
-                } else if (world.getAnimation().getFrame() == 2) {
+                } else if (weapon.getAnimation().getFrame() == 2) {
                     targetX = posX + 20;  targetY = posY - 64;
                 }
             break;
@@ -419,8 +419,8 @@ public class Striker extends Character {
                     spriteX = posX + offsetX - 26; spriteY = posY + offsetY - 53;
                     finished = true;
                 }
-                world.setPosition(spriteX, spriteY);
-                world.rotation = angleRad;
+                weapon.setPosition(spriteX, spriteY);
+                weapon.rotation = angleRad;
             break;
 
             case 18:

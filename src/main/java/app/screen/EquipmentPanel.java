@@ -155,9 +155,9 @@ public final class EquipmentPanel extends Actor2 {
 	 * the same test the shop applies after a purchase; otherwise posts the toast.
 	 */
 	private void equip(Lane[] table, int index) {
-		if (GameManager.getProgress().getLevel() >= table[index].getWorld().getSpeed()) {
+		if (GameManager.getProgress().getLevel() >= table[index].getWeapon().getSpeed()) {
 			GameManager.getProgress().setEquipment(index);
-			GameContext.striker.getParent().setWorld(table[index].getWorld());
+			GameContext.striker.getParent().setWeapon(table[index].getWeapon());
 			Engine.playSound(ServiceRegistry.confirmSound, Config.soundVolume);
 		} else {
 			Engine.getActivity().runOnUiThread(new WeaponEquipToastRunnable(this));

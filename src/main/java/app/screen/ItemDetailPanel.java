@@ -241,10 +241,10 @@ public final class ItemDetailPanel extends Actor2 {
 
                     // Equipping needs a player level at least equal to the item's required level.
                     // Otherwise only the denial runnable is posted.
-                    if (GameManager.getProgress().getLevel() >= ItemMenuScreen.items[this.item.getLevel() - 1].getWorld().getSpeed()) {
+                    if (GameManager.getProgress().getLevel() >= ItemMenuScreen.items[this.item.getLevel() - 1].getWeapon().getSpeed()) {
                         GameManager.getProgress().setEquipment(this.item.getLevel() - 1);
 
-                        GameContext.striker.getParent().setWorld(ItemMenuScreen.items[this.item.getLevel() - 1].getWorld());
+                        GameContext.striker.getParent().setWeapon(ItemMenuScreen.items[this.item.getLevel() - 1].getWeapon());
 
                         Engine.playSound(ServiceRegistry.confirmSound,
                                 Config.soundVolume);

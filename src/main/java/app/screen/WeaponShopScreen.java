@@ -212,9 +212,9 @@ public final class WeaponShopScreen extends Actor2
 		this.weightSum = 0;
 		for (i = 0; i < weaponLadder.length; ++i)
 		{
-			if (GameManager.getProgress().getUnlockLevel() >= weaponSlots[weaponLadder[i] - 1].getWorld().getDamage() && GameManager.getProgress().getLevel() >= weaponSlots[weaponLadder[i] - 1].getWorld().getSpeed())
+			if (GameManager.getProgress().getUnlockLevel() >= weaponSlots[weaponLadder[i] - 1].getWeapon().getDamage() && GameManager.getProgress().getLevel() >= weaponSlots[weaponLadder[i] - 1].getWeapon().getSpeed())
 			{
-				this.weightSum += weaponSlots[weaponLadder[i] - 1].getWorld().getCooldown();
+				this.weightSum += weaponSlots[weaponLadder[i] - 1].getWeapon().getCooldown();
 			}
 		}
 
@@ -225,14 +225,14 @@ public final class WeaponShopScreen extends Actor2
 		// and draw allow for.
 		for (i = 0; i < weaponLadder.length; ++i)
 		{
-			if (GameManager.getProgress().getUnlockLevel() >= weaponSlots[weaponLadder[i] - 1].getWorld().getDamage()
-				&& GameManager.getProgress().getLevel() >= weaponSlots[weaponLadder[i] - 1].getWorld().getSpeed())
+			if (GameManager.getProgress().getUnlockLevel() >= weaponSlots[weaponLadder[i] - 1].getWeapon().getDamage()
+				&& GameManager.getProgress().getLevel() >= weaponSlots[weaponLadder[i] - 1].getWeapon().getSpeed())
 			{
-				this.weightSum += weaponSlots[weaponLadder[i] - 1].getWorld().getCooldown();
+				this.weightSum += weaponSlots[weaponLadder[i] - 1].getWeapon().getCooldown();
 				if (this.weightSum >= this.pickThreshold)
 				{
 					WeaponShopScreen.secondWeaponButton = weaponSlots[weaponLadder[i] - 1].getMarker();
-					this.secondWeaponData = weaponSlots[weaponLadder[i] - 1].getWorld();
+					this.secondWeaponData = weaponSlots[weaponLadder[i] - 1].getWeapon();
 					break;
 				}
 			}
@@ -242,11 +242,11 @@ public final class WeaponShopScreen extends Actor2
 		this.weightSum = 0;
 		for (i = 0; i < weaponLadder.length; ++i)
 		{
-			if (GameManager.getProgress().getUnlockLevel() >= weaponSlots[weaponLadder[i] - 1].getWorld().getDamage()
+			if (GameManager.getProgress().getUnlockLevel() >= weaponSlots[weaponLadder[i] - 1].getWeapon().getDamage()
 				&& weaponSlots[weaponLadder[i] - 1].getMarker() != WeaponShopScreen.secondWeaponButton
-				&& GameManager.getProgress().getLevel() >= weaponSlots[weaponLadder[i] - 1].getWorld().getSpeed())
+				&& GameManager.getProgress().getLevel() >= weaponSlots[weaponLadder[i] - 1].getWeapon().getSpeed())
 			{
-				this.weightSum += weaponSlots[weaponLadder[i] - 1].getWorld().getCooldown();
+				this.weightSum += weaponSlots[weaponLadder[i] - 1].getWeapon().getCooldown();
 			}
 		}
 		this.pickThreshold = Engine.randomInt(0, this.weightSum);
@@ -254,15 +254,15 @@ public final class WeaponShopScreen extends Actor2
 		this.weightSum = 0;
 		for (i = 0; i < weaponLadder.length; ++i)
 		{
-			if (GameManager.getProgress().getUnlockLevel() >= weaponSlots[weaponLadder[i] - 1].getWorld().getDamage()
+			if (GameManager.getProgress().getUnlockLevel() >= weaponSlots[weaponLadder[i] - 1].getWeapon().getDamage()
 				&& weaponSlots[weaponLadder[i] - 1].getMarker() != WeaponShopScreen.secondWeaponButton
-				&& GameManager.getProgress().getLevel() >= weaponSlots[weaponLadder[i] - 1].getWorld().getSpeed())
+				&& GameManager.getProgress().getLevel() >= weaponSlots[weaponLadder[i] - 1].getWeapon().getSpeed())
 			{
-				this.weightSum += weaponSlots[weaponLadder[i] - 1].getWorld().getCooldown();
+				this.weightSum += weaponSlots[weaponLadder[i] - 1].getWeapon().getCooldown();
 				if (this.weightSum >= this.pickThreshold)
 				{
 					WeaponShopScreen.firstWeaponButton = weaponSlots[weaponLadder[i] - 1].getMarker();
-					this.firstWeaponData = weaponSlots[weaponLadder[i] - 1].getWorld();
+					this.firstWeaponData = weaponSlots[weaponLadder[i] - 1].getWeapon();
 					break;
 				}
 			}
@@ -272,12 +272,12 @@ public final class WeaponShopScreen extends Actor2
 		this.weightSum = 0;
 		for (i = 0; i < weaponLadder.length; ++i)
 		{
-			if (GameManager.getProgress().getUnlockLevel() >= weaponSlots[weaponLadder[i] - 1].getWorld().getDamage()
+			if (GameManager.getProgress().getUnlockLevel() >= weaponSlots[weaponLadder[i] - 1].getWeapon().getDamage()
 				&& weaponSlots[weaponLadder[i] - 1].getMarker() != WeaponShopScreen.secondWeaponButton
 				&& weaponSlots[weaponLadder[i] - 1].getMarker() != WeaponShopScreen.firstWeaponButton
-				&& GameManager.getProgress().getLevel() >= weaponSlots[weaponLadder[i] - 1].getWorld().getSpeed())
+				&& GameManager.getProgress().getLevel() >= weaponSlots[weaponLadder[i] - 1].getWeapon().getSpeed())
 			{
-				this.weightSum += weaponSlots[weaponLadder[i] - 1].getWorld().getCooldown();
+				this.weightSum += weaponSlots[weaponLadder[i] - 1].getWeapon().getCooldown();
 			}
 		}
 		this.pickThreshold = Engine.randomInt(0, this.weightSum);
@@ -285,16 +285,16 @@ public final class WeaponShopScreen extends Actor2
 		this.weightSum = 0;
 		for (i = 0; i < weaponLadder.length; ++i)
 		{
-			if (GameManager.getProgress().getUnlockLevel() >= weaponSlots[weaponLadder[i] - 1].getWorld().getDamage()
+			if (GameManager.getProgress().getUnlockLevel() >= weaponSlots[weaponLadder[i] - 1].getWeapon().getDamage()
 				&& weaponSlots[weaponLadder[i] - 1].getMarker() != WeaponShopScreen.secondWeaponButton
 				&& weaponSlots[weaponLadder[i] - 1].getMarker() != WeaponShopScreen.firstWeaponButton
-				&& GameManager.getProgress().getLevel() >= weaponSlots[weaponLadder[i] - 1].getWorld().getSpeed())
+				&& GameManager.getProgress().getLevel() >= weaponSlots[weaponLadder[i] - 1].getWeapon().getSpeed())
 			{
-				this.weightSum += weaponSlots[weaponLadder[i] - 1].getWorld().getCooldown();
+				this.weightSum += weaponSlots[weaponLadder[i] - 1].getWeapon().getCooldown();
 				if (this.weightSum >= this.pickThreshold)
 				{
 					WeaponShopScreen.thirdWeaponButton = weaponSlots[weaponLadder[i] - 1].getMarker();
-					this.thirdWeaponData = weaponSlots[weaponLadder[i] - 1].getWorld();
+					this.thirdWeaponData = weaponSlots[weaponLadder[i] - 1].getWeapon();
 					break;
 				}
 			}

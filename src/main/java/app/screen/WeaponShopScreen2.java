@@ -210,9 +210,9 @@ public final class WeaponShopScreen2 extends Actor2 {
 		// An entry is eligible only if the unlock level is at least its getDamage() and the level
 		// at least its getSpeed(). Its weight is getCooldown(). A ladder value listed twice is counted twice.
 		for(int i = 0; i < weaponLadder.length; i++) {
-			if(GameManager.getProgress().getUnlockLevel() >= weaponItems[weaponLadder[i] - 1].getWorld().getDamage()) {
-				if(GameManager.getProgress().getLevel() >= weaponItems[weaponLadder[i] - 1].getWorld().getSpeed())
-					totalWeight = totalWeight + weaponItems[weaponLadder[i] - 1].getWorld().getCooldown();
+			if(GameManager.getProgress().getUnlockLevel() >= weaponItems[weaponLadder[i] - 1].getWeapon().getDamage()) {
+				if(GameManager.getProgress().getLevel() >= weaponItems[weaponLadder[i] - 1].getWeapon().getSpeed())
+					totalWeight = totalWeight + weaponItems[weaponLadder[i] - 1].getWeapon().getCooldown();
 			}
 		}
 
@@ -225,12 +225,12 @@ public final class WeaponShopScreen2 extends Actor2 {
 		// summing pass exactly, or the running sum can fall short of roll and leave the slot
 		// empty.
 		for(int i = 0; i < weaponLadder.length; i++) {
-			if(GameManager.getProgress().getUnlockLevel() >= weaponItems[weaponLadder[i] - 1].getWorld().getDamage()) {
-				if(GameManager.getProgress().getLevel() >= weaponItems[weaponLadder[i] - 1].getWorld().getSpeed()) {
-					totalWeight = totalWeight + weaponItems[weaponLadder[i] - 1].getWorld().getCooldown();
+			if(GameManager.getProgress().getUnlockLevel() >= weaponItems[weaponLadder[i] - 1].getWeapon().getDamage()) {
+				if(GameManager.getProgress().getLevel() >= weaponItems[weaponLadder[i] - 1].getWeapon().getSpeed()) {
+					totalWeight = totalWeight + weaponItems[weaponLadder[i] - 1].getWeapon().getCooldown();
 					if(totalWeight >= roll) {
 						secondWeaponButton = weaponItems[weaponLadder[i] - 1].getMarker();
-						secondWeaponItem = weaponItems[weaponLadder[i] - 1].getWorld();
+						secondWeaponItem = weaponItems[weaponLadder[i] - 1].getWeapon();
 						break;
 					}
 				}
@@ -242,10 +242,10 @@ public final class WeaponShopScreen2 extends Actor2 {
 		totalWeight = 0;
 
 		for(int i = 0; i < weaponLadder.length; i++) {
-			if(GameManager.getProgress().getUnlockLevel() >= weaponItems[weaponLadder[i] - 1].getWorld().getDamage()) {
+			if(GameManager.getProgress().getUnlockLevel() >= weaponItems[weaponLadder[i] - 1].getWeapon().getDamage()) {
 				if(weaponItems[weaponLadder[i] - 1].getMarker() != secondWeaponButton) {
-					if(GameManager.getProgress().getLevel() >= weaponItems[weaponLadder[i] - 1].getWorld().getSpeed())
-						totalWeight = totalWeight + weaponItems[weaponLadder[i] - 1].getWorld().getCooldown();
+					if(GameManager.getProgress().getLevel() >= weaponItems[weaponLadder[i] - 1].getWeapon().getSpeed())
+						totalWeight = totalWeight + weaponItems[weaponLadder[i] - 1].getWeapon().getCooldown();
 				}
 			}
 		}
@@ -254,13 +254,13 @@ public final class WeaponShopScreen2 extends Actor2 {
 		totalWeight = 0;
 
 		for(int i = 0; i < weaponLadder.length; i++) {
-			if(GameManager.getProgress().getUnlockLevel() >= weaponItems[weaponLadder[i] - 1].getWorld().getDamage()) {
+			if(GameManager.getProgress().getUnlockLevel() >= weaponItems[weaponLadder[i] - 1].getWeapon().getDamage()) {
 				if(weaponItems[weaponLadder[i] - 1].getMarker() != secondWeaponButton) {
-					if(GameManager.getProgress().getLevel() >= weaponItems[weaponLadder[i] - 1].getWorld().getSpeed()) {
-						totalWeight = totalWeight + weaponItems[weaponLadder[i] - 1].getWorld().getCooldown();
+					if(GameManager.getProgress().getLevel() >= weaponItems[weaponLadder[i] - 1].getWeapon().getSpeed()) {
+						totalWeight = totalWeight + weaponItems[weaponLadder[i] - 1].getWeapon().getCooldown();
 						if(totalWeight >= roll) {
 							firstWeaponButton = weaponItems[weaponLadder[i] - 1].getMarker();
-							firstWeaponItem = weaponItems[weaponLadder[i] - 1].getWorld();
+							firstWeaponItem = weaponItems[weaponLadder[i] - 1].getWeapon();
 							break;
 						}
 					}
@@ -273,11 +273,11 @@ public final class WeaponShopScreen2 extends Actor2 {
 		totalWeight = 0;
 
 		for(int i = 0; i < weaponLadder.length; i++) {
-			if(GameManager.getProgress().getUnlockLevel() >= weaponItems[weaponLadder[i] - 1].getWorld().getDamage()) {
+			if(GameManager.getProgress().getUnlockLevel() >= weaponItems[weaponLadder[i] - 1].getWeapon().getDamage()) {
 				if(weaponItems[weaponLadder[i] - 1].getMarker() != secondWeaponButton) {
 					if(weaponItems[weaponLadder[i] - 1].getMarker() != firstWeaponButton) {
-						if(GameManager.getProgress().getLevel() >= weaponItems[weaponLadder[i] - 1].getWorld().getSpeed())
-							totalWeight = totalWeight + weaponItems[weaponLadder[i] - 1].getWorld().getCooldown();
+						if(GameManager.getProgress().getLevel() >= weaponItems[weaponLadder[i] - 1].getWeapon().getSpeed())
+							totalWeight = totalWeight + weaponItems[weaponLadder[i] - 1].getWeapon().getCooldown();
 					}
 				}
 			}
@@ -287,14 +287,14 @@ public final class WeaponShopScreen2 extends Actor2 {
 		totalWeight = 0;
 
 		for(int i = 0; i < weaponLadder.length; i++) {
-			if(GameManager.getProgress().getUnlockLevel() >= weaponItems[weaponLadder[i] - 1].getWorld().getDamage()) {
+			if(GameManager.getProgress().getUnlockLevel() >= weaponItems[weaponLadder[i] - 1].getWeapon().getDamage()) {
 				if(weaponItems[weaponLadder[i] - 1].getMarker() != secondWeaponButton) {
 					if(weaponItems[weaponLadder[i] - 1].getMarker() != firstWeaponButton) {
-						if(GameManager.getProgress().getLevel() >= weaponItems[weaponLadder[i] - 1].getWorld().getSpeed()) {
-							totalWeight = totalWeight + weaponItems[weaponLadder[i] - 1].getWorld().getCooldown();
+						if(GameManager.getProgress().getLevel() >= weaponItems[weaponLadder[i] - 1].getWeapon().getSpeed()) {
+							totalWeight = totalWeight + weaponItems[weaponLadder[i] - 1].getWeapon().getCooldown();
 							if(totalWeight >= roll) {
 								thirdWeaponButton = weaponItems[weaponLadder[i] - 1].getMarker();
-								thirdWeaponItem = weaponItems[weaponLadder[i] - 1].getWorld();
+								thirdWeaponItem = weaponItems[weaponLadder[i] - 1].getWeapon();
 								break;
 							}
 						}
