@@ -7,16 +7,16 @@ import game.hummingbird.shape.Shape;
  */
 public abstract class Entity extends Actor2 {
 	
-	// 공통: 프레임
+	// 공통: 행동 상태
 	protected static int actionState;
 		
 	// 공통: 이미지
 	protected Shape sprite;
 	
-	// 공통: 레벨 좌표
+	// 공통: 행운, 힘
 	protected float luck, power;
 	
-	// 공통: 인덱스
+	// 공통: 인덱스, 타격 횟수
 	protected int index, strikes, strikesLeft;
 	
 	// 부모 스프라이트
@@ -38,7 +38,7 @@ public abstract class Entity extends Actor2 {
 	 * Stores strikes as strikesLeft and returns it.
 	 */
 	protected final int refillStrikes() {
-		// 현재 프레임을 기록한 뒤 반환
+		// 남은 타격 횟수를 기록한 뒤 반환
 		strikesLeft = strikes;
 		return strikesLeft;
 	}
