@@ -43,14 +43,14 @@ public final class AchievementPopup extends Actor2
 	{
 		this.posY        = 0xffff;
 		this.posX        = 0xffff;
-		this.visible     = true;
+		this.hidden     = true;
 		
 		this.holding     = false;
 		this.achievement = null;
 		this.slideOffset = 0;
 		
 		this.slideProgress = 0;
-		this.visible       = false;
+		this.hidden       = false;
 		
 		this.posX = Engine.getCamera().getPositionX() + Engine.getCamera().getDefaultWidth() / 2.0f;
 		this.posY = Engine.getCamera().getBottom();
@@ -61,7 +61,7 @@ public final class AchievementPopup extends Actor2
 	@Override
 	public final void update ()
 	{
-		if( !this.visible )
+		if( !this.hidden )
 		{
 			// At scale 0.64 the 256x80 panel is about 164x51, matching the 52 pixel slide.
 			this.icon.setPositionScaled( this.posX, this.posY, 0.64f );
@@ -87,7 +87,7 @@ public final class AchievementPopup extends Actor2
 	@Override
 	public final void draw ()
 	{
-		if( !this.visible )
+		if( !this.hidden )
 		{
 			// slide in until progress reaches 300, then slide back out
 			if( !this.holding )
@@ -124,7 +124,7 @@ public final class AchievementPopup extends Actor2
 				{
 					this.slideOffset   = 0;
 					this.slideProgress = 0;
-					this.visible       = true;
+					this.hidden       = true;
 				}
 			}
 			

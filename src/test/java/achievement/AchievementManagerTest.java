@@ -52,7 +52,7 @@ public class AchievementManagerTest {
 		assertEquals(10, AchievementManager.points);
 		assertEquals(10, GameManager.getProgress().getUnlockLevel());
 		AchievementPopup popup = (AchievementPopup) getField(manager, "popup");
-		assertFalse(popup.isVisible());
+		assertFalse(popup.isHidden());
 		assertSame(AchievementManager.getAchievements()[6], getField(popup, "achievement"));
 
 		AchievementManager.redBirdHit = 30;

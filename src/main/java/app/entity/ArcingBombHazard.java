@@ -38,7 +38,7 @@ public final class ArcingBombHazard extends FallingObject {
         explosionSprite.setAnchor(32.0f, 32.0f);
     
         sprite = new Circle(posX, posY, 12);
-        visible = false;
+        hidden = false;
         exploding = false;
         active = false;
         targetsPlayer = true;
@@ -58,7 +58,7 @@ public final class ArcingBombHazard extends FallingObject {
         alpha = 255;
         bombSprite.setTint(alpha);
         keepAlive = false;
-        visible = false;
+        hidden = false;
         exploding = false;
         active = false;
         swayX = 0;
@@ -77,7 +77,7 @@ public final class ArcingBombHazard extends FallingObject {
     
     @Override
     public final void update() {
-        if (!visible) {
+        if (!hidden) {
             // The bomb is drawn only once posY is below -100.
             if (!exploding && -posY > 100) bombSprite.setTransform(posX, posY, rotation, scaleX / 1.3f, scaleY / 1.3f);
             else if (exploding) explosionSprite.setTransform(posX, posY, rotation, scaleX / 2, scaleY / 2);
@@ -86,7 +86,7 @@ public final class ArcingBombHazard extends FallingObject {
     
     @Override
     public final void draw() {
-        if (!visible) {
+        if (!hidden) {
             if (!exploding) {
                 sprite.setCenter(posX, posY);
                 // The striker is tested first, so if both hitboxes overlap in one frame the burst
@@ -119,13 +119,13 @@ public final class ArcingBombHazard extends FallingObject {
                 bombSprite.setTint(alpha);
                 if (alpha < 0) {
                     alpha = 0;
-                    visible = true;
+                    hidden = true;
                 }
             }
             // While active, the body-following code below overwrites the position this move
             // produces.
             super.move();
-            if (!keepAlive && (posX < app.game2.GameContext.roundCamera.getPositionX() - 460.0f || posY > app.game2.GameContext.roundCamera.getBottom() + 460.0f)) visible = true;
+            if (!keepAlive && (posX < app.game2.GameContext.roundCamera.getPositionX() - 460.0f || posY > app.game2.GameContext.roundCamera.getBottom() + 460.0f)) hidden = true;
             if (active) {
                 // The burst rises from whichever body it hit
                 velocityX += accelX;
@@ -143,7 +143,7 @@ public final class ArcingBombHazard extends FallingObject {
                 }
                 // These bounds are wider than the check above, except on the left, where the
                 // margin is only 63.
-                if (posX > app.game2.GameContext.roundCamera.getRight() + 690.0f || posX < app.game2.GameContext.roundCamera.getPositionX() - 63.0f || posY < app.game2.GameContext.roundCamera.getPositionY() - 690.0f || posY > app.game2.GameContext.roundCamera.getBottom() + 690.0f) visible = true;
+                if (posX > app.game2.GameContext.roundCamera.getRight() + 690.0f || posX < app.game2.GameContext.roundCamera.getPositionX() - 63.0f || posY < app.game2.GameContext.roundCamera.getPositionY() - 690.0f || posY > app.game2.GameContext.roundCamera.getBottom() + 690.0f) hidden = true;
             }
         }
     }

@@ -26,7 +26,7 @@ public final class ArrowShot extends ActorBase
         arrowSprite.setAnchor(24.0f, 36.0f);
 
         sprite = new Circle(posX, posY, 16.0f);
-        visible = false;
+        hidden = false;
         hit = false;
     }
 
@@ -37,14 +37,14 @@ public final class ArrowShot extends ActorBase
 
         sprite.setCenter(posX, posY);
 
-        visible = false;
+        hidden = false;
         hit = false;
     }
 
     @Override
     public final void update()
     {
-        if(!visible)
+        if(!hidden)
         {
             arrowSprite.setTransform(posX, posY, rotation, scaleX / 1.5f, scaleY / 1.5f);
         }
@@ -79,7 +79,7 @@ public final class ArrowShot extends ActorBase
         // Retired at 500 past the left edge or 200 below the bottom.
         if(posX < GameContext.roundCamera.getPositionX() - 500.0f || posY > GameContext.roundCamera.getBottom() + 200.0f)
         {
-            visible = true;
+            hidden = true;
         }
     }
 }

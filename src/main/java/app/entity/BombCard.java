@@ -32,7 +32,7 @@ public final class BombCard extends ActorBase {
         // share its state.
         flame = ServiceRegistry.explodePopup;
 
-        visible = false;
+        hidden = false;
         fired = false;
     }
 
@@ -40,14 +40,14 @@ public final class BombCard extends ActorBase {
     public final void onReset() {
         reset();
         sprite.setCenter(posX, posY);
-        visible = false;
+        hidden = false;
         fired = false;
     }
 
     @Override
     public final void update() {
         // Before firing, only the bomb is placed; after firing, only the flame is rendered.
-        if (!visible) {
+        if (!hidden) {
             if (!fired) {
                 bombSprite.setTransform(posX, posY, rotation, scaleX / 1.5f, scaleY / 1.5f);
             }
@@ -86,14 +86,14 @@ public final class BombCard extends ActorBase {
 
                 Engine.playSound(ServiceRegistry.fireExplode, Config.soundVolume);
             }
-        } else if (!visible) {
+        } else if (!hidden) {
             flame.update();
         }
 
         move();
 
         if (posX < GameContext.roundCamera.getPositionX() - 500 || posY > GameContext.roundCamera.getBottom() + 200) {
-            visible = true;
+            hidden = true;
         }
 
         // Alpha is applied to the bomb sprite every frame, whether fired or not.

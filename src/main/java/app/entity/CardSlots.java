@@ -64,7 +64,7 @@ public final class CardSlots {
      * True only when all three slots are done.
      */
     public final boolean isReady() {
-        return (first.isVisible() && second.isVisible() && third.isVisible());
+        return (first.isHidden() && second.isHidden() && third.isHidden());
     }
 
     public final void tick() {

@@ -41,7 +41,7 @@ public final class ChasingBird extends FallingObject {
         trailSprite.setAnchor(16,16);
         sprite = new Circle(posX, posY, 12);
         
-        visible = false;
+        hidden = false;
         hit = false;
         active = false;
         targetPlayer = true;
@@ -58,7 +58,7 @@ public final class ChasingBird extends FallingObject {
         alpha = 255;
         animSprite.setTint(alpha);
         locked = false;
-        visible = false;
+        hidden = false;
         hit = false;
         active = false;
         swayX = swayY = 0;
@@ -72,7 +72,7 @@ public final class ChasingBird extends FallingObject {
     }        
     @Override
     public final void update() {
-        if (!visible) {
+        if (!hidden) {
             // The body is only transformed while posY is below -100, and the trail only after a
             // hit.
             if (!hit && -posY > 100) {
@@ -86,7 +86,7 @@ public final class ChasingBird extends FallingObject {
 
     @Override
     public final void draw() {
-        if (!visible) {
+        if (!hidden) {
             if (!hit) {
                 sprite.setCenter(posX, posY);
                 // The flyer character is tested first and the striker only when not locked, so
@@ -121,7 +121,7 @@ public final class ChasingBird extends FallingObject {
                 animSprite.setTint(alpha);
                 if (alpha < 0) {
                     alpha = 0;
-                    visible = true;
+                    hidden = true;
                 }
             }
 
@@ -133,7 +133,7 @@ public final class ChasingBird extends FallingObject {
             if (!locked) {
                 // An unhit bird far beyond the left or bottom edge is finished.
                 if (posX < GameContext.roundCamera.getPositionX() - 460 || posY > GameContext.roundCamera.getBottom() + 460) {
-                    visible = true;
+                    hidden = true;
                 }
             }
             // After a hit the bird sticks to the struck character and falls off it
@@ -160,7 +160,7 @@ public final class ChasingBird extends FallingObject {
                 // Leaving these margins ends the bird even mid-fade.
                 if (posX > GameContext.roundCamera.getRight() + 690 || posX < GameContext.roundCamera.getPositionX() - 63 ||
                     posY < GameContext.roundCamera.getPositionY() - 690 || posY > GameContext.roundCamera.getBottom() + 690) {
-                    visible = true;
+                    hidden = true;
                 }
             }
         }

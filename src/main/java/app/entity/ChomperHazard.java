@@ -29,7 +29,7 @@ public final class ChomperHazard extends FallingObject {
         // A radius of 3 means contact needs the centres almost to overlap.
         sprite = new Circle(posX, posY, 3);
         hitsLeft = maxHits;
-        visible = false;
+        hidden = false;
         consumed = false;
         active = false;
     }
@@ -39,7 +39,7 @@ public final class ChomperHazard extends FallingObject {
         reset();
         sprite.setCenter(posX, posY);
         hitsLeft = maxHits;
-        visible = false;
+        hidden = false;
         consumed = false;
         active = false;
         scale = 0;
@@ -54,12 +54,12 @@ public final class ChomperHazard extends FallingObject {
     @Override
     public final void update() {
         // Drawn only until it hits. Afterwards only the effects spawned on contact show.
-        if (!visible && !active) animation.setTransform(posX, posY, rotation, scaleX / 1.5f, scaleY / 1.5f);
+        if (!hidden && !active) animation.setTransform(posX, posY, rotation, scaleX / 1.5f, scaleY / 1.5f);
     }
     
     @Override
     public final void draw() {
-        if (!visible) {
+        if (!hidden) {
             if (!active) {
                 sprite.setCenter(posX, posY);
                 // No contact counts while Entity.getActionState() returns 4.
@@ -107,13 +107,13 @@ public final class ChomperHazard extends FallingObject {
                     consumed = true;
                 }
                 if (posX > app.game2.GameContext.roundCamera.getRight() + 460.0f || posX < app.game2.GameContext.roundCamera.getPositionX() - 42.0f || posY < app.game2.GameContext.roundCamera.getPositionY() - 460.0f || posY > app.game2.GameContext.roundCamera.getBottom() + 460.0f) {
-                    if (consumed) visible = true;
+                    if (consumed) hidden = true;
                 }
             }
             animation.update();
             super.move();
             // Past 460 left of the screen or 460 below it, it retires whatever its state.
-            if (posX < app.game2.GameContext.roundCamera.getPositionX() - 460.0f || posY > app.game2.GameContext.roundCamera.getBottom() + 460.0f) visible = true;
+            if (posX < app.game2.GameContext.roundCamera.getPositionX() - 460.0f || posY > app.game2.GameContext.roundCamera.getBottom() + 460.0f) hidden = true;
         }
     }
 }

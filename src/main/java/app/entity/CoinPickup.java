@@ -48,7 +48,7 @@ public final class CoinPickup extends FallingObject
         shadowSprite.setAnchor(16.0f, 16.0f);
 
         sprite = new Circle(posX, posY, 12.0f);
-        visible = false;
+        hidden = false;
         collected = false;
         active = false;
         followsPrimary = true;
@@ -76,7 +76,7 @@ public final class CoinPickup extends FallingObject
         coinAnimation.setTint(alpha);
 
         keepAlive = false;
-        visible = false;
+        hidden = false;
         collected = false;
         active = false;
 
@@ -99,7 +99,7 @@ public final class CoinPickup extends FallingObject
     @Override
     public final void update()
     {
-        if(!visible)
+        if(!hidden)
         {
             // The coin transform is only refreshed while posY is below -100. Once collected, only
             // the shadow is placed.
@@ -117,7 +117,7 @@ public final class CoinPickup extends FallingObject
     @Override
     public final void draw()
     {
-        if(!visible)
+        if(!hidden)
         {
             if(!collected)
             {
@@ -164,7 +164,7 @@ public final class CoinPickup extends FallingObject
                 if(alpha < 0)
                 {
                     alpha = 0;
-                    visible = true;
+                    hidden = true;
                 }
             }
 
@@ -173,7 +173,7 @@ public final class CoinPickup extends FallingObject
 
             if(!keepAlive && (posX < GameContext.roundCamera.getPositionX() - 460.0f || posY > GameContext.roundCamera.getBottom() + 460.0f))
             {
-                visible = true;
+                hidden = true;
             }
 
             if(active)
@@ -203,7 +203,7 @@ public final class CoinPickup extends FallingObject
                     posY < GameContext.roundCamera.getPositionY() - 690.0f ||
                     posY > GameContext.roundCamera.getBottom() + 690.0f)
                 {
-                    visible = true;
+                    hidden = true;
                 }
             }
         }

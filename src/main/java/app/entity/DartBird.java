@@ -39,7 +39,7 @@ public final class DartBird extends FallingObject {
         trailSprite.setAnchor(32,32);
         sprite = new Circle(posX, posY, 12);
         
-        visible = false;
+        hidden = false;
         hit = false;
         active = false;
         targetPlayer = true;
@@ -56,7 +56,7 @@ public final class DartBird extends FallingObject {
         alpha = 255;
         bubbleSprite.setTint(alpha);
         locked = false;
-        visible = false;
+        hidden = false;
         hit = false;
         active = false;
         swayX = swayY = 0;
@@ -70,7 +70,7 @@ public final class DartBird extends FallingObject {
     }
     @Override
     public final void update() {
-        if (!visible) {
+        if (!hidden) {
             // Before a hit, the body sprite is transformed only while posY is below -100. After a
             // hit, only the trail sprite is.
             if (!hit && -posY > 100) {
@@ -85,7 +85,7 @@ public final class DartBird extends FallingObject {
     @Override
     public final void draw() {
         // All per-frame logic, including collision, runs here rather than in update.
-        if (!visible) {
+        if (!hidden) {
             if (!hit) {
                 sprite.setCenter(posX, posY);
                 // The striker's hit bounds are tested first, so when both characters overlap, the
@@ -118,7 +118,7 @@ public final class DartBird extends FallingObject {
                 bubbleSprite.setTint(alpha);
                 if (alpha < 0) {
                     alpha = 0;
-                    visible = true;
+                    hidden = true;
                 }
             }
 
@@ -127,7 +127,7 @@ public final class DartBird extends FallingObject {
             if (!locked) {
                 // An unhit bird far past the left or bottom edge is finished without a hit.
                 if (posX < GameContext.roundCamera.getPositionX() - 460 || posY > GameContext.roundCamera.getBottom() + 460) {
-                    visible = true;
+                    hidden = true;
                 }
             }
             // After a hit the bird sticks to the struck character and falls off it
@@ -155,7 +155,7 @@ public final class DartBird extends FallingObject {
                 // ended.
                 if (posX > GameContext.roundCamera.getRight() + 690 || posX < GameContext.roundCamera.getPositionX() - 63 ||
                     posY < GameContext.roundCamera.getPositionY() - 690 || posY > GameContext.roundCamera.getBottom() + 690) {
-                    visible = true;
+                    hidden = true;
                 }
             }
         }

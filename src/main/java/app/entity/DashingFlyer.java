@@ -26,12 +26,12 @@ public final class DashingFlyer extends ActorBase {
     
     @Override
     public final void update() {
-        if (!visible && !attacking) flyerAnimation.setPositionScaled(posX, posY, 0.64f);
+        if (!hidden && !attacking) flyerAnimation.setPositionScaled(posX, posY, 0.64f);
     }
     
     @Override
     public final void draw() {
-        if (!visible) {
+        if (!hidden) {
             if (!attacking) {
                 flyerAnimation.update();
                 // Follows the player's height every frame, so only X closes the gap.
@@ -67,7 +67,7 @@ public final class DashingFlyer extends ActorBase {
                 // After the hit it lingers maxTime frames, 60, stopping effect 4 each frame.
                 app.game2.GameContext.hud.getEffects().moveEffect(posX, posY, 4);
                 timer--;
-                if (timer <= 0) visible = true;
+                if (timer <= 0) hidden = true;
             }
         }
     }
@@ -78,7 +78,7 @@ public final class DashingFlyer extends ActorBase {
      */
     public final void respawn() {
         attacking = false;
-        visible = false;
+        hidden = false;
         timer = maxTime;
         setPosition(app.game2.GameContext.roundCamera.getPositionX(), app.game2.GameContext.flyer.getY());
         Engine.playSound(app.game2.ServiceRegistry.missileExplodeSound, Config.soundVolume);

@@ -29,7 +29,7 @@ public final class DropCard extends FallingObject {
 
         sprite = new Circle(posX, posY, 12);
 
-        visible = false;
+        hidden = false;
         stopped = false;
         active = false;
 
@@ -54,7 +54,7 @@ public final class DropCard extends FallingObject {
         icon.setTint(alpha);
 
         keepAlive = false;
-        visible = false;
+        hidden = false;
         stopped = false;
         active = false;
 
@@ -75,7 +75,7 @@ public final class DropCard extends FallingObject {
 
     @Override
     public final void update() {
-        if (!visible) {
+        if (!hidden) {
             // The icon shows only while uncollected and -posY exceeds 100; once collected, the
             // shadow is shown instead at half scale.
             if (!stopped && -posY > 100f) {
@@ -88,7 +88,7 @@ public final class DropCard extends FallingObject {
 
     @Override
     public final void draw() {
-        if (!visible) {
+        if (!hidden) {
             if (!stopped) {
                 sprite.setCenter(posX, posY);
 
@@ -134,7 +134,7 @@ public final class DropCard extends FallingObject {
 
                 if (alpha < 0) {
                     alpha = 0;
-                    visible = true;
+                    hidden = true;
                 }
             }
 
@@ -142,7 +142,7 @@ public final class DropCard extends FallingObject {
             super.move();
 
             if (!keepAlive && (posX < GameContext.roundCamera.getPositionX() - 460 || posY > GameContext.roundCamera.getBottom() + 460)) {
-                visible = true;
+                hidden = true;
             }
 
             if (active) {
@@ -165,7 +165,7 @@ public final class DropCard extends FallingObject {
                 // A following drop finishes outside 690 right, 63 left, or 690 above or below the
                 // roundCamera edges.
                 if (posX > GameContext.roundCamera.getRight() + 690 || posX < GameContext.roundCamera.getPositionX() - 63 || posY < GameContext.roundCamera.getPositionY() - 690 || posY > GameContext.roundCamera.getBottom() + 690) {
-                    visible = true;
+                    hidden = true;
                 }
             }
         }

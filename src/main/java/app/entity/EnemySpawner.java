@@ -144,7 +144,7 @@ public final class EnemySpawner {
             current.setAlpha(alpha);
 
             // A finished spawn frees the slot for the next segment.
-            if (current.isVisible()) active = false;
+            if (current.isHidden()) active = false;
         }
 
         scatterSpawner.draw();

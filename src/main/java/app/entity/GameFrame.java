@@ -44,7 +44,7 @@ public final class GameFrame {
             // frame whose distance passes 3000, 5000 or 8000 maps to lanes 1 to 3; any other frame
             // picks none.
             int metres = Actor.toMetres(GameContext.flyer.getX() - 220f);
-            if (GameManager.getSelectedTrack() == 4 && slot.view.isVisible() && -GameContext.flyer.getY() > 500f) {
+            if (GameManager.getSelectedTrack() == 4 && slot.view.isHidden() && -GameContext.flyer.getY() > 500f) {
                 if (lastMetres < 3000 && metres >= 3000) {
                     slot.store.selectLane(1);
                 } else if (lastMetres < 5000 && metres >= 5000) {

@@ -24,7 +24,7 @@ public final class HomingBird extends ActorBase {
         birdSprite.setAnchor(24, 42);
         sprite = new Circle(posX, posY, 26);
         trail = app.game2.ServiceRegistry.fogExplodePopup;
-        visible = false;
+        hidden = false;
         launched = false;
     }
     
@@ -32,13 +32,13 @@ public final class HomingBird extends ActorBase {
     public final void onReset() {
         reset();
         sprite.setCenter(posX, posY);
-        visible = false;
+        hidden = false;
         launched = false;
     }
     
     @Override
     public final void update() {
-        if (!visible) {
+        if (!hidden) {
             // Before launch the bird is drawn; after launch only the trail is.
             if (!launched) birdSprite.setTransform(posX, posY, rotation, scaleX / 1.5f, scaleY / 1.5f);
             if (launched) trail.render();
@@ -61,10 +61,10 @@ public final class HomingBird extends ActorBase {
                 else app.game2.GameContext.flyer.setTimer(4);
                 Engine.playSound(app.game2.ServiceRegistry.springSound, Config.soundVolume);
             }
-        } else if (!visible) trail.update();
+        } else if (!hidden) trail.update();
         move();
         // 500 left of the screen or 200 below it retires the bird.
-        if (posX < app.game2.GameContext.roundCamera.getPositionX() - 500.0f || posY > app.game2.GameContext.roundCamera.getBottom() + 200.0f) visible = true;
+        if (posX < app.game2.GameContext.roundCamera.getPositionX() - 500.0f || posY > app.game2.GameContext.roundCamera.getBottom() + 200.0f) hidden = true;
         birdSprite.setTint(alpha);
     }
 }

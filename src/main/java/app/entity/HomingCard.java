@@ -28,7 +28,7 @@ public final class HomingCard extends ActorBase {
 
         sprite = new Circle(posX, posY, 26f);
 
-        visible = false;
+        hidden = false;
         hit = false;
     }
 
@@ -41,7 +41,7 @@ public final class HomingCard extends ActorBase {
             sprite.setCenter(posX, posY);
 
             hit = false;
-            visible = false;
+            hidden = false;
 
             anim.setTint(alpha);
             anim.restart();
@@ -50,7 +50,7 @@ public final class HomingCard extends ActorBase {
             // posX starts at 0 until draw places it at the predicted landing point.
             posX = 0f;
         } else {
-            visible = true;
+            hidden = true;
         }
     }
 
@@ -62,15 +62,15 @@ public final class HomingCard extends ActorBase {
 
     @Override
     public final void update() {
-        if (!visible) {
+        if (!hidden) {
             anim.setTransform(posX, posY, rotation, scaleX / 1.5f, scaleY / 1.5f);
         }
     }
 
     @Override
     public final void draw() {
-        if (!visible) {
-            if (!visible) {
+        if (!hidden) {
+            if (!hidden) {
                 // Placement runs only after state 102, while toMetres of x - 220 is below 200
                 // and -y exceeds 420.
                 if (GameContext.state > 102 && Actor.toMetres(GameContext.flyer.getX() - 220f) < 200) {
@@ -115,7 +115,7 @@ public final class HomingCard extends ActorBase {
 
                     Engine.playSound(ServiceRegistry.missileExplodeSound, Config.soundVolume);
                 }
-            } else if (!visible) {
+            } else if (!hidden) {
                 if (anim.getFrame() == 3) {
                     anim.setFrame(2);
                     anim.restart();
@@ -125,7 +125,7 @@ public final class HomingCard extends ActorBase {
                     alpha -= 8;
                     if (alpha < 0) {
                         alpha = 0;
-                        visible = true;
+                        hidden = true;
                     }
                     anim.setTint(alpha);
                 }
@@ -137,7 +137,7 @@ public final class HomingCard extends ActorBase {
 
             // Only the left bound, 800 past it, finishes this card.
             if (posX < GameContext.roundCamera.getPositionX() - 800) {
-                visible = true;
+                hidden = true;
             }
         }
     }

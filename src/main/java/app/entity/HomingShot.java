@@ -27,7 +27,7 @@ public final class HomingShot extends ActorBase {
         // Contact is tested against this radius-26 circle, not the 48x48 animation frame.
         sprite = new Circle(posX, posY, 26f);
 
-        visible = false;
+        hidden = false;
         hit = false;
     }
 
@@ -35,7 +35,7 @@ public final class HomingShot extends ActorBase {
     public final void onReset() {
         reset();
         sprite.setCenter(posX, posY);
-        visible = false;
+        hidden = false;
         hit = false;
 
         anim.setTint(alpha);
@@ -53,7 +53,7 @@ public final class HomingShot extends ActorBase {
     public final void update() {
         // visible is set once the shot is finished, so only unfinished shots are drawn, at
         // two-thirds scale.
-        if (!visible) {
+        if (!hidden) {
             anim.setTransform(posX, posY, rotation, scaleX / 1.5f, scaleY / 1.5f);
         }
     }
@@ -84,7 +84,7 @@ public final class HomingShot extends ActorBase {
 
                 Engine.playSound(ServiceRegistry.missileExplodeSound, Config.soundVolume);
             }
-        } else if (!visible) {
+        } else if (!hidden) {
             // After a hit, frame 3 steps back to frame 2 and restarts, holding the animation near
             // its end.
             if (anim.getFrame() == 3) {
@@ -99,7 +99,7 @@ public final class HomingShot extends ActorBase {
 
                 if (alpha < 0) {
                     alpha = 0;
-                    visible = true;
+                    hidden = true;
                 }
                 anim.setTint(alpha);
             }
@@ -111,7 +111,7 @@ public final class HomingShot extends ActorBase {
 
         // Beyond 500 left of or 200 below the roundCamera edges, the shot is finished.
         if (posX < GameContext.roundCamera.getPositionX() - 500 || posY > GameContext.roundCamera.getBottom() + 200) {
-            visible = true;
+            hidden = true;
         }
     }
 

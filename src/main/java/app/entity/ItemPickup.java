@@ -34,7 +34,7 @@ public final class ItemPickup extends FallingObject
     animation.restart();
     sprite = new Circle(posX, posY, 3);
     countdown = 45;
-    visible = false;
+    hidden = false;
     collected = false;
     active = false;
   }
@@ -44,7 +44,7 @@ public final class ItemPickup extends FallingObject
     reset();
     sprite.setCenter(posX, posY);
     countdown = 45;
-    visible = false;
+    hidden = false;
     collected = false;
     active = false;
     // Restores the constructor state and also zeroes scale.
@@ -60,7 +60,7 @@ public final class ItemPickup extends FallingObject
   public final void update()
   {
     // Drawn at two thirds of the actor scale, and only before collection.
-    if(!visible && !active)
+    if(!hidden && !active)
     {
       animation.setTransform(posX, posY, rotation, scaleX / 1.50f, scaleY / 1.50f);
     }
@@ -68,7 +68,7 @@ public final class ItemPickup extends FallingObject
   @Override
   public final void draw()
   {
-    if(!visible)
+    if(!hidden)
     {
       if(!collected)
       {
@@ -130,7 +130,7 @@ public final class ItemPickup extends FallingObject
         if(((posX > (GameContext.roundCamera.getRight() + 420 + 40)) || (posX < (GameContext.roundCamera.getPositionX() - 42)) || (posY < (GameContext.roundCamera.getBottom() - 420 - 40))
             || (posY > (GameContext.roundCamera.getPositionY() + 420 + 40))) && collected)
         {
-          visible = true;
+          hidden = true;
         }
       }
       animation.update();
@@ -139,7 +139,7 @@ public final class ItemPickup extends FallingObject
       // with a 460 margin.
       if((posX < (GameContext.roundCamera.getPositionX() - 420 - 40)) || (posY > (GameContext.roundCamera.getPositionY() + 420 + 40)))
       {
-        visible = true;
+        hidden = true;
       }
     }
   }

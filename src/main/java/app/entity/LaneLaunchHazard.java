@@ -41,7 +41,7 @@ public final class LaneLaunchHazard extends FallingObject {
         currentSprite = sprite1;
         sprite = new Circle(posX, posY, 12);
         frameCount = 0;
-        visible = false;
+        hidden = false;
         launched = false;
         active = false;
     }
@@ -67,7 +67,7 @@ public final class LaneLaunchHazard extends FallingObject {
     
     @Override
     public final void update() {
-        if (!visible) {
+        if (!hidden) {
             if (!active) {
                 currentSprite.setUniformTransform(posX, posY, (float)scale, scaleX / 2);
             } else {
@@ -87,7 +87,7 @@ public final class LaneLaunchHazard extends FallingObject {
         if (lane == 1) currentSprite = sprite1;
         else if (lane == 2) currentSprite = sprite2;
         else if (lane == 3) currentSprite = sprite3;
-        visible = false;
+        hidden = false;
         launched = false;
         active = false;
         currentSprite.setTint(alpha);
@@ -99,7 +99,7 @@ public final class LaneLaunchHazard extends FallingObject {
     
     @Override
     public final void draw() {
-        if (!visible) {
+        if (!hidden) {
             if (!launched) {
                 sprite.setCenter(posX, posY);
                 setMove(app.game2.GameContext.flyer.getMoveX() * 0.8f, app.game2.GameContext.flyer.getMoveY() * 0.8f);
@@ -120,7 +120,7 @@ public final class LaneLaunchHazard extends FallingObject {
                 }
                 super.move();
                 // Setting visible retires it: update and draw then do nothing until selectLane.
-                if (posX < app.game2.GameContext.roundCamera.getPositionX() - 50) visible = true;
+                if (posX < app.game2.GameContext.roundCamera.getPositionX() - 50) hidden = true;
             } else if (active) {
                 // Grow in, hold, then shrink and fade out
                 if (frameCount < 10) scaleX += 0.1f;
@@ -134,7 +134,7 @@ public final class LaneLaunchHazard extends FallingObject {
                         alpha -= 25;
                         if (scaleX < 0) {
                             scaleX = 0;
-                            visible = true;
+                            hidden = true;
                         }
                         currentSprite.setTint(alpha);
                     }

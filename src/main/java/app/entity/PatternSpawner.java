@@ -132,7 +132,7 @@ public final class PatternSpawner {
 		if (!Pools.smallCoinPool.isAtStart()) {
 			for (Pools.smallCoinPool.rewind(); Pools.smallCoinPool.getCurrent() != null;) {
 				ChasingBird coin = (ChasingBird) Pools.smallCoinPool.currentValue();
-				if (coin.isVisible()) {
+				if (coin.isHidden()) {
 					Pools.smallCoinPool.removeCurrent();
 				} else {
 					coin.draw();
@@ -145,7 +145,7 @@ public final class PatternSpawner {
 		if (!Pools.bigCoinPool.isAtStart()) {
 			for (Pools.bigCoinPool.rewind(); Pools.bigCoinPool.getCurrent() != null;) {
 				CoinPickup bigCoin = (CoinPickup) Pools.bigCoinPool.currentValue();
-				if (bigCoin.isVisible()) {
+				if (bigCoin.isHidden()) {
 					Pools.bigCoinPool.removeCurrent();
 				} else {
 					bigCoin.draw();
@@ -158,7 +158,7 @@ public final class PatternSpawner {
 		if (!Pools.bubblePool.isAtStart()) {
 			for (Pools.bubblePool.rewind(); Pools.bubblePool.getCurrent() != null;) {
 				MenuModeController bubble = (MenuModeController) Pools.bubblePool.currentValue();
-				if (bubble.current == null || bubble.current.isVisible()) {
+				if (bubble.current == null || bubble.current.isHidden()) {
 					bubble.active = true;
 					Pools.bubblePool.removeCurrent();
 				} else {
@@ -172,7 +172,7 @@ public final class PatternSpawner {
 		if (!Pools.flyPool.isAtStart()) {
 			for (Pools.flyPool.rewind(); Pools.flyPool.getCurrent() != null;) {
 				BattleModeController bird = (BattleModeController) Pools.flyPool.currentValue();
-				if (bird.current == null || bird.current.isVisible()) {
+				if (bird.current == null || bird.current.isHidden()) {
 					bird.active = true;
 					Pools.flyPool.removeCurrent();
 				} else {

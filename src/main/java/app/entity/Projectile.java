@@ -40,7 +40,7 @@ public final class Projectile extends FallingObject
         animation.restart();
 
         sprite = new Circle(posX, posY, 3.0f);
-        visible = false;
+        hidden = false;
         attached = false;
         active = false;
 
@@ -60,7 +60,7 @@ public final class Projectile extends FallingObject
 
         sprite.setCenter(posX, posY);
         alpha = 255;
-        visible = false;
+        hidden = false;
         attached = false;
         active = false;
         scale = 0.0;
@@ -84,7 +84,7 @@ public final class Projectile extends FallingObject
     @Override
     public final void update()
     {
-        if(!visible)
+        if(!hidden)
         {
             // The transform is only refreshed while visible is false, so it freezes once the
             // object is retired.
@@ -95,7 +95,7 @@ public final class Projectile extends FallingObject
     @Override
     public final void draw()
     {
-        if(!visible)
+        if(!hidden)
         {
             if(!attached)
             {
@@ -157,7 +157,7 @@ public final class Projectile extends FallingObject
             // bounds.
             if(posX < GameContext.roundCamera.getPositionX() - 460.0f || posY > GameContext.roundCamera.getBottom() + 460.0f)
             {
-                visible = true;
+                hidden = true;
             }
 
             if(active)
@@ -180,7 +180,7 @@ public final class Projectile extends FallingObject
                     posY < GameContext.roundCamera.getPositionY() - 460.0f ||
                     posY > GameContext.roundCamera.getBottom() + 460.0f)
                 {
-                    visible = true;
+                    hidden = true;
                 }
             }
         }

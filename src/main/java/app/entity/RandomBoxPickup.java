@@ -55,7 +55,7 @@ public final class RandomBoxPickup extends ActorBase {
         chosenSprite = coinSprite;
         sprite = new Circle(posX, posY, 30);
         effect = app.game2.ServiceRegistry.chestStarPopup;
-        visible = false;
+        hidden = false;
         opened = false;
         swayX = 0;
         swayY = 0;
@@ -74,7 +74,7 @@ public final class RandomBoxPickup extends ActorBase {
         // Held closed on frame 0 until contact restarts the animation.
         boxAnimation.setFrame(0);
         boxAnimation.pause();
-        visible = false;
+        hidden = false;
         opened = false;
         // Each reward has an equal chance
         int chance = Engine.randomInt(0, 100);
@@ -95,7 +95,7 @@ public final class RandomBoxPickup extends ActorBase {
     
     @Override
     public final void update() {
-        if (!visible) {
+        if (!hidden) {
             if (!opened) boxAnimation.setTransform(posX, posY, rotation, scaleX / 1.0f, scaleY / 1.0f);
             if (opened) {
                 // The reward is drawn at the floating effect position, not at the box.
@@ -107,7 +107,7 @@ public final class RandomBoxPickup extends ActorBase {
     
     @Override
     public final void draw() {
-        if (!visible) {
+        if (!hidden) {
             if (!opened) {
                 sprite.setCenter(posX, posY);
                 if (sprite.intersects(app.game2.GameContext.flyer.getSprite()) && app.game2.GameContext.state == 104) {
@@ -143,7 +143,7 @@ public final class RandomBoxPickup extends ActorBase {
                     // The box sound plays on top of the reward's own sound.
                     Engine.playSound(app.game2.ServiceRegistry.chestCopperSound, Config.soundVolume);
                 }
-            } else if (!visible) {
+            } else if (!hidden) {
                 boxAnimation.update();
                 effect.update();
                 // The opening plays once and holds on frame 2.
@@ -151,7 +151,7 @@ public final class RandomBoxPickup extends ActorBase {
             }
             super.move();
             // 400 left of the screen or 200 below it retires the box.
-            if (posX < app.game2.GameContext.roundCamera.getPositionX() - 400.0f || posY > app.game2.GameContext.roundCamera.getBottom() + 200.0f) visible = true;
+            if (posX < app.game2.GameContext.roundCamera.getPositionX() - 400.0f || posY > app.game2.GameContext.roundCamera.getBottom() + 200.0f) hidden = true;
             boxAnimation.setTint(alpha);
             if (opened) {
                 // The reward floats up from the player

@@ -42,7 +42,7 @@ public final class ScoreTally extends ActorBase
      */
     public final void activate()
     {
-        visible = false;
+        hidden = false;
         timer = 0;
         alpha = 0;
 
@@ -58,7 +58,7 @@ public final class ScoreTally extends ActorBase
     @Override
     public final void update()
     {
-        if(!visible)
+        if(!hidden)
         {
             if(!landed)
             {
@@ -76,7 +76,7 @@ public final class ScoreTally extends ActorBase
     @Override
     public final void draw()
     {
-        if(!visible)
+        if(!hidden)
         {
             // After activate, ticks 1 to 20 add 7 each, so alpha ends at 140. Tick 0 does nothing.
             if(timer > 0 && timer < 21)
@@ -137,7 +137,7 @@ public final class ScoreTally extends ActorBase
 
                 if(alpha <= 0)
                 {
-                    visible = true;
+                    hidden = true;
                 }
             }
 

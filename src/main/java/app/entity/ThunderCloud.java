@@ -36,7 +36,7 @@ public final class ThunderCloud extends ActorBase
   {
     // Per-frame work runs only while visible is false. draw sets it to true to end the cloud, and
     // respawn clears it again.
-    if(!visible)
+    if(!hidden)
     {
       cloudSprite.setPositionScaled(posX, posY, 1.35f);
       if(activated)
@@ -48,7 +48,7 @@ public final class ThunderCloud extends ActorBase
   @Override
   public final void draw()
   {
-    if(!visible)
+    if(!hidden)
     {
       // Past 420 up, the cloud is pinned to the flyer's height: half of hoverHeight (18) before
       // triggering, all 36 after.
@@ -129,7 +129,7 @@ public final class ThunderCloud extends ActorBase
       if((age >= 300) || ((posX + 180.0f) < GameContext.roundCamera.getPositionX()) || ((posX - 180.0f) > GameContext.roundCamera.getRight())
                       || ((posY - 90.0f) > GameContext.roundCamera.getBottom()) || ((posY + 90.0f) < GameContext.roundCamera.getPositionY()))
       {
-        visible = true;
+        hidden = true;
       }
     }
   }
@@ -139,7 +139,7 @@ public final class ThunderCloud extends ActorBase
     // 9 faster than the flyer's X speed.
     if(-GameContext.flyer.getY() > 420)
     {
-      visible = false;
+      hidden = false;
       activated = false;
       posX = GameContext.roundCamera.getPositionX() - 150.0f;
       posY = GameContext.flyer.getY();

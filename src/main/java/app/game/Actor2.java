@@ -19,15 +19,15 @@ public abstract class Actor2 {
    protected float scaleX;
    protected float scaleY;
    protected int alpha;
-   protected boolean visible;
+   protected boolean hidden;
 
    public void setPosition(float x, float y) {
       this.posX = x;
       this.posY = y;
    }
 
-   public final void setVisible(boolean b) {
-      this.visible = b;
+   public final void setHidden(boolean b) {
+      this.hidden = b;
    }
 
    public void setAlpha(int a) {
@@ -86,7 +86,7 @@ public abstract class Actor2 {
       this.scaleX = 1.0f;
       this.scaleY = 1.0f;
       this.alpha = 255;
-      this.visible = true;
+      this.hidden = true;
    }
 
    public float getX() {
@@ -101,8 +101,8 @@ public abstract class Actor2 {
       return this.alpha;
    }
 
-   public final boolean isVisible() {
-      return this.visible;
+   public final boolean isHidden() {
+      return this.hidden;
    }
 
    public final float getSpeedY() {

@@ -264,13 +264,13 @@ public final class EffectManager extends Actor2 {
 		}
 		// For these effects, visible set true means finished.
 		if (flashRunning) {
-			if (flashEffect.visible)
+			if (flashEffect.hidden)
 				flashRunning = false;
 			else
 				flashEffect.draw();
 		}
 		else if (trailRunning) {
-			if (trailEffect.visible)
+			if (trailEffect.hidden)
 				trailRunning = false;
 			else
 				trailEffect.draw();

@@ -34,12 +34,12 @@ public final class Flash extends Actor2 {
 		step = 0;
 		offsetX = 200;
 		offsetY = 120;
-		visible = false;
+		hidden = false;
 		Engine.playSound(ServiceRegistry.criticalSound, Config.soundVolume);
 	}
 	@Override
 	public final void update() {
-		if (!visible) {
+		if (!hidden) {
 			dotSprite.setTransform(GameContext.roundCamera.getPositionX() + offsetX, GameContext.roundCamera.getPositionY() + offsetY, 0, scaleX, scaleY);
 			ringSprite.setPositionScaled(GameContext.roundCamera.getPositionX() + posX, GameContext.roundCamera.getPositionY() + posY, 0.75f);
 		}
@@ -62,7 +62,7 @@ public final class Flash extends Actor2 {
 	}
 	@Override
 	public final void draw() {
-		if (!visible) {
+		if (!hidden) {
 			// Steps 3 to 5 show a full bright dot scaled 300.
 			if (step > 2 && step <= 5) {
 				scaleX = scaleY = 300;
@@ -102,7 +102,7 @@ public final class Flash extends Actor2 {
 				alpha -= 8;
 				if (alpha < 0) {
 					alpha = 0;
-					visible = true;
+					hidden = true;
 				}
 				ringSprite.setTint(alpha);
 				dotSprite.setTint(alpha);

@@ -51,7 +51,7 @@ public final class GameScreens
         case 3:
             intro.update();
             // The intro has ended: the title runs alone.
-            if(intro.isVisible())
+            if(intro.isHidden())
             {
                 GameManager.setSceneState(8);
             }

@@ -34,7 +34,7 @@ public final class Notice extends Actor2 {
 	}
 	@Override
 	public final void update() {
-		if (!visible) {
+		if (!hidden) {
 			// currentIcon is dereferenced only while showing. show leaves it null unless an index
 			// from 1 to 4 has been used.
 			currentIcon.setUniformTransform(GameContext.roundCamera.getPositionX() + posX, GameContext.roundCamera.getPositionY() + posY, 0, scaleX * 0.8f);
@@ -45,7 +45,7 @@ public final class Notice extends Actor2 {
 	 * index hides at once, and timer 65535 keeps the timeline past its end.
 	 */
 	public final void show(int iconIndex) {
-		visible = false;
+		hidden = false;
 		hidden = false;
 		alpha = 255;
 		scaleX = 1;
@@ -64,7 +64,7 @@ public final class Notice extends Actor2 {
 			Engine.playSound(ServiceRegistry.sfxGreat, Config.soundVolume);
 		}else {
 			hidden = true;
-			visible = true;
+			hidden = true;
 			alpha = 0;
 			scaleX = 0;
 			timer = 65535;
@@ -77,7 +77,7 @@ public final class Notice extends Actor2 {
 	public final void draw() {
 		// The icon holds until timer 61. Then scale grows to 1.32 over timers 62 to 65, shrinks
 		// 0.3 per frame from 66 with alpha dropping 25 each frame, and closes at timer 70.
-		if (!visible) {
+		if (!hidden) {
 			if (!hidden) {
 				if (timer > 60)
 					hidden = true;
@@ -92,11 +92,11 @@ public final class Notice extends Actor2 {
 				}
 	    		if (scaleX <= 0) {
 	    			scaleX = 0;
-	    			visible = true;
+	    			hidden = true;
 	    		}
 	    		// Closes anyway after timer 90 if the scale never reaches zero.
 	    		if (timer > 90) {
-	    			visible = true;
+	    			hidden = true;
 	    		}
 			}
 			timer++;

@@ -50,7 +50,7 @@ public final class ParticleSpawner extends Enemy
             final int x = (int)Engine.randomFloat(GameContext.roundCamera.getPositionX() - this.spawnRangeX / 2, GameContext.roundCamera.getRight() + this.spawnRangeX / 2);
             final int y = (int)Engine.randomFloat(GameContext.roundCamera.getPositionY() - this.spawnRangeY / 2, GameContext.roundCamera.getBottom() + this.spawnRangeY / 2);
             final PipeSprite pipeSprite = (PipeSprite)this.pool.advance();
-            pipeSprite.setVisible(false);
+            pipeSprite.setHidden(false);
             pipeSprite.setTexture(Engine.randomInt(1, 4));
             pipeSprite.setVariant(220);
             pipeSprite.setScale(1.2f, 1.2f);
@@ -89,7 +89,7 @@ public final class ParticleSpawner extends Enemy
                 // Only spawn outside the visible area.
                 if (x >= GameContext.roundCamera.getRight() || x <= GameContext.roundCamera.getPositionX() - this.spawnRangeX + 0.0f || y >= GameContext.roundCamera.getBottom() || y <= GameContext.roundCamera.getPositionY() - this.spawnRangeY + 36.0f) {
                     final PipeSprite pipeSprite = (PipeSprite)this.pool.advance();
-                    pipeSprite.setVisible(false);
+                    pipeSprite.setHidden(false);
                     pipeSprite.setTexture(Engine.randomInt(1, 4));
                     pipeSprite.setVariant(220);
                     pipeSprite.setScale(1.2f, 1.2f);
@@ -102,7 +102,7 @@ public final class ParticleSpawner extends Enemy
         if (!this.pool.isAtStart()) {
             this.pool.rewind();
             while (this.pool.getCurrent() != null) {
-                if (((PipeSprite)this.pool.currentValue()).isVisible()) {
+                if (((PipeSprite)this.pool.currentValue()).isHidden()) {
                     this.pool.removeCurrent();
                 }
                 else {

@@ -76,7 +76,7 @@ public final class ParticleSpawner2 extends Behavior {
 								+ this.spawnRangeY / 2);
 
 				PipeSprite sprite = (PipeSprite) particlePool.advance();
-				sprite.setVisible(false);
+				sprite.setHidden(false);
 				int size = Engine.randomInt(1, 4);
 				sprite.setTexture(size);
 				sprite.setVariant(135);
@@ -140,7 +140,7 @@ public final class ParticleSpawner2 extends Behavior {
 							// A rejected point is not retried, so a pass may add fewer than slots.
 							PipeSprite sprite = (PipeSprite) particlePool
 									.advance();
-							sprite.setVisible(false);
+							sprite.setHidden(false);
 							int size = Engine.randomInt(1, 4);
 							sprite.setTexture(size);
 							sprite.setVariant(135);
@@ -161,7 +161,7 @@ public final class ParticleSpawner2 extends Behavior {
 			// There is no increment clause. The cursor advances only while peek() is non-null, so
 			// the loop stops after the last entry.
 			for (particlePool.rewind(); particlePool.getCurrent() != null;) {
-				if (((PipeSprite) particlePool.currentValue()).isVisible()) {
+				if (((PipeSprite) particlePool.currentValue()).isHidden()) {
 					particlePool.removeCurrent();
 				} else {
 					((PipeSprite) particlePool.currentValue()).applyScaledDamping(driftX,

@@ -38,7 +38,7 @@ public final class StatusPanel extends StatsAction {
         alpha   = 255;
         fadeOut = false;
 
-        visible = false;
+        hidden = false;
         posX    = 80;
         posY    = -900;
     }
@@ -49,14 +49,14 @@ public final class StatusPanel extends StatsAction {
         iconSprite.setTint(iconAlpha);
         alpha      = 255;
         fadeOut    = false;
-        visible    = false;
+        hidden    = false;
         posX       = 80;
         posY       = -900;
     }
 
     @Override
     public final void update() {
-        if (visible) return;
+        if (hidden) return;
         // Distance, height and speed are drawn only after the power meter has deactivated.
         if (!PowerMeter.active) {
             altitudeFont.setScale(0.512f);
@@ -80,7 +80,7 @@ public final class StatusPanel extends StatsAction {
 
     @Override
     public final void draw() {
-        if (visible) return;
+        if (hidden) return;
 
         altitudeText.setLength(0);
         // Distance is 3% of x counted from 220, e.g. x 1220 shows "30 m".
@@ -116,7 +116,7 @@ public final class StatusPanel extends StatsAction {
         }
         if (fadeOut && alpha > 0) {
             alpha -= 8.666667f;
-            if (alpha < 0) { alpha = 0; visible = true; }
+            if (alpha < 0) { alpha = 0; hidden = true; }
         }
     }
 }

@@ -54,7 +54,7 @@ public final class IntroScene extends Actor2 {
 
 		IntroScene.frame = 0;
 		phaseLength = 90;
-		visible = false;
+		hidden = false;
 		ready = false;
 
 		// The progress bar width grows from 0 by 1 per frame over frames 10 to 69, reaching 60.
@@ -75,7 +75,7 @@ public final class IntroScene extends Actor2 {
 	public final void update() {
 		// Frame windows must match the ones in draw(). The load frame (phaseLength + 135) is its
 		// own branch so the following fade window starts one frame later.
-		if (!visible) {
+		if (!hidden) {
 			if (IntroScene.frame < 10) {
 				leftStripe.setPositionScaled(-10, -10, 210);
 			} else if (IntroScene.frame >= 10 && IntroScene.frame < 40) {
@@ -120,7 +120,7 @@ public final class IntroScene extends Actor2 {
 	@Override
 	public final void draw() {
 		// Nothing changes before frame 10 except the counter.
-		if (!visible) {
+		if (!hidden) {
 			if (IntroScene.frame >= 10) {
 				if (IntroScene.frame >= 10 && IntroScene.frame < 40) {
 					scaleX += 1;
@@ -312,7 +312,7 @@ public final class IntroScene extends Actor2 {
 				} else {
 					// Reached at phaseLength + 285. After this, neither method does anything and
 					// the counter stops.
-					visible = true;
+					hidden = true;
 				}
 			}
 			// Counts every frame while the intro runs, including frames 0 to 9.

@@ -109,13 +109,13 @@ public final class PipeSprite extends Actor2 {
         || posX > GameContext.roundCamera.getRight() + 270.0f
         || posY + sprite.getHeight() < GameContext.roundCamera.getPositionY() - 90.0f
         || posY > GameContext.roundCamera.getBottom() + 90.0f) {
-      visible = true;
+      hidden = true;
       offsetX = 0.0f;
       offsetY = 0.0f;
     }
     // The same reset also happens once the pipe is deeper than the score limit.
     if (-posY > GameConstants.scoreLimit) {
-      visible = true;
+      hidden = true;
       offsetX = 0.0f;
       offsetY = 0.0f;
     }

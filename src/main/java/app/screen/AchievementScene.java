@@ -95,7 +95,7 @@ public final class AchievementScene extends FadeScreen
     @Override
     public void resetScreen()
     {
-        visible = true;
+        hidden = true;
         super.resetScreen();
         posY = 0.0f;
         posX = 0.0f;
@@ -111,7 +111,7 @@ public final class AchievementScene extends FadeScreen
     @Override
     public void update()
     {
-        if(!visible) {
+        if(!hidden) {
             dimSprite.setTransform(posX, posY - 240.0f, 0.0f, 200.0f, 120.0f);
             backdropSprite.setTransform(posX + 72.0f, posY - 227.0f, 0.0f, 0.5f, 0.5f);
             
@@ -172,17 +172,17 @@ public final class AchievementScene extends FadeScreen
     @Override
     public void draw()
     {
-        if(!visible) {
+        if(!hidden) {
             // Once the camera stops, a fade-in starts. When alpha is back at 0 with the camera
             // still, the page closes. It also closes when it rests beyond x ±399.
             if(Engine.getCamera().getSpeed() == 0.0f && !entering) {
                 fadingIn = true;
                 entering = true;
             } else if(alpha == 0 && Engine.getCamera().getSpeed() == 0.0f && entering) {
-                visible = true;
+                hidden = true;
                 entering = false;
             } else if(moveX == 0.0f && moveY == 0.0f && (posX < -399.0f || posX > 399.0f)) {
-                visible = true;
+                hidden = true;
             }
             
             if(fadingIn) {
@@ -195,7 +195,7 @@ public final class AchievementScene extends FadeScreen
                 if(!fadeOut()) {
                     Engine.getCamera().moveTo(0.0f, 0.0f, 30);
                     posX = 400.0f;
-                    visible = true;
+                    hidden = true;
                 }
             }
             
@@ -258,7 +258,7 @@ public final class AchievementScene extends FadeScreen
         resetScreen();
         Engine.getCamera().moveTo(0.0f, -240.0f, 30);
         fadingIn = false;
-        visible = false;
+        hidden = false;
         finished = false;
         entering = false;
     }
@@ -271,7 +271,7 @@ public final class AchievementScene extends FadeScreen
         posX = 400.0f;
         posY = 0.0f;
         fadingIn = true;
-        visible = false;
+        hidden = false;
         entering = true;
         sharing = false;
         alpha = 0xFF;
@@ -286,6 +286,6 @@ public final class AchievementScene extends FadeScreen
     public void leave()
     {
         moveTo(400.0f, 0.0f, 40);
-        visible = false;
+        hidden = false;
     }
 }

@@ -115,7 +115,7 @@ public final class AchievementScreen extends FadeScreen {
     public final void resetScreen() {
         // Setting visible to true hides the screen; onEnter clears it again after placing the
         // view.
-        visible = true;
+        hidden = true;
         sharing = false;
 
         super.resetScreen();
@@ -132,7 +132,7 @@ public final class AchievementScreen extends FadeScreen {
 
     @Override
     public final void update() {
-        if (visible)
+        if (hidden)
             return;
 
         dimSprite.setTransform(posX, posY - 240f, 0, 200, 120);
@@ -206,7 +206,7 @@ public final class AchievementScreen extends FadeScreen {
 
     @Override
     public final void draw() {
-        if (visible)
+        if (hidden)
             return;
 
         // Fading
@@ -216,7 +216,7 @@ public final class AchievementScreen extends FadeScreen {
         if (fadingOut) {
             // When fadeOut() returns false the fade has ended and the screen hides itself.
             if (!fadeOut()) {
-                visible = true;
+                hidden = true;
             }
         }
 
@@ -293,6 +293,6 @@ public final class AchievementScreen extends FadeScreen {
         posX = GameContext.roundCamera.getPositionX();
         posY = GameContext.roundCamera.getBottom();
 
-        visible = false;
+        hidden = false;
     }
 }

@@ -33,14 +33,14 @@ public final class BobbingIcon extends Actor2 {
 
 	@Override
 	public final void update() {
-		if (!this.visible) {
+		if (!this.hidden) {
 			this.icon.setPositionScaled(this.posX, this.posY - this.offset, 0.5F);
 		}
 	}
 
 	@Override
 	public final void draw() {
-		if (!this.visible) {
+		if (!this.hidden) {
             // Phase 0 moves the icon up, phase 1 moves it back down.
             if (this.phase == 0) {
                 this.offset += 0.5F;

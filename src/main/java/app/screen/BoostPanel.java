@@ -56,7 +56,7 @@ public final class BoostPanel extends FadeScreen
 	{
 	    // The panel is active while visible is false. activateItem clears the flag, and the end of
 	    // the fade-out sets it again, which stops both update and draw.
-	    if (!visible)
+	    if (!hidden)
 	    {
 	        // activeSprite is assigned only in activateItem, so an item must be activated before
 	        // this branch runs.
@@ -86,7 +86,7 @@ public final class BoostPanel extends FadeScreen
 			
 			// Starting at alpha 0 makes the panel fade in from fully transparent.
 			this.alpha    = 0;
-			this.visible  = false;
+			this.hidden  = false;
 			
 			Engine.playSound(ServiceRegistry.startSound, Config.soundVolume);
 			GameManager.setSceneState(9);
@@ -106,7 +106,7 @@ public final class BoostPanel extends FadeScreen
 				// Only the -1 case restarts the timer. The -2 case is otherwise identical.
 				GameContext.striker.init();
 				this.alpha    = 0;
-				this.visible  = false;
+				this.hidden  = false;
 				
 				Engine.playSound(ServiceRegistry.startSound, Config.soundVolume);
 				GameManager.setSceneState(9);
@@ -120,7 +120,7 @@ public final class BoostPanel extends FadeScreen
 				this.activeSprite = itemSprite2;
 				this.selectedItem = 02;
 				this.alpha    = 0;
-				this.visible  = false;
+				this.hidden  = false;
 				
 				Engine.playSound(ServiceRegistry.startSound, Config.soundVolume);
 				GameManager.setSceneState(9);
@@ -134,7 +134,7 @@ public final class BoostPanel extends FadeScreen
 			this.activeSprite = itemSprite3;
 			this.selectedItem = 3;
 			this.alpha    = 0;
-			this.visible  = false;
+			this.hidden  = false;
 			
 			Engine.playSound(ServiceRegistry.startSound, Config.soundVolume);
 			GameManager.setSceneState(9);
@@ -147,7 +147,7 @@ public final class BoostPanel extends FadeScreen
 			this.activeSprite = itemSprite4;
 			this.selectedItem = 4;
 			this.alpha    = 0;
-			this.visible  = false;
+			this.hidden  = false;
 			
 			Engine.playSound(ServiceRegistry.startSound, Config.soundVolume);
 			GameManager.setSceneState(9);
@@ -160,7 +160,7 @@ public final class BoostPanel extends FadeScreen
 	@Override
 	public final void draw() 
 	{
-	    if (!visible)
+	    if (!hidden)
 	    {
     		if (fadingIn)
     		{
@@ -171,7 +171,7 @@ public final class BoostPanel extends FadeScreen
     		if (fadingOut && !this.fadeOut()) 
     		{
     			GameManager.setSceneState(5);
-    			this.visible = true;
+    			this.hidden = true;
     		}
     		
     		// Confirming starts the fade-out and stores help flag 1 for the selected item in progress.

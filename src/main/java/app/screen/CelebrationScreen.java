@@ -37,7 +37,7 @@ public final class CelebrationScreen extends FadeScreen {
 	@Override
 	public final void resetScreen() {
 		frameCount = 0;
-		visible = true;
+		hidden = true;
 		alpha = 255;
 		scaleX = 0.0f;
 	}
@@ -45,7 +45,7 @@ public final class CelebrationScreen extends FadeScreen {
 	@Override
 	public final void update() {
 		// The burst is drawn at half of scaleX, so the pulse peak of 1.72 shows as 0.86.
-		if (!visible) {
+		if (!hidden) {
 			activeBurst.setPositionScaled(GameContext.roundCamera.getPositionX() + 200.0f,
 					GameContext.roundCamera.getPositionY() + 120.0f, scaleX / 2.0f);
 			effect.render();
@@ -54,7 +54,7 @@ public final class CelebrationScreen extends FadeScreen {
 
 	@Override
 	public final void draw() {
-		if (!visible) {
+		if (!hidden) {
 			// grow, pulse, then shrink and fade out
 			if (frameCount < 10) {
 				scaleX += 0.1f;
@@ -83,7 +83,7 @@ public final class CelebrationScreen extends FadeScreen {
 				Engine.playSound(ServiceRegistry.endSfx7, Config.soundVolume);
 			}
 			if (frameCount > 200) {
-				visible = true;
+				hidden = true;
 			}
 			frameCount++;
 
@@ -103,19 +103,19 @@ public final class CelebrationScreen extends FadeScreen {
 			resetScreen();
 			activeBurst=burstMedium;
 			activeBurst.setTint(alpha);
-			visible=false;
+			hidden=false;
 			Engine.playSound(ServiceRegistry.fireworksSound, Config.soundVolume);
 		} else if(GameManager.getProgress().getLevel() == 9){
 			resetScreen();
 			activeBurst=burstLarge;
 			activeBurst.setTint(alpha);
-			visible=false;
+			hidden=false;
 			Engine.playSound(ServiceRegistry.fireworksSound, Config.soundVolume);
 		} else if(GameManager.getProgress().getLevel() == 3){
 			resetScreen();
 			activeBurst=burstSmall;
 			activeBurst.setTint(alpha);
-			visible=false;
+			hidden=false;
 			Engine.playSound(ServiceRegistry.fireworksSound, Config.soundVolume);
 		}
 	}

@@ -50,7 +50,7 @@ public final class ChristmasGiftSprite extends AbstractScreen
 	@Override
 	public final void update()
 	{
-		if (!visible)
+		if (!hidden)
 		{
 			currentSprite.setPositionScaled(posX, posY, scaleX);
 		}
@@ -76,7 +76,7 @@ public final class ChristmasGiftSprite extends AbstractScreen
 			{
 				currentSprite = bell3Sprite;
 			}
-			this.visible = false;
+			this.hidden = false;
 			this.posX = GameContext.roundCamera.getPositionX() + 200f;
 			this.posY = GameContext.roundCamera.getPositionY() + 70f;
 		}
@@ -85,7 +85,7 @@ public final class ChristmasGiftSprite extends AbstractScreen
 	@Override
 	public final void draw()
 	{
-		if (!visible)
+		if (!hidden)
 		{
 			// Grows by 0.06 per frame for 10 frames to 0.6, then pulses between 0.57 and 0.61.
 			if (frame < 10)

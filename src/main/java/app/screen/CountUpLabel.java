@@ -54,13 +54,13 @@ public final class CountUpLabel extends FadePanel {
 		// the step infinite, or NaN when the target is also 0.
 		this.step = this.target / duration;
 
-		this.visible = false;
+		this.hidden = false;
 		this.setPosition(x, y);
 	}
 
 	@Override
 	public final void update() {
-		if (!this.visible) {
+		if (!this.hidden) {
             this.font.setScale(1.0F);
             this.font.setSpacing(-25.0F);
 			this.font.drawText(this.posX, this.posY, this.text);
@@ -69,7 +69,7 @@ public final class CountUpLabel extends FadePanel {
 
 	@Override
 	public final void draw() {
-		if (!this.visible) {
+		if (!this.hidden) {
 			if (this.alpha < 255) {
 				this.alpha += 8.666667F;
 			} else {

@@ -75,7 +75,7 @@ public final class EquipmentPanel extends Actor2 {
 
 	@Override
 	public final void update() {
-		if (!visible) {
+		if (!hidden) {
 			background.setPositionScaled(posX + 52, posY + 18, 0.5f);
 
 			prevButton.animate();
@@ -90,7 +90,7 @@ public final class EquipmentPanel extends Actor2 {
 
 	@Override
 	public final void draw() {
-		if (!visible) {
+		if (!hidden) {
 			Lane[] table = ItemMenuScreen.getItems();
 
 			// Count the owned weapons and find where the equipped one stands among them.

@@ -51,13 +51,13 @@ public final class FadeInMarkerB extends FadePanel {
 	public final void start(float x, float y, int duration) {
 		this.resetState();
 
-		this.visible = false;
+		this.hidden = false;
 		this.setPosition(x, y);
 	}
 
 	@Override
 	public final void update() {
-		if (!this.visible) {
+		if (!this.hidden) {
 			this.frame.setPositionScaled(this.posX, this.posY, 0.5F);
 			this.font.drawTextColored(this.posX + 15.0F, this.posY - 8.0F,
 					this.counter, this.alpha);
@@ -74,7 +74,7 @@ public final class FadeInMarkerB extends FadePanel {
 	 */
 	@Override
 	public final void draw() {
-		if (!this.visible) {
+		if (!this.hidden) {
 			if (this.alpha < 255) {
 				this.alpha += 8.666667F;
 			} else if (!this.done) {

@@ -317,7 +317,7 @@ public final class GiftScreen extends Actor2 {
     @Override
     public final void update() {
         // All work happens only while visible is false, which enter() sets.
-        if (!this.visible) {
+        if (!this.hidden) {
             if (this.panelIndex != 0) {
                 this.currentPanel.update();
             }
@@ -336,7 +336,7 @@ public final class GiftScreen extends Actor2 {
 
     @Override
     public final void draw() {
-        if (!this.visible) {
+        if (!this.hidden) {
             // The gift grows while spinning, then shrinks after frame 90.
             if (!this.shrinkDone && this.giftIndex != 0) {
                 // Frames 0 to 59 are the grow-and-spin phase. The gift sound plays once, on frame
@@ -407,7 +407,7 @@ public final class GiftScreen extends Actor2 {
         this.scaleX = 0.0f;
         this.rotation = 0.0f;
         // false here means active: update() and draw() work only while this is false.
-        this.visible = false;
+        this.hidden = false;
         this.shrinkDone = false;
     }
 }

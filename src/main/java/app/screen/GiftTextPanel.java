@@ -53,7 +53,7 @@ public final class GiftTextPanel extends AbstractScreen
 	@Override
 	public final void update()
 	{
-	    if (!visible)
+	    if (!hidden)
             {
 		currentSprite.setPositionScaled(posX, posY, scaleX);
 	    }
@@ -79,7 +79,7 @@ public final class GiftTextPanel extends AbstractScreen
 			{
 				currentSprite = line3Sprite;
 			}
-			this.visible = false;
+			this.hidden = false;
 			this.posX = GameContext.roundCamera.getPositionX() + 200f;
 			this.posY = GameContext.roundCamera.getPositionY() + 70f;
 		}
@@ -88,7 +88,7 @@ public final class GiftTextPanel extends AbstractScreen
 	@Override
 	public final void draw()
 	{
-	    if (!visible)
+	    if (!hidden)
             {
 		// The sprite grows by 0.06 per frame for 10 frames, reaching 0.6. It then pulses, rising
 		// for 15 frames up to 0.61 and falling for 15 frames down to 0.57.

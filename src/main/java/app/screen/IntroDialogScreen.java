@@ -111,7 +111,7 @@ public final class IntroDialogScreen extends FadeScreen {
 
 	@Override
 	public final void resetScreen() {
-		visible = true;
+		hidden = true;
 		super.resetScreen();
 		posX = 400;
 		posY = -240;
@@ -146,7 +146,7 @@ public final class IntroDialogScreen extends FadeScreen {
 
 	@Override
 	public final void update() {
-		if(!visible) {
+		if(!hidden) {
 			background.setTransform(posX, posY, 0, 200, 120);
 			questionLabel.drawAt(posX + 90, posY + 16);
 			friendNameLabel.drawAt(posX + 248, posY + 16);
@@ -199,7 +199,7 @@ public final class IntroDialogScreen extends FadeScreen {
 
 	@Override
 	public final void draw() {
-		if(!visible) {
+		if(!hidden) {
 			// Touches are read only while the page is not sliding.
 			if(this.moveX == 0) {
 				if(choiceOneButton.handleTouch()) {
@@ -255,7 +255,7 @@ public final class IntroDialogScreen extends FadeScreen {
 		rightCharacter.resetPose();
 		rightBubble.resetFade();
 		moveTo(0, -240, 40);
-		visible = false;
+		hidden = false;
 		// The name is followed by "?" with no space, unlike the default "Bill ?".
 		friendNameLabel.setText(new StringBuilder().append(GameManager.getProgress().getLastBeatUser()).toString() + "?", 1.0F);
 	}
@@ -268,6 +268,6 @@ public final class IntroDialogScreen extends FadeScreen {
 		rightCharX = rightCharacter.getX();
 		rightCharY = rightCharacter.getY() + 240;
 		moveTo(400, -240, 40);
-		visible = false;
+		hidden = false;
 	}
 }

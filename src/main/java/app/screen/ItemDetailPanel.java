@@ -92,14 +92,14 @@ public final class ItemDetailPanel extends Actor2 {
         this.pending = false;
         this.mode = 0;
 
-        this.visible = true;
+        this.hidden = true;
     }
 
     /**
      * Slot -1 means no shop entry is marked, and the panel stays open after buying.
      */
     public final void setItem(WeaponBase weapon) {
-        this.visible = false;
+        this.hidden = false;
 
         this.pending = true;
         this.mode = 1;
@@ -109,7 +109,7 @@ public final class ItemDetailPanel extends Actor2 {
     }
 
     public final void setItemWithSlot(WeaponBase weapon, int index) {
-        this.visible = false;
+        this.hidden = false;
 
         this.pending = true;
         this.mode = 1;
@@ -119,7 +119,7 @@ public final class ItemDetailPanel extends Actor2 {
     }
 
     public final void setSkill(ItemBase skill, int index) {
-        this.visible = false;
+        this.hidden = false;
 
         this.pending = true;
 		this.mode = 2;
@@ -130,7 +130,7 @@ public final class ItemDetailPanel extends Actor2 {
 
     @Override
 	public final void update() {
-		if (!this.visible) {
+		if (!this.hidden) {
 			this.panel.setPositionScaled(this.posX + 155.0F, this.posY + 85.0F, 0.5F);
 
             // Mode 1 needs item to be set and mode 2 needs skill; both are read on every frame.
@@ -204,7 +204,7 @@ public final class ItemDetailPanel extends Actor2 {
 
 	@Override
 	public final void draw() {
-		if (!this.visible) {
+		if (!this.hidden) {
             if (this.mode == 1) {
                 // Affordability is rechecked on every frame against getRange(), which is also the
                 // amount deducted below.
@@ -260,14 +260,14 @@ public final class ItemDetailPanel extends Actor2 {
                     if (this.slot != -1) {
                         if (!this.altMode) {
                             WeaponShopScreen2.disabled[this.slot] = true;
-                            MainMenuScreen.marker.setVisible(true);
+                            MainMenuScreen.marker.setHidden(true);
                         } else {
                             WeaponShopScreen.unlocked[this.slot] = true;
 
-                            MenuScreen.marker.setVisible(true);
+                            MenuScreen.marker.setHidden(true);
                         }
 
-                        this.visible = true;
+                        this.hidden = true;
                     }
 
                     Engine.playSound(ServiceRegistry.hakuSellWeapon,
@@ -383,14 +383,14 @@ public final class ItemDetailPanel extends Actor2 {
                     if (this.slot != -1) {
                         if (!this.altMode) {
                             WeaponShopScreen2.disabled[this.slot] = true;
-                            MainMenuScreen.marker.setVisible(true);
+                            MainMenuScreen.marker.setHidden(true);
                         } else {
                             WeaponShopScreen.unlocked[this.slot] = true;
 
-                            MenuScreen.marker.setVisible(true);
+                            MenuScreen.marker.setHidden(true);
                         }
 
-                        this.visible = true;
+                        this.hidden = true;
                     }
 
                     Engine.playSound(ServiceRegistry.hakuSellItem,

@@ -84,7 +84,7 @@ public final class ItemMenuScreen extends Actor2 {
 
 	@Override
 	public final void update() {
-		if (!visible) {
+		if (!hidden) {
 			// The 32x32 icon is drawn at half scale.
 			icon.setPositionScaled( posX, posY, 0.5f);
 		}

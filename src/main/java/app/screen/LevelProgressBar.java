@@ -48,7 +48,7 @@ public final class LevelProgressBar extends FadePanel {
 		fullyShown = false;
 		upgraded = false;
 		completed = false;
-		visible = true;
+		hidden = true;
 	}
 
 	private void refreshLabel() {
@@ -92,13 +92,13 @@ public final class LevelProgressBar extends FadePanel {
 		levelStart = Balance.costOf(GameManager.getProgress().getLevel());
 		nextLevelValue = Balance.costOf(
 				GameManager.getProgress().getLevel() + 1);
-		visible = false;
+		hidden = false;
 		setPosition(x, y);
 	}
 
 	@Override
 	public final void update() {
-		if (!visible) {
+		if (!hidden) {
 			barBackground.setPositionScaled(posX, posY, 0.5f);
 			shine.setTransform(posX + 3, posY + 3, 0, 50 * progressRatio, 4);
 			barFill.setPositionScaled(posX, posY, 0.5f);
@@ -109,7 +109,7 @@ public final class LevelProgressBar extends FadePanel {
 
 	@Override
 	public final void draw() {
-		if (!visible) {
+		if (!hidden) {
 			if (alpha < 255) {
 				// alpha is clamped to 255 once it passes it, and the count-up waits until then.
 				alpha += 8.666667f;

@@ -56,7 +56,7 @@ public final class LoveYouGiftScreen extends AbstractScreen {
 
     @Override
     public final void update() {
-        if (visible)
+        if (hidden)
             return;
 
         // This uses the scale that draw() advanced on the previous frame.
@@ -82,7 +82,7 @@ public final class LoveYouGiftScreen extends AbstractScreen {
             else if(index==3){
                 currentImage = textImage3;
             }
-            visible = false;
+            hidden = false;
 
             this.posX = GameContext.roundCamera.getPositionX()+200;
             this.posY = GameContext.roundCamera.getPositionY()+70;
@@ -91,7 +91,7 @@ public final class LoveYouGiftScreen extends AbstractScreen {
 
     @Override
     public final void draw() {
-        if (visible)
+        if (hidden)
             return;
 
         // Frames 0 to 9 grow the scale by 0.06 each, up to 0.6. After that it pulses in 30-frame

@@ -83,9 +83,9 @@ public final class MainMenuScreen extends FadeScreen{
 	@Override
 	public final void update(){
 		
-		if(!visible)
+		if(!hidden)
 		{
-			if(statsScreen.isVisible()){
+			if(statsScreen.isHidden()){
 
 				// One buffer is cleared and refilled each frame rather than replaced.
 				statusText.setLength(0);
@@ -110,13 +110,13 @@ public final class MainMenuScreen extends FadeScreen{
 	@Override
 	public final void showAt(float vx, float vy){
 		
-		setVisible(false);
+		setHidden(false);
 		setPosition(vx, vy);
 		
-		equipmentPanel.setVisible(false);
+		equipmentPanel.setHidden(false);
 		equipmentPanel.setPosition(vx, vy);
 		
-		weaponShop.setVisible(false);
+		weaponShop.setHidden(false);
 		weaponShop.setPosition(vx, vy);
 		weaponShop.rollShop();
 		
@@ -130,11 +130,11 @@ public final class MainMenuScreen extends FadeScreen{
 	@Override
 	public final void draw(){
 		
-		if(!visible)
+		if(!hidden)
 		{
 			// While selectionMenu's visible flag is false, only selectionMenu is drawn and no menu
 			// buttons take touches.
-			if(!selectionMenu.isVisible())	
+			if(!selectionMenu.isHidden())	
 			{
 
 				selectionMenu.draw();
@@ -145,7 +145,7 @@ public final class MainMenuScreen extends FadeScreen{
 				
 				// Buttons react only when there is no swipe and the statsScreen is visible. The
 				// else-if chain lets at most one button fire per frame.
-				if(GameContext.roundCamera.getSpeedX() == 0 && GameContext.roundCamera.getSpeedY() == 0 && statsScreen.isVisible())
+				if(GameContext.roundCamera.getSpeedX() == 0 && GameContext.roundCamera.getSpeedY() == 0 && statsScreen.isHidden())
 				{
 					
 					if(startButton.handleTouch())
@@ -174,7 +174,7 @@ public final class MainMenuScreen extends FadeScreen{
 				
 				equipmentPanel.draw();
 
-				if(statsScreen.isVisible())
+				if(statsScreen.isHidden())
 				{
 					weaponShop.draw();
 				}
@@ -189,7 +189,7 @@ public final class MainMenuScreen extends FadeScreen{
 
 	public final void render(){
 		
-		if(!visible)
+		if(!hidden)
 		{
 			equipmentPanel.update();
 			weaponShop.update();

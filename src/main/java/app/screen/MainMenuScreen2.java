@@ -45,7 +45,7 @@ public final class MainMenuScreen2 extends FadeScreen {
 
 	@Override
 	public final void resetScreen() {
-		visible = true;
+		hidden = true;
 		super.resetScreen();
 		scoreboard.resetScreen();
 		posY = 0;
@@ -57,7 +57,7 @@ public final class MainMenuScreen2 extends FadeScreen {
 
 	@Override
 	public final void update() {
-		if (!visible) {
+		if (!hidden) {
 			// The 800x480 background is drawn at half size, 240 units above posY.
 			background.setTransform(posX, posY - 240, 0, 0.5f, 0.5f);
 			backButton.animate();
@@ -68,7 +68,7 @@ public final class MainMenuScreen2 extends FadeScreen {
 
 	@Override
 	public final void draw() {
-		if (!visible) {
+		if (!hidden) {
 			// Once the camera stops, the first pass starts the fade-in. A later pass with alpha at
 			// 0 and a start pending closes the screen, and so does resting beyond x 399.
 			if (Engine.getCamera().getSpeed() == 0
@@ -78,10 +78,10 @@ public final class MainMenuScreen2 extends FadeScreen {
 			} else if (alpha == 0
 					&& Engine.getCamera().getSpeed() == 0
 					&& pendingStart) {
-				visible = true;
+				hidden = true;
 				pendingStart = false;
 			} else if ((moveX == 0) && (moveY == 0) && (posX > 399)) {
-				visible = true;
+				hidden = true;
 			}
 
 			if (fadingIn) {
@@ -107,7 +107,7 @@ public final class MainMenuScreen2 extends FadeScreen {
 				else if (achievementsButton.handleTouch()) {
 					scoreboard.enter();
 					moveTo(-400, 0, 40);
-					visible = false;
+					hidden = false;
 					Engine.playSound(ServiceRegistry.clickSound, Config.soundVolume);
 				}
 				if (scoreboard.finished == true) {
@@ -117,7 +117,7 @@ public final class MainMenuScreen2 extends FadeScreen {
 					posX = -400;
 					posY = 0;
 					moveTo(0, 0, 40);
-					visible = false;
+					hidden = false;
 					
 					scoreboard.leave();
 				}
@@ -141,7 +141,7 @@ public final class MainMenuScreen2 extends FadeScreen {
 		// The camera pans to y -240 over 30 frames, and draw starts the fade-in once it stops.
 		Engine.getCamera().moveTo(0, -240, 30);
 		fadingIn = false;
-		visible = false;
+		hidden = false;
 		pendingStart = false;
 	}
 

@@ -92,9 +92,9 @@ public final class MenuScreen extends FadeScreen
 	public final void update()
 	{
 	    // As with the other screens, false here means the menu is active.
-	    if (!visible)
+	    if (!hidden)
 	    {
-    	    if (this.statsScreen.isVisible())
+    	    if (this.statsScreen.isHidden())
     	    {
     	        // The builder is reused to avoid allocating every frame. With 120 and 4 the text
     	        // reads "@ 120  ` 4".
@@ -126,11 +126,11 @@ public final class MenuScreen extends FadeScreen
 	{
 		// Moves the menu and its children to the given origin and places each button at a fixed
 		// offset from it.
-		setVisible(false);
+		setHidden(false);
 		setPosition(iPosX, iPosY);
-		this.equipmentPanel.setVisible(false);
+		this.equipmentPanel.setHidden(false);
 		this.equipmentPanel.setPosition(iPosX, iPosY);
-		this.weaponShop.setVisible(false);
+		this.weaponShop.setHidden(false);
 		this.weaponShop.setPosition(iPosX, iPosY);
 		this.weaponShop.rollOffers();
 		this.leftButton.setCenter(iPosX + 24f, iPosY + 132f);
@@ -142,18 +142,18 @@ public final class MenuScreen extends FadeScreen
 	@Override
 	public final void draw() 
 	{
-	    if (!visible)
+	    if (!hidden)
 	    {
     		// While the selection screen is active, only it is drawn and the menu below gets no
     		// input.
-    		if (!selectionMenu.isVisible())
+    		if (!selectionMenu.isHidden())
     		{
     			selectionMenu.draw();
     		} 
     		else 
     		{	
     			// Buttons only respond while the view is not scrolling
-    		    if ((GameContext.roundCamera.getSpeedX() == 0) && (GameContext.roundCamera.getSpeedY() == 0) && this.statsScreen.isVisible())
+    		    if ((GameContext.roundCamera.getSpeedX() == 0) && (GameContext.roundCamera.getSpeedY() == 0) && this.statsScreen.isHidden())
     			{
     		        // The else-if chain handles at most one button per frame.
     		        if (bottomLeftButton.handleTouch()) 
@@ -177,7 +177,7 @@ public final class MenuScreen extends FadeScreen
     		    
     		    equipmentPanel.draw();
     		    
-    			if (statsScreen.isVisible()) 
+    			if (statsScreen.isHidden()) 
     			{
     			    weaponShop.draw();
     			}
@@ -193,7 +193,7 @@ public final class MenuScreen extends FadeScreen
 	 */
 	public final void drawBackground()
 	{
-	    if (!visible)
+	    if (!hidden)
 	    {
     		equipmentPanel.update();
     		weaponShop.update();

@@ -81,7 +81,7 @@ public final class MmsShareScreen extends FadeScreen {
 
 	@Override
 	public final void update() {
-		if (!visible) {
+		if (!hidden) {
 			shadow.setPositionScaled(
 					GameContext.roundCamera.getPositionX() - 10,
 					GameContext.roundCamera.getPositionY() - 10, 210);
@@ -139,7 +139,7 @@ public final class MmsShareScreen extends FadeScreen {
 				AchievementManager.messagesSent++;
 
 				// The screen closes once the message has been handed to MmsSender.
-				visible = true;
+				hidden = true;
 			}
 		}
 
@@ -147,7 +147,7 @@ public final class MmsShareScreen extends FadeScreen {
 
 	@Override
 	public final void draw() {
-		if (!visible) {
+		if (!hidden) {
 			if (fadingIn) {
 				fadeIn();
 			}
@@ -162,7 +162,7 @@ public final class MmsShareScreen extends FadeScreen {
 
 			// Both buttons are ignored while a capture is pending.
 			if (cancelButton.handleTouch() && !recording) {
-				visible = true;
+				hidden = true;
 				Engine.playSound(ServiceRegistry.clickSound, Config.soundVolume);
 			}
 			if (recordButton.handleTouch() && !recording) {
@@ -199,6 +199,6 @@ public final class MmsShareScreen extends FadeScreen {
 		recordButton.setCenter(posX + 134,posY + 216);
 		cancelButton.setCenter(posX + 280,posY + 216);
 		alpha=0;
-		visible = false;
+		hidden = false;
 	}
 }

@@ -109,7 +109,7 @@ public final class QuizScene extends FadeScreen
     @Override
     public void resetScreen()
     {
-        visible = true;
+        hidden = true;
         super.resetScreen();
 
         introDialog.resetScreen();
@@ -136,7 +136,7 @@ public final class QuizScene extends FadeScreen
     @Override
     public void update()
     {
-        if(!visible) {
+        if(!hidden) {
             backgroundSprite.setTransform(posX, posY, 0.0f, 200.0f, 120.0f);
             titleSprite.setPositionScaled(posX + 200.0f, posY + 24.0f, 0.5f);
             
@@ -197,7 +197,7 @@ public final class QuizScene extends FadeScreen
     @Override
     public void draw()
     {
-        if(!visible) {
+        if(!hidden) {
             // Touches are handled only while there is no horizontal offset, so taps are ignored
             // mid-slide.
             if(moveX == 0.0f) {
@@ -255,7 +255,7 @@ public final class QuizScene extends FadeScreen
                     rightCharacter.resetPose();
                     rightBubble.resetFade();
                     moveTo(0.0f, -240.0f, 40);
-                    visible = false;
+                    hidden = false;
                     introDialog.restorePositions();
                 }
                 // On confirmation, the name and phone are saved and the two characters keep their
@@ -272,7 +272,7 @@ public final class QuizScene extends FadeScreen
                     rightCharX = rightCharacter.getX();
                     rightCharY = 240.0f + rightCharacter.getY();
                     moveTo(-400.0f, -240.0f, 40);
-                    visible = false;
+                    hidden = false;
                     friendPicker.resetConfirmed();
                 }
             }
@@ -308,7 +308,7 @@ public final class QuizScene extends FadeScreen
         rightCharacter.setPosition(posX + rightCharX, posY + rightCharY);
         rightBubble.resetFade();
         moveTo(0.0f, -240.0f, 40);
-        visible = false;
+        hidden = false;
     }
     
     /**
@@ -322,6 +322,6 @@ public final class QuizScene extends FadeScreen
         rightCharX = rightCharacter.getX();
         rightCharY = rightCharacter.getY() + 240.0f;
         moveTo(400.0f, -240.0f, 40);
-        visible = false;
+        hidden = false;
     }
 }

@@ -269,7 +269,7 @@ public final class ResultScreen
 			}
 			celebration.draw();
 
-			if (celebrationShown && celebration.isVisible() && !giftShown)
+			if (celebrationShown && celebration.isHidden() && !giftShown)
 			{
 				giftShown = true;
 				showGift();
@@ -289,7 +289,7 @@ public final class ResultScreen
 			}
 
 			// The buttons work once saved, while no page covers them.
-			if (saved && mms.isVisible() && badges.isVisible())
+			if (saved && mms.isHidden() && badges.isHidden())
 			{
 				if (shopButton.handleTouch())
 				{

@@ -196,7 +196,7 @@ public final class SaveSlotScreen extends FadeScreen {
 	@Override
 	public final void resetScreen() {
 		super.resetScreen();
-		this.visible = true;
+		this.hidden = true;
 		GameManager.getProgress().loadPlayer(1);
 		this.slot1Save.copyFrom(GameManager.getProgress());
 		// An existing label is reused: it is rebuilt if it has no current text, otherwise its text
@@ -277,7 +277,7 @@ public final class SaveSlotScreen extends FadeScreen {
 	@Override
 	public final void update() {
 		// Draws only while visible is false, the same convention draw() uses.
-		if (!this.visible) {
+		if (!this.hidden) {
 			this.backgroundSprite.setTransform(this.posX, this.posY - 240.0F, 0.0F, 200.0F, 120.0F);
 			this.titleSprite.setPositionScaled(this.posX + 200.0F, this.posY - 210.0F, 0.66F);
 			this.slot1Button.animate();
@@ -409,21 +409,21 @@ public final class SaveSlotScreen extends FadeScreen {
 		this.resetScreen();
 		Engine.getCamera().moveTo(0.0F, -240.0F, 30);
 		this.fadingIn = false;
-		this.visible = false;
+		this.hidden = false;
 		this.waitingForClose = false;
 		this.pendingNameInput = startWithName;
 	}
 
 	@Override
 	public final void draw() {
-		if (!this.visible) {
+		if (!this.hidden) {
 			// First time the transition is idle, the fade-in starts. After a fade-out brings alpha
 			// to 0 with the transition idle, visible becomes true and the page stops drawing.
 			if (Engine.getCamera().getSpeed() == 0.0F && !this.waitingForClose) {
 				this.fadingIn = true;
 				this.waitingForClose = true;
 			} else if (this.alpha == 0 && Engine.getCamera().getSpeed() == 0.0F && this.waitingForClose) {
-				this.visible = true;
+				this.hidden = true;
 				this.waitingForClose = false;
 			}
 			if (this.fadingIn) {

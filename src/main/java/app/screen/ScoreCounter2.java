@@ -54,7 +54,7 @@ public final class ScoreCounter2 extends FadePanel
 		this.resetState();
 
 		// Here visible false means the overlay is shown.
-		this.visible = false;
+		this.hidden = false;
 
 		this.setPosition(x, y);
 	}
@@ -62,7 +62,7 @@ public final class ScoreCounter2 extends FadePanel
 	@Override
 	public final void update()
 	{
-		if (!this.visible)
+		if (!this.hidden)
 		{
 			// update rendering state
 			this.coinIcon.setPositionScaled(this.posX, this.posY, 0.5f);
@@ -80,7 +80,7 @@ public final class ScoreCounter2 extends FadePanel
 	@Override
 	public final void draw()
 	{
-		if (!this.visible)
+		if (!this.hidden)
 		{
 			// advance fade animation
 			if (this.alpha < 255)

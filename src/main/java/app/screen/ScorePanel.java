@@ -33,7 +33,7 @@ public final class ScorePanel extends FadePanel
 	    this.alpha        = 0;
 	    this.duration     = 30;
 	    this.recordBroken = false;
-	    this.visible      = true;
+	    this.hidden      = true;
 	}
 	
 	@Override
@@ -45,13 +45,13 @@ public final class ScorePanel extends FadePanel
 		this.alpha        = 0;
 		this.duration     = 30;
 		this.recordBroken = false;
-		this.visible      = true;
+		this.hidden      = true;
 	}
 	@Override
 	public final void start(float x, float y, int duration)
 	{
 		resetState();
-		this.visible = false;
+		this.hidden = false;
 
 		// get score now
 		if (Actor.toMetres(GameContext.flyer.getX() - 220f) > GameManager.getProgress().getMaxBeat())
@@ -78,7 +78,7 @@ public final class ScorePanel extends FadePanel
 	public final void update()
 	{
 	    // update draws with the current values, and draw advances them.
-	    if (!visible)
+	    if (!hidden)
 	    {
     		if (recordBroken)
     		{
@@ -95,7 +95,7 @@ public final class ScorePanel extends FadePanel
 	@Override
 	public final void draw()
 	{
-	    if (!visible)
+	    if (!hidden)
 	    {
     		if (recordBroken)
     		{

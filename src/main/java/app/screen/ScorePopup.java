@@ -34,7 +34,7 @@ public final class ScorePopup extends FadePanel {
 		alpha = 0;
 		finished = false;
 		scoreAdded = false;
-		visible = true;
+		hidden = true;
 	}
 	
 	@Override
@@ -75,14 +75,14 @@ public final class ScorePopup extends FadePanel {
 			AchievementManager.gold = (int) targetScore;
 		}
 
-		super.visible = false;
+		super.hidden = false;
 
 		this.setPosition(x, y);
 	}
 	
 	@Override
 	public final void update() {
-		if (super.visible)
+		if (super.hidden)
 			return;
 
 		// Draw Score
@@ -97,7 +97,7 @@ public final class ScorePopup extends FadePanel {
 	
 	@Override
 	public final void draw() {
-		if (super.visible)
+		if (super.hidden)
 			return;
 
 		// Fade in

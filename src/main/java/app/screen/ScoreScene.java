@@ -49,14 +49,14 @@ public final class ScoreScene extends FadePanel
     public void start(float x, float y, int score)
     {
         resetState();
-        visible = false;
+        hidden = false;
         setPosition(x, y);
     }
     
     @Override
     public void update()
     {
-        if(!visible) {
+        if(!hidden) {
             badgeSprite.setPositionScaled(posX, posY, 0.5f);
             scoreFont.drawTextColored(posX + 15.0f, posY - 8.0f, digits, alpha);
             if(unlocked) {
@@ -68,7 +68,7 @@ public final class ScoreScene extends FadePanel
     @Override
     public void draw()
     {
-        if(!visible) {
+        if(!hidden) {
             // alpha rises by 26/3 per frame. Once it reaches 255 or more it is pinned to 255, and
             // the unlocked flag makes the flash and sound fire only once.
             if(alpha < 0xFF) {

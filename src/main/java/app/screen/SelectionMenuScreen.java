@@ -82,7 +82,7 @@ public final class SelectionMenuScreen extends FadeScreen {
 
 	@Override
 	public final void update() {
-		if (!this.visible) {
+		if (!this.hidden) {
 			this.background.setTransform(GameContext.roundCamera.getPositionX(),
 					GameContext.roundCamera.getPositionY(), 0.0F, 210.0F, 130.0F);
 
@@ -102,7 +102,7 @@ public final class SelectionMenuScreen extends FadeScreen {
 	public final void showAt(float x, float y) {
 		this.resetScreen();
 
-		this.visible = false;
+		this.hidden = false;
 
         // These positions replace the ones set in the constructor and are offset by the given x
         // and y.
@@ -116,7 +116,7 @@ public final class SelectionMenuScreen extends FadeScreen {
 
 	@Override
 	public final void draw() {
-		if (!this.visible) {
+		if (!this.hidden) {
             if (this.fadingIn) {
                 this.fadeIn();
             }
@@ -124,7 +124,7 @@ public final class SelectionMenuScreen extends FadeScreen {
             if (this.fadingOut) {
                 // When fadeOut reports false, the fade has finished and the screen is hidden.
                 if (!this.fadeOut()) {
-                    this.visible = true;
+                    this.hidden = true;
                 }
             }
 

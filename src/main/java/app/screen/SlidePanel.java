@@ -44,7 +44,7 @@ public final class SlidePanel extends Actor2
     	posX   = 400f;
     	posY   = -240f;
     	shrunk     = false;
-    	visible	   = false;       
+    	hidden	   = false;       
         this.focusX = focusX;
         this.focusY = focusY;
         this.homeX = homeX;

@@ -26,7 +26,7 @@ public final class SlidingPanel extends app.game.Actor2{
 		posX = 400;
 		posY = -240;
 		active = false;
-		visible = false;
+		hidden = false;
 		
 	}
 

@@ -125,7 +125,7 @@ public final class StageSelectScreen extends FadeScreen{
 	@Override
 	public final void resetScreen(){
 		
-		visible = true;
+		hidden = true;
 		
 		super.resetScreen();
 		introDialog.resetScreen();
@@ -148,7 +148,7 @@ public final class StageSelectScreen extends FadeScreen{
 	@Override
 	public final void update(){
 		
-		if(!visible)
+		if(!hidden)
 		{
 			
         	background.setTransform(posX, posY-240, 0, 200, 120);
@@ -217,7 +217,7 @@ public final class StageSelectScreen extends FadeScreen{
 	@Override
 	public final void draw(){
 		
-		if(!visible)
+		if(!hidden)
 		{
 			
 			// This works as a small state machine. Once the camera stops, fade-in starts and
@@ -234,7 +234,7 @@ public final class StageSelectScreen extends FadeScreen{
 			else if(alpha == 0 && game.hummingbird.core.Engine.getCamera().getSpeed() == 0f && transitioning)
 			{
 				
-				visible = true;
+				hidden = true;
 				transitioning = false;
 				
 			}
@@ -244,7 +244,7 @@ public final class StageSelectScreen extends FadeScreen{
 				if(introDialog.getX() > 399)
 				{
 
-					visible = true;
+					hidden = true;
 					
 				}
 				
@@ -354,7 +354,7 @@ public final class StageSelectScreen extends FadeScreen{
 					posX = -400;
 					posY = 0;
 					moveTo(0, 0, 40);
-					visible = false;
+					hidden = false;
 					introDialog.restorePositions();
 					
 				}
@@ -367,7 +367,7 @@ public final class StageSelectScreen extends FadeScreen{
 					GameManager.getProgress().setFriendPhone(friendPicker.getSelectedPhone());
 					introDialog.onEnter();
 					moveTo(-400, 0, 40);
-					visible = false;
+					hidden = false;
 					friendPicker.resetConfirmed();
 					
 				}
@@ -467,7 +467,7 @@ public final class StageSelectScreen extends FadeScreen{
 		game.hummingbird.core.Engine.getCamera().moveTo(0f, -240f, 30);
 		
 		fadingIn = false;
-		visible = false;
+		hidden = false;
 		transitioning = false;
 		
 	}
@@ -483,7 +483,7 @@ public final class StageSelectScreen extends FadeScreen{
 		mode = 2;
 		
 		fadingIn = true;
-		visible = false;
+		hidden = false;
 		transitioning = true;
 		
 		alpha = 255;
@@ -496,7 +496,7 @@ public final class StageSelectScreen extends FadeScreen{
 	public final void slideOut(){
 		
 		moveTo(400, 0, 40);
-		visible = false;
+		hidden = false;
 		
 	}
 	

@@ -57,7 +57,7 @@ public final class StatsScreen extends FadeScreen
 	@Override
 	public final void update()
 	{
-		if (!this.visible)
+		if (!this.hidden)
 		{
 			this.background.setPositionScaled(this.posX, this.posY, 0.5f);
 
@@ -78,14 +78,14 @@ public final class StatsScreen extends FadeScreen
 	@Override
 	public final void draw()
 	{
-		if (!this.visible)
+		if (!this.hidden)
 		{
 			// hide once the move-out animation has finished
 			if (this.finished && this.moveY == 0.0f)
 			{
 				// finished is false from onEnter until Back is pressed, so coming to rest after
 				// the slide-in does not hide the page.
-				this.visible = true;
+				this.hidden = true;
 			}
 
 			// react to user input
@@ -107,7 +107,7 @@ public final class StatsScreen extends FadeScreen
 
 					// The page stays shown while sliding out; the check above hides it once moveY
 					// is back to 0.
-					this.visible = false;
+					this.hidden = false;
 					this.finished = true;
 
 					Engine.playSound(ServiceRegistry.clickSound, Config.soundVolume);
@@ -138,7 +138,7 @@ public final class StatsScreen extends FadeScreen
 		this.posY = GameContext.roundCamera.getPositionY() + 250.0f;
 
 		this.moveTo(this.targetX, this.targetY, 25);
-		this.visible = false;
+		this.hidden = false;
 		this.finished = false;
 	}
 }

@@ -398,7 +398,7 @@ public final class WeaponShopScreen extends Actor2
 	public final void update()
 	{
 		// Everything here runs only while visible is false; draw uses the same guard.
-		if (!this.visible)
+		if (!this.hidden)
 		{
 			// Submission order is bottom panel, buttons, top panel, then labels, so the labels
 			// come after both panels.
@@ -578,13 +578,13 @@ public final class WeaponShopScreen extends Actor2
 	@Override
 	public final void draw()
 	{
-		if (!this.visible)
+		if (!this.hidden)
 		{
 			// Each slot is tested on its own. The index passed to the slot view is the slot's 0-4 index
 			// in unlocked[].
 			if (WeaponShopScreen.firstWeaponButton != null && !unlocked[0] && WeaponShopScreen.firstWeaponButton.handleTouch())
 			{
-				MenuScreen.marker.setVisible(false);
+				MenuScreen.marker.setHidden(false);
 
 				// The marker is placed 15 above the touched button's centre.
 				MenuScreen.marker.setPosition(WeaponShopScreen.firstWeaponButton.getCenterX(), WeaponShopScreen.firstWeaponButton.getCenterY() - 15.0f);
@@ -604,7 +604,7 @@ public final class WeaponShopScreen extends Actor2
 
 			if (WeaponShopScreen.secondWeaponButton != null && !unlocked[1] && WeaponShopScreen.secondWeaponButton.handleTouch())
 			{
-				MenuScreen.marker.setVisible(false);
+				MenuScreen.marker.setHidden(false);
 
 				MenuScreen.marker.setPosition(WeaponShopScreen.secondWeaponButton.getCenterX(), WeaponShopScreen.secondWeaponButton.getCenterY() - 15.0f);
 				WeaponShopScreen.detailPanel.setItemWithSlot(this.secondWeaponData, 1);
@@ -621,7 +621,7 @@ public final class WeaponShopScreen extends Actor2
 
 			if (WeaponShopScreen.thirdWeaponButton != null && !unlocked[2] && WeaponShopScreen.thirdWeaponButton.handleTouch())
 			{
-				MenuScreen.marker.setVisible(false);
+				MenuScreen.marker.setHidden(false);
 
 				MenuScreen.marker.setPosition(WeaponShopScreen.thirdWeaponButton.getCenterX(), WeaponShopScreen.thirdWeaponButton.getCenterY() - 15.0f);
 				WeaponShopScreen.detailPanel.setItemWithSlot(this.thirdWeaponData, 2);
@@ -638,7 +638,7 @@ public final class WeaponShopScreen extends Actor2
 
 			if (WeaponShopScreen.firstUpgradeButton != null && !unlocked[3] && WeaponShopScreen.firstUpgradeButton.handleTouch())
 			{
-				MenuScreen.marker.setVisible(false);
+				MenuScreen.marker.setHidden(false);
 
 				MenuScreen.marker.setPosition(WeaponShopScreen.firstUpgradeButton.getCenterX(), WeaponShopScreen.firstUpgradeButton.getCenterY() - 15.0f);
 				WeaponShopScreen.detailPanel.setSkill(this.firstUpgradeData, 3);
@@ -655,7 +655,7 @@ public final class WeaponShopScreen extends Actor2
 
 			if (WeaponShopScreen.secondUpgradeButton != null && !unlocked[4] && WeaponShopScreen.secondUpgradeButton.handleTouch())
 			{
-				MenuScreen.marker.setVisible(false);
+				MenuScreen.marker.setHidden(false);
 
 				MenuScreen.marker.setPosition(WeaponShopScreen.secondUpgradeButton.getCenterX(), WeaponShopScreen.secondUpgradeButton.getCenterY() - 15.0f);
 				WeaponShopScreen.detailPanel.setSkill(this.secondUpgradeData, 4);

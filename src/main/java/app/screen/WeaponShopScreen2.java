@@ -384,7 +384,7 @@ public final class WeaponShopScreen2 extends Actor2 {
 	@Override
 	public final void update() {
 		// All drawing here runs only while visible is false.
-		if(!visible) {
+		if(!hidden) {
 			if((firstWeaponButton != null) && !disabled[0])
 				firstWeaponButton.animate();
 
@@ -513,12 +513,12 @@ public final class WeaponShopScreen2 extends Actor2 {
 
 	@Override
 	public final void draw() {
-		if(!visible) {
+		if(!hidden) {
 			// A touch only previews the slot. It fires the effect, opens the detail view with the
 			// slot index, and plays the select or no-money sound; no gold is spent here.
 			if((firstWeaponButton != null) && !disabled[0])
 				if(firstWeaponButton.handleTouch()) {
-					MainMenuScreen.marker.setVisible(false);
+					MainMenuScreen.marker.setHidden(false);
 					MainMenuScreen.marker.setPosition(firstWeaponButton.getCenterX(), firstWeaponButton.getCenterY() - 15);
 					detailPanel.setItemWithSlot(firstWeaponItem, 0);
 					if(GameManager.getProgress().getGold() >= firstWeaponItem.getRange())
@@ -529,7 +529,7 @@ public final class WeaponShopScreen2 extends Actor2 {
 
 			if((secondWeaponButton != null) && !disabled[1])
 				if(secondWeaponButton.handleTouch()) {
-					MainMenuScreen.marker.setVisible(false);
+					MainMenuScreen.marker.setHidden(false);
 					MainMenuScreen.marker.setPosition(secondWeaponButton.getCenterX(), secondWeaponButton.getCenterY() - 15);
 					detailPanel.setItemWithSlot(secondWeaponItem, 1);
 					if(GameManager.getProgress().getGold() >= secondWeaponItem.getRange())
@@ -540,7 +540,7 @@ public final class WeaponShopScreen2 extends Actor2 {
 
 			if((thirdWeaponButton != null) && !disabled[2])
 				if(thirdWeaponButton.handleTouch()) {
-					MainMenuScreen.marker.setVisible(false);
+					MainMenuScreen.marker.setHidden(false);
 					MainMenuScreen.marker.setPosition(thirdWeaponButton.getCenterX(), thirdWeaponButton.getCenterY() - 15);
 					detailPanel.setItemWithSlot(thirdWeaponItem, 2);
 					if(GameManager.getProgress().getGold() >= thirdWeaponItem.getRange())
@@ -551,7 +551,7 @@ public final class WeaponShopScreen2 extends Actor2 {
 
 			if((firstArmorButton != null) && !disabled[3])
 				if(firstArmorButton.handleTouch()) {
-					MainMenuScreen.marker.setVisible(false);
+					MainMenuScreen.marker.setHidden(false);
 					MainMenuScreen.marker.setPosition(firstArmorButton.getCenterX(), firstArmorButton.getCenterY() - 15);
 					detailPanel.setSkill(firstArmorItem, 3);
 					if(GameManager.getProgress().getGold() >= firstArmorItem.getCost())
@@ -562,7 +562,7 @@ public final class WeaponShopScreen2 extends Actor2 {
 
 			if((secondArmorButton != null) && !disabled[4])
 				if(secondArmorButton.handleTouch()) {
-					MainMenuScreen.marker.setVisible(false);
+					MainMenuScreen.marker.setHidden(false);
 					MainMenuScreen.marker.setPosition(secondArmorButton.getCenterX(), secondArmorButton.getCenterY() - 15);
 					detailPanel.setSkill(secondArmorItem, 4);
 					if(GameManager.getProgress().getGold() >= secondArmorItem.getCost())

@@ -101,7 +101,7 @@ public class RoundTest {
 		HomingCard landmine = new HomingCard();
 		do {
 			landmine.onReset();
-		} while (landmine.isVisible());
+		} while (landmine.isHidden());
 		landmine.setPosition(1000, -200);
 		landmine.draw();
 		assertEquals(-200, friend.getY(), 0.001f);
