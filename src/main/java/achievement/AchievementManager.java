@@ -348,7 +348,7 @@ public final class AchievementManager
 		
 		// Republished on every call, even when nothing unlocked.
 		GameManager.getProgress().setUnlockLevel( points );
-		popup.draw();
+		popup.update();
 	}
 
 	/**
@@ -356,6 +356,6 @@ public final class AchievementManager
 	 */
 	public final void drawPopup()
 	{
-		this.popup.update();
+		this.popup.draw();
 	}
 }

@@ -59,7 +59,7 @@ public final class AchievementPopup extends Actor2
 	}
 	
 	@Override
-	public final void update ()
+	public final void draw ()
 	{
 		if( !this.hidden )
 		{
@@ -85,7 +85,7 @@ public final class AchievementPopup extends Actor2
 	}
 	
 	@Override
-	public final void draw ()
+	public final void update ()
 	{
 		if( !this.hidden )
 		{

@@ -76,7 +76,7 @@ public final class ArcingBombHazard extends FallingObject {
     }
     
     @Override
-    public final void update() {
+    public final void draw() {
         if (!hidden) {
             // The bomb is drawn only once posY is below -100.
             if (!exploding && -posY > 100) bombSprite.setTransform(posX, posY, rotation, scaleX / 1.3f, scaleY / 1.3f);
@@ -85,7 +85,7 @@ public final class ArcingBombHazard extends FallingObject {
     }
     
     @Override
-    public final void draw() {
+    public final void update() {
         if (!hidden) {
             if (!exploding) {
                 sprite.setCenter(posX, posY);

@@ -42,7 +42,7 @@ public final class ArrowShot extends ActorBase
     }
 
     @Override
-    public final void update()
+    public final void draw()
     {
         if(!hidden)
         {
@@ -51,7 +51,7 @@ public final class ArrowShot extends ActorBase
     }
 
     @Override
-    public final void draw()
+    public final void update()
     {
         if(!hit)
         {

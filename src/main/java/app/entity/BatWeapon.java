@@ -34,7 +34,7 @@ public final class BatWeapon extends WeaponBase
     hitSound = ServiceRegistry.weaponBaseballBat;
   }
   @Override
-  public final void update()
+  public final void draw()
   {
     // Drawn at half the actor scale.
     sprite.setTransform(posX, posY, rotation, scaleX * 0.50f, scaleY * 0.50f);

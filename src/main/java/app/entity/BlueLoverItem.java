@@ -32,7 +32,7 @@ public final class BlueLoverItem extends ItemBase {
         effect.setCenter(x, y);
     }
     @Override
-    public final void update() {
+    public final void draw() {
         effect.animate();
     }
 }

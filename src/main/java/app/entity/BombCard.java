@@ -45,7 +45,7 @@ public final class BombCard extends ActorBase {
     }
 
     @Override
-    public final void update() {
+    public final void draw() {
         // Before firing, only the bomb is placed; after firing, only the flame is rendered.
         if (!hidden) {
             if (!fired) {
@@ -59,7 +59,7 @@ public final class BombCard extends ActorBase {
     }
 
     @Override
-    public final void draw() {
+    public final void update() {
         if (!fired) {
             sprite.setCenter(posX, posY);
 

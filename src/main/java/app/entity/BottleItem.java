@@ -46,7 +46,7 @@ public final class BottleItem extends WeaponBase
      * Scales are halved here, so the Bottle sprite shows at half size.
      */
     @Override
-    public final void update()
+    public final void draw()
     {
         sprite.setTransform(posX, posY, rotation, scaleX * 0.5f, scaleY * 0.5f);
     }

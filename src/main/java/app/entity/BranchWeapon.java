@@ -35,7 +35,7 @@ public final class BranchWeapon extends WeaponBase
     hitSound = ServiceRegistry.weaponBranch;
   }
   @Override
-  public final void update()
+  public final void draw()
   {
     // Drawn at half the actor scale.
     sprite.setTransform(posX, posY, rotation, scaleX * 0.50f, scaleY * 0.50f);

@@ -39,7 +39,7 @@ public final class BreadCard extends WeaponBase {
     }
 
     @Override
-    public final void update() {
+    public final void draw() {
         sprite.setTransform(posX, posY, rotation, scaleX * 0.5f, scaleY * 0.5f);
     }
 }

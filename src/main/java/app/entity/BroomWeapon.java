@@ -35,7 +35,7 @@ public final class BroomWeapon extends WeaponBase
     hitSound = ServiceRegistry.weaponBroom;
   }
   @Override
-  public final void update()
+  public final void draw()
   {
     // Drawn at half of scaleX and scaleY.
     sprite.setTransform(posX, posY, rotation, scaleX * 0.50f, scaleY * 0.50f);

@@ -37,7 +37,7 @@ public final class BunnyItem extends WeaponBase {
     }
     
     @Override
-    public final void update() {
+    public final void draw() {
         // Drawn at half the actor's scale.
         sprite.setTransform(posX, posY, rotation, scaleX * 0.5f, scaleY * 0.5f);
     }

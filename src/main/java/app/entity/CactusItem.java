@@ -46,7 +46,7 @@ public final class CactusItem extends WeaponBase
      * The sprite is drawn at half of scaleX and scaleY, like the other weapons.
      */
     @Override
-    public final void update()
+    public final void draw()
     {
         sprite.setTransform(posX, posY, rotation, scaleX * 0.5f, scaleY * 0.5f);
     }

@@ -68,14 +68,14 @@ public final class CardSlots {
     }
 
     public final void tick() {
-        first.draw();
-        second.draw();
-        third.draw();
-    }
-
-    public final void render() {
         first.update();
         second.update();
         third.update();
+    }
+
+    public final void render() {
+        first.draw();
+        second.draw();
+        third.draw();
     }
 }

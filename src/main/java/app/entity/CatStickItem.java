@@ -36,7 +36,7 @@ public final class CatStickItem extends WeaponBase {
     }
     
     @Override
-    public final void update() {
+    public final void draw() {
         // Drawn at half the scale the base fields hold.
         sprite.setTransform(posX, posY, rotation, scaleX * 0.5f, scaleY * 0.5f);
     }

@@ -71,7 +71,7 @@ public final class ChasingBird extends FallingObject {
         animSprite.setTint(this.alpha);
     }        
     @Override
-    public final void update() {
+    public final void draw() {
         if (!hidden) {
             // The body is only transformed while posY is below -100, and the trail only after a
             // hit.
@@ -85,7 +85,7 @@ public final class ChasingBird extends FallingObject {
     }
 
     @Override
-    public final void draw() {
+    public final void update() {
         if (!hidden) {
             if (!hit) {
                 sprite.setCenter(posX, posY);

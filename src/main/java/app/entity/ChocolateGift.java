@@ -45,7 +45,7 @@ public final class ChocolateGift extends ItemBase
     }
 
     @Override
-    public final void update()
+    public final void draw()
     {
         bubble.animate();
     }

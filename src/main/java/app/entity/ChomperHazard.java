@@ -52,13 +52,13 @@ public final class ChomperHazard extends FallingObject {
     }
     
     @Override
-    public final void update() {
+    public final void draw() {
         // Drawn only until it hits. Afterwards only the effects spawned on contact show.
         if (!hidden && !active) animation.setTransform(posX, posY, rotation, scaleX / 1.5f, scaleY / 1.5f);
     }
     
     @Override
-    public final void draw() {
+    public final void update() {
         if (!hidden) {
             if (!active) {
                 sprite.setCenter(posX, posY);

@@ -31,7 +31,7 @@ public final class CloverItem extends ItemBase {
         effect.setCenter(x, y);
     }
     @Override
-    public final void update() {
+    public final void draw() {
         effect.animate();
     }
 }

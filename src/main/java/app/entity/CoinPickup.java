@@ -97,7 +97,7 @@ public final class CoinPickup extends FallingObject
     }
 
     @Override
-    public final void update()
+    public final void draw()
     {
         if(!hidden)
         {
@@ -115,7 +115,7 @@ public final class CoinPickup extends FallingObject
     }
 
     @Override
-    public final void draw()
+    public final void update()
     {
         if(!hidden)
         {

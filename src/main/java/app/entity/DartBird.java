@@ -69,7 +69,7 @@ public final class DartBird extends FallingObject {
         bubbleSprite.setTint(this.alpha);
     }
     @Override
-    public final void update() {
+    public final void draw() {
         if (!hidden) {
             // Before a hit, the body sprite is transformed only while posY is below -100. After a
             // hit, only the trail sprite is.
@@ -83,7 +83,7 @@ public final class DartBird extends FallingObject {
     }
 
     @Override
-    public final void draw() {
+    public final void update() {
         // All per-frame logic, including collision, runs here rather than in update.
         if (!hidden) {
             if (!hit) {

@@ -25,12 +25,12 @@ public final class DashingFlyer extends ActorBase {
     }
     
     @Override
-    public final void update() {
+    public final void draw() {
         if (!hidden && !attacking) flyerAnimation.setPositionScaled(posX, posY, 0.64f);
     }
     
     @Override
-    public final void draw() {
+    public final void update() {
         if (!hidden) {
             if (!attacking) {
                 flyerAnimation.update();

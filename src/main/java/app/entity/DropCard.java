@@ -74,7 +74,7 @@ public final class DropCard extends FallingObject {
     }
 
     @Override
-    public final void update() {
+    public final void draw() {
         if (!hidden) {
             // The icon shows only while uncollected and -posY exceeds 100; once collected, the
             // shadow is shown instead at half scale.
@@ -87,7 +87,7 @@ public final class DropCard extends FallingObject {
     }
 
     @Override
-    public final void draw() {
+    public final void update() {
         if (!hidden) {
             if (!stopped) {
                 sprite.setCenter(posX, posY);

@@ -128,7 +128,7 @@ public final class EnemySpawner {
 
         if (active) {
             // Entity logic lives in draw and transforms in update, so the calls here look swapped.
-            current.draw();
+            current.update();
 
             // From state 106 on, alpha fades out by 8 per frame, taking 255 to 0 in 32 frames;
             // otherwise it fades back in.
@@ -147,12 +147,12 @@ public final class EnemySpawner {
             if (current.isHidden()) active = false;
         }
 
-        scatterSpawner.draw();
+        scatterSpawner.update();
     }
 
     public final void draw() {
-        if (active) current.update();
+        if (active) current.draw();
 
-        scatterSpawner.update();
+        scatterSpawner.draw();
     }
 }

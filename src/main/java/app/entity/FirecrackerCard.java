@@ -38,7 +38,7 @@ public final class FirecrackerCard extends ItemBase
 		effect.setCenter(x, y);
 	}
 	@Override
-	public final void update()
+	public final void draw()
 	{
 		effect.animate();
 	}

@@ -47,7 +47,7 @@ public final class FishItem extends WeaponBase
      * weapon items.
      */
     @Override
-    public final void update()
+    public final void draw()
     {
         sprite.setTransform(posX, posY, rotation, scaleX * 0.5f, scaleY * 0.5f);
     }

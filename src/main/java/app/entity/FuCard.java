@@ -39,7 +39,7 @@ public final class FuCard extends ItemBase
     effect.setCenter(x, y);
   }
   @Override
-  public final void update()
+  public final void draw()
   {
     effect.animate();
   }

@@ -54,7 +54,7 @@ public final class GameFrame {
                 }
             }
             lastMetres = metres;
-            slot.view.draw();
+            slot.view.update();
         }
     }
 
@@ -62,14 +62,14 @@ public final class GameFrame {
         if (!Pools.smallCoinPool.isAtStart()) {
             Pools.smallCoinPool.rewind();
             while (Pools.smallCoinPool.getCurrent() != null) {
-                ((ChasingBird) Pools.smallCoinPool.currentValue()).update();
+                ((ChasingBird) Pools.smallCoinPool.currentValue()).draw();
                 Pools.smallCoinPool.moveNext();
             }
         }
         if (!Pools.bigCoinPool.isAtStart()) {
             Pools.bigCoinPool.rewind();
             while (Pools.bigCoinPool.getCurrent() != null) {
-                ((CoinPickup) Pools.bigCoinPool.currentValue()).update();
+                ((CoinPickup) Pools.bigCoinPool.currentValue()).draw();
                 Pools.bigCoinPool.moveNext();
             }
         }
@@ -78,7 +78,7 @@ public final class GameFrame {
             while (Pools.bubblePool.getCurrent() != null) {
                 MenuModeController menu = (MenuModeController) Pools.bubblePool.currentValue();
                 if (!menu.active && menu.mode != 0 && menu.current != null) {
-                    menu.current.update();
+                    menu.current.draw();
                 }
                 Pools.bubblePool.moveNext();
             }
@@ -88,14 +88,14 @@ public final class GameFrame {
             while (Pools.flyPool.getCurrent() != null) {
                 BattleModeController battle = (BattleModeController) Pools.flyPool.currentValue();
                 if (!battle.active && battle.mode != 0 && battle.current != null) {
-                    battle.current.update();
+                    battle.current.draw();
                 }
                 Pools.flyPool.moveNext();
             }
         }
         CardSlot slot = this.cardSlot;
         if (GameContext.state == 104) {
-            slot.view.update();
+            slot.view.draw();
         }
     }
 }

@@ -37,7 +37,7 @@ public final class HomingBird extends ActorBase {
     }
     
     @Override
-    public final void update() {
+    public final void draw() {
         if (!hidden) {
             // Before launch the bird is drawn; after launch only the trail is.
             if (!launched) birdSprite.setTransform(posX, posY, rotation, scaleX / 1.5f, scaleY / 1.5f);
@@ -46,7 +46,7 @@ public final class HomingBird extends ActorBase {
     }
     
     @Override
-    public final void draw() {
+    public final void update() {
         if (!launched) {
             sprite.setCenter(posX, posY);
             // Only state 104 triggers it.

@@ -61,14 +61,14 @@ public final class HomingCard extends ActorBase {
     }
 
     @Override
-    public final void update() {
+    public final void draw() {
         if (!hidden) {
             anim.setTransform(posX, posY, rotation, scaleX / 1.5f, scaleY / 1.5f);
         }
     }
 
     @Override
-    public final void draw() {
+    public final void update() {
         if (!hidden) {
             if (!hidden) {
                 // Placement runs only after state 102, while toMetres of x - 220 is below 200

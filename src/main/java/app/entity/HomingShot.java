@@ -50,7 +50,7 @@ public final class HomingShot extends ActorBase {
     }
 
     @Override
-    public final void update() {
+    public final void draw() {
         // visible is set once the shot is finished, so only unfinished shots are drawn, at
         // two-thirds scale.
         if (!hidden) {
@@ -59,7 +59,7 @@ public final class HomingShot extends ActorBase {
     }
 
     @Override
-    public final void draw() {
+    public final void update() {
         if (!hit) {
             sprite.setCenter(posX, posY);
 

@@ -57,7 +57,7 @@ public final class ItemPickup extends FallingObject
     animation.setTint(alpha);
   }
   @Override
-  public final void update()
+  public final void draw()
   {
     // Drawn at two thirds of the actor scale, and only before collection.
     if(!hidden && !active)
@@ -66,7 +66,7 @@ public final class ItemPickup extends FallingObject
     }
   }
   @Override
-  public final void draw()
+  public final void update()
   {
     if(!hidden)
     {

@@ -66,7 +66,7 @@ public final class LaneLaunchHazard extends FallingObject {
     }
     
     @Override
-    public final void update() {
+    public final void draw() {
         if (!hidden) {
             if (!active) {
                 currentSprite.setUniformTransform(posX, posY, (float)scale, scaleX / 2);
@@ -98,7 +98,7 @@ public final class LaneLaunchHazard extends FallingObject {
     }
     
     @Override
-    public final void draw() {
+    public final void update() {
         if (!hidden) {
             if (!launched) {
                 sprite.setCenter(posX, posY);

@@ -34,7 +34,7 @@ public final class MaceWeapon extends WeaponBase
     hitSound = ServiceRegistry.weaponMace;
   }
   @Override
-  public final void update()
+  public final void draw()
   {
     // Drawn at half of scaleX and scaleY.
     sprite.setTransform(posX, posY, rotation, scaleX * 0.50f, scaleY * 0.50f);

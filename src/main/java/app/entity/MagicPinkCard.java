@@ -40,7 +40,7 @@ public final class MagicPinkCard extends WeaponBase {
     }
 
     @Override
-    public final void update() {
+    public final void draw() {
         // The sprite is drawn at half the actor's scale.
         sprite.setTransform(posX, posY, rotation, scaleX * 0.5f, scaleY * 0.5f);
     }

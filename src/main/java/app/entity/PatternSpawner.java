@@ -135,7 +135,7 @@ public final class PatternSpawner {
 				if (coin.isHidden()) {
 					Pools.smallCoinPool.removeCurrent();
 				} else {
-					coin.draw();
+					coin.update();
 				}
 				if (Pools.smallCoinPool.getCurrent() != null) {
 					Pools.smallCoinPool.moveNext();
@@ -148,7 +148,7 @@ public final class PatternSpawner {
 				if (bigCoin.isHidden()) {
 					Pools.bigCoinPool.removeCurrent();
 				} else {
-					bigCoin.draw();
+					bigCoin.update();
 				}
 				if (Pools.bigCoinPool.getCurrent() != null) {
 					Pools.bigCoinPool.moveNext();
@@ -162,7 +162,7 @@ public final class PatternSpawner {
 					bubble.active = true;
 					Pools.bubblePool.removeCurrent();
 				} else {
-					bubble.current.draw();
+					bubble.current.update();
 				}
 				if (Pools.bubblePool.getCurrent() != null) {
 					Pools.bubblePool.moveNext();
@@ -176,7 +176,7 @@ public final class PatternSpawner {
 					bird.active = true;
 					Pools.flyPool.removeCurrent();
 				} else {
-					bird.current.draw();
+					bird.current.update();
 				}
 				if (Pools.flyPool.getCurrent() != null) {
 					Pools.flyPool.moveNext();

@@ -33,7 +33,7 @@ public final class PlaneItem extends ItemBase {
         effect.setCenter(x, y);
     }
     @Override
-    public final void update() {
+    public final void draw() {
         effect.animate();
     }
 }

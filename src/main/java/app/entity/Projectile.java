@@ -82,7 +82,7 @@ public final class Projectile extends FallingObject
     }
 
     @Override
-    public final void update()
+    public final void draw()
     {
         if(!hidden)
         {
@@ -93,7 +93,7 @@ public final class Projectile extends FallingObject
     }
 
     @Override
-    public final void draw()
+    public final void update()
     {
         if(!hidden)
         {

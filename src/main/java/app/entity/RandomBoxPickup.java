@@ -94,7 +94,7 @@ public final class RandomBoxPickup extends ActorBase {
     }
     
     @Override
-    public final void update() {
+    public final void draw() {
         if (!hidden) {
             if (!opened) boxAnimation.setTransform(posX, posY, rotation, scaleX / 1.0f, scaleY / 1.0f);
             if (opened) {
@@ -106,7 +106,7 @@ public final class RandomBoxPickup extends ActorBase {
     }
     
     @Override
-    public final void draw() {
+    public final void update() {
         if (!hidden) {
             if (!opened) {
                 sprite.setCenter(posX, posY);

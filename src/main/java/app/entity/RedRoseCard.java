@@ -38,7 +38,7 @@ public final class RedRoseCard extends ItemBase
 		effect.setCenter(x, y);
 	}
 	@Override
-	public final void update()
+	public final void draw()
 	{
 		effect.animate();
 	}

@@ -41,7 +41,7 @@ public final class RoastCard extends ItemBase {
     }
 
     @Override
-    public final void update() {
+    public final void draw() {
         // The handle's layout is recomputed every frame.
         dragHandle.refreshLayout();
     }

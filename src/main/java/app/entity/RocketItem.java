@@ -32,7 +32,7 @@ public final class RocketItem extends ItemBase {
         effect.setCenter(x, y);
     }
     @Override
-    public final void update() {
+    public final void draw() {
         effect.animate();
     }
 }

@@ -38,7 +38,7 @@ public final class RoseItem extends ItemBase {
     }
     
     @Override
-    public final void update() {
+    public final void draw() {
         roseDrawable.animate();
     }
 }

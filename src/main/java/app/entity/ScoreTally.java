@@ -56,7 +56,7 @@ public final class ScoreTally extends ActorBase
     }
 
     @Override
-    public final void update()
+    public final void draw()
     {
         if(!hidden)
         {
@@ -74,7 +74,7 @@ public final class ScoreTally extends ActorBase
     }
 
     @Override
-    public final void draw()
+    public final void update()
     {
         if(!hidden)
         {

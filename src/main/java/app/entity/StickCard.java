@@ -37,7 +37,7 @@ public final class StickCard extends WeaponBase {
     }
 
     @Override
-    public final void update() {
+    public final void draw() {
         // The sprite is drawn at half the actor's scale every update.
         sprite.setTransform(posX, posY, rotation, scaleX * 0.5f, scaleY * 0.5f);
     }

@@ -32,7 +32,7 @@ public final class ThunderCloud extends ActorBase
     activated = true;
   }
   @Override
-  public final void update()
+  public final void draw()
   {
     // Per-frame work runs only while visible is false. draw sets it to true to end the cloud, and
     // respawn clears it again.
@@ -46,7 +46,7 @@ public final class ThunderCloud extends ActorBase
     }
   }
   @Override
-  public final void draw()
+  public final void update()
   {
     if(!hidden)
     {

@@ -45,7 +45,7 @@ public final class TicketGift extends ItemBase
     }
 
     @Override
-    public final void update()
+    public final void draw()
     {
         bubble.animate();
     }

@@ -70,7 +70,7 @@ public abstract class Actor extends StatsAction {
     }
 
     @Override
-    public void update() {}
+    public void draw() {}
 
     public void setTimer(int t) { this.timer = t; }
 

@@ -34,7 +34,7 @@ public abstract class Actor2 {
       this.alpha = a;
    }
 
-   public void update() {}
+   public void draw() {}
 
    public final float setX(float x) {
       this.posX = x;
@@ -57,7 +57,7 @@ public abstract class Actor2 {
       return this.posY;
    }
 
-   public void draw() {}
+   public void update() {}
 
    public final void setMove(float moveX, float moveY) {
       this.moveX = moveX;

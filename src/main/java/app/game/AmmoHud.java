@@ -94,7 +94,7 @@ public final class AmmoHud extends Actor2
     }
     
     @Override
-    public final void update() {
+    public final void draw() {
         this.font.setAlpha(this.alpha);
         this.font.setScale(0.38f);
         this.font.setSpacing(-25.0f);
@@ -210,7 +210,7 @@ public final class AmmoHud extends Actor2
     }
     
     @Override
-    public final void draw() {
+    public final void update() {
         if ((Entity.getActionState() != 5 && Entity.getActionState() != 6) || !GameContext.hud.getItemController().isReady()) {
             // While the button is inactive, touches with x > 340 and y > 180 have their phases
             // reset.

@@ -19,7 +19,7 @@ public final class BackdropLayer extends Pickup
      * track 1, or more than 800 on other tracks. Before that, its position is left alone.
      */
     @Override
-    public final void update()
+    public final void draw()
     {
         if(-GameContext.roundCamera.getPositionY() > 300F && GameManager.getSelectedTrack() == 1)
         {
@@ -35,7 +35,7 @@ public final class BackdropLayer extends Pickup
      * Empty, so nothing draws the background from here.
      */
     @Override
-    public final void draw()
+    public final void update()
     {
     }
 

@@ -7,7 +7,7 @@ public abstract class Behavior extends Actor2 {
    public void start() {}
 
    @Override
-   public void update() {}
+   public void draw() {}
 
    public void stop() {}
 

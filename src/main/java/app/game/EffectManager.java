@@ -162,7 +162,7 @@ public final class EffectManager extends Actor2 {
 	 * Here update does the rendering and draw advances animations and timers.
 	 */
 	@Override
-	public final void update() {
+	public final void draw() {
 		if (pulseActive)
 			pulseSprite.render();
 		if (sparkActive)
@@ -184,12 +184,12 @@ public final class EffectManager extends Actor2 {
 			glowSprite.setPosition(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
 		// Only one of flash and trail runs, and flash takes priority.
 		if (flashRunning)
-			flashEffect.update();
+			flashEffect.draw();
 		else if (trailRunning)
-			trailEffect.update();
+			trailEffect.draw();
 	}
 	@Override
-	public final void draw() {
+	public final void update() {
 		if (flameActive) {
 			explodeSprite.update();
 			timerE--;
@@ -267,13 +267,13 @@ public final class EffectManager extends Actor2 {
 			if (flashEffect.hidden)
 				flashRunning = false;
 			else
-				flashEffect.draw();
+				flashEffect.update();
 		}
 		else if (trailRunning) {
 			if (trailEffect.hidden)
 				trailRunning = false;
 			else
-				trailEffect.draw();
+				trailEffect.update();
 		}
 	}
 	

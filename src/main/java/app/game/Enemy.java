@@ -5,5 +5,5 @@ package app.game;
  */
 public abstract class Enemy extends Actor2 {
    @Override
-   public void update() {}
+   public void draw() {}
 }

@@ -28,7 +28,7 @@ public abstract class Entity extends Actor2 {
 
 	public void init() {}
 	@Override
-	public void update() {}
+	public void draw() {}
 	public void setActionState(int actionState) {
 		Entity.actionState = actionState;
 	}

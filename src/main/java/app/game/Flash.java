@@ -38,7 +38,7 @@ public final class Flash extends Actor2 {
 		Engine.playSound(ServiceRegistry.criticalSound, Config.soundVolume);
 	}
 	@Override
-	public final void update() {
+	public final void draw() {
 		if (!hidden) {
 			dotSprite.setTransform(GameContext.roundCamera.getPositionX() + offsetX, GameContext.roundCamera.getPositionY() + offsetY, 0, scaleX, scaleY);
 			ringSprite.setPositionScaled(GameContext.roundCamera.getPositionX() + posX, GameContext.roundCamera.getPositionY() + posY, 0.75f);
@@ -61,7 +61,7 @@ public final class Flash extends Actor2 {
 		setPosition(posX + moveX - velocityX / 2, posY + moveY - velocityY / 2);
 	}
 	@Override
-	public final void draw() {
+	public final void update() {
 		if (!hidden) {
 			// Steps 3 to 5 show a full bright dot scaled 300.
 			if (step > 2 && step <= 5) {

@@ -21,12 +21,12 @@ public final class GameScreens
         intro = new IntroScene();
     }
 
-    public final void update()
+    public final void draw()
     {
         switch( GameManager.getSceneState() )
         {
         case 1: // loading
-            intro.update();
+            intro.draw();
             if(intro.isReady())
             {
                 // start a game
@@ -46,10 +46,10 @@ public final class GameScreens
             break;
             
         case 2:
-            loadingScreen.update();
+            loadingScreen.draw();
             break;
         case 3:
-            intro.update();
+            intro.draw();
             // The intro has ended: the title runs alone.
             if(intro.isHidden())
             {
@@ -57,30 +57,30 @@ public final class GameScreens
             }
             // falls through
         case 8:
-            titleScreen.update();
+            titleScreen.draw();
             break;
         default:
             break;
         }
     }
 
-    public final void render()
+    public final void update()
     {   
         switch( GameManager.getSceneState() )
         {
         case 1: // loading
-            intro.draw();
+            intro.update();
             break;
         case 2:
-            loadingScreen.draw();
+            loadingScreen.update();
             break;
         case 3:
-            titleScreen.draw();
+            titleScreen.update();
             // The intro advances after the title.
-            intro.draw();
+            intro.update();
             break;
         case 8:
-            titleScreen.draw();
+            titleScreen.update();
             break;
         default:
             break;

@@ -31,14 +31,14 @@ public final class GameServices {
 	}
 
 	public final void update() {
-		effects.draw();
-		notices.draw();
+		effects.update();
+		notices.update();
 		itemController.tick();
 	}
 
 	public final void draw() {
 		itemController.render();
-		effects.update();
-		notices.update();
+		effects.draw();
+		notices.draw();
 	}
 }

@@ -88,7 +88,7 @@ public final class JokerCharacter extends Animator {
 	}
 
 	@Override
-	public final void update() {
+	public final void draw() {
 		// Draws at 1/1.6 of the actor scale, so a scale of 1.6 renders at 1.0.
 		currentFrame.setTransform(posX, posY, rotation, scaleX / 1.6f, scaleY / 1.6f);
 	}
@@ -181,7 +181,7 @@ public final class JokerCharacter extends Animator {
 	}
 
 	@Override
-	public final void draw() {
+	public final void update() {
 		// The animation advances before the index checks, so they test this tick's frame.
 		currentFrame.update();
 				

@@ -11,14 +11,14 @@ public final class LayerHolder
         layer = new BackdropLayer();
     }
 
-    public final void draw()
-    {
-        layer.draw();
-    }
-
     public final void update()
     {
         layer.update();
+    }
+
+    public final void draw()
+    {
+        layer.draw();
     }
 
     private Pickup layer;

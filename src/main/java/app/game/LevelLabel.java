@@ -43,7 +43,7 @@ public final class LevelLabel extends Actor2 {
    }
 
    @Override
-   public final void update() {
+   public final void draw() {
       // State 108 skips the striker label. In every branch the indicator's y is 18 greater than its
       // label's.
       if (GameContext.state != 108) {
@@ -72,5 +72,5 @@ public final class LevelLabel extends Actor2 {
    }
 
    @Override
-   public final void draw() {}
+   public final void update() {}
 }

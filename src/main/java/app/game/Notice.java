@@ -33,7 +33,7 @@ public final class Notice extends Actor2 {
 		timer = 0;
 	}
 	@Override
-	public final void update() {
+	public final void draw() {
 		if (!hidden) {
 			// currentIcon is dereferenced only while showing. show leaves it null unless an index
 			// from 1 to 4 has been used.
@@ -74,7 +74,7 @@ public final class Notice extends Actor2 {
 		}
 	}
 	@Override
-	public final void draw() {
+	public final void update() {
 		// The icon holds until timer 61. Then scale grows to 1.32 over timers 62 to 65, shrinks
 		// 0.3 per frame from 66 with alpha dropping 25 each frame, and closes at timer 70.
 		if (!hidden) {

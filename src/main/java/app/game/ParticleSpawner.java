@@ -61,19 +61,19 @@ public final class ParticleSpawner extends Enemy
     }
     
     @Override
-    public final void update() {
+    public final void draw() {
         // Steps every active sprite. Finished sprites are removed in draw, not here.
         if (!this.pool.isAtStart()) {
             this.pool.rewind();
             while (this.pool.getCurrent() != null) {
-                ((PipeSprite)this.pool.currentValue()).update();
+                ((PipeSprite)this.pool.currentValue()).draw();
                 this.pool.moveNext();
             }
         }
     }
     
     @Override
-    public final void draw() {
+    public final void update() {
         // Spawns only when frameCount % spawnInterval == 1, which is every 8th frame, and only
         // while the view is moving inside the height band.
         if (GameManager.getFrameCount() % this.spawnInterval == 1L && GameContext.roundCamera.isMoved() && -GameContext.roundCamera.getBottom() > GameConstants.scoreStep && -GameContext.roundCamera.getScreenY() < GameConstants.scoreLimit) {
@@ -107,7 +107,7 @@ public final class ParticleSpawner extends Enemy
                 }
                 else {
                     ((PipeSprite)this.pool.currentValue()).applyScaledDamping(this.speedScale, this.damping);
-                    ((PipeSprite)this.pool.currentValue()).draw();
+                    ((PipeSprite)this.pool.currentValue()).update();
                 }
                 // Advance only while an entry is current, so removing the last entry ends the loop
                 // instead of stepping past it.

@@ -91,17 +91,17 @@ public final class ParticleSpawner2 extends Behavior {
 	}
 
 	@Override
-	public final void update() {
+	public final void draw() {
 		// Only renders here; movement and removal happen in draw.
 		if (!particlePool.isAtStart()) {
 			for (particlePool.rewind(); particlePool.getCurrent() != null; particlePool.moveNext()) {
-				((PipeSprite) particlePool.currentValue()).update();
+				((PipeSprite) particlePool.currentValue()).draw();
 			}
 		}
 	}
 
 	@Override
-	public final void draw() {
+	public final void update() {
 		// Runs on one frame in every 15, the one where the count modulo 15 equals 7.
 		if (GameManager.getFrameCount() % spawnInterval == 7) {
 			if (GameContext.roundCamera.isActive()) {
@@ -167,7 +167,7 @@ public final class ParticleSpawner2 extends Behavior {
 					((PipeSprite) particlePool.currentValue()).applyScaledDamping(driftX,
 							fallSpeed);
 					((PipeSprite) particlePool.currentValue())
-							.draw();
+							.update();
 				}
 				if (particlePool.getCurrent() != null) {
 					particlePool.moveNext();

@@ -66,7 +66,7 @@ public final class Player extends Animator {
    }
 
    @Override
-   public final void update() {
+   public final void draw() {
       // Dividing by 1.7 shrinks the sprite: at scale 1 the factor is about 0.59, since 170 / 1.7 =
       // 100.
       this.currentFrame.setTransform(this.posX, this.posY, this.rotation, this.scaleX / 1.7F, this.scaleY / 1.7F);
@@ -136,7 +136,7 @@ public final class Player extends Animator {
    }
 
    @Override
-   public final void draw() {
+   public final void update() {
       this.currentFrame.update();
       // Codes 13 to 15 force rotation to 0 every frame, overriding changes made elsewhere.
       switch (this.frame) {

@@ -116,10 +116,10 @@ public final class Player2 extends Entity {
 	}
 
 	@Override
-	public final void update() {
+	public final void draw() {
 
 		// All per-frame logic runs in draw(); update() only forwards to the actor.
-		parent.update();
+		parent.draw();
 	}
 
 	@Override
@@ -178,7 +178,7 @@ public final class Player2 extends Entity {
 	}
 
 	@Override
-	public final void draw() {
+	public final void update() {
 
 		// Only the press edge counts: touchHeld latches to 1 until the release branch clears it.
 		// The top-left 40×40 corner is always ignored. While the panel mode is non-zero, presses
@@ -257,7 +257,7 @@ public final class Player2 extends Entity {
 						GameContext.roundCamera.setTarget(GameContext.flyer);
 						GameContext.hudScene.getLauncher().softReset();
 						GameContext.hudScene.getLauncher().setPosition(GameContext.roundCamera.getScreenX() + 200, GameContext.roundCamera.getScreenY() + 80);
-						parent.draw();
+						parent.update();
 					}
 				}
 			} else if (GameContext.state == 105 && actionState == 11) {
@@ -811,7 +811,7 @@ public final class Player2 extends Entity {
 
 			/* Rotate the point 36 above the position around the position. */
 			sprite.setCenter((float) ((posX - posX) * Math.cos(angle) - (posY - 36 - posY) * Math.sin(angle) + posX), (float) ((posX - posX) * Math.sin(angle) + (posY - 36 - posY) * Math.cos(angle) + posY));
-			parent.draw();
+			parent.update();
 
 		} else if (actionState == 11) {
 			/* Wait for special action release. */
@@ -821,7 +821,7 @@ public final class Player2 extends Entity {
 
 		} else if (actionState == 12) {
 			/* Execute special action. */
-			parent.draw();
+			parent.update();
 
 			if (parent.isFinished()) {
 
@@ -864,7 +864,7 @@ public final class Player2 extends Entity {
 					GameContext.roundCamera.setTarget(GameContext.flyer);
 					GameContext.hudScene.getLauncher().softReset();
 					GameContext.hudScene.getLauncher().setPosition(GameContext.roundCamera.getScreenX() + 200, GameContext.roundCamera.getScreenY() + 80);
-					parent.draw();
+					parent.update();
 				}
 			}
 		}

@@ -57,8 +57,8 @@ public final class PlayerShip extends Actor
     }
     
     @Override
-    public final void update() {
-        this.animator.update();
+    public final void draw() {
+        this.animator.draw();
     }
     
     @Override
@@ -97,7 +97,7 @@ public final class PlayerShip extends Actor
     }
     
     @Override
-    public final void draw() {
+    public final void update() {
         if (GameContext.state == 105) {
             return;
         }
@@ -343,7 +343,7 @@ public final class PlayerShip extends Actor
         this.animator.setPosition(this.posX, this.posY);
         this.animator.setScale(this.scaleX, this.scaleY);
         this.animator.rotation = (float)this.angle;
-        this.animator.draw();
+        this.animator.update();
     }
     
     @Override

@@ -9,15 +9,15 @@ public final class SceneController {
 	public SceneController() {
 		display = new ParticleSpawner();
 	}
-	public final void draw() {
-		display.draw();
+	public final void update() {
+		display.update();
 	}
 	/**
 	 * The track's front layers (world.finish) are drawn during update, before the spawner updates.
 	 */
-	public final void update() {
+	public final void draw() {
 		GameContext.world.finish();
-		display.update();
+		display.draw();
 	}
 	
 }

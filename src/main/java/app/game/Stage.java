@@ -27,21 +27,21 @@ public final class Stage {
 
    public final void start() {
       this.behavior.start();
-      this.behavior.draw();
+      this.behavior.update();
    }
 
-   public final void draw() {
-      this.behavior.draw();
-      this.effects.draw();
+   public final void update() {
+      this.behavior.update();
+      this.effects.update();
    }
 
    /**
     * stop() runs each frame before either update.
     */
-   public final void update() {
+   public final void draw() {
       this.behavior.stop();
-      this.effects.update();
-      this.behavior.update();
+      this.effects.draw();
+      this.behavior.draw();
    }
 
    public final void finish() {

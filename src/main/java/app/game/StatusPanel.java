@@ -55,7 +55,7 @@ public final class StatusPanel extends StatsAction {
     }
 
     @Override
-    public final void update() {
+    public final void draw() {
         if (hidden) return;
         // Distance, height and speed are drawn only after the power meter has deactivated.
         if (!PowerMeter.active) {
@@ -79,7 +79,7 @@ public final class StatusPanel extends StatsAction {
     }
 
     @Override
-    public final void draw() {
+    public final void update() {
         if (hidden) return;
 
         altitudeText.setLength(0);

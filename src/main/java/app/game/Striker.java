@@ -190,7 +190,7 @@ public class Striker extends Character {
                 Engine.playSound(variant == 1 ? ServiceRegistry.jediStrick : ServiceRegistry.nancyStrick, Config.soundVolume);
                 // Applies the new offsetX and weapon position at once instead of waiting for the
                 // next update.
-                this.update();
+                this.draw();
             break;
 
             case 17:
@@ -224,11 +224,11 @@ public class Striker extends Character {
     }
 
     @Override
-    public final void update() {
+    public final void draw() {
         // The body is drawn at 1/1.75 of its scale, e.g. scaleX 1.75 gives 1.0.
         currentAnim.setTransform(posX + offsetX, posY + offsetY,
                                   rotation, scaleX / 1.75f, scaleY / 1.75f);
-        if (usingWeapon) weapon.update();
+        if (usingWeapon) weapon.draw();
         if (showAim) weapon.getAnimation().setPosition(targetX, targetY);
         // The effect follows the weapon while it is in use, otherwise a fixed point on the body.
         // State 21 never shows it, and it is both updated and drawn here.
@@ -243,7 +243,7 @@ public class Striker extends Character {
     }
 
     @Override
-    public final void draw() {
+    public final void update() {
         // The body animation advances first, so every check below sees the frame about to be
         // shown.
         currentAnim.update();

@@ -18,8 +18,8 @@ public abstract class TimedEntity extends Actor2 {
 	protected boolean done = false;
 	
 	@Override
-	public void update() {}
-	@Override
 	public void draw() {}
+	@Override
+	public void update() {}
 	
 }

@@ -84,35 +84,35 @@ public final class WorldScene
         resultScreen.reset();
     }
 
-    public final void updateHud()
+    public final void drawHud()
     {
-        levelLabel.update();
+        levelLabel.draw();
         
         // In result states 107 and 108 only the result screen updates, and the HUD pieces stay
         // frozen.
         if(GameContext.state != 107 && GameContext.state != 108)
         {
-            statusPanel.update();
+            statusPanel.draw();
         
             powerMeter.draw();
 
             launcher.draw();
 
-            ammoHud.update();
-            overlay.update();
+            ammoHud.draw();
+            overlay.draw();
         }
         else if(GameContext.state == 107 || GameContext.state == 108)   // result screen
         {
-            resultScreen.update();
+            resultScreen.draw();
         }
         
         if(GameManager.getSceneState() == 9)   // tutorial mode
         {
-            tutorial.update();
+            tutorial.draw();
         }
     }
 
-    public final void drawHud()
+    public final void updateHud()
     {
         if(GameManager.getSceneState() != 9)
         {
@@ -126,7 +126,7 @@ public final class WorldScene
             }
             else if(GameContext.state == 107 || GameContext.state == 108)     // result screen
             {
-                resultScreen.draw();
+                resultScreen.update();
             }
             
         }
@@ -140,23 +140,23 @@ public final class WorldScene
             // drawHud calls.
             launcher.update();
             statusPanel.setPosition(GameContext.roundCamera.getPositionX() + 90F, GameContext.roundCamera.getPositionY() + 6F);
-            statusPanel.draw();
+            statusPanel.update();
             ammoHud.setPosition(GameContext.roundCamera.getPositionX() + 370F, GameContext.roundCamera.getPositionY() + 210F);
-            ammoHud.draw();
-            levelLabel.draw();
+            ammoHud.update();
+            levelLabel.update();
         }
         
         if(GameManager.getSceneState() == 9)    // tutorial mode
         {
-            tutorial.draw();
+            tutorial.update();
             statusPanel.setPosition(GameContext.roundCamera.getPositionX() + 90F, GameContext.roundCamera.getPositionY() + 6F);
-            statusPanel.draw();
+            statusPanel.update();
             ammoHud.setPosition(GameContext.roundCamera.getPositionX() + 370F, GameContext.roundCamera.getPositionY() + 210F);
-            ammoHud.draw();
+            ammoHud.update();
         }
         
         // Drawn last in every state so the overlay covers everything else.
-        overlay.draw();
+        overlay.update();
     }
 
     private PowerMeter powerMeter;

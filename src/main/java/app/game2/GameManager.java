@@ -158,22 +158,22 @@ public final class GameManager {
 		case 2:
 		case 3:
 		case 8:
-			screens.render();
+			screens.update();
 			break;
 		case 5:
 			GameContext.roundCamera.update();
-			GameContext.backdrop.draw();
-			GameContext.world.draw();
+			GameContext.backdrop.update();
+			GameContext.world.update();
 			GameContext.spawners.update();
-			GameContext.lowClouds.draw();
-			GameContext.flyer.draw();
-			GameContext.striker.draw();
+			GameContext.lowClouds.update();
+			GameContext.flyer.update();
+			GameContext.striker.update();
 			GameContext.hud.update();
-			GameContext.hudScene.updateHud();
+			GameContext.hudScene.drawHud();
 			break;
 		case 6:
 		case 9:
-			GameContext.hudScene.updateHud();
+			GameContext.hudScene.drawHud();
 			break;
 		default:
 			break;
@@ -192,19 +192,19 @@ public final class GameManager {
 		case 2:
 		case 3:
 		case 8:
-			screens.update();
+			screens.draw();
 			break;
 		case 5:
 		case 6:
 		case 9:
-			GameContext.backdrop.update();
-			GameContext.world.update();
+			GameContext.backdrop.draw();
+			GameContext.world.draw();
 			GameContext.spawners.render();
-			GameContext.lowClouds.update();
-			GameContext.flyer.update();
-			GameContext.striker.update();
+			GameContext.lowClouds.draw();
+			GameContext.flyer.draw();
+			GameContext.striker.draw();
 			GameContext.hud.draw();
-			GameContext.hudScene.drawHud();
+			GameContext.hudScene.updateHud();
 			break;
 		default:
 			break;

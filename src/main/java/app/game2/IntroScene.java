@@ -72,7 +72,7 @@ public final class IntroScene extends Actor2 {
 	 * @see app.game.Actor2#update()
 	 */
 	@Override
-	public final void update() {
+	public final void draw() {
 		// Frame windows must match the ones in draw(). The load frame (phaseLength + 135) is its
 		// own branch so the following fade window starts one frame later.
 		if (!hidden) {
@@ -118,7 +118,7 @@ public final class IntroScene extends Actor2 {
 	 * @see app.game.Actor2#draw()
 	 */
 	@Override
-	public final void draw() {
+	public final void update() {
 		// Nothing changes before frame 10 except the counter.
 		if (!hidden) {
 			if (IntroScene.frame >= 10) {

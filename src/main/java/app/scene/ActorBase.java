@@ -11,10 +11,10 @@ public abstract class ActorBase extends Actor2 {
   }
 
   @Override
-  public void update() {}
+  public void draw() {}
 
   @Override
-  public void draw() {
+  public void update() {
     super.move();
   }
 }

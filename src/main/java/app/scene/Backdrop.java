@@ -29,7 +29,7 @@ public final class Backdrop extends Behavior {
    }
 
    @Override
-   public final void update() {
+   public final void draw() {
       // The back sprite sits right after the front one, offset by front srcX × scaleX. With srcX
       // 512 and scale 2 it is 1024 to the right.
       backSprite.setTransform(posX + (frontTexture.srcX * scaleX), posY, rotation, scaleX, scaleY);
@@ -37,7 +37,7 @@ public final class Backdrop extends Behavior {
    }
 
    @Override
-   public final void draw() {
+   public final void update() {
       this.move();
    }
 }

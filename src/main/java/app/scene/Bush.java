@@ -13,13 +13,13 @@ public final class Bush extends Behavior {
    }
 
    @Override
-   public final void update() {
+   public final void draw() {
       // Only copies the current position to the sprite.
       sprite.setPosition(posX, posY);
    }
 
    @Override
-   public final void draw() {
+   public final void update() {
       moveX += velocityX;
       moveY += velocityY;
       // moveX gains velocityX on each call, so with constant v, call n shifts x by (n − 0.5) × v.

@@ -50,7 +50,7 @@ public final class Chaser extends Actor2 {
    }
 
    @Override
-   public final void update() {
+   public final void draw() {
       // The sprite is drawn frame.srcY × scaleY above posY.
       sprite.setTransform(posX, posY - (frame.srcY * scaleY), rotation, scaleX, scaleY);
    }

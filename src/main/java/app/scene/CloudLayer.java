@@ -29,14 +29,14 @@ public final class CloudLayer extends TimedEntity {
   }
 
   @Override
-  public final void update() {
+  public final void draw() {
     if (done) {
       sprite.setPosition(posX, posY);
     }
   }
 
   @Override
-  public final void draw() {
+  public final void update() {
     if (GameContext.flyer.getY() >= -840f) {
       done = true;
       // The segment runs along the cloud's top edge, one texture width long, from posX.

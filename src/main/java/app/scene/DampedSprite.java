@@ -52,7 +52,7 @@ public final class DampedSprite extends Actor2 {
   }
 
   @Override
-  public final void update() {
+  public final void draw() {
     // Drawn one scaled texture height below posY, e.g. height 40 at scale 2.4 drops it 96 units.
     sprite.setTransform(
         posX,

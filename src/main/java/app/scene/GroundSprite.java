@@ -27,7 +27,7 @@ public final class GroundSprite extends Enemy {
   }
 
   @Override
-  public final void update() {
+  public final void draw() {
     sprite.setTransform(
         posX,
         posY,
@@ -37,7 +37,7 @@ public final class GroundSprite extends Enemy {
   }
 
   @Override
-  public final void draw() {
+  public final void update() {
     // Draw only moves the sprite. update() applies the transform.
     super.move();
   }

@@ -21,12 +21,12 @@ public final class Hill extends Enemy {
    }
 
    @Override
-   public final void update() {
+   public final void draw() {
       sprite.setTransform(posX, posY, rotation, scaleX, scaleY);
    }
 
    @Override
-   public final void draw() {
+   public final void update() {
       super.move();
    }
 }

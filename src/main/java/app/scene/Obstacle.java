@@ -32,13 +32,13 @@ public final class Obstacle extends ActorBase {
    }
 
    @Override
-   public final void update() {
+   public final void draw() {
       topSprite.setTransform(posX, posY, rotation, scaleX, scaleY);
       bottomSprite.setTransform(posX, posY, rotation, scaleX, scaleY);
    }
 
    @Override
-   public final void draw() {
+   public final void update() {
       super.move();
    }
 }

@@ -109,7 +109,7 @@ public final class ObstacleScene extends Behavior {
     birdLeft.setAnchorPosition(0f, -GameContext.roundCamera.getDefaultHeight());
     // Runs one scroll pass so physics, damping and wrapping have all run once before the first
     // frame.
-    draw();
+    update();
   }
 
   /**
@@ -158,16 +158,16 @@ public final class ObstacleScene extends Behavior {
   }
 
   @Override
-  public final void update() {
-    birdCenter.update();
-    birdRight.update();
-    birdLeft.update();
-    upperPipeCenter.update();
-    upperPipeRight.update();
-    upperPipeLeft.update();
-    centerLayer.update();
-    rightLayer.update();
-    leftLayer.update();
+  public final void draw() {
+    birdCenter.draw();
+    birdRight.draw();
+    birdLeft.draw();
+    upperPipeCenter.draw();
+    upperPipeRight.draw();
+    upperPipeLeft.draw();
+    centerLayer.draw();
+    rightLayer.draw();
+    leftLayer.draw();
   }
 
   /**
@@ -175,7 +175,7 @@ public final class ObstacleScene extends Behavior {
    * so the backdrops draw at their wrapped positions.
    */
   @Override
-  public final void draw() {
+  public final void update() {
     lowerPipeCenter.updatePhysics();
     lowerPipeRight.updatePhysics();
     lowerPipeLeft.updatePhysics();
@@ -184,9 +184,9 @@ public final class ObstacleScene extends Behavior {
     birdCenter.applyDamping();
     birdRight.applyDamping();
     birdLeft.applyDamping();
-    upperPipeCenter.draw();
-    upperPipeRight.draw();
-    upperPipeLeft.draw();
+    upperPipeCenter.update();
+    upperPipeRight.update();
+    upperPipeLeft.update();
     // Backdrop layers
     if (Engine.getCamera().getPositionX()  - centerLayer.getX()<= ServiceRegistry.forestGround.srcX * -2) {
     centerLayer.setPosition(centerLayer.getX() - ServiceRegistry.forestGround.srcX * 3,
@@ -379,9 +379,9 @@ public final class ObstacleScene extends Behavior {
       birdLeft.setAnchorPosition(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getBottom());
     }
     // Drawn last, after the wraps above have moved them.
-    centerLayer.draw();
-    rightLayer.draw();
-    leftLayer.draw();
+    centerLayer.update();
+    rightLayer.update();
+    leftLayer.update();
   }
 
   /**
@@ -389,13 +389,13 @@ public final class ObstacleScene extends Behavior {
    */
   @Override
   public final void stop() {
-    lowerPipeCenter.update();
-    lowerPipeRight.update();
-    lowerPipeLeft.update();
+    lowerPipeCenter.draw();
+    lowerPipeRight.draw();
+    lowerPipeLeft.draw();
   }
 
   @Override
   public final void finish() {
-    backdrop.update();
+    backdrop.draw();
   }
 }

@@ -42,7 +42,7 @@ public final class OffscreenCheckSprite extends ActorBase {
   }
 
   @Override
-  public final void update() {
+  public final void draw() {
     sprite.setTransform(
         posX,
         posY,
@@ -52,7 +52,7 @@ public final class OffscreenCheckSprite extends ActorBase {
   }
 
   @Override
-  public final void draw() {
+  public final void update() {
     // Draw only moves the sprite. update() applies the transform.
     super.move();
   }

@@ -106,7 +106,7 @@ public final class ParallaxScenery extends Behavior {
 		// draw() runs once here, so after construction every piece has already moved one step and
 		// each bob phase has advanced by 0.5 degrees. Pieces are not exactly at the positions set
 		// above.
-		draw();
+		update();
 	}
 
 	@Override
@@ -150,28 +150,28 @@ public final class ParallaxScenery extends Behavior {
 	}
 
 	@Override
-	public final void update() {
+	public final void draw() {
 		// Layers are rendered rocks, trees, bushes, then clouds; reordering changes which layer is
 		// drawn last.
-		this.rockCenter.update();
-		this.rockRight.update();
-		this.rockLeft.update();
+		this.rockCenter.draw();
+		this.rockRight.draw();
+		this.rockLeft.draw();
 
-		this.treeCenter.update();
-		this.treeRight.update();
-		this.treeLeft.update();
+		this.treeCenter.draw();
+		this.treeRight.draw();
+		this.treeLeft.draw();
 
-		this.bushCenter.update();
-		this.bushRight.update();
-		this.bushLeft.update();
+		this.bushCenter.draw();
+		this.bushRight.draw();
+		this.bushLeft.draw();
 
-		this.cloudCenter.update();
-		this.cloudRight.update();
-		this.cloudLeft.update();
+		this.cloudCenter.draw();
+		this.cloudRight.draw();
+		this.cloudLeft.draw();
 	}
 
 	@Override
-	public final void draw() {
+	public final void update() {
 		// Trundle along slowly in the background and bob
 		{
 			// Only the center velocity is set directly. Right and left copy it so the three pieces
@@ -229,22 +229,22 @@ public final class ParallaxScenery extends Behavior {
 		}
 
 		// Move each scenery layer
-		this.cloudCenter.draw();
-		this.cloudRight.draw();
-		this.cloudLeft.draw();
-		this.bushCenter.draw();
-		this.bushRight.draw();
-		this.bushLeft.draw();
-		this.treeCenter.draw();
-		this.treeRight.draw();
-		this.treeLeft.draw();
-		this.rockCenter.draw();
-		this.rockRight.draw();
-		this.rockLeft.draw();
+		this.cloudCenter.update();
+		this.cloudRight.update();
+		this.cloudLeft.update();
+		this.bushCenter.update();
+		this.bushRight.update();
+		this.bushLeft.update();
+		this.treeCenter.update();
+		this.treeRight.update();
+		this.treeLeft.update();
+		this.rockCenter.update();
+		this.rockRight.update();
+		this.rockLeft.update();
 		this.fenceCenter.applyDamping();
 		this.fenceRight.applyDamping();
 		this.fenceLeft.applyDamping();
-		this.overlay.draw();
+		this.overlay.update();
 
 		// Keep the scenery seemingly endless by moving pieces that fall
 		// too far behind or ahead of the player to the other side
@@ -436,9 +436,9 @@ public final class ParallaxScenery extends Behavior {
 	@Override
 	public final void stop() {
 		// Render the fences
-		fenceCenter.update();
-		fenceRight.update();
-		fenceLeft.update();
+		fenceCenter.draw();
+		fenceRight.draw();
+		fenceLeft.draw();
 	}
 
 	/**
@@ -446,7 +446,7 @@ public final class ParallaxScenery extends Behavior {
 	 */
 	@Override
 	public final void finish() {
-		this.backdrop.update();
-		this.overlay.update();
+		this.backdrop.draw();
+		this.overlay.draw();
 	}
 }

@@ -43,7 +43,7 @@ public final class PipePair extends ActorBase {
     }
 
     @Override
-    public final void update() {
+    public final void draw() {
 
         topPipe.setTransform(posX, posY, rotation, scaleX, scaleY);
         bottomPipe.setTransform(posX, posY, rotation, scaleX, scaleY);
@@ -51,7 +51,7 @@ public final class PipePair extends ActorBase {
     }
 
     @Override
-    public final void draw() {
+    public final void update() {
 
         // Movement happens in draw(). update() only copies the current pose onto both quads.
         super.move();

@@ -38,7 +38,7 @@ public final class PipeSprite extends Actor2 {
   }
 
   @Override
-  public final void update() {
+  public final void draw() {
     sprite.setTransform(posX, posY, rotation, scaleX, scaleY);
   }
 
@@ -101,7 +101,7 @@ public final class PipeSprite extends Actor2 {
   }
 
   @Override
-  public final void draw() {
+  public final void update() {
     // Once the pipe is more than 270 units past either side of the view, or 90 past the top or
     // bottom, it sets visible and clears its offset. Example: view left at 0 and width 50 triggers
     // when posX < -320.

@@ -24,7 +24,7 @@ public final class Ribbon extends TimedEntity {
    }
 
    @Override
-   public final void update() {
+   public final void draw() {
       // The sprite follows the position only while done is set by draw.
       if (done == true) {
          sprite.setPosition(posX, posY);
@@ -32,7 +32,7 @@ public final class Ribbon extends TimedEntity {
    }
 
    @Override
-   public final void draw() {
+   public final void update() {
       // Active only while the flyer y is at least -840. The segment then runs texture.srcX to the
       // right of the position at the same y.
       if (GameContext.flyer.getY() >= -840) {

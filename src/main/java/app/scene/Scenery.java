@@ -123,7 +123,7 @@ public final class Scenery extends Behavior {
 
          // Running draw() once here applies the wrap checks and sets the sun and moon anchors
          // before the first frame.
-         draw();
+         update();
     }
 
     @Override
@@ -165,20 +165,20 @@ public final class Scenery extends Behavior {
     }
 
     @Override
-    public final void update() {
-        treeCenter.update();
-        treeRight.update();
-        treeLeft.update();
-        hillCenter.update();
-        hillRight.update();
-        hillLeft.update();
-        backdrop.update();
-        backdropRight.update();
-        backdropLeft.update();
+    public final void draw() {
+        treeCenter.draw();
+        treeRight.draw();
+        treeLeft.draw();
+        hillCenter.draw();
+        hillRight.draw();
+        hillLeft.draw();
+        backdrop.draw();
+        backdropRight.draw();
+        backdropLeft.draw();
     }
 
     @Override
-    public final void draw() {
+    public final void update() {
         /* Parallax Update */
         pipeCenter.updatePhysics();
         pipeRight.updatePhysics();
@@ -186,9 +186,9 @@ public final class Scenery extends Behavior {
         treeCenter.applyDamping();
         treeRight.applyDamping();
         treeLeft.applyDamping();
-        hillCenter.draw();
-        hillRight.draw();
-        hillLeft.draw();
+        hillCenter.update();
+        hillRight.update();
+        hillLeft.update();
         /* Each layer has three copies; a copy that falls too far behind the camera jumps to the other side */
         if(Engine.getCamera().getPositionX() - backdrop.getX() <= ServiceRegistry.xmasGround.srcX * -2) {
             backdrop.setPosition(backdrop.getX() - ServiceRegistry.xmasGround.srcX * 3, backdrop.getY());
@@ -351,23 +351,23 @@ public final class Scenery extends Behavior {
         moon.update();
         // Backdrops are drawn after their wrap checks, so a copy that just jumped is drawn at its
         // new position in this same frame.
-        backdrop.draw();
-        backdropRight.draw();
-        backdropLeft.draw();
+        backdrop.update();
+        backdropRight.update();
+        backdropLeft.update();
     }
 
     @Override
     public final void stop() {
         // The pipe copies' update() calls happen here, not in update().
-        pipeCenter.update();
-        pipeRight.update();
-        pipeLeft.update();
+        pipeCenter.draw();
+        pipeRight.draw();
+        pipeLeft.draw();
     }
 
     @Override
     public final void finish() {
         // The sky is updated before any sun or moon render call.
-        skyBackground.update();
+        skyBackground.draw();
         // Each body is rendered twice. The second pair is offset about 180 to the right of the
         // first, with different vertical nudges.
         sun.render(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY() + 10);

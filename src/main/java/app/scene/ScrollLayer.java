@@ -27,7 +27,7 @@ public final class ScrollLayer extends Behavior {
     }
 
     @Override
-    public final void update() {
+    public final void draw() {
 
         // The bottom sprite sits to the right of the top one, shifted by the top frame's srcX
         // times scaleX, so the pair stays joined at any scale.
@@ -37,7 +37,7 @@ public final class ScrollLayer extends Behavior {
     }
 
     @Override
-    public final void draw() {
+    public final void update() {
 
         // The position advances here, and update() applies it on its next call.
         move();

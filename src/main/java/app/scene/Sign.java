@@ -21,13 +21,13 @@ public final class Sign extends Enemy {
    }
 
    @Override
-   public final void update() {
+   public final void draw() {
       // Drawn 1.1 times its stored scale; scaleX and scaleY themselves stay unchanged.
       sprite.setTransform(posX, posY, rotation, scaleX * 1.1f, scaleY * 1.1f);
    }
 
    @Override
-   public final void draw() {
+   public final void update() {
       super.move();
    }
 }

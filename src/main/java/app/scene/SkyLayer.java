@@ -32,14 +32,14 @@ public final class SkyLayer extends TimedEntity {
   }
 
   @Override
-  public final void update() {
+  public final void draw() {
     if (done) {
       sprite.setPosition(posX, posY);
     }
   }
 
   @Override
-  public final void draw() {
+  public final void update() {
     if (GameContext.flyer.getY() >= -840f) {
       done = true;
       // The segment runs from posX across one texture width at the sprite's Y.

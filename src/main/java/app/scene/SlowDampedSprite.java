@@ -52,7 +52,7 @@ public final class SlowDampedSprite extends Actor2 {
   }
 
   @Override
-  public final void update() {
+  public final void draw() {
     // Drawn one scaled texture height below posY.
     sprite.setTransform(
         posX,

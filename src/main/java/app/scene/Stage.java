@@ -131,7 +131,7 @@ public final class Stage extends Behavior {
       bushC.setMinBounds(0 - 1.2f * ServiceRegistry.cityMinBuilding.srcX, 0);
       bushC.setMaxBounds(0, -GameContext.roundCamera.getDefaultHeight());
 
-      draw();
+      update();
    }
 
    /**
@@ -203,19 +203,19 @@ public final class Stage extends Behavior {
    }
 
    @Override
-   public final void update() {
-      bushA.update();
-      bushB.update();
-      bushC.update();
-      current.update();
+   public final void draw() {
+      bushA.draw();
+      bushB.draw();
+      bushC.draw();
+      current.draw();
 
-      cloudBack.update();
-      cloudMid.update();
-      cloudFront.update();
+      cloudBack.draw();
+      cloudMid.draw();
+      cloudFront.draw();
    }
 
    @Override
-   public final void draw() {
+   public final void update() {
       hillA.updatePhysics();
       hillB.updatePhysics();
       hillC.updatePhysics();
@@ -349,7 +349,7 @@ public final class Stage extends Behavior {
          bushC.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
       }
 
-      current.draw();
+      current.update();
 
       // A new encounter is scheduled only when the current one is inactive, none is pending, and
       // the flyer x is past 500. It fires a random 5 to 45 frames later.
@@ -406,9 +406,9 @@ public final class Stage extends Behavior {
       // Called on every draw, so the cloud fade moves one step per draw.
       updateAlpha();
 
-      cloudBack.draw();
-      cloudMid.draw();
-      cloudFront.draw();
+      cloudBack.update();
+      cloudMid.update();
+      cloudFront.update();
    }
 
    /**
@@ -416,9 +416,9 @@ public final class Stage extends Behavior {
     */
    @Override
    public final void stop() {
-      hillA.update();
-      hillB.update();
-      hillC.update();
+      hillA.draw();
+      hillB.draw();
+      hillC.draw();
    }
 
    /**
@@ -426,7 +426,7 @@ public final class Stage extends Behavior {
     */
    @Override
    public final void finish() {
-      decor.update();
+      decor.draw();
 
       cloudBackSprite.setPosition(cloudBack.getX(), cloudBack.getY());
       cloudMidSprite.setPosition(cloudMid.getX(), cloudMid.getY());

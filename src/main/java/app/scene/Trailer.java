@@ -59,7 +59,7 @@ public final class Trailer extends Actor2 {
    }
 
    @Override
-   public final void update() {
+   public final void draw() {
       // The sprite is drawn frame.srcY × scaleY above posY.
       sprite.setTransform(posX, posY - (frame.srcY * scaleY), rotation, scaleX, scaleY);
    }

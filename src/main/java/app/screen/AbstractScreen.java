@@ -13,7 +13,7 @@ public abstract class AbstractScreen extends Actor2
     }
     
     @Override
-    public void update()
+    public void draw()
     {
         
     }
@@ -24,7 +24,7 @@ public abstract class AbstractScreen extends Actor2
     }
     
     @Override
-    public void draw()
+    public void update()
     {
         
     }

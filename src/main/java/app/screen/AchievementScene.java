@@ -109,7 +109,7 @@ public final class AchievementScene extends FadeScreen
     }
     
     @Override
-    public void update()
+    public void draw()
     {
         if(!hidden) {
             dimSprite.setTransform(posX, posY - 240.0f, 0.0f, 200.0f, 120.0f);
@@ -170,7 +170,7 @@ public final class AchievementScene extends FadeScreen
     }
     
     @Override
-    public void draw()
+    public void update()
     {
         if(!hidden) {
             // Once the camera stops, a fade-in starts. When alpha is back at 0 with the camera

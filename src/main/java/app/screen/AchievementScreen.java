@@ -131,7 +131,7 @@ public final class AchievementScreen extends FadeScreen {
     }
 
     @Override
-    public final void update() {
+    public final void draw() {
         if (hidden)
             return;
 
@@ -205,7 +205,7 @@ public final class AchievementScreen extends FadeScreen {
     }
 
     @Override
-    public final void draw() {
+    public final void update() {
         if (hidden)
             return;
 

@@ -32,14 +32,14 @@ public final class BobbingIcon extends Actor2 {
 	}
 
 	@Override
-	public final void update() {
+	public final void draw() {
 		if (!this.hidden) {
 			this.icon.setPositionScaled(this.posX, this.posY - this.offset, 0.5F);
 		}
 	}
 
 	@Override
-	public final void draw() {
+	public final void update() {
 		if (!this.hidden) {
             // Phase 0 moves the icon up, phase 1 moves it back down.
             if (this.phase == 0) {

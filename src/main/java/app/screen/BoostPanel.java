@@ -52,7 +52,7 @@ public final class BoostPanel extends FadeScreen
 	}
 	
 	@Override
-	public final void update() 
+	public final void draw() 
 	{
 	    // The panel is active while visible is false. activateItem clears the flag, and the end of
 	    // the fade-out sets it again, which stops both update and draw.
@@ -158,7 +158,7 @@ public final class BoostPanel extends FadeScreen
 		}
 	}
 	@Override
-	public final void draw() 
+	public final void update() 
 	{
 	    if (!hidden)
 	    {

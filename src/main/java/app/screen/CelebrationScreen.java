@@ -43,7 +43,7 @@ public final class CelebrationScreen extends FadeScreen {
 	}
 
 	@Override
-	public final void update() {
+	public final void draw() {
 		// The burst is drawn at half of scaleX, so the pulse peak of 1.72 shows as 0.86.
 		if (!hidden) {
 			activeBurst.setPositionScaled(GameContext.roundCamera.getPositionX() + 200.0f,
@@ -53,7 +53,7 @@ public final class CelebrationScreen extends FadeScreen {
 	}
 
 	@Override
-	public final void draw() {
+	public final void update() {
 		if (!hidden) {
 			// grow, pulse, then shrink and fade out
 			if (frameCount < 10) {

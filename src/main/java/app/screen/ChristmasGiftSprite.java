@@ -48,7 +48,7 @@ public final class ChristmasGiftSprite extends AbstractScreen
 	}
 
 	@Override
-	public final void update()
+	public final void draw()
 	{
 		if (!hidden)
 		{
@@ -83,7 +83,7 @@ public final class ChristmasGiftSprite extends AbstractScreen
 	}
 
 	@Override
-	public final void draw()
+	public final void update()
 	{
 		if (!hidden)
 		{

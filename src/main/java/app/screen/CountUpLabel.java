@@ -59,7 +59,7 @@ public final class CountUpLabel extends FadePanel {
 	}
 
 	@Override
-	public final void update() {
+	public final void draw() {
 		if (!this.hidden) {
             this.font.setScale(1.0F);
             this.font.setSpacing(-25.0F);
@@ -68,7 +68,7 @@ public final class CountUpLabel extends FadePanel {
 	}
 
 	@Override
-	public final void draw() {
+	public final void update() {
 		if (!this.hidden) {
 			if (this.alpha < 255) {
 				this.alpha += 8.666667F;

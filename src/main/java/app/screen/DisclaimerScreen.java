@@ -116,7 +116,7 @@ public final class DisclaimerScreen extends FadeScreen {
     }
 
     @Override
-    public final void update()
+    public final void draw()
     {
         if (!finished)
         {
@@ -133,14 +133,14 @@ public final class DisclaimerScreen extends FadeScreen {
             infoButton.animate();
 
             // Only the panel picked by pendingState is updated.
-            if (pendingState == 200) stageSelect.update();
-            else if (pendingState == 201) saveSlots.update();
-            else if (pendingState == 202) infoPage.update();
+            if (pendingState == 200) stageSelect.draw();
+            else if (pendingState == 201) saveSlots.draw();
+            else if (pendingState == 202) infoPage.draw();
         }
     }
 
     @Override
-    public final void draw()
+    public final void update()
     {
         if (!finished)
         {
@@ -233,9 +233,9 @@ public final class DisclaimerScreen extends FadeScreen {
 
             frameCounter++;
 
-            if (pendingState == 200) stageSelect.draw();
-            else if (pendingState == 201) saveSlots.draw();
-            else if (pendingState == 202) infoPage.draw();
+            if (pendingState == 200) stageSelect.update();
+            else if (pendingState == 201) saveSlots.update();
+            else if (pendingState == 202) infoPage.update();
 
             // The flag is cleared before posting, so the dialog is sent to the activity's UI
             // thread only once.

@@ -74,7 +74,7 @@ public final class EquipmentPanel extends Actor2 {
 	}
 
 	@Override
-	public final void update() {
+	public final void draw() {
 		if (!hidden) {
 			background.setPositionScaled(posX + 52, posY + 18, 0.5f);
 
@@ -89,7 +89,7 @@ public final class EquipmentPanel extends Actor2 {
 	}
 
 	@Override
-	public final void draw() {
+	public final void update() {
 		if (!hidden) {
 			Lane[] table = ItemMenuScreen.getItems();
 

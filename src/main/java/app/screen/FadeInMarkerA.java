@@ -56,7 +56,7 @@ public final class FadeInMarkerA extends FadePanel {
 	}
 
 	@Override
-	public final void update() {
+	public final void draw() {
 		if (!this.hidden) {
 			this.frame.setPositionScaled(this.posX, this.posY, 0.5F);
 			this.font.drawTextColored(this.posX + 15.0F, this.posY - 8.0F,
@@ -73,7 +73,7 @@ public final class FadeInMarkerA extends FadePanel {
 	 * and reaches 255 in roughly 30 calls.
 	 */
 	@Override
-	public final void draw() {
+	public final void update() {
 		if (!this.hidden) {
 			if (this.alpha < 255) {
 				this.alpha += 8.666667F;

@@ -23,7 +23,7 @@ public abstract class FadeScreen extends Actor2 {
 	}
 
 	@Override
-	public void update() {
+	public void draw() {
 
 	}
 
@@ -62,7 +62,7 @@ public abstract class FadeScreen extends Actor2 {
 	}
 
 	@Override
-	public void draw() {
+	public void update() {
 
 	}
 

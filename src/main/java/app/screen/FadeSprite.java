@@ -73,13 +73,13 @@ public final class FadeSprite extends Actor2 {
     }
 
     @Override
-    public final void update()
+    public final void draw()
     {
         fadeSprite.setPositionScaled(posX, posY, 0.5f);
     }
 
     @Override
-    public final void draw()
+    public final void update()
     {
         updateFade();
     }

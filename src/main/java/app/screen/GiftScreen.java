@@ -315,11 +315,11 @@ public final class GiftScreen extends Actor2 {
     }
 
     @Override
-    public final void update() {
+    public final void draw() {
         // All work happens only while visible is false, which enter() sets.
         if (!this.hidden) {
             if (this.panelIndex != 0) {
-                this.currentPanel.update();
+                this.currentPanel.draw();
             }
             if (this.giftIndex != 0) {
                 // scale carries the turn in radians, computed in draw(), and scaleX carries the
@@ -335,7 +335,7 @@ public final class GiftScreen extends Actor2 {
     }
 
     @Override
-    public final void draw() {
+    public final void update() {
         if (!this.hidden) {
             // The gift grows while spinning, then shrinks after frame 90.
             if (!this.shrinkDone && this.giftIndex != 0) {
@@ -387,7 +387,7 @@ public final class GiftScreen extends Actor2 {
                 this.glowEffect.update();
             }
             if (this.panelIndex != 0) {
-                this.currentPanel.draw();
+                this.currentPanel.update();
             }
         }
     }

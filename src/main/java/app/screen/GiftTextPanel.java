@@ -51,7 +51,7 @@ public final class GiftTextPanel extends AbstractScreen
 	}
 	
 	@Override
-	public final void update()
+	public final void draw()
 	{
 	    if (!hidden)
             {
@@ -86,7 +86,7 @@ public final class GiftTextPanel extends AbstractScreen
 	}
 	
 	@Override
-	public final void draw()
+	public final void update()
 	{
 	    if (!hidden)
             {

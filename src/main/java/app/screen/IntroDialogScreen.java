@@ -145,15 +145,15 @@ public final class IntroDialogScreen extends FadeScreen {
 	}
 
 	@Override
-	public final void update() {
+	public final void draw() {
 		if(!hidden) {
 			background.setTransform(posX, posY, 0, 200, 120);
 			questionLabel.drawAt(posX + 90, posY + 16);
 			friendNameLabel.drawAt(posX + 248, posY + 16);
-			leftCharacter.update();
-			rightCharacter.update();
-			leftBubble.update();
-			rightBubble.update();
+			leftCharacter.draw();
+			rightCharacter.draw();
+			leftBubble.draw();
+			rightBubble.draw();
 
 			if(choice == 1)
 				leftSpeech.drawAt((posX + leftBubbleX) - 41, (posY + leftBubbleY) - 25);
@@ -198,7 +198,7 @@ public final class IntroDialogScreen extends FadeScreen {
 	}
 
 	@Override
-	public final void draw() {
+	public final void update() {
 		if(!hidden) {
 			// Touches are read only while the page is not sliding.
 			if(this.moveX == 0) {
@@ -234,10 +234,10 @@ public final class IntroDialogScreen extends FadeScreen {
 				}
 			}
 
-			leftBubble.draw();
-			rightBubble.draw();
-			leftCharacter.draw();
-			rightCharacter.draw();
+			leftBubble.update();
+			rightBubble.update();
+			leftCharacter.update();
+			rightCharacter.update();
 			move();
 			refreshTexts();
 		}

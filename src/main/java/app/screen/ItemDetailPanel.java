@@ -129,7 +129,7 @@ public final class ItemDetailPanel extends Actor2 {
     }
 
     @Override
-	public final void update() {
+	public final void draw() {
 		if (!this.hidden) {
 			this.panel.setPositionScaled(this.posX + 155.0F, this.posY + 85.0F, 0.5F);
 
@@ -203,7 +203,7 @@ public final class ItemDetailPanel extends Actor2 {
 	}
 
 	@Override
-	public final void draw() {
+	public final void update() {
 		if (!this.hidden) {
             if (this.mode == 1) {
                 // Affordability is rechecked on every frame against getRange(), which is also the

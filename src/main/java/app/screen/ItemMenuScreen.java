@@ -83,7 +83,7 @@ public final class ItemMenuScreen extends Actor2 {
 	}
 
 	@Override
-	public final void update() {
+	public final void draw() {
 		if (!hidden) {
 			// The 32x32 icon is drawn at half scale.
 			icon.setPositionScaled( posX, posY, 0.5f);
@@ -91,6 +91,6 @@ public final class ItemMenuScreen extends Actor2 {
 	}
 
 	@Override
-	public final void draw() {
+	public final void update() {
 	}
 }

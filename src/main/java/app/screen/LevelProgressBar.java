@@ -97,7 +97,7 @@ public final class LevelProgressBar extends FadePanel {
 	}
 
 	@Override
-	public final void update() {
+	public final void draw() {
 		if (!hidden) {
 			barBackground.setPositionScaled(posX, posY, 0.5f);
 			shine.setTransform(posX + 3, posY + 3, 0, 50 * progressRatio, 4);
@@ -108,7 +108,7 @@ public final class LevelProgressBar extends FadePanel {
 	}
 
 	@Override
-	public final void draw() {
+	public final void update() {
 		if (!hidden) {
 			if (alpha < 255) {
 				// alpha is clamped to 255 once it passes it, and the count-up waits until then.

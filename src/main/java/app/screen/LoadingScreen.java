@@ -95,7 +95,7 @@ public final class LoadingScreen extends FadeScreen
 	}
 
 	@Override
-	public final void update()
+	public final void draw()
 	{
 		this.font.setScale(0.26f);
 		this.font.setSpacing(-27.0f);
@@ -115,7 +115,7 @@ public final class LoadingScreen extends FadeScreen
 	}
 
 	@Override
-	public final void draw()
+	public final void update()
 	{
 		// check if we should finish the loading screen
 		if (this.gameStarted && !this.isTransitionActive())

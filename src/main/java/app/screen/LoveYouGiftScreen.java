@@ -55,7 +55,7 @@ public final class LoveYouGiftScreen extends AbstractScreen {
     }
 
     @Override
-    public final void update() {
+    public final void draw() {
         if (hidden)
             return;
 
@@ -90,7 +90,7 @@ public final class LoveYouGiftScreen extends AbstractScreen {
     }
 
     @Override
-    public final void draw() {
+    public final void update() {
         if (hidden)
             return;
 

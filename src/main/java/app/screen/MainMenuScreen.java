@@ -81,7 +81,7 @@ public final class MainMenuScreen extends FadeScreen{
 	}
 	
 	@Override
-	public final void update(){
+	public final void draw(){
 		
 		if(!hidden)
 		{
@@ -102,8 +102,8 @@ public final class MainMenuScreen extends FadeScreen{
 				rightButton.animate();
 				
 			}
-			statsScreen.update();
-			selectionMenu.update();
+			statsScreen.draw();
+			selectionMenu.draw();
 		}
 	}
 	
@@ -128,7 +128,7 @@ public final class MainMenuScreen extends FadeScreen{
 	}
 
 	@Override
-	public final void draw(){
+	public final void update(){
 		
 		if(!hidden)
 		{
@@ -137,7 +137,7 @@ public final class MainMenuScreen extends FadeScreen{
 			if(!selectionMenu.isHidden())	
 			{
 
-				selectionMenu.draw();
+				selectionMenu.update();
 				
 			}
 			else
@@ -172,15 +172,15 @@ public final class MainMenuScreen extends FadeScreen{
 	
 				}
 				
-				equipmentPanel.draw();
+				equipmentPanel.update();
 
 				if(statsScreen.isHidden())
 				{
-					weaponShop.draw();
+					weaponShop.update();
 				}
 
-				marker.draw();
-				statsScreen.draw();
+				marker.update();
+				statsScreen.update();
 				
 			}
 			
@@ -191,9 +191,9 @@ public final class MainMenuScreen extends FadeScreen{
 		
 		if(!hidden)
 		{
-			equipmentPanel.update();
-			weaponShop.update();
-			marker.update();
+			equipmentPanel.draw();
+			weaponShop.draw();
+			marker.draw();
 		}
 	}
 }

@@ -56,18 +56,18 @@ public final class MainMenuScreen2 extends FadeScreen {
 	}
 
 	@Override
-	public final void update() {
+	public final void draw() {
 		if (!hidden) {
 			// The 800x480 background is drawn at half size, 240 units above posY.
 			background.setTransform(posX, posY - 240, 0, 0.5f, 0.5f);
 			backButton.animate();
 			achievementsButton.animate();
-			scoreboard.update();
+			scoreboard.draw();
 		}
 	}
 
 	@Override
-	public final void draw() {
+	public final void update() {
 		if (!hidden) {
 			// Once the camera stops, the first pass starts the fade-in. A later pass with alpha at
 			// 0 and a start pending closes the screen, and so does resting beyond x 399.
@@ -128,7 +128,7 @@ public final class MainMenuScreen2 extends FadeScreen {
 
 			move();
 			layout();
-			scoreboard.draw();
+			scoreboard.update();
 
 		}
 	}

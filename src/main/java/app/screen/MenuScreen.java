@@ -89,7 +89,7 @@ public final class MenuScreen extends FadeScreen
 	}
 	
 	@Override
-	public final void update()
+	public final void draw()
 	{
 	    // As with the other screens, false here means the menu is active.
 	    if (!hidden)
@@ -116,8 +116,8 @@ public final class MenuScreen extends FadeScreen
     			this.rightButton.animate();
     	    }
 		
-    		statsScreen.update();
-    		selectionMenu.update();
+    		statsScreen.draw();
+    		selectionMenu.draw();
 	    }
 	}
 	
@@ -140,7 +140,7 @@ public final class MenuScreen extends FadeScreen
 	}
 	
 	@Override
-	public final void draw() 
+	public final void update() 
 	{
 	    if (!hidden)
 	    {
@@ -148,7 +148,7 @@ public final class MenuScreen extends FadeScreen
     		// input.
     		if (!selectionMenu.isHidden())
     		{
-    			selectionMenu.draw();
+    			selectionMenu.update();
     		} 
     		else 
     		{	
@@ -175,15 +175,15 @@ public final class MenuScreen extends FadeScreen
     		        }
     			}
     		    
-    		    equipmentPanel.draw();
+    		    equipmentPanel.update();
     		    
     			if (statsScreen.isHidden()) 
     			{
-    			    weaponShop.draw();
+    			    weaponShop.update();
     			}
     
-    			marker.draw();
-    			statsScreen.draw();
+    			marker.update();
+    			statsScreen.update();
     		}
 	    }
 	}
@@ -195,9 +195,9 @@ public final class MenuScreen extends FadeScreen
 	{
 	    if (!hidden)
 	    {
-    		equipmentPanel.update();
-    		weaponShop.update();
-    		marker.update();
+    		equipmentPanel.draw();
+    		weaponShop.draw();
+    		marker.draw();
 	    }
 	}
 }

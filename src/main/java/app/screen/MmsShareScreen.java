@@ -80,7 +80,7 @@ public final class MmsShareScreen extends FadeScreen {
 	}
 
 	@Override
-	public final void update() {
+	public final void draw() {
 		if (!hidden) {
 			shadow.setPositionScaled(
 					GameContext.roundCamera.getPositionX() - 10,
@@ -146,7 +146,7 @@ public final class MmsShareScreen extends FadeScreen {
 	}
 
 	@Override
-	public final void draw() {
+	public final void update() {
 		if (!hidden) {
 			if (fadingIn) {
 				fadeIn();

@@ -105,7 +105,7 @@ public final class PauseShareScreen extends FadeScreen
 	}
 	
 	@Override
-	public final void update()
+	public final void draw()
 	{
 	    // Scene state 6 drives the whole panel. State 5 only animates the pause button.
 	    if (GameManager.getSceneState() == 6)
@@ -153,7 +153,7 @@ public final class PauseShareScreen extends FadeScreen
 	}
 
 	@Override
-	public final void draw() 
+	public final void update() 
 	{
 	    if (GameManager.getSceneState() == 6)
 	    {

@@ -134,16 +134,16 @@ public final class QuizScene extends FadeScreen
     }
     
     @Override
-    public void update()
+    public void draw()
     {
         if(!hidden) {
             backgroundSprite.setTransform(posX, posY, 0.0f, 200.0f, 120.0f);
             titleSprite.setPositionScaled(posX + 200.0f, posY + 24.0f, 0.5f);
             
-            leftCharacter.update();
-            rightCharacter.update();
-            leftBubble.update();
-            rightBubble.update();
+            leftCharacter.draw();
+            rightCharacter.draw();
+            leftBubble.draw();
+            rightBubble.draw();
             
             // Only the chosen answer's label is drawn, 38 left of and 25 above its bubble.
             if(state == 1) {
@@ -158,7 +158,7 @@ public final class QuizScene extends FadeScreen
                 rightArrow.animate();
             }
             
-            introDialog.update();
+            introDialog.draw();
         }
     }
     
@@ -195,7 +195,7 @@ public final class QuizScene extends FadeScreen
     }
     
     @Override
-    public void draw()
+    public void update()
     {
         if(!hidden) {
             // Touches are handled only while there is no horizontal offset, so taps are ignored
@@ -278,16 +278,16 @@ public final class QuizScene extends FadeScreen
             }
             
             //Draw
-            leftBubble.draw();
-            rightBubble.draw();
-            leftCharacter.draw();
-            rightCharacter.draw();
+            leftBubble.update();
+            rightBubble.update();
+            leftCharacter.update();
+            rightCharacter.update();
             
             // Movement is applied after the sprites are drawn, so position changes show on the
             // next frame.
             move();
             updateLabels();
-            introDialog.draw();
+            introDialog.update();
         }
     }
     

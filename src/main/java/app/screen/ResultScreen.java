@@ -151,22 +151,22 @@ public final class ResultScreen
 	/**
 	 * Draws the result in state 107 and the shop in state 108.
 	 */
-	public final void update()
+	public final void draw()
 	{
 		if (GameContext.state == 107 && entered)
 		{
 			frameSprite.setPositionScaled(viewX + 34, viewY + 4, 0.65f);
 
-			distanceLabel.update();
-			bestPanel.update();
-			deathsMarker.update();
-			shotsMarker.update();
-			comboMarker.update();
-			killsCounter.update();
-			coinsCounter.update();
-			goldPopup.update();
-			expBar.update();
-			gift.update();
+			distanceLabel.draw();
+			bestPanel.draw();
+			deathsMarker.draw();
+			shotsMarker.draw();
+			comboMarker.draw();
+			killsCounter.draw();
+			coinsCounter.draw();
+			goldPopup.draw();
+			expBar.draw();
+			gift.draw();
 
 			if (saved)
 			{
@@ -178,23 +178,23 @@ public final class ResultScreen
 
 			if (levelUpShown)
 			{
-				levelUpRows.update();
+				levelUpRows.draw();
 			}
-			celebration.update();
-			mms.update();
-			badges.update();
+			celebration.draw();
+			mms.draw();
+			badges.draw();
 		}
 		else if (GameContext.state == 108)
 		{
 			menu.drawBackground();
-			menu.update();
+			menu.draw();
 		}
 	}
 
 	/**
 	 * Runs the result in state 107 and the shop in state 108.
 	 */
-	public final void draw()
+	public final void update()
 	{
 		if (GameContext.state == 107)
 		{
@@ -244,18 +244,18 @@ public final class ResultScreen
 				}
 			}
 
-			distanceLabel.draw();
-			bestPanel.draw();
-			deathsMarker.draw();
-			shotsMarker.draw();
-			comboMarker.draw();
-			killsCounter.draw();
-			coinsCounter.draw();
-			goldPopup.draw();
-			expBar.draw();
+			distanceLabel.update();
+			bestPanel.update();
+			deathsMarker.update();
+			shotsMarker.update();
+			comboMarker.update();
+			killsCounter.update();
+			coinsCounter.update();
+			goldPopup.update();
+			expBar.update();
 			if (levelUpShown)
 			{
-				levelUpRows.draw();
+				levelUpRows.update();
 			}
 
 			if (popupClosed && !celebrationShown)
@@ -267,7 +267,7 @@ public final class ResultScreen
 					celebration.onEnter();
 				}
 			}
-			celebration.draw();
+			celebration.update();
 
 			if (celebrationShown && celebration.isHidden() && !giftShown)
 			{
@@ -276,7 +276,7 @@ public final class ResultScreen
 				GameManager.getProgress().saveGame();
 				saved = true;
 			}
-			gift.draw();
+			gift.update();
 
 			if (saved && !rateAsked)
 			{
@@ -316,14 +316,14 @@ public final class ResultScreen
 					Engine.playSound(ServiceRegistry.clickSound, Config.soundVolume);
 				}
 			}
-			mms.draw();
-			badges.draw();
+			mms.update();
+			badges.update();
 
 			frame++;
 		}
 		else if (GameContext.state == 108)
 		{
-			menu.draw();
+			menu.update();
 		}
 	}
 

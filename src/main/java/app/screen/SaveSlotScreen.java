@@ -275,7 +275,7 @@ public final class SaveSlotScreen extends FadeScreen {
 	}
 
 	@Override
-	public final void update() {
+	public final void draw() {
 		// Draws only while visible is false, the same convention draw() uses.
 		if (!this.hidden) {
 			this.backgroundSprite.setTransform(this.posX, this.posY - 240.0F, 0.0F, 200.0F, 120.0F);
@@ -396,8 +396,8 @@ public final class SaveSlotScreen extends FadeScreen {
 				this.deleteButton3.animate();
 			}
 			this.menuButton.animate();
-			this.quizScene.update();
-			this.stageSelect.update();
+			this.quizScene.draw();
+			this.stageSelect.draw();
 		}
 	}
 
@@ -415,7 +415,7 @@ public final class SaveSlotScreen extends FadeScreen {
 	}
 
 	@Override
-	public final void draw() {
+	public final void update() {
 		if (!this.hidden) {
 			// First time the transition is idle, the fade-in starts. After a fade-out brings alpha
 			// to 0 with the transition idle, visible becomes true and the page stops drawing.
@@ -562,8 +562,8 @@ public final class SaveSlotScreen extends FadeScreen {
 			Engine.getCamera().update();
 			this.move();
 			this.layoutElements();
-			this.quizScene.draw();
-			this.stageSelect.draw();
+			this.quizScene.update();
+			this.stageSelect.update();
 		}
 	}
 }

@@ -60,7 +60,7 @@ public final class ScoreCounter2 extends FadePanel
 	}
 
 	@Override
-	public final void update()
+	public final void draw()
 	{
 		if (!this.hidden)
 		{
@@ -78,7 +78,7 @@ public final class ScoreCounter2 extends FadePanel
 	}
 
 	@Override
-	public final void draw()
+	public final void update()
 	{
 		if (!this.hidden)
 		{

@@ -75,7 +75,7 @@ public final class ScorePanel extends FadePanel
 	}
 	
 	@Override
-	public final void update()
+	public final void draw()
 	{
 	    // update draws with the current values, and draw advances them.
 	    if (!hidden)
@@ -93,7 +93,7 @@ public final class ScorePanel extends FadePanel
 	}
 	
 	@Override
-	public final void draw()
+	public final void update()
 	{
 	    if (!hidden)
 	    {

@@ -81,7 +81,7 @@ public final class ScorePopup extends FadePanel {
 	}
 	
 	@Override
-	public final void update() {
+	public final void draw() {
 		if (super.hidden)
 			return;
 
@@ -96,7 +96,7 @@ public final class ScorePopup extends FadePanel {
 	}
 	
 	@Override
-	public final void draw() {
+	public final void update() {
 		if (super.hidden)
 			return;
 

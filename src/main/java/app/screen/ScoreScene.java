@@ -54,7 +54,7 @@ public final class ScoreScene extends FadePanel
     }
     
     @Override
-    public void update()
+    public void draw()
     {
         if(!hidden) {
             badgeSprite.setPositionScaled(posX, posY, 0.5f);
@@ -66,7 +66,7 @@ public final class ScoreScene extends FadePanel
     }
     
     @Override
-    public void draw()
+    public void update()
     {
         if(!hidden) {
             // alpha rises by 26/3 per frame. Once it reaches 255 or more it is pinned to 255, and

@@ -81,7 +81,7 @@ public final class SelectionMenuScreen extends FadeScreen {
 	}
 
 	@Override
-	public final void update() {
+	public final void draw() {
 		if (!this.hidden) {
 			this.background.setTransform(GameContext.roundCamera.getPositionX(),
 					GameContext.roundCamera.getPositionY(), 0.0F, 210.0F, 130.0F);
@@ -115,7 +115,7 @@ public final class SelectionMenuScreen extends FadeScreen {
 	}
 
 	@Override
-	public final void draw() {
+	public final void update() {
 		if (!this.hidden) {
             if (this.fadingIn) {
                 this.fadeIn();

@@ -98,7 +98,7 @@ public final class SlidePanel extends Actor2
     }
 
     @Override
-    public final void update()
+    public final void draw()
     {  
         logo.setTransform(this.posX, this.posY, 0, this.scaleX, this.scaleY);
     }
@@ -137,7 +137,7 @@ public final class SlidePanel extends Actor2
     }
 
     @Override
-    public final void draw()
+    public final void update()
     {
         // Drawing only advances the motion. update applies the transform.
         move();

@@ -43,7 +43,7 @@ public final class SlidingPanel extends app.game.Actor2{
 	}
 	
 	@Override
-	public final void update(){
+	public final void draw(){
 		
 		sprite.setTransform(posX, posY, 0, scaleX, scaleY);
 		
@@ -124,7 +124,7 @@ public final class SlidingPanel extends app.game.Actor2{
 	}
 	
 	@Override
-	public final void draw(){
+	public final void update(){
 
         // Motion advances once for each draw call.
         move();

@@ -129,7 +129,7 @@ public final class StageScene extends FadeScreen {
     }
 
     @Override
-    public final void update()
+    public final void draw()
     {
         // Nothing is positioned once finished; the bars are rendered every frame whether or not
         // they are playing.
@@ -153,7 +153,7 @@ public final class StageScene extends FadeScreen {
     }
 
     @Override
-    public final void draw()
+    public final void update()
     {
         if (!finished)
         {

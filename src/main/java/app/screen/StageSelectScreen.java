@@ -146,7 +146,7 @@ public final class StageSelectScreen extends FadeScreen{
 	}
 	
 	@Override
-	public final void update(){
+	public final void draw(){
 		
 		if(!hidden)
 		{
@@ -208,14 +208,14 @@ public final class StageSelectScreen extends FadeScreen{
 			backButton.animate();
 			friendButton.animate();
 			
-			introDialog.update();
+			introDialog.draw();
 			
 		}
 		
 	}
 
 	@Override
-	public final void draw(){
+	public final void update(){
 		
 		if(!hidden)
 		{
@@ -451,7 +451,7 @@ public final class StageSelectScreen extends FadeScreen{
 			// match this frame.
 			layoutButtons();
 			
-			introDialog.draw();
+			introDialog.update();
 			
 		}
 		

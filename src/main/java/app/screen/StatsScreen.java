@@ -55,7 +55,7 @@ public final class StatsScreen extends FadeScreen
 	}
 
 	@Override
-	public final void update()
+	public final void draw()
 	{
 		if (!this.hidden)
 		{
@@ -76,7 +76,7 @@ public final class StatsScreen extends FadeScreen
 	}
 
 	@Override
-	public final void draw()
+	public final void update()
 	{
 		if (!this.hidden)
 		{

@@ -395,7 +395,7 @@ public final class WeaponShopScreen extends Actor2
 	}
 
 	@Override
-	public final void update()
+	public final void draw()
 	{
 		// Everything here runs only while visible is false; draw uses the same guard.
 		if (!this.hidden)
@@ -571,12 +571,12 @@ public final class WeaponShopScreen extends Actor2
 				this.font.drawAligned(WeaponShopScreen.secondUpgradeButton.getCenterX() - 5.0f, WeaponShopScreen.secondUpgradeButton.getCenterY() + 33.0f, 2, this.labelBuffer);
 			}
 
-			WeaponShopScreen.detailPanel.update();
+			WeaponShopScreen.detailPanel.draw();
 		}
 	}
 
 	@Override
-	public final void draw()
+	public final void update()
 	{
 		if (!this.hidden)
 		{
@@ -670,7 +670,7 @@ public final class WeaponShopScreen extends Actor2
 				}
 			}
 
-			WeaponShopScreen.detailPanel.draw();
+			WeaponShopScreen.detailPanel.update();
 		}
 	}
 }

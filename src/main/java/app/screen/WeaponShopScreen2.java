@@ -382,7 +382,7 @@ public final class WeaponShopScreen2 extends Actor2 {
 	}
 
 	@Override
-	public final void update() {
+	public final void draw() {
 		// All drawing here runs only while visible is false.
 		if(!hidden) {
 			if((firstWeaponButton != null) && !disabled[0])
@@ -507,12 +507,12 @@ public final class WeaponShopScreen2 extends Actor2 {
 				textPaint.drawAligned(secondArmorButton.getCenterX() - 5, secondArmorButton.getCenterY() + 19, 2, priceLabel);
 			}
 
-			detailPanel.update();
+			detailPanel.draw();
 		}
 	}
 
 	@Override
-	public final void draw() {
+	public final void update() {
 		if(!hidden) {
 			// A touch only previews the slot. It fires the effect, opens the detail view with the
 			// slot index, and plays the select or no-money sound; no gold is spent here.
@@ -571,7 +571,7 @@ public final class WeaponShopScreen2 extends Actor2 {
 						Engine.playSound(ServiceRegistry.hakuNotEnough, Config.soundVolume);
 				}
 
-			detailPanel.draw();
+			detailPanel.update();
 		}
 	}
 }

@@ -59,7 +59,7 @@ public class RoundTest {
 		GameContext.state = 104;
 		friend.launch(power, angle, 100);
 		for (int i = 0; i < 20000 && GameContext.state == 104; i++) {
-			friend.draw();
+			friend.update();
 		}
 		assertEquals(106, GameContext.state);
 		return Actor.toMetres(friend.getX() - 220);
@@ -84,7 +84,7 @@ public class RoundTest {
 		ArrowShot banana = new ArrowShot();
 		banana.onReset();
 		banana.setPosition(1000, -200);
-		banana.draw();
+		banana.update();
 		assertEquals(5, friend.getMoveX(), 0.001f);
 		assertEquals(2.5f, friend.getMoveY(), 0.001f);
 
@@ -92,7 +92,7 @@ public class RoundTest {
 		HomingShot missile = new HomingShot();
 		missile.onReset();
 		missile.setPosition(1000, -200);
-		missile.draw();
+		missile.update();
 		assertEquals(1000, friend.getX(), 0.001f);
 		assertTrue(friend.getMoveX() >= 10 + limit - 13 && friend.getMoveX() <= 10 + limit - 8);
 		assertEquals(-5 - limit + 2, friend.getMoveY(), 0.001f);
@@ -103,7 +103,7 @@ public class RoundTest {
 			landmine.onReset();
 		} while (landmine.isHidden());
 		landmine.setPosition(1000, -200);
-		landmine.draw();
+		landmine.update();
 		assertEquals(-200, friend.getY(), 0.001f);
 		assertEquals(-5 - limit + 2, friend.getMoveY(), 0.001f);
 
@@ -111,7 +111,7 @@ public class RoundTest {
 		HomingBird spring = new HomingBird();
 		spring.onReset();
 		spring.setPosition(1000, -200);
-		spring.draw();
+		spring.update();
 		assertTrue(friend.getMoveX() >= 20 && friend.getMoveX() <= 24);
 		assertEquals(-5 - limit + 4, friend.getMoveY(), 0.001f);
 
@@ -119,14 +119,14 @@ public class RoundTest {
 		RandomBoxPickup chest = new RandomBoxPickup();
 		chest.onReset();
 		chest.setPosition(1000, -200);
-		chest.draw();
+		chest.update();
 		assertEquals(-5 - limit / 2 + 4, friend.getMoveY(), 0.001f);
 
 		friend = flying(1000, -200, 10, 5);
 		BombCard bomb = new BombCard();
 		bomb.onReset();
 		bomb.setPosition(1000, -200);
-		bomb.draw();
+		bomb.update();
 		assertEquals(1000, friend.getX(), 0.001f);
 		assertTrue(friend.getMoveX() >= 10 && friend.getMoveX() <= 15);
 		assertEquals(-10, friend.getMoveY(), 0.001f);
@@ -139,7 +139,7 @@ public class RoundTest {
 		ChasingBird coin = new ChasingBird();
 		coin.respawn();
 		coin.setPosition(1000, -200);
-		coin.draw();
+		coin.update();
 
 		assertEquals(4, Balance.coinsCollected);
 
@@ -194,7 +194,7 @@ public class RoundTest {
 		Projectile bird = new Projectile();
 		bird.respawn();
 		bird.setPosition(500, -300);
-		bird.draw();
+		bird.update();
 	}
 
 	@Test
@@ -221,8 +221,8 @@ public class RoundTest {
 		int shots = Balance.blackBirdHits;
 		ChomperHazard chomper = new ChomperHazard();
 		chomper.setPosition(500, -300);
-		chomper.draw();
-		chomper.draw();
+		chomper.update();
+		chomper.update();
 
 		assertEquals(shots + 1, Balance.blackBirdHits);
 		assertEquals(14, Entity.getActionState());
@@ -255,7 +255,7 @@ public class RoundTest {
 		float from = GameContext.roundCamera.getScreenX();
 		for (float x = from; x <= from + 4000; x += 10) {
 			GameContext.roundCamera.setPosition(x, 0);
-			GameContext.world.draw();
+			GameContext.world.update();
 			float[] at = new float[copies.length];
 			for (int i = 0; i < copies.length; i++) {
 				Field copy = scene.getClass().getDeclaredField(copies[i]);
