@@ -136,7 +136,7 @@ public final class AchievementManager
 	/**
 	 * Tests every slot on each call, and an unlocked slot never re-locks. Several can unlock in
 	 * one call, but each popup.show restarts the popup, so only the last stays shown. The
-	 * popup.draw at the end advances the slide, so this must run every frame.
+	 * popup.update at the end advances the slide, so this must run every frame.
 	 */
 	public final void checkAchievements  ()
 	{
@@ -352,7 +352,7 @@ public final class AchievementManager
 	}
 
 	/**
-	 * Renders the popup; its movement comes from the popup.draw inside checkAchievements.
+	 * Renders the popup; its movement comes from the popup.update inside checkAchievements.
 	 */
 	public final void drawPopup()
 	{

@@ -7,8 +7,8 @@ import game.hummingbird.graphics.FontRenderer;
 import game.hummingbird.graphics.Quad;
 
 /**
- * Slides up from the bottom of the camera's area, holds, then slides back out. Here visible is
- * inverted: false while showing, true once finished.
+ * Slides up from the bottom of the camera's area, holds, then slides back out. Here hidden is
+ * false while showing, true once finished.
  */
 public final class AchievementPopup extends Actor2
 {

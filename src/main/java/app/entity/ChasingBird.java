@@ -11,7 +11,7 @@ import game.hummingbird.graphics.Quad;
 import game.hummingbird.shape.Circle;
 
 /**
- * Same hit-and-drop behaviour as the dart bird; visible = true marks it finished. It differs in
+ * Same hit-and-drop behaviour as the dart bird; hidden = true marks it finished. It differs in
  * test order, hit counting and the animated body.
  */
 public final class ChasingBird extends FallingObject {

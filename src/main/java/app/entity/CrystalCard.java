@@ -5,7 +5,7 @@ import game.hummingbird.graphics.DragHandle;
 import game.hummingbird.graphics.Quad;
 
 /**
- * Card item. setPosition keeps the stored position and the DragHandle center in step; update
+ * Card item. setPosition keeps the stored position and the DragHandle center in step; draw
  * animates the handle.
  */
 public final class CrystalCard extends ItemBase

@@ -10,7 +10,7 @@ import game.hummingbird.shape.Circle;
 
 /**
  * Flies until it touches a character, then rides on it with a vertical offset while fading.
- * visible turns true when the bird is finished, not when it is shown.
+ * hidden turns true when the bird is finished.
  */
 public final class DartBird extends FallingObject {
 
@@ -84,7 +84,7 @@ public final class DartBird extends FallingObject {
 
     @Override
     public final void update() {
-        // All per-frame logic, including collision, runs here rather than in update.
+        // All per-frame logic, including collision, runs here rather than in draw.
         if (!hidden) {
             if (!hit) {
                 sprite.setCenter(posX, posY);

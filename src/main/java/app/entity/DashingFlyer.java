@@ -19,7 +19,7 @@ public final class DashingFlyer extends ActorBase {
         flyerAnimation = new FrameAnimator(app.game2.ServiceRegistry.missileTexture, 2, 10, 0, 0, 96, 48);
         flyerAnimation.setAnchor(48, 24);
         flyerAnimation.restart();
-        // Starts in the attacking state with timer at 0, so a draw before respawn retires it at
+        // Starts in the attacking state with timer at 0, so an update before respawn retires it at
         // once.
         attacking = true;
     }

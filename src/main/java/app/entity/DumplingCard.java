@@ -5,7 +5,7 @@ import game.hummingbird.graphics.DragHandle;
 import game.hummingbird.graphics.Quad;
 
 /**
- * Card item. setPosition updates posX, posY and the DragHandle center as one, and update animates
+ * Card item. setPosition updates posX, posY and the DragHandle center as one, and draw animates
  * the handle each frame.
  */
 public final class DumplingCard extends ItemBase

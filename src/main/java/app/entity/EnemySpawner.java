@@ -127,7 +127,7 @@ public final class EnemySpawner {
         }
 
         if (active) {
-            // Entity logic lives in draw and transforms in update, so the calls here look swapped.
+            // Entity logic lives in update and transforms in draw.
             current.update();
 
             // From state 106 on, alpha fades out by 8 per frame, taking 255 to 0 in 32 frames;

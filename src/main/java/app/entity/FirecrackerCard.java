@@ -6,7 +6,7 @@ import game.hummingbird.graphics.Quad;
 
 /**
  * Card item whose stored position and DragHandle center are kept together by setPosition, with
- * update animating the handle.
+ * draw animating the handle.
  */
 public final class FirecrackerCard extends ItemBase
 {

@@ -5,7 +5,7 @@ import game.hummingbird.graphics.DragHandle;
 import game.hummingbird.graphics.Quad;
 
 /**
- * Card item. setPosition moves posX, posY and the DragHandle center together, and update animates
+ * Card item. setPosition moves posX, posY and the DragHandle center together, and draw animates
  * the handle every frame.
  */
 public final class GiftCard extends ItemBase

@@ -47,7 +47,7 @@ public final class HomingCard extends ActorBase {
             anim.restart();
             anim.setFrame(0);
 
-            // posX starts at 0 until draw places it at the predicted landing point.
+            // posX starts at 0 until update places it at the predicted landing point.
             posX = 0f;
         } else {
             hidden = true;

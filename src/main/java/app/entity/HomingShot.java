@@ -51,7 +51,7 @@ public final class HomingShot extends ActorBase {
 
     @Override
     public final void draw() {
-        // visible is set once the shot is finished, so only unfinished shots are drawn, at
+        // hidden is set once the shot is finished, so only unfinished shots are drawn, at
         // two-thirds scale.
         if (!hidden) {
             anim.setTransform(posX, posY, rotation, scaleX / 1.5f, scaleY / 1.5f);

@@ -48,7 +48,7 @@ public final class LaneLaunchHazard extends FallingObject {
     
     @Override
     public final void respawn() {
-        // launched is left true, so draw skips both branches. A reset instance stays parked until
+        // launched is left true, so update skips both branches. A reset instance stays parked until
         // selectLane clears the flag.
         reset();
         frameCount = 0;
@@ -93,7 +93,7 @@ public final class LaneLaunchHazard extends FallingObject {
         currentSprite.setTint(alpha);
         posX = app.game2.GameContext.roundCamera.getPositionX() + 500;
         // Spawns 500 right of the left edge and 40 to 150 below the top, the band the clamp in
-        // draw keeps it in.
+        // update keeps it in.
         posY = app.game2.GameContext.roundCamera.getPositionY() + Engine.randomInt(40, 150);
     }
     
@@ -119,7 +119,7 @@ public final class LaneLaunchHazard extends FallingObject {
                     else if (lane == 3) Engine.playSound(app.game2.ServiceRegistry.bell3Sound, Config.soundVolume);
                 }
                 super.move();
-                // Setting visible retires it: update and draw then do nothing until selectLane.
+                // Setting hidden retires it: update and draw then do nothing until selectLane.
                 if (posX < app.game2.GameContext.roundCamera.getPositionX() - 50) hidden = true;
             } else if (active) {
                 // Grow in, hold, then shrink and fade out

@@ -126,7 +126,7 @@ public final class PatternSpawner {
 	}
 
 	/**
-	 * Runs each live object's logic, and returns finished ones (visible set) to their pool.
+	 * Runs each live object's logic, and returns finished ones (hidden set) to their pool.
 	 */
 	private void stepPools() {
 		if (!Pools.smallCoinPool.isAtStart()) {

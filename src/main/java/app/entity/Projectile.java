@@ -12,7 +12,7 @@ import game.hummingbird.graphics.FrameAnimator;
 import game.hummingbird.shape.Circle;
 
 /**
- * Hits the striker's hit area once, then rides along with the flyer on its own arc. Setting visible
+ * Hits the striker's hit area once, then rides along with the flyer on its own arc. Setting hidden
  * to true ends all update and draw work.
  */
 public final class Projectile extends FallingObject
@@ -86,7 +86,7 @@ public final class Projectile extends FallingObject
     {
         if(!hidden)
         {
-            // The transform is only refreshed while visible is false, so it freezes once the
+            // The transform is only refreshed while hidden is false, so it freezes once the
             // object is retired.
             animation.setTransform(posX, posY, rotation, scaleX / 1.5f, scaleY / 1.5f);
         }

@@ -5,7 +5,7 @@ import game.hummingbird.graphics.DragHandle;
 import game.hummingbird.graphics.Quad;
 
 /**
- * Card item. setPosition moves the position and the DragHandle center together; update animates
+ * Card item. setPosition moves the position and the DragHandle center together; draw animates
  * the handle.
  */
 public final class RedRoseCard extends ItemBase

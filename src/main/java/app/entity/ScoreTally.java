@@ -8,7 +8,7 @@ import game.hummingbird.graphics.FrameAnimator;
 import game.hummingbird.graphics.Quad;
 
 /**
- * A timed sequence driven by draw, one tick per call while visible is false: fade in, fly, emblem
+ * A timed sequence driven by update, one tick per call while hidden is false: fade in, fly, emblem
  * flashes, then fade out.
  */
 public final class ScoreTally extends ActorBase

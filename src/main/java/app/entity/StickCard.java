@@ -38,7 +38,7 @@ public final class StickCard extends WeaponBase {
 
     @Override
     public final void draw() {
-        // The sprite is drawn at half the actor's scale every update.
+        // The sprite is drawn at half the actor's scale every draw.
         sprite.setTransform(posX, posY, rotation, scaleX * 0.5f, scaleY * 0.5f);
     }
 }

@@ -6,7 +6,7 @@ import game.hummingbird.graphics.Quad;
 
 /**
  * Shop card shown through a DragHandle. setPosition moves the stored position and the handle's
- * center together, and update animates the handle every frame.
+ * center together, and draw animates the handle every frame.
  */
 public final class ThunderCard extends ItemBase
 {

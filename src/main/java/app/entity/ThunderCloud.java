@@ -34,7 +34,7 @@ public final class ThunderCloud extends ActorBase
   @Override
   public final void draw()
   {
-    // Per-frame work runs only while visible is false. draw sets it to true to end the cloud, and
+    // Per-frame work runs only while hidden is false. update sets it to true to end the cloud, and
     // respawn clears it again.
     if(!hidden)
     {
@@ -123,7 +123,7 @@ public final class ThunderCloud extends ActorBase
         scaleX += 0.16f;
         shadowSprite.setTint(alpha);
       }
-      // Counts draw calls; 300 of them is the lifetime cap checked below.
+      // Counts update calls; 300 of them is the lifetime cap checked below.
       ++age;
       // expire after a while or once well outside the visible area
       if((age >= 300) || ((posX + 180.0f) < GameContext.roundCamera.getPositionX()) || ((posX - 180.0f) > GameContext.roundCamera.getRight())

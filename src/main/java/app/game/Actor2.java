@@ -4,7 +4,7 @@ import game.hummingbird.graphics.Services;
 import game.hummingbird.graphics.ValueRange;
 
 /**
- * Shared state for drawable actors. Fields hold Java defaults (alpha 0, visible false, scaleX 0)
+ * Shared state for drawable actors. Fields hold Java defaults (alpha 0, hidden false, scaleX 0)
  * until reset() runs.
  */
 public abstract class Actor2 {

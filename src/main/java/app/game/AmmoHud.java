@@ -12,7 +12,7 @@ import java.util.LinkedList;
 /**
  * HUD for the item stack: the equipped item at full size, up to two waiting items in small slots
  * above it, and a queue of at most 7 more. Slots fill strictly in order (equipped, slot2, slot3,
- * then the queue), and both addItem and the shift in draw keep that order.
+ * then the queue), and both addItem and the shift in update keep that order.
  */
 public final class AmmoHud extends Actor2
 {
@@ -57,7 +57,7 @@ public final class AmmoHud extends Actor2
     }
     
     /**
-     * Restores full opacity and re-enables the buttons, which the fade in draw may have disabled.
+     * Restores full opacity and re-enables the buttons, which the fade in update may have disabled.
      * Item ids 1 to 3 pick the icon, and 0 means the slot is empty.
      */
     public final void resetItems() {
@@ -128,7 +128,7 @@ public final class AmmoHud extends Actor2
         this.font.drawAligned(this.posX - 20.0f, this.posY - 44.0f, 2, this.text);
         this.background.setUniformTransform(this.posX, this.posY, 0.0f, 0.625f);
         // The animated button replaces the static icon only on frames 5 and 6 while the item
-        // controller is enabled. draw uses the same test to decide whether the button takes
+        // controller is enabled. update uses the same test to decide whether the button takes
         // touches.
         if ((Entity.getActionState() != 5 && Entity.getActionState() != 6) || !GameContext.hud.getItemController().isReady()) {
             if (this.equipped == 1) {

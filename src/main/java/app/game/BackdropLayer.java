@@ -32,7 +32,7 @@ public final class BackdropLayer extends Pickup
     }
 
     /**
-     * Empty, so nothing draws the background from here.
+     * Empty, so nothing advances the background from here.
      */
     @Override
     public final void update()

@@ -129,7 +129,7 @@ public final class EffectManager extends Actor2 {
 			shieldSprite.restart();
 			timerV = durationV;
 			break;
-		// Has no countdown; it runs until the effect reports visible. Progress modes other than 1
+		// Has no countdown; it runs until the effect reports hidden. Progress modes other than 1
 		// and 2 start nothing.
 		case 9:
 			if(GameManager.getProgress().charId == 1) {
@@ -159,7 +159,7 @@ public final class EffectManager extends Actor2 {
 		}
 	}
 	/**
-	 * Here update does the rendering and draw advances animations and timers.
+	 * Here draw does the rendering and update advances animations and timers.
 	 */
 	@Override
 	public final void draw() {
@@ -262,7 +262,7 @@ public final class EffectManager extends Actor2 {
 		}else{
 			glowActive = false;
 		}
-		// For these effects, visible set true means finished.
+		// For these effects, hidden set true means finished.
 		if (flashRunning) {
 			if (flashEffect.hidden)
 				flashRunning = false;

@@ -1,7 +1,7 @@
 package app.game;
 
 /**
- * update() is a no-op here; subclasses supply their own per-frame logic.
+ * draw() is a no-op here; subclasses supply their own per-frame drawing.
  */
 public abstract class Enemy extends Actor2 {
    @Override

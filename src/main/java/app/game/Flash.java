@@ -7,7 +7,7 @@ import game.hummingbird.core.Engine;
 import game.hummingbird.graphics.Quad;
 
 /**
- * Screen flash followed by a sliding ring. visible false means it is playing, and fading out sets
+ * Screen flash followed by a sliding ring. hidden false means it is playing, and fading out sets
  * it true.
  */
 public final class Flash extends Actor2 {

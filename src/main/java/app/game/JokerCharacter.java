@@ -6,8 +6,8 @@ import game.hummingbird.graphics.FrameAnimator;
 import game.hummingbird.core.Engine;
 
 /**
- * Picks one of the prebuilt animations by the code passed to setFrame. update renders the current
- * animation and draw advances it.
+ * Picks one of the prebuilt animations by the code passed to setFrame. draw renders the current
+ * animation and update advances it.
  */
 public final class JokerCharacter extends Animator {
 	private FrameAnimator idleFrame;
@@ -82,7 +82,7 @@ public final class JokerCharacter extends Animator {
 		victoryFrame = new FrameAnimator(texture, 2, 2.0f, 680.0f, 680.0f, 170.0f, 170.0f);
 		victoryFrame.setAnchor(170.0f / 2, 170.0f / 2);
 
-		// Starts on idle so update can render before any setFrame call.
+		// Starts on idle so draw can render before any setFrame call.
 		currentFrame = idleFrame;
 		currentFrame.restart();
 	}
@@ -156,7 +156,7 @@ public final class JokerCharacter extends Animator {
 
 		case 13:
 			currentFrame = skillFrameA;
-			// Rotation is zeroed here, and draw keeps zeroing it each tick for codes 13 to 15.
+			// Rotation is zeroed here, and update keeps zeroing it each tick for codes 13 to 15.
 			rotation = 0;
 			
 			break;

@@ -9,7 +9,7 @@ import game.hummingbird.graphics.TextLabel;
 import game.hummingbird.graphics.Geometry;
 
 /**
- * Positions and draws everything in update(); draw() does nothing.
+ * Positions and draws everything in draw(); update() does nothing.
  */
 public final class LevelLabel extends Actor2 {
    private Quad shadow = new Quad(app.game2.ServiceRegistry.whiteBlock, 0.0F, 0.0F, 2.0F, 2.0F);

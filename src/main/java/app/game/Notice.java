@@ -7,7 +7,7 @@ import game.hummingbird.core.Engine;
 import game.hummingbird.graphics.Quad;
 
 /**
- * Icon popup attached to the roundCamera position. visible false means it is on screen.
+ * Icon popup attached to the roundCamera position. hidden false means it is on screen.
  */
 public final class Notice extends Actor2 {
 	

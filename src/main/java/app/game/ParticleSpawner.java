@@ -38,7 +38,7 @@ public final class ParticleSpawner extends Enemy
         this.spawnRangeX = 270;
         this.spawnRangeY = 90;
         // The initial spawn runs only while -minY lies strictly between scoreStep and scoreLimit.
-        // It uses half the spawn range and a slower speed (-0.25) than the spawns in draw (-0.4).
+        // It uses half the spawn range and a slower speed (-0.25) than the spawns in update (-0.4).
         if (-GameContext.roundCamera.getPositionY() <= GameConstants.scoreStep || -GameContext.roundCamera.getPositionY() >= GameConstants.scoreLimit) {
             return;
         }
@@ -62,7 +62,7 @@ public final class ParticleSpawner extends Enemy
     
     @Override
     public final void draw() {
-        // Steps every active sprite. Finished sprites are removed in draw, not here.
+        // Draws every active sprite. Finished sprites are removed in update, not here.
         if (!this.pool.isAtStart()) {
             this.pool.rewind();
             while (this.pool.getCurrent() != null) {

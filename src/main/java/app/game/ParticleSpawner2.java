@@ -59,7 +59,7 @@ public final class ParticleSpawner2 extends Behavior {
 
 			for (int n = 0; n < slots; n++) {
 				// The constructor spreads spawns half the range past each edge (270/2 = 135 on x),
-				// while draw uses the full range.
+				// while update uses the full range.
 				int spawnX = (int) Engine
 						.randomFloat(GameContext.roundCamera
 								.getPositionX()
@@ -84,7 +84,7 @@ public final class ParticleSpawner2 extends Behavior {
 				sprite.setTargetPosition(spawnX, spawnY);
 				sprite.setAnchorPosition(GameContext.roundCamera.getPositionX(),
 						GameContext.roundCamera.getPositionY());
-				// -0.2 * 0.4 = -0.08, half the -0.16 used by spawns in draw.
+				// -0.2 * 0.4 = -0.08, half the -0.16 used by spawns in update.
 				sprite.setMove(-0.2f * driftX, 0);
 			}
 		}
@@ -92,7 +92,7 @@ public final class ParticleSpawner2 extends Behavior {
 
 	@Override
 	public final void draw() {
-		// Only renders here; movement and removal happen in draw.
+		// Only renders here; movement and removal happen in update.
 		if (!particlePool.isAtStart()) {
 			for (particlePool.rewind(); particlePool.getCurrent() != null; particlePool.moveNext()) {
 				((PipeSprite) particlePool.currentValue()).draw();

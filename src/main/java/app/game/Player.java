@@ -5,7 +5,7 @@ import game.hummingbird.core.Engine;
 import game.hummingbird.graphics.FrameAnimator;
 
 /**
- * Fifteen animators share one sheet of 170-unit cells; update() only sets the transform, draw()
+ * Fifteen animators share one sheet of 170-unit cells; draw() only sets the transform, update()
  * advances the animation.
  */
 public final class Player extends Animator {
@@ -27,7 +27,7 @@ public final class Player extends Animator {
    private FrameAnimator currentFrame;
 
    public Player() {
-      // Resets inherited state first so scaleX and scaleY are 1 when update() divides them.
+      // Resets inherited state first so scaleX and scaleY are 1 when draw() divides them.
       super.reset();
       this.texture = Engine.loadTexture("BeatItFly/Character/Joker/Bill_HD.png");
       // Bounds of 85 are half a 170 cell; dive and bow use 113.05 vertically instead.

@@ -118,7 +118,7 @@ public final class Player2 extends Entity {
 	@Override
 	public final void draw() {
 
-		// All per-frame logic runs in draw(); update() only forwards to the actor.
+		// All per-frame logic runs in update(); draw() only forwards to the actor.
 		parent.draw();
 	}
 
@@ -136,7 +136,7 @@ public final class Player2 extends Entity {
 			actionState = 4;
 			parent.setState(11);
 			// The counter is set negative so it counts up for a while before reaching the 12, 20
-			// and 80 checks in draw. With getTop() − offsetY = 144: sqrt = 12, 2·12 / 0.24 = 100,
+			// and 80 checks in update. With getTop() − offsetY = 144: sqrt = 12, 2·12 / 0.24 = 100,
 			// so frameCounter = −340. If the difference is negative, the sqrt is NaN, the int cast
 			// gives 0, and the result is −240.
 			frameCounter = -(int) (2 * Math.sqrt(GameContext.roundCamera.getPositionY() - offsetY) / 0.24f) - 240;
@@ -845,7 +845,7 @@ public final class Player2 extends Entity {
 	public final void render() {
 
 		// Triggers the special action without a press, once the flyer is between 5 and 60 below
-		// zero in frame 10. Unlike draw(), it always enters state 105.
+		// zero in frame 10. Unlike update(), it always enters state 105.
 		if (-GameContext.flyer.posY <= 60 && -GameContext.flyer.posY >= 5 && actionState == 10) {
 
 			if ((parent.getState() == 15 || parent.getState() == 20) && GameContext.state != 105) {

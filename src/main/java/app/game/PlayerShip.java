@@ -372,7 +372,7 @@ public final class PlayerShip extends Actor
                 this.animator = this.flyerBehavior;
             }
         }
-        // Same start position and stopped motion as the constructor. timer 0 makes draw wait for
+        // Same start position and stopped motion as the constructor. timer 0 makes update wait for
         // the launch.
         this.setPosition(GameContext.roundCamera.getPositionX() + 200.0f, GameContext.roundCamera.getPositionY() + 128.0f);
         this.setVerticalSpeed(0.0f);

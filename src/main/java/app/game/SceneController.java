@@ -13,7 +13,7 @@ public final class SceneController {
 		display.update();
 	}
 	/**
-	 * The track's front layers (world.finish) are drawn during update, before the spawner updates.
+	 * The track's front layers (world.finish) are drawn here, before the spawner draws.
 	 */
 	public final void draw() {
 		GameContext.world.finish();

@@ -36,7 +36,7 @@ public final class Stage {
    }
 
    /**
-    * stop() runs each frame before either update.
+    * stop() runs each frame before either draw.
     */
    public final void draw() {
       this.behavior.stop();

@@ -13,7 +13,7 @@ public final class StatusPanel extends StatsAction {
     private StringBuilder altitudeText, heightText, speedText, sideText;
     private int         phase, iconAlpha;
     /**
-     * visible true means the panel has fully faded out; update and draw then return at once until
+     * hidden true means the panel has fully faded out; update and draw then return at once until
      * resetPanel.
      */
     boolean             fadeOut;

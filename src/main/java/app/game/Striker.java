@@ -9,7 +9,7 @@ import game.hummingbird.core.Engine;
 import game.hummingbird.graphics.FrameAnimator;
 
 /**
- * Character whose weapon is re-posed on every draw to follow the body's current frame. The
+ * Character whose weapon is re-posed on every update to follow the body's current frame. The
  * numeric state selects the animation, and finished turns true when that state's sequence reaches
  * its held pose.
  */
@@ -118,7 +118,7 @@ public class Striker extends Character {
                 currentAnim = jumpAnim;
                 usingWeapon = true;
                 showAim     = true;
-                // Restarting the weapon animation makes the aim targets in draw() begin from their
+                // Restarting the weapon animation makes the aim targets in update() begin from their
                 // first position.
                 weapon.getAnimation().setFrame(0);
                 weapon.getAnimation().resume();
@@ -189,7 +189,7 @@ public class Striker extends Character {
                 spriteY  = posY + offsetY - 16;
                 Engine.playSound(variant == 1 ? ServiceRegistry.jediStrick : ServiceRegistry.nancyStrick, Config.soundVolume);
                 // Applies the new offsetX and weapon position at once instead of waiting for the
-                // next update.
+                // next draw.
                 this.draw();
             break;
 
@@ -389,7 +389,7 @@ public class Striker extends Character {
                     angleDeg = 50;  angleRad = angleDeg * 3.1415926f / 180.0f;
                     spriteX = posX + offsetX + 23; spriteY = posY + offsetY - 53;
                 } else if (currentAnim.getFrame() == 2) {
-                    // finished and the weapon sound are set on every draw that finds frame 2, not
+                    // finished and the weapon sound are set on every update that finds frame 2, not
                     // just the first.
                     angleDeg = -85; angleRad = angleDeg * 3.1415926f / 180.0f;
                     spriteX = posX + offsetX - 25; spriteY = posY + offsetY - 27;

@@ -88,8 +88,8 @@ public final class WorldScene
     {
         levelLabel.draw();
         
-        // In result states 107 and 108 only the result screen updates, and the HUD pieces stay
-        // frozen.
+        // In result states 107 and 108 only the result screen draws, and the HUD pieces are not
+        // drawn.
         if(GameContext.state != 107 && GameContext.state != 108)
         {
             statusPanel.draw();
@@ -131,7 +131,7 @@ public final class WorldScene
             
         }
         
-        // Scenes 6 and 9 skip this block. The tutorial block below draws its own subset, without
+        // Scenes 6 and 9 skip this block. The tutorial block below updates its own subset, without
         // the level label.
         if(GameManager.getSceneState() != 6 && GameManager.getSceneState() != 9)
         {
@@ -155,7 +155,7 @@ public final class WorldScene
             ammoHud.update();
         }
         
-        // Drawn last in every state so the overlay covers everything else.
+        // Updated last in every state.
         overlay.update();
     }
 

@@ -124,8 +124,8 @@ public final class GameManager {
 	}
 
 	/**
-	 * The logic pass. The screens' and actors' draw() advance them and their update() issues the
-	 * draw calls, so this pass calls draw() and render() calls update().
+	 * The logic pass. The screens' and actors' update() advance them and their draw() issues the
+	 * draw calls, so this pass calls update() and render() calls draw().
 	 */
 	public final void update() {
 		++frameCount;

@@ -8,8 +8,8 @@ import game.hummingbird.graphics.FrameAnimator;
 import game.hummingbird.graphics.Quad;
 
 /**
- * Intro sequence driven by a shared frame counter. draw() advances state once per call while
- * visible is false, and update() issues the render calls for the current frame. Setting visible to
+ * Intro sequence driven by a shared frame counter. update() advances state once per call while
+ * hidden is false, and draw() issues the render calls for the current frame. Setting hidden to
  * true ends both.
  */
 public final class IntroScene extends Actor2 {
@@ -32,8 +32,8 @@ public final class IntroScene extends Actor2 {
 	 */
 	private int phaseLength;
 	/**
-	 * True only on the frame that loads resources. The next draw() clears it, so polling isReady()
-	 * can miss it unless done between those two draws.
+	 * True only on the frame that loads resources. The next update() clears it, so polling isReady()
+	 * can miss it unless done between those two updates.
 	 */
 	private boolean ready;
 
@@ -69,11 +69,11 @@ public final class IntroScene extends Actor2 {
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see app.game.Actor2#update()
+	 * @see app.game.Actor2#draw()
 	 */
 	@Override
 	public final void draw() {
-		// Frame windows must match the ones in draw(). The load frame (phaseLength + 135) is its
+		// Frame windows must match the ones in update(). The load frame (phaseLength + 135) is its
 		// own branch so the following fade window starts one frame later.
 		if (!hidden) {
 			if (IntroScene.frame < 10) {
@@ -115,7 +115,7 @@ public final class IntroScene extends Actor2 {
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see app.game.Actor2#draw()
+	 * @see app.game.Actor2#update()
 	 */
 	@Override
 	public final void update() {

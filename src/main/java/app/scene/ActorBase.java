@@ -3,7 +3,7 @@ package app.scene;
 import app.game.Actor2;
 
 /**
- * By default the actor is never active, update does nothing, and draw only moves it.
+ * By default the actor is never active, draw does nothing, and update only moves it.
  */
 public abstract class ActorBase extends Actor2 {
   public boolean isActive() {

@@ -23,7 +23,7 @@ public final class CloudLayer extends TimedEntity {
     sprite.setAnchor(0.0f, 45.0f);
     setPosition(0.0f, 0.0f);
     image = new Segment(0, ServiceRegistry.beachRoadSand.srcX, 0);
-    // Starts true, so the first update places the sprite even before draw has run.
+    // Starts true, so the first draw places the sprite even before update has run.
     done = true;
     frameIndex = 5;
   }

@@ -38,7 +38,7 @@ public final class GroundSprite extends Enemy {
 
   @Override
   public final void update() {
-    // Draw only moves the sprite. update() applies the transform.
+    // update only moves the sprite. draw() applies the transform.
     super.move();
   }
 }

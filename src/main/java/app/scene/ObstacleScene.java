@@ -66,7 +66,7 @@ public final class ObstacleScene extends Behavior {
     upperPipeCenter.setPosition(0f, 0f);
     upperPipeRight.setScale(1f, 1.5f);
     // The pipe copies sit two texture widths apart. This matches the 4-width and 6-width figures
-    // used when draw() wraps them.
+    // used when update() wraps them.
     upperPipeRight.setPosition(ServiceRegistry.forestFront1.srcX * 2 + 0, 0f);
     upperPipeLeft.setScale(1f, 1.5f);
     upperPipeLeft.setPosition(0 - ServiceRegistry.forestFront1.srcX * 2, 0f);
@@ -171,8 +171,8 @@ public final class ObstacleScene extends Behavior {
   }
 
   /**
-   * The order matters: physics and damping first, then the wrap checks, then the backdrop draws,
-   * so the backdrops draw at their wrapped positions.
+   * The order matters: physics and damping first, then the wrap checks, then the backdrop updates,
+   * so the backdrops update at their wrapped positions.
    */
   @Override
   public final void update() {
@@ -378,14 +378,14 @@ public final class ObstacleScene extends Behavior {
       birdLeft.setTargetPosition(birdLeft.getX(), birdLeft.getY());
       birdLeft.setAnchorPosition(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getBottom());
     }
-    // Drawn last, after the wraps above have moved them.
+    // Updated last, after the wraps above have moved them.
     centerLayer.update();
     rightLayer.update();
     leftLayer.update();
   }
 
   /**
-   * Only the lower pipes are updated here.
+   * Only the lower pipes are drawn here.
    */
   @Override
   public final void stop() {

@@ -53,7 +53,7 @@ public final class OffscreenCheckSprite extends ActorBase {
 
   @Override
   public final void update() {
-    // Draw only moves the sprite. update() applies the transform.
+    // update only moves the sprite. draw() applies the transform.
     super.move();
   }
 }

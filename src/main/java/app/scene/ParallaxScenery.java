@@ -103,7 +103,7 @@ public final class ParallaxScenery extends Behavior {
 		fenceRight.setTargetPosition(ServiceRegistry.beachBg.srcX *2, 0);
 		fenceRight.setAnchorPosition(0, -GameContext.roundCamera.getDefaultHeight());
 
-		// draw() runs once here, so after construction every piece has already moved one step and
+		// update() runs once here, so after construction every piece has already moved one step and
 		// each bob phase has advanced by 0.5 degrees. Pieces are not exactly at the positions set
 		// above.
 		update();
@@ -431,7 +431,7 @@ public final class ParallaxScenery extends Behavior {
 	}
 
 	/**
-	 * Fences are rendered only here, never in update().
+	 * Fences are rendered only here, never in draw().
 	 */
 	@Override
 	public final void stop() {
@@ -442,7 +442,7 @@ public final class ParallaxScenery extends Behavior {
 	}
 
 	/**
-	 * The overlay is moved in draw() but rendered only here, together with the backdrop.
+	 * The overlay is moved in update() but rendered only here, together with the backdrop.
 	 */
 	@Override
 	public final void finish() {

@@ -53,7 +53,7 @@ public final class PipePair extends ActorBase {
     @Override
     public final void update() {
 
-        // Movement happens in draw(). update() only copies the current pose onto both quads.
+        // Movement happens in update(). draw() only copies the current pose onto both quads.
         super.move();
 
     }

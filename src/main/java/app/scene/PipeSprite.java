@@ -103,7 +103,7 @@ public final class PipeSprite extends Actor2 {
   @Override
   public final void update() {
     // Once the pipe is more than 270 units past either side of the view, or 90 past the top or
-    // bottom, it sets visible and clears its offset. Example: view left at 0 and width 50 triggers
+    // bottom, it sets hidden and clears its offset. Example: view left at 0 and width 50 triggers
     // when posX < -320.
     if (posX + sprite.getWidth() < GameContext.roundCamera.getPositionX() - 270.0f
         || posX > GameContext.roundCamera.getRight() + 270.0f

@@ -116,12 +116,12 @@ public final class Scenery extends Behavior {
         treeLeft.setTargetPosition(0 - ServiceRegistry.xmasLastLayer.srcX * spriteWidth, 0);
         treeLeft.setAnchorPosition(0, -GameContext.roundCamera.getDefaultHeight());
 
-        // These are the registry's own instances, not copies, so the anchors set in draw() apply
+        // These are the registry's own instances, not copies, so the anchors set in update() apply
         // to every holder of them.
         this.sun = ServiceRegistry.snowPopup;
         this.moon = ServiceRegistry.snowPopup2;
 
-         // Running draw() once here applies the wrap checks and sets the sun and moon anchors
+         // Running update() once here applies the wrap checks and sets the sun and moon anchors
          // before the first frame.
          update();
     }
@@ -349,7 +349,7 @@ public final class Scenery extends Behavior {
         sun.update();
         moon.setPosition(180f, -50);
         moon.update();
-        // Backdrops are drawn after their wrap checks, so a copy that just jumped is drawn at its
+        // Backdrops are updated after their wrap checks, so a copy that just jumped is updated at its
         // new position in this same frame.
         backdrop.update();
         backdropRight.update();
@@ -358,7 +358,7 @@ public final class Scenery extends Behavior {
 
     @Override
     public final void stop() {
-        // The pipe copies' update() calls happen here, not in update().
+        // The pipe copies' draw() calls happen here, not in draw().
         pipeCenter.draw();
         pipeRight.draw();
         pipeLeft.draw();
@@ -366,7 +366,7 @@ public final class Scenery extends Behavior {
 
     @Override
     public final void finish() {
-        // The sky is updated before any sun or moon render call.
+        // The sky is drawn before any sun or moon render call.
         skyBackground.draw();
         // Each body is rendered twice. The second pair is offset about 180 to the right of the
         // first, with different vertical nudges.

@@ -39,7 +39,7 @@ public final class ScrollLayer extends Behavior {
     @Override
     public final void update() {
 
-        // The position advances here, and update() applies it on its next call.
+        // The position advances here, and draw() applies it on its next call.
         move();
 
     }

@@ -8,7 +8,7 @@ import game.hummingbird.graphics.Quad;
 import game.hummingbird.shape.Segment;
 
 /**
- * Unlike the cloud layer, done starts false, so the sprite is not placed until draw first sees
+ * Unlike the cloud layer, done starts false, so the sprite is not placed until update first sees
  * flyer Y ≥ -840.
  */
 public final class SkyLayer extends TimedEntity {

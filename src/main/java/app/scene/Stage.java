@@ -26,7 +26,7 @@ public final class Stage extends Behavior {
    private OffscreenCheckSprite flyer;
 
    /**
-    * The live encounter. It is swapped only when a scheduled spawn fires in draw.
+    * The live encounter. It is swapped only when a scheduled spawn fires in update.
     */
    private ActorBase current;
    /**
@@ -53,7 +53,7 @@ public final class Stage extends Behavior {
    private Trailer bushC;
 
    /**
-    * reset runs before any child is built. The draw call at the end lays out wrapped and parallax
+    * reset runs before any child is built. The update call at the end lays out wrapped and parallax
     * positions once, before the first frame.
     */
    public Stage() {
@@ -80,7 +80,7 @@ public final class Stage extends Behavior {
       this.cloudMid = new SkyLayer();
       this.cloudFront = new SkyLayer();
 
-      // The three cloud layers start one cloud tile width apart (-w, 0, +w). The wrap in draw
+      // The three cloud layers start one cloud tile width apart (-w, 0, +w). The wrap in update
       // moves a layer by exactly 3w and depends on this spacing.
       cloudBack.setPosition(0, 0);
       cloudMid.setPosition(0 + ServiceRegistry.cityRoadFront.srcX, 0);
@@ -104,7 +104,7 @@ public final class Stage extends Behavior {
       hillA.setMaxBounds(0, -GameContext.roundCamera.getDefaultHeight());
       hillB.setScale(1.51f, 1.65f);
       // Hills sit 1.5 hill tile widths apart; with srcX 200 they start at -300, 0 and 300. The
-      // wrap in draw keeps that same step.
+      // wrap in update keeps that same step.
       hillB.setPosition(0 + (3.0f / 2.0f) * (ServiceRegistry.cityLastBuilding.srcX), 0);
       hillB.setMinBounds(0 + (3.0f / 2.0f) * (ServiceRegistry.cityLastBuilding.srcX), 0);
       hillB.setMaxBounds(0, -GameContext.roundCamera.getDefaultHeight());
@@ -121,7 +121,7 @@ public final class Stage extends Behavior {
       bushA.setMinBounds(0, 0);
       bushA.setMaxBounds(0, -GameContext.roundCamera.getDefaultHeight());
       bushB.setScale(1.21f, slideHeight);
-      // Bushes sit 1.2 bush tile widths apart, and their wrap in draw jumps by three of these
+      // Bushes sit 1.2 bush tile widths apart, and their wrap in update jumps by three of these
       // steps.
       bushB.setPosition(0 + 1.2f * ServiceRegistry.cityMinBuilding.srcX, 0);
       bushB.setMinBounds(0 + 1.2f * ServiceRegistry.cityMinBuilding.srcX, 0);
@@ -403,7 +403,7 @@ public final class Stage extends Behavior {
          spawnPending = false;
       }
 
-      // Called on every draw, so the cloud fade moves one step per draw.
+      // Called on every update, so the cloud fade moves one step per update.
       updateAlpha();
 
       cloudBack.update();
@@ -422,7 +422,7 @@ public final class Stage extends Behavior {
    }
 
    /**
-    * Cloud sprites take their layers' positions only here, after draw has wrapped them.
+    * Cloud sprites take their layers' positions only here, after update has wrapped them.
     */
    @Override
    public final void finish() {

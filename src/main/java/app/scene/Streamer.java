@@ -25,7 +25,7 @@ public final class Streamer extends TimedEntity {
 
    @Override
    public final void draw() {
-      // The sprite follows the position only while done is set by draw.
+      // The sprite follows the position only while done is set by update.
       if (done == true) {
          sprite.setPosition(posX, posY);
       }

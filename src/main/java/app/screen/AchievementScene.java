@@ -17,7 +17,7 @@ import java.util.Map;
 
 /**
  * Achievement board with 15 entries on 3 pages of 5, plus share, reward and paging buttons. Like
- * the other pages, it works only while visible is false.
+ * the other pages, it works only while hidden is false.
  */
 public final class AchievementScene extends FadeScreen
 {
@@ -253,7 +253,7 @@ public final class AchievementScene extends FadeScreen
     @Override
     public void onEnter()
     {
-        // This pans the camera to y -240 over 30 frames. Fading stays off until draw() sees the
+        // This pans the camera to y -240 over 30 frames. Fading stays off until update() sees the
         // camera stop.
         resetScreen();
         Engine.getCamera().moveTo(0.0f, -240.0f, 30);

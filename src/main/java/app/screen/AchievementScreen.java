@@ -19,7 +19,7 @@ import java.util.Map;
 
 /**
  * Paged list of the 15 achievements, five per page over three pages, with share, back and page
- * buttons. The screen is hidden while visible is true, so update and draw return at once.
+ * buttons. While hidden is true, update and draw return at once.
  */
 public final class AchievementScreen extends FadeScreen {
 
@@ -113,7 +113,7 @@ public final class AchievementScreen extends FadeScreen {
     //---- Common initialization.
     @Override
     public final void resetScreen() {
-        // Setting visible to true hides the screen; onEnter clears it again after placing the
+        // Setting hidden to true hides the screen; onEnter clears it again after placing the
         // view.
         hidden = true;
         sharing = false;
@@ -289,7 +289,7 @@ public final class AchievementScreen extends FadeScreen {
         resetScreen();
 
         // The screen opens over the current view; the board is drawn upwards from posY, so posY is
-        // the view's bottom edge. visible is cleared only after reset and placement.
+        // the view's bottom edge. hidden is cleared only after reset and placement.
         posX = GameContext.roundCamera.getPositionX();
         posY = GameContext.roundCamera.getBottom();
 

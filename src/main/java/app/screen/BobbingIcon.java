@@ -5,7 +5,7 @@ import app.game.Actor2;
 import game.hummingbird.graphics.Quad;
 
 /**
- * Bobs an icon up to 6 units and back down while visible is false.
+ * Bobs an icon up to 6 units and back down while hidden is false.
  */
 public final class BobbingIcon extends Actor2 {
 	private Quad icon;

@@ -54,7 +54,7 @@ public final class BoostPanel extends FadeScreen
 	@Override
 	public final void draw() 
 	{
-	    // The panel is active while visible is false. activateItem clears the flag, and the end of
+	    // The panel is active while hidden is false. activateItem clears the flag, and the end of
 	    // the fade-out sets it again, which stops both update and draw.
 	    if (!hidden)
 	    {
@@ -79,7 +79,7 @@ public final class BoostPanel extends FadeScreen
 			this.resetScreen();
 			
 			// The level changes here only in memory. Progress is written only when the confirm
-			// button is pressed in draw.
+			// button is pressed in update.
 			this.strikeHelp   = 1;
 			this.activeSprite = itemSprite1;
 			this.selectedItem = 1;

@@ -10,8 +10,8 @@ import game.hummingbird.graphics.Quad;
 import game.hummingbird.graphics.TouchInput;
 
 /**
- * Plays a burst animation when entered at level 3, 5 or 9. It runs only while visible is false and
- * sets visible back to true after frame 200.
+ * Plays a burst animation when entered at level 3, 5 or 9. It runs only while hidden is false and
+ * sets hidden back to true after frame 200.
  */
 public final class CelebrationScreen extends FadeScreen {
 	private PopupAnimation effect;
@@ -98,7 +98,7 @@ public final class CelebrationScreen extends FadeScreen {
 	@Override
 	public final void onEnter() {
 		// Level 3 gets the small burst, 5 the medium and 9 the large. Any other level leaves
-		// visible unchanged, so nothing plays.
+		// hidden unchanged, so nothing plays.
 		if (GameManager.getProgress().getLevel() == 5) {
 			resetScreen();
 			activeBurst=burstMedium;

@@ -26,7 +26,7 @@ public final class ChristmasGiftSprite extends AbstractScreen
 		bell3Sprite = createSprite(ServiceRegistry.bell3Texture);
 
 		currentSprite = bell1Sprite;
-		// Only scaleX is kept. update uses it as the scale for both axes.
+		// Only scaleX is kept. draw uses it as the scale for both axes.
 		scaleX        = 0.0f;
 		frame         = 0;
 	}

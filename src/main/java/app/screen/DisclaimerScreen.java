@@ -70,7 +70,7 @@ public final class DisclaimerScreen extends FadeScreen {
         saveSlots = new SaveSlotScreen();
         infoPage = new MainMenuScreen2();
         frameCounter = 0;
-        // Starts above the pulse ceiling; the first draw clamps it to 0.5.
+        // Starts above the pulse ceiling; the first update clamps it to 0.5.
         scale = 0.6f;
         pendingState = -1;
 
@@ -132,7 +132,7 @@ public final class DisclaimerScreen extends FadeScreen {
             loadButton.animate();
             infoButton.animate();
 
-            // Only the panel picked by pendingState is updated.
+            // Only the panel picked by pendingState is drawn.
             if (pendingState == 200) stageSelect.draw();
             else if (pendingState == 201) saveSlots.draw();
             else if (pendingState == 202) infoPage.draw();

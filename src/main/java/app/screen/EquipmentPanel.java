@@ -14,7 +14,7 @@ import game.hummingbird.graphics.Quad;
  * Pages of the weapons owned in ItemMenuScreen's table, four to a page. Bread (entry 0) is always
  * owned, every other entry once its count is above 0. A tap equips the weapon, or posts the
  * "can't equip" toast when the player's level is below the weapon's required level. Like the other
- * shop panels it works only while visible is false.
+ * shop panels it works only while hidden is false.
  */
 public final class EquipmentPanel extends Actor2 {
 	private static final int PAGE_SIZE = 4;

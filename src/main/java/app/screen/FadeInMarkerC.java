@@ -10,7 +10,7 @@ import game.hummingbird.graphics.Quad;
 
 /**
  * Fades in the combo icon and counter, then starts a popup and plays a sound once. It runs only
- * while visible is false.
+ * while hidden is false.
  */
 public final class FadeInMarkerC extends FadePanel {
 	private FontRenderer font;
@@ -69,7 +69,7 @@ public final class FadeInMarkerC extends FadePanel {
 	}
 
 	/**
-	 * Runs the fade logic, while update() does the drawing. Alpha climbs by about 8.67 per call
+	 * Runs the fade logic, while draw() does the drawing. Alpha climbs by about 8.67 per call
 	 * and reaches 255 in roughly 30 calls.
 	 */
 	@Override

@@ -5,7 +5,7 @@ import app.game2.ServiceRegistry;
 import game.hummingbird.graphics.Quad;
 
 /**
- * Sprite whose tint fades between 0 and 255 at a fixed speed, advanced once per draw.
+ * Sprite whose tint fades between 0 and 255 at a fixed speed, advanced once per update.
  */
 public final class FadeSprite extends Actor2 {
 

@@ -51,7 +51,7 @@ public final class GiftScreen extends Actor2 {
      */
     private FrameAnimator glowEffect;
     /**
-     * Set once scaleX has shrunk to 0.5; it ends the grow and shrink sequence in draw().
+     * Set once scaleX has shrunk to 0.5; it ends the grow and shrink sequence in update().
      */
     private boolean shrinkDone;
     private int panelIndex;
@@ -61,7 +61,7 @@ public final class GiftScreen extends Actor2 {
      */
     private int giftIndex;
     /**
-     * Counts draw() calls during the gift sequence. Only the constructor and resetGift() clear it,
+     * Counts update() calls during the gift sequence. Only the constructor and resetGift() clear it,
      * enter() does not.
      */
     private int frameCount;
@@ -316,13 +316,13 @@ public final class GiftScreen extends Actor2 {
 
     @Override
     public final void draw() {
-        // All work happens only while visible is false, which enter() sets.
+        // All work happens only while hidden is false, which enter() sets.
         if (!this.hidden) {
             if (this.panelIndex != 0) {
                 this.currentPanel.draw();
             }
             if (this.giftIndex != 0) {
-                // scale carries the turn in radians, computed in draw(), and scaleX carries the
+                // scale carries the turn in radians, computed in update(), and scaleX carries the
                 // size.
                 this.currentSprite.setUniformTransform(this.posX, this.posY,
                         (float) this.scale, this.scaleX);
@@ -406,7 +406,7 @@ public final class GiftScreen extends Actor2 {
         // Size starts at zero so the gift grows in from nothing.
         this.scaleX = 0.0f;
         this.rotation = 0.0f;
-        // false here means active: update() and draw() work only while this is false.
+        // update() and draw() work only while this is false.
         this.hidden = false;
         this.shrinkDone = false;
     }

@@ -37,7 +37,7 @@ public final class GiftTextPanel extends AbstractScreen
 		line3Sprite.setAnchor(textNewYear3.srcX / 2, textNewYear3.srcY / 2);
 		
 		currentSprite = line1Sprite;
-		// Only scaleX is kept. update uses it as the scale for both axes.
+		// Only scaleX is kept. draw uses it as the scale for both axes.
 		scaleX        = 0.0f;
 		frame         = 0;
 	}

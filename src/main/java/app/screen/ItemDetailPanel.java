@@ -15,7 +15,7 @@ import game.hummingbird.graphics.Quad;
 
 /**
  * Shows a weapon (mode 1) or a skill (mode 2) with a confirm button that buys it. It is active
- * while visible is false, and mode 0 shows no text.
+ * while hidden is false, and mode 0 shows no text.
  */
 public final class ItemDetailPanel extends Actor2 {
     private Quad panel;
@@ -43,7 +43,7 @@ public final class ItemDetailPanel extends Actor2 {
         this.title = ServiceRegistry.fontWhiteSmall;
         this.text = new StringBuilder("dialogue speaking");
 
-		// The button is placed from the position at construction time. draw() re-centres it on
+		// The button is placed from the position at construction time. update() re-centres it on
 		// every frame in which the price is affordable.
 		this.confirmButton = new DragHandle(ServiceRegistry.shopButtonB,
                 this.posX + 253.5F, this.posY + 98.5F);

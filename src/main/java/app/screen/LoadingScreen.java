@@ -50,7 +50,7 @@ public final class LoadingScreen extends FadeScreen
 
 		this.moveX = 0.6f;
 
-		// scale grows by 0.1 per frame in draw while waiting, reaching 1.0 after 10 frames.
+		// scale grows by 0.1 per frame in update while waiting, reaching 1.0 after 10 frames.
 		this.scale = 0.0;
 	}
 
@@ -61,7 +61,7 @@ public final class LoadingScreen extends FadeScreen
 	}
 
 	/**
-	 * Runs on the loader thread once the round is built; draw() then starts play.
+	 * Runs on the loader thread once the round is built; update() then starts play.
 	 */
 	static void onAssetsLoaded(LoadingScreen owner)
 	{
@@ -108,7 +108,7 @@ public final class LoadingScreen extends FadeScreen
 		// update the loading spinner
 		if (this.activeSpinner != null)
 		{
-			// activeSpinner is null until draw assigns one. For character types other than 1 and 2
+			// activeSpinner is null until update assigns one. For character types other than 1 and 2
 			// it keeps its previous value, which is null on the first load.
 			this.activeSpinner.setUniformTransform(Engine.getCamera().getPositionX() + this.posX, Engine.getCamera().getPositionY() + this.posY, (float) this.scale, 0.36f);
 		}

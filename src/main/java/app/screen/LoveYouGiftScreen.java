@@ -6,7 +6,7 @@ import game.hummingbird.core.Engine;
 import game.hummingbird.graphics.Quad;
 
 /**
- * Gift text that pops in and then pulses near the view. It stays hidden while visible is true.
+ * Gift text that pops in and then pulses near the view. It does nothing while hidden is true.
  */
 public final class LoveYouGiftScreen extends AbstractScreen {
     private int frameCount;
@@ -59,7 +59,7 @@ public final class LoveYouGiftScreen extends AbstractScreen {
         if (hidden)
             return;
 
-        // This uses the scale that draw() advanced on the previous frame.
+        // This uses the scale that update() last advanced.
         currentImage.setPositionScaled(posX, posY, (float) scale);
 
     }

@@ -5,7 +5,7 @@ import app.game2.GameManager;
 import app.game2.ServiceRegistry;
 
 /**
- * Runs its frame work only while the inherited visible flag is false; showAt clears it, and
+ * Runs its frame work only while the inherited hidden flag is false; showAt clears it, and
  * the nested update, draw and render paths all check that same condition.
  */
 public final class MainMenuScreen extends FadeScreen{
@@ -132,7 +132,7 @@ public final class MainMenuScreen extends FadeScreen{
 		
 		if(!hidden)
 		{
-			// While selectionMenu's visible flag is false, only selectionMenu is drawn and no menu
+			// While selectionMenu's hidden flag is false, only selectionMenu is updated and no menu
 			// buttons take touches.
 			if(!selectionMenu.isHidden())	
 			{
@@ -143,7 +143,7 @@ public final class MainMenuScreen extends FadeScreen{
 			else
 			{
 				
-				// Buttons react only when there is no swipe and the statsScreen is visible. The
+				// Buttons react only when there is no swipe and the statsScreen is hidden. The
 				// else-if chain lets at most one button fire per frame.
 				if(GameContext.roundCamera.getSpeedX() == 0 && GameContext.roundCamera.getSpeedY() == 0 && statsScreen.isHidden())
 				{

@@ -138,7 +138,7 @@ public final class MainMenuScreen2 extends FadeScreen {
 		resetScreen();
 		posY = 0;
 		posX = 0;
-		// The camera pans to y -240 over 30 frames, and draw starts the fade-in once it stops.
+		// The camera pans to y -240 over 30 frames, and update starts the fade-in once it stops.
 		Engine.getCamera().moveTo(0, -240, 30);
 		fadingIn = false;
 		hidden = false;

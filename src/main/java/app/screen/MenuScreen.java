@@ -144,7 +144,7 @@ public final class MenuScreen extends FadeScreen
 	{
 	    if (!hidden)
 	    {
-    		// While the selection screen is active, only it is drawn and the menu below gets no
+    		// While the selection screen is active, only it is updated and the menu below gets no
     		// input.
     		if (!selectionMenu.isHidden())
     		{
@@ -189,7 +189,7 @@ public final class MenuScreen extends FadeScreen
 	}
 	
 	/**
-	 * Advances the children's animation. It does nothing unless the menu is active.
+	 * Draws the children. It does nothing unless the menu is active.
 	 */
 	public final void drawBackground()
 	{

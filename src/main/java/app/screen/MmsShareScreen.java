@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Dialog that sends a screenshot by MMS. The record button hides the dialog, the next update
+ * Dialog that sends a screenshot by MMS. The record button hides the dialog, the next draw
  * captures the screen, and the saved file is read back and sent.
  */
 public final class MmsShareScreen extends FadeScreen {
@@ -167,7 +167,7 @@ public final class MmsShareScreen extends FadeScreen {
 			}
 			if (recordButton.handleTouch() && !recording) {
 				// Alpha drops to 0 so the dialog is absent from the screenshot. countdown 1 makes
-				// the capture happen on the next update.
+				// the capture happen on the next draw.
 				savedAlpha = alpha;
 				alpha=0;
 				recording = true;

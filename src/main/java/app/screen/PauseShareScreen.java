@@ -119,7 +119,7 @@ public final class PauseShareScreen extends FadeScreen
     		this.shareButton.animate();
     		this.backToMenuButton.animate();
     		
-    		// One update after the share press, the countdown reaches 0 and the capture runs.
+    		// One draw after the share press, the countdown reaches 0 and the capture runs.
     		// alpha is then restored from savedAlpha.
     		if (countdown > 0 && sharing) 
     		{

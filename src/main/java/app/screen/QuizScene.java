@@ -14,7 +14,7 @@ import game.hummingbird.graphics.TextLabel;
 
 /**
  * Two-choice quiz page. The yes and no buttons set state to 1 or 2, and the right arrow opens the
- * friend picker only after a choice. Updating, input and drawing run only while visible is false,
+ * friend picker only after a choice. Updating, input and drawing run only while hidden is false,
  * and setting it true stops them.
  */
 public final class QuizScene extends FadeScreen
@@ -153,7 +153,7 @@ public final class QuizScene extends FadeScreen
             }
             leftArrow.animate();
             // The right arrow animates only once an answer exists, matching the state != 0 check
-            // on its touch in draw().
+            // on its touch in update().
             if(state != 0) {
                 rightArrow.animate();
             }
@@ -277,13 +277,13 @@ public final class QuizScene extends FadeScreen
                 }
             }
             
-            //Draw
+            //Update
             leftBubble.update();
             rightBubble.update();
             leftCharacter.update();
             rightCharacter.update();
             
-            // Movement is applied after the sprites are drawn, so position changes show on the
+            // Movement is applied after the sprites are updated, so position changes show on the
             // next frame.
             move();
             updateLabels();

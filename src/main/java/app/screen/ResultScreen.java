@@ -11,8 +11,8 @@ import game.hummingbird.graphics.Quad;
 
 /**
  * End of a round. WorldScene builds it, calls reset() when a round starts, and in GameContext
- * states 107 (result) and 108 (shop) calls update() to draw and draw() to run it, like the other
- * screens. The result counts the round up piece by piece (distance, best record, counters, gold
+ * states 107 (result) and 108 (shop) calls draw() to draw and update() to run it. The result
+ * counts the round up piece by piece (distance, best record, counters, gold
  * bonus, experience), then shows the level-up rows, the stage-unlock burst and the gift, saves the
  * profile and offers its buttons: shop, back to menu, MMS to the friend and the badge board. The
  * shop (MenuScreen) runs in state 108 until its "go" sets scene state 7.

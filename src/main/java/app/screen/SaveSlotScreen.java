@@ -48,7 +48,7 @@ public final class SaveSlotScreen extends FadeScreen {
 	 */
 	int selectedSlot;
 	/**
-	 * Phase flag for draw(). It is set when the first fade-in starts and cleared once the page has
+	 * Phase flag for update(). It is set when the first fade-in starts and cleared once the page has
 	 * faded out and the transition has ended.
 	 */
 	private boolean waitingForClose;
@@ -57,14 +57,14 @@ public final class SaveSlotScreen extends FadeScreen {
 	 */
 	private boolean pendingNameInput;
 	/**
-	 * Checked once per input frame in draw(). It slides the page away, starts quizScene, then
+	 * Checked once per input frame in update(). It slides the page away, starts quizScene, then
 	 * clears itself.
 	 */
 	boolean pendingSlideOut;
 
 	public SaveSlotScreen() {
 		reset();
-		// Uses a 2x2 texture region; update() stretches it 200 by 120 to cover the background.
+		// Uses a 2x2 texture region; draw() stretches it 200 by 120 to cover the background.
 		this.backgroundSprite = new Quad(ServiceRegistry.blankTexture, 0.0F, 0.0F, 2.0F, 2.0F);
 		this.titleSprite = new Quad(ServiceRegistry.charChooseFile, 0.0F, 0.0F, 256.0F, 28.0F);
 		this.titleSprite.setAnchor(128.0F, 14.0F);
@@ -144,7 +144,7 @@ public final class SaveSlotScreen extends FadeScreen {
 
 	/** Shows a dialog that asks for the player's name. */
 	static void showNameDialog(SaveSlotScreen screen, Context context) {
-		// Must run on the UI thread because it builds and shows an AlertDialog. draw() reaches it
+		// Must run on the UI thread because it builds and shows an AlertDialog. update() reaches it
 		// through runOnUiThread.
 		View inputView = LayoutInflater.from(context).inflate(R.layout.inputlayout, null);
 		EditText nameInput = (EditText) inputView.findViewById(R.id.edtInputName);
@@ -276,7 +276,7 @@ public final class SaveSlotScreen extends FadeScreen {
 
 	@Override
 	public final void draw() {
-		// Draws only while visible is false, the same convention draw() uses.
+		// Draws only while hidden is false, the same convention update() uses.
 		if (!this.hidden) {
 			this.backgroundSprite.setTransform(this.posX, this.posY - 240.0F, 0.0F, 200.0F, 120.0F);
 			this.titleSprite.setPositionScaled(this.posX + 200.0F, this.posY - 210.0F, 0.66F);
@@ -418,7 +418,7 @@ public final class SaveSlotScreen extends FadeScreen {
 	public final void update() {
 		if (!this.hidden) {
 			// First time the transition is idle, the fade-in starts. After a fade-out brings alpha
-			// to 0 with the transition idle, visible becomes true and the page stops drawing.
+			// to 0 with the transition idle, hidden becomes true and the page stops drawing.
 			if (Engine.getCamera().getSpeed() == 0.0F && !this.waitingForClose) {
 				this.fadingIn = true;
 				this.waitingForClose = true;

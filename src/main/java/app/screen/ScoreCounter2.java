@@ -53,7 +53,7 @@ public final class ScoreCounter2 extends FadePanel
 	{
 		this.resetState();
 
-		// Here visible false means the overlay is shown.
+		// Here hidden false means the overlay is shown.
 		this.hidden = false;
 
 		this.setPosition(x, y);

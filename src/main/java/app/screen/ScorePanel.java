@@ -77,7 +77,7 @@ public final class ScorePanel extends FadePanel
 	@Override
 	public final void draw()
 	{
-	    // update draws with the current values, and draw advances them.
+	    // draw draws with the current values, and update advances them.
 	    if (!hidden)
 	    {
     		if (recordBroken)

@@ -7,7 +7,7 @@ import game.hummingbird.graphics.DragHandle;
 import game.hummingbird.graphics.Quad;
 
 /**
- * A dimmed overlay with four option buttons and a close button. It is shown while visible is
+ * A dimmed overlay with four option buttons and a close button. It is shown while hidden is
  * false.
  */
 public final class SelectionMenuScreen extends FadeScreen {

@@ -139,7 +139,7 @@ public final class SlidePanel extends Actor2
     @Override
     public final void update()
     {
-        // Drawing only advances the motion. update applies the transform.
+        // update only advances the motion. draw applies the transform.
         move();
     }
 

@@ -13,7 +13,7 @@ public final class SlidingPanel extends app.game.Actor2{
 	boolean active;
 	
 	/**
-	 * Starts scaled to half size at (400, -240), inactive and with visible cleared.
+	 * Starts scaled to half size at (400, -240), inactive and with hidden cleared.
 	 */
 	public SlidingPanel(){
 		
@@ -126,7 +126,7 @@ public final class SlidingPanel extends app.game.Actor2{
 	@Override
 	public final void update(){
 
-        // Motion advances once for each draw call.
+        // Motion advances once for each update call.
         move();
 	}
 

@@ -35,7 +35,7 @@ public final class StageScene extends FadeScreen {
     private float rowTintA, rowTintB, rowTintC;
     private boolean hasFirstRow, hasSecondRow, hasThirdRow;
     /**
-     * Counts draw calls since onEnter; every reveal time below is measured against it.
+     * Counts update calls since onEnter; every reveal time below is measured against it.
      */
     private int frameCounter;
     private int spriteLimitA = 50, spriteLimitB = 40, spriteLimitC = 40;
@@ -93,7 +93,7 @@ public final class StageScene extends FadeScreen {
     }
 
     /**
-     * Restores the constructed state. fadingOut stays true with alpha 0, so a draw before onEnter
+     * Restores the constructed state. fadingOut stays true with alpha 0, so an update before onEnter
      * ends the popup at once and raises popupClosed.
      */
     @Override
@@ -361,7 +361,7 @@ public final class StageScene extends FadeScreen {
             }
         }
 
-        // Cleared last so the reveal starts on the next draw with frameCounter at 0.
+        // Cleared last so the reveal starts on the next update with frameCounter at 0.
         finished = false;
         fadingOut = false;
     }

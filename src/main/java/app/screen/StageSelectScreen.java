@@ -139,7 +139,7 @@ public final class StageSelectScreen extends FadeScreen{
 		returnToMain = false;
 		panelCentered = false;
 		
-		// Starts fully transparent so the fade-in in draw begins from zero.
+		// Starts fully transparent so the fade-in in update begins from zero.
 		alpha = 0;
 		layoutButtons();
 		
@@ -462,7 +462,7 @@ public final class StageSelectScreen extends FadeScreen{
 		
 		resetScreen();
 		mode = 1;
-		// visible and transitioning are cleared here, so draw waits for this camera move to finish
+		// hidden and transitioning are cleared here, so update waits for this camera move to finish
 		// and only then starts the fade-in.
 		game.hummingbird.core.Engine.getCamera().moveTo(0f, -240f, 30);
 		
@@ -474,7 +474,7 @@ public final class StageSelectScreen extends FadeScreen{
 	
 	/**
 	 * Return path: starts at x 400 fully opaque and slides to 0 over 40 frames. transitioning is
-	 * already set, so draw does not start a second fade-in.
+	 * already set, so update does not start a second fade-in.
 	 */
 	public final void showReturn(){
 		

@@ -6,7 +6,7 @@ import game.hummingbird.core.Engine;
 import game.hummingbird.graphics.*;
 
 /**
- * Stats page that slides in from below. Here visible is false while the page is shown and is set
+ * Stats page that slides in from below. Here hidden is false while the page is shown and is set
  * true to hide it.
  */
 public final class StatsScreen extends FadeScreen
@@ -27,7 +27,7 @@ public final class StatsScreen extends FadeScreen
 
 		this.background = new Quad(ServiceRegistry.stateFrameTexture, 0.0f, 0.0f, 512.0f, 256.0f);
 
-		// These button positions must match the setCenter calls in draw, which reapply them every
+		// These button positions must match the setCenter calls in update, which reapply them every
 		// frame as the page moves.
 		this.helpButton = new DragHandle(ServiceRegistry.stateButtonB, this.posX + 208.0f, this.posY + 28.0f);
 		this.helpButton.setBaseScale(0.6f);

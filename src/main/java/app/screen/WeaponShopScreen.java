@@ -397,7 +397,7 @@ public final class WeaponShopScreen extends Actor2
 	@Override
 	public final void draw()
 	{
-		// Everything here runs only while visible is false; draw uses the same guard.
+		// Everything here runs only while hidden is false; update uses the same guard.
 		if (!this.hidden)
 		{
 			// Submission order is bottom panel, buttons, top panel, then labels, so the labels
@@ -447,7 +447,7 @@ public final class WeaponShopScreen extends Actor2
 
 				this.labelBuffer.setLength(0);
 				// The price is getRange plus "G", for example "300G". It turns red when gold is
-				// below the price, the same test draw uses to choose the purchase sound.
+				// below the price, the same test update uses to choose the purchase sound.
 				this.labelBuffer.append(this.firstWeaponData.getRange() + "G");
 
 				if (GameManager.getProgress().getGold() < this.firstWeaponData.getRange())

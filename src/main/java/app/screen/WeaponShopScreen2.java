@@ -383,7 +383,7 @@ public final class WeaponShopScreen2 extends Actor2 {
 
 	@Override
 	public final void draw() {
-		// All drawing here runs only while visible is false.
+		// All drawing here runs only while hidden is false.
 		if(!hidden) {
 			if((firstWeaponButton != null) && !disabled[0])
 				firstWeaponButton.animate();
@@ -419,7 +419,7 @@ public final class WeaponShopScreen2 extends Actor2 {
 				priceLabel.append(new StringBuilder().append(firstWeaponItem.getRange()).toString() + "G");
 
 				// The price turns red only when gold is below it. Equal gold counts as affordable,
-				// matching the sound choice in draw.
+				// matching the sound choice in update.
 				if(GameManager.getProgress().getGold() < firstWeaponItem.getRange())
 					textPaint.setArgb(255, 0, 0, 255);
 				else
