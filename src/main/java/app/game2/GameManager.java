@@ -124,8 +124,7 @@ public final class GameManager {
 	}
 
 	/**
-	 * The logic pass. The screens' and actors' update() advance them and their draw() issues the
-	 * draw calls, so this pass calls update() and render() calls draw().
+	 * The logic pass: the screens, actors and HUD advance here, and render() draws them.
 	 */
 	public final void update() {
 		++frameCount;
@@ -169,11 +168,11 @@ public final class GameManager {
 			GameContext.flyer.update();
 			GameContext.striker.update();
 			GameContext.hud.update();
-			GameContext.hudScene.drawHud();
+			GameContext.hudScene.updateHud();
 			break;
 		case 6:
 		case 9:
-			GameContext.hudScene.drawHud();
+			GameContext.hudScene.updateHud();
 			break;
 		default:
 			break;
@@ -204,7 +203,7 @@ public final class GameManager {
 			GameContext.flyer.draw();
 			GameContext.striker.draw();
 			GameContext.hud.draw();
-			GameContext.hudScene.updateHud();
+			GameContext.hudScene.drawHud();
 			break;
 		default:
 			break;

@@ -10,6 +10,9 @@ import android.view.MotionEvent;
 import app.game2.GameManager;
 import game.hummingbird.main.OnMain;
 import game.hummingbird.stub.GlStub;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import javax.microedition.khronos.opengles.GL10;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -23,6 +26,8 @@ import org.robolectric.shadows.util.DataSource;
 public final class CityRound {
 
 	public final PlayerSave save;
+	/** The glClear and draw calls of the frames run since the list was last cleared. */
+	public final List<String> glCalls = new ArrayList<String>();
 
 	private OnMain activity;
 	private GLSurfaceView.Renderer renderer;
@@ -33,7 +38,13 @@ public final class CityRound {
 		ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		activity = Robolectric.buildActivity(OnMain.class).setup().get();
 		renderer = activity.getRenderer();
-		gl = GlStub.create();
+		final GL10 stub = GlStub.create();
+		gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class }, (p, m, a) -> {
+			if (m.getName().equals("glClear") || m.getName().startsWith("glDraw")) {
+				glCalls.add(m.getName());
+			}
+			return m.invoke(stub, a);
+		});
 		renderer.onSurfaceCreated(gl, null);
 		renderer.onSurfaceChanged(gl, 800, 480);
 		for (int i = 0; i < 2000 && GameManager.getSceneState() != 8; i++) {

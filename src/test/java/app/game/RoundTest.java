@@ -66,6 +66,14 @@ public class RoundTest {
 	}
 
 	@Test
+	public void theHudIsDrawnAfterTheFrameClearsTheScreen() {
+		round.glCalls.clear();
+		round.frames(1);
+		assertEquals("glClear", round.glCalls.get(0));
+		assertTrue(round.glCalls.size() > 1);
+	}
+
+	@Test
 	public void launchGoesFartherAtFortyFiveDegreesAndWithMorePower() {
 		int steep = flight(20, 80);
 		int flat = flight(20, 10);
