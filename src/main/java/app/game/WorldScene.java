@@ -137,7 +137,7 @@ public final class WorldScene
         {
             powerMeter.update();
             // Launcher.update advances the swing angle, so the swing speed follows the rate of
-            // drawHud calls.
+            // updateHud calls.
             launcher.update();
             statusPanel.setPosition(GameContext.roundCamera.getPositionX() + 90F, GameContext.roundCamera.getPositionY() + 6F);
             statusPanel.update();
