@@ -21,16 +21,16 @@ public final class BatWeapon extends WeaponBase
     animation = new FrameAnimator(animData, 3, 10.0f, animData.dstX, animData.dstY, 64, 64);
     animation.reset();
     animation.restart();
-    level = 10;
+    id = 10;
     name = "Bat";
-    range = 300;
-    power = 36;
-    cooldown = 100;
-    damage = 70;
-    speed = 10;
-    hits = 5;
-    duration = 1;
-    cost = 1;
+    price = 300;
+    amount = 36;
+    weight = 100;
+    requiredUnlockLevel = 70;
+    requiredLevel = 10;
+    power = 5;
+    combo = 1;
+    luck = 1;
     hitSound = ServiceRegistry.weaponBaseballBat;
   }
   @Override

@@ -23,16 +23,16 @@ public final class BearDollCard extends WeaponBase {
         animation.reset();
         animation.restart();
 
-        level = 9;
+        id = 9;
         name = "Bear doll";
-        range = 420;
-        power = 15;
-        cooldown = 10;
-        damage = 50;
-        speed = 6;
-        hits = 6;
-        duration = 3;
-        cost = 5;
+        price = 420;
+        amount = 15;
+        weight = 10;
+        requiredUnlockLevel = 50;
+        requiredLevel = 6;
+        power = 6;
+        combo = 3;
+        luck = 5;
         hitSound = ServiceRegistry.weaponBearDoll;
     }
 

@@ -6,7 +6,7 @@ import game.hummingbird.graphics.FrameAnimator;
 import game.hummingbird.graphics.Quad;
 
 /**
- * Bottle weapon stats. It has the longest range and cooldown of these items. The sprite is centred
+ * Bottle weapon stats. It has the highest price and weight of these items. The sprite is centred
  * on its texture, and the shadow comes from the shared sheet.
  */
 public final class BottleItem extends WeaponBase
@@ -29,16 +29,16 @@ public final class BottleItem extends WeaponBase
         animation.reset();
         animation.restart();
 
-        level = 12;
+        id = 12;
         name = "Bottle";
-        range = 300;
-        power = 16;
-        cooldown = 100;
-        damage = 0;
-        speed = 8;
-        hits = 6;
-        duration = 2;
-        cost = 2;
+        price = 300;
+        amount = 16;
+        weight = 100;
+        requiredUnlockLevel = 0;
+        requiredLevel = 8;
+        power = 6;
+        combo = 2;
+        luck = 2;
         hitSound = ServiceRegistry.weaponBottle;
     }
 

@@ -22,16 +22,16 @@ public final class BranchWeapon extends WeaponBase
     animation = new FrameAnimator(animData, 3, 10.0f, animData.dstX, animData.dstY, 64, 64);
     animation.reset();
     animation.restart();
-    level = 13;
+    id = 13;
     name = "Branch";
-    range = 180;
-    power = 21;
-    cooldown = 80;
-    damage = 30;
-    speed = 4;
-    hits = 5;
-    duration = 1;
-    cost = 3;
+    price = 180;
+    amount = 21;
+    weight = 80;
+    requiredUnlockLevel = 30;
+    requiredLevel = 4;
+    power = 5;
+    combo = 1;
+    luck = 3;
     hitSound = ServiceRegistry.weaponBranch;
   }
   @Override

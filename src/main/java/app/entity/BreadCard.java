@@ -22,18 +22,18 @@ public final class BreadCard extends WeaponBase {
         animation.reset();
         animation.restart();
 
-        // As the values stand, this is level 1 with zero range, cooldown, duration and cost, and
-        // power 999.
-        level = 1;
+        // As the values stand, this is id 1 with zero price, weight, combo and luck, and
+        // amount 999.
+        id = 1;
         name = "Bread";
-        range = 0;
-        power = 999;
-        cooldown = 0;
-        damage = 0;
-        speed = 1;
-        hits = 3;
-        duration = 0;
-        cost = 0;
+        price = 0;
+        amount = 999;
+        weight = 0;
+        requiredUnlockLevel = 0;
+        requiredLevel = 1;
+        power = 3;
+        combo = 0;
+        luck = 0;
         // This is impactSound, the same asset BombCard plays on contact.
         hitSound = ServiceRegistry.weaponBread;
     }

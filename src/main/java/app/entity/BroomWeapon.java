@@ -22,16 +22,16 @@ public final class BroomWeapon extends WeaponBase
     animation = new FrameAnimator(animData, 3, 10.0f, animData.dstX, animData.dstY, 64, 64);
     animation.reset();
     animation.restart();
-    level = 2;
+    id = 2;
     name = "Broom";
-    range = 60;
-    power = 20;
-    cooldown = 100;
-    damage = 0;
-    speed = 1;
-    hits = 3;
-    duration = 1;
-    cost = 1;
+    price = 60;
+    amount = 20;
+    weight = 100;
+    requiredUnlockLevel = 0;
+    requiredLevel = 1;
+    power = 3;
+    combo = 1;
+    luck = 1;
     hitSound = ServiceRegistry.weaponBroom;
   }
   @Override

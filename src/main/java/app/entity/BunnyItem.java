@@ -23,16 +23,16 @@ public final class BunnyItem extends WeaponBase {
         animation.reset();
         animation.restart();
 
-        level = 14;
+        id = 14;
         name = "Bunny";
-        range = 360;
-        power = 16;
-        cooldown = 8;
-        damage = 30;
-        speed = 3;
-        hits = 5;
-        duration = 2;
-        cost = 6;
+        price = 360;
+        amount = 16;
+        weight = 8;
+        requiredUnlockLevel = 30;
+        requiredLevel = 3;
+        power = 5;
+        combo = 2;
+        luck = 6;
         hitSound = ServiceRegistry.weaponBunny;
     }
     

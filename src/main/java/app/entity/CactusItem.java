@@ -29,16 +29,16 @@ public final class CactusItem extends WeaponBase
         animation.reset();
         animation.restart();
 
-        level = 3;
+        id = 3;
         name = "Cactus";
-        range = 100;
-        power = 21;
-        cooldown = 80;
-        damage = 0;
-        speed = 2;
-        hits = 4;
-        duration = 0;
-        cost = 3;
+        price = 100;
+        amount = 21;
+        weight = 80;
+        requiredUnlockLevel = 0;
+        requiredLevel = 2;
+        power = 4;
+        combo = 0;
+        luck = 3;
         hitSound = ServiceRegistry.weaponCactus;
     }
 

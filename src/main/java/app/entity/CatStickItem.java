@@ -22,16 +22,16 @@ public final class CatStickItem extends WeaponBase {
         animation = new FrameAnimator(catStickAnimTexture, 3, 10.0f, catStickAnimTexture.dstX, catStickAnimTexture.dstY, 64.0f, 64.0f);
         animation.reset();
         animation.restart();
-        level = 11;
+        id = 11;
         name = "Cat stick";
-        cost = 500;
-        range = 18;
-        damage = 30;
-        speed = 30;
-        power = 10;
-        level = 7;
-        hits = 2;
-        duration = 4;
+        luck = 500;
+        price = 18;
+        requiredUnlockLevel = 30;
+        requiredLevel = 30;
+        amount = 10;
+        id = 7;
+        power = 2;
+        combo = 4;
         hitSound = app.game2.ServiceRegistry.weaponCatstick;
     }
     

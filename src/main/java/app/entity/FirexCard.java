@@ -23,16 +23,16 @@ public final class FirexCard extends WeaponBase {
         animation.reset();
         animation.restart();
 
-        level = 4;
+        id = 4;
         name = "Firex";
-        range = 150;
-        power = 24;
-        cooldown = 50;
-        damage = 0;
-        speed = 3;
-        hits = 4;
-        duration = 1;
-        cost = 1;
+        price = 150;
+        amount = 24;
+        weight = 50;
+        requiredUnlockLevel = 0;
+        requiredLevel = 3;
+        power = 4;
+        combo = 1;
+        luck = 1;
         hitSound = ServiceRegistry.weaponFireExtinguish;
     }
 

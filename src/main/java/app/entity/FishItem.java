@@ -29,16 +29,16 @@ public final class FishItem extends WeaponBase
         animation.reset();
         animation.restart();
 
-        level = 7;
+        id = 7;
         name = "Fish";
-        range = 220;
-        power = 24;
-        cooldown = 50;
-        damage = 0;
-        speed = 6;
-        hits = 4;
-        duration = 1;
-        cost = 4;
+        price = 220;
+        amount = 24;
+        weight = 50;
+        requiredUnlockLevel = 0;
+        requiredLevel = 6;
+        power = 4;
+        combo = 1;
+        luck = 4;
         hitSound = ServiceRegistry.weaponFish;
     }
 

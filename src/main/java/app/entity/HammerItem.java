@@ -6,8 +6,8 @@ import game.hummingbird.graphics.FrameAnimator;
 import game.hummingbird.graphics.Quad;
 
 /**
- * Hammer weapon stats. It is the only one of these with a non-zero damage. The sprite is centred
- * on its texture, and the shadow comes from the shared sheet.
+ * Hammer weapon stats. It is the only one of these with a non-zero required unlock level. The
+ * sprite is centred on its texture, and the shadow comes from the shared sheet.
  */
 public final class HammerItem extends WeaponBase
 {
@@ -29,16 +29,16 @@ public final class HammerItem extends WeaponBase
         animation.reset();
         animation.restart();
 
-        level = 5;
+        id = 5;
         name = "Hammer";
-        range = 160;
-        power = 36;
-        cooldown = 100;
-        damage = 10;
-        speed = 5;
-        hits = 4;
-        duration = 0;
-        cost = 1;
+        price = 160;
+        amount = 36;
+        weight = 100;
+        requiredUnlockLevel = 10;
+        requiredLevel = 5;
+        power = 4;
+        combo = 0;
+        luck = 1;
         hitSound = ServiceRegistry.weaponHammer;
     }
 

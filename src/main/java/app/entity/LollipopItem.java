@@ -25,16 +25,16 @@ public final class LollipopItem extends WeaponBase {
 
         effect = ServiceRegistry.pStarPopup;
 
-        level = 15;
+        id = 15;
         name = "Lolipop";
-        range = 999;
-        power = 15;
-        cooldown = 60;
-        damage = 0;
-        speed = 1;
-        hits = 6;
-        duration = 3;
-        cost = 6;
+        price = 999;
+        amount = 15;
+        weight = 60;
+        requiredUnlockLevel = 0;
+        requiredLevel = 1;
+        power = 6;
+        combo = 3;
+        luck = 6;
         hitSound = ServiceRegistry.weaponLolipop;
     }
     

@@ -21,16 +21,16 @@ public final class MaceWeapon extends WeaponBase
     animation = new FrameAnimator(animData, 3, 10.0f, animData.dstX, animData.dstY, 64, 64);
     animation.reset();
     animation.restart();
-    level = 8;
+    id = 8;
     name = "mace";
-    range = 300;
-    power = 20;
-    cooldown = 50;
-    damage = 50;
-    speed = 7;
-    hits = 6;
-    duration = 1;
-    cost = 2;
+    price = 300;
+    amount = 20;
+    weight = 50;
+    requiredUnlockLevel = 50;
+    requiredLevel = 7;
+    power = 6;
+    combo = 1;
+    luck = 2;
     hitSound = ServiceRegistry.weaponMace;
   }
   @Override

@@ -26,16 +26,16 @@ public final class MagicPinkCard extends WeaponBase {
         animation.restart();
         effect = ServiceRegistry.pStar2Popup;
 
-        level = 19;
+        id = 19;
         name = "MagicPink";
-        range = 2400;
-        power = 32;
-        cooldown = 100;
-        damage = 0;
-        speed = 1;
-        hits = 5;
-        duration = 2;
-        cost = 12;
+        price = 2400;
+        amount = 32;
+        weight = 100;
+        requiredUnlockLevel = 0;
+        requiredLevel = 1;
+        power = 5;
+        combo = 2;
+        luck = 12;
         hitSound = ServiceRegistry.weaponMagicPink;
     }
 

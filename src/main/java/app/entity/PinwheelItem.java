@@ -22,17 +22,17 @@ public final class PinwheelItem extends WeaponBase {
         animation = new FrameAnimator(pinwheelAnimTexture, 4, 10.0f, pinwheelAnimTexture.dstX, pinwheelAnimTexture.dstY, 64.0f, 64.0f);
         animation.reset();
         animation.restart();
-        level = 20;
+        id = 20;
         name = "Pinwheel";
-        cost = 2800;
-        range = 40;
-        damage = 100;
-        // Zero speed, where the cat stick uses 30.
-        speed = 0;
-        power = 1;
-        level = 5;
-        hits = 5;
-        duration = 5;
+        luck = 2800;
+        price = 40;
+        requiredUnlockLevel = 100;
+        // Zero required level, where the cat stick needs 30.
+        requiredLevel = 0;
+        amount = 1;
+        id = 5;
+        power = 5;
+        combo = 5;
         hitSound = app.game2.ServiceRegistry.weaponPinWheel;
     }
     

@@ -23,16 +23,16 @@ public final class StarfishItem extends WeaponBase {
         animation.reset();
         animation.restart();
 
-        level = 16;
+        id = 16;
         name = "Starfish";
-        range = 280;
-        power = 21;
-        cooldown = 40;
-        damage = 40;
-        speed = 8;
-        hits = 1;
-        duration = 2;
-        cost = 6;
+        price = 280;
+        amount = 21;
+        weight = 40;
+        requiredUnlockLevel = 40;
+        requiredLevel = 8;
+        power = 1;
+        combo = 2;
+        luck = 6;
         hitSound = ServiceRegistry.weaponStarFish;
     }
     

@@ -23,16 +23,16 @@ public final class StickCard extends WeaponBase {
         animation.reset();
         animation.restart();
 
-        level = 17;
+        id = 17;
         name = "Stick";
-        range = 120;
-        power = 15;
-        cooldown = 100;
-        damage = 40;
-        speed = 3;
-        hits = 2;
-        duration = 1;
-        cost = 4;
+        price = 120;
+        amount = 15;
+        weight = 100;
+        requiredUnlockLevel = 40;
+        requiredLevel = 3;
+        power = 2;
+        combo = 1;
+        luck = 4;
         hitSound = ServiceRegistry.weaponStick;
     }
 

@@ -22,16 +22,16 @@ public final class UmbrellaWeapon extends WeaponBase
     animation = new FrameAnimator(animData, 3, 10.0f, animData.dstX, animData.dstY, 64, 64);
     animation.reset();
     animation.restart();
-    level = 6;
+    id = 6;
     name = "Umbrella";
-    range = 350;
-    power = 18;
-    cooldown = 100;
-    damage = 20;
-    speed = 6;
-    hits = 3;
-    duration = 2;
-    cost = 3;
+    price = 350;
+    amount = 18;
+    weight = 100;
+    requiredUnlockLevel = 20;
+    requiredLevel = 6;
+    power = 3;
+    combo = 2;
+    luck = 3;
     hitSound = ServiceRegistry.weaponUmbrella;
   }
   @Override

@@ -26,16 +26,16 @@ public final class WarHammerCard extends WeaponBase {
         animation.restart();
         effect = ServiceRegistry.pTrianglePopup;
 
-        level = 18;
+        id = 18;
         name = "WarHammer";
-        range = 2000;
-        power = 30;
-        cooldown = 100;
-        damage = 0;
-        speed = 1;
-        hits = 16;
-        duration = 2;
-        cost = 2;
+        price = 2000;
+        amount = 30;
+        weight = 100;
+        requiredUnlockLevel = 0;
+        requiredLevel = 1;
+        power = 16;
+        combo = 2;
+        luck = 2;
         hitSound = ServiceRegistry.weaponWarhammer;
     }
 

@@ -17,11 +17,11 @@ public abstract class WeaponBase extends Actor2
   PopupAnimation effect;
   String name;
   SoundEffect hitSound;
-  int level, range, power, cooldown, damage, speed, hits, duration, cost;
+  int id, price, amount, weight, requiredUnlockLevel, requiredLevel, power, combo, luck;
 
-  public final int getCost()
+  public final int getLuck()
   {
-    return(cost);
+    return(luck);
   }
   public final SoundEffect getHitSound()
   {
@@ -39,15 +39,15 @@ public abstract class WeaponBase extends Actor2
     animation = null;
     hitSound = null;
     effect = null;
-    level = 0;
-    range = 0;
+    id = 0;
+    price = 0;
+    amount = 0;
+    weight = 0;
+    requiredUnlockLevel = 0;
+    requiredLevel = 0;
     power = 0;
-    cooldown = 0;
-    damage = 0;
-    speed = 0;
-    hits = 0;
-    duration = 0;
-    cost = 0;
+    combo = 0;
+    luck = 0;
   }
   public final Quad getSprite()
   {
@@ -65,36 +65,36 @@ public abstract class WeaponBase extends Actor2
   {
     return(name);
   }
-  public final int getLevel()
+  public final int getId()
   {
-    return(level);
+    return(id);
+  }
+  public final int getAmount()
+  {
+    return(amount);
+  }
+  public final int getPrice()
+  {
+    return(price);
+  }
+  public final int getWeight()
+  {
+    return(weight);
+  }
+  public final int getRequiredUnlockLevel()
+  {
+    return(requiredUnlockLevel);
+  }
+  public final int getRequiredLevel()
+  {
+    return(requiredLevel);
   }
   public final int getPower()
   {
     return(power);
   }
-  public final int getRange()
+  public final int getCombo()
   {
-    return(range);
-  }
-  public final int getCooldown()
-  {
-    return(cooldown);
-  }
-  public final int getDamage()
-  {
-    return(damage);
-  }
-  public final int getSpeed()
-  {
-    return(speed);
-  }
-  public final int getHits()
-  {
-    return(hits);
-  }
-  public final int getDuration()
-  {
-    return(duration);
+    return(combo);
   }
 }

@@ -83,11 +83,11 @@ public final class Player2 extends Entity {
 		posY = GameContext.roundCamera.getScreenY() + 162.0f;
 
 		index = GameManager.getProgress().getCharId();
-		luck = GameManager.getProgress().getLuck() + ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWeapon().getCost();
+		luck = GameManager.getProgress().getLuck() + ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWeapon().getLuck();
 		luck = Balance.compressDistance(luck) + app.game.TouchInput.count;
-		strikes = GameManager.getProgress().getSkill() + ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWeapon().getDuration();
+		strikes = GameManager.getProgress().getSkill() + ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWeapon().getCombo();
 		strikes += app.game.TouchInput.level;
-		power = GameManager.getProgress().getPower() + ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWeapon().getHits();
+		power = GameManager.getProgress().getPower() + ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWeapon().getPower();
 		power = Balance.compressDistance(power);
 		strikesLeft = refillStrikes();
 		// The speed limit is 20 plus a fifth of power, capped at 24. power = 10 gives 22; any

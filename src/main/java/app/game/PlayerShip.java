@@ -124,9 +124,9 @@ public final class PlayerShip extends Actor
                     ItemMenuScreen.getItems()[GameManager.getProgress().equipment].setLane(GameManager.getProgress().lastNumbers[GameManager.getProgress().equipment]);
                     GameManager.getProgress().equipment = 0;
                     GameContext.striker.getParent().setWeapon(ItemMenuScreen.getItems()[0].getWeapon());
-                    GameContext.striker.luck = GameManager.getProgress().getLuck() + ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWeapon().getCost();
-                    GameContext.striker.strikes = GameManager.getProgress().getSkill() + ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWeapon().getDuration();
-                    GameContext.striker.power = GameManager.getProgress().getPower() + ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWeapon().getHits();
+                    GameContext.striker.luck = GameManager.getProgress().getLuck() + ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWeapon().getLuck();
+                    GameContext.striker.strikes = GameManager.getProgress().getSkill() + ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWeapon().getCombo();
+                    GameContext.striker.power = GameManager.getProgress().getPower() + ItemMenuScreen.getItems()[GameManager.getProgress().equipment].getWeapon().getPower();
                 }
             }
             this.timer = 1;
@@ -297,7 +297,7 @@ public final class PlayerShip extends Actor
                 this.animator.setFrame(5);
                 // Spin grows with the square of horizontal speed, so 20 gives 0.4 per tick.
                 this.setVelocity((double)(this.getMoveX() * this.getMoveX() / 1000.0f));
-                if (GameContext.striker.getParent().weapon.getLevel() == 14) {
+                if (GameContext.striker.getParent().weapon.getId() == 14) {
                     GameContext.striker.setActionState(18);
                 }
             }

@@ -151,11 +151,11 @@ public final class EquipmentPanel extends Actor2 {
 	}
 
 	/**
-	 * Equips entry index when the player's level reaches the weapon's required level (getSpeed),
+	 * Equips entry index when the player's level reaches the weapon's required level (getRequiredLevel),
 	 * the same test the shop applies after a purchase; otherwise posts the toast.
 	 */
 	private void equip(Lane[] table, int index) {
-		if (GameManager.getProgress().getLevel() >= table[index].getWeapon().getSpeed()) {
+		if (GameManager.getProgress().getLevel() >= table[index].getWeapon().getRequiredLevel()) {
 			GameManager.getProgress().setEquipment(index);
 			GameContext.striker.getParent().setWeapon(table[index].getWeapon());
 			Engine.playSound(ServiceRegistry.confirmSound, Config.soundVolume);

@@ -138,11 +138,11 @@ public final class ItemDetailPanel extends Actor2 {
                 this.text.setLength(0);
                 this.text.append(this.item.getName());
 
-                // A cooldown below 15 but not 0 picks the first title colour. Levels 15, 18, 19
+                // A weight below 15 but not 0 picks the first title colour. Ids 15, 18, 19
                 // and 20 get the third colour, and all others the second.
-                if (this.item.getCooldown() < 15 && this.item.getCooldown() != 0) {
+                if (this.item.getWeight() < 15 && this.item.getWeight() != 0) {
                     this.title.setArgb(102, 255, 51, 255);
-                } else if (this.item.getLevel() != 15 && this.item.getLevel() != 18 && this.item.getLevel() != 19 && this.item.getLevel() != 20) {
+                } else if (this.item.getId() != 15 && this.item.getId() != 18 && this.item.getId() != 19 && this.item.getId() != 20) {
                     this.title.setArgb(255, 255, 255, 255);
                 } else {
                     this.title.setArgb(0, 153, 255, 255);
@@ -155,14 +155,14 @@ public final class ItemDetailPanel extends Actor2 {
                 this.title.drawText(this.posX + 156.0F, this.posY + 87.0F, this.text);
 
                 this.text.setLength(0);
-                this.text.append("Power: " + this.item.getHits());
+                this.text.append("Power: " + this.item.getPower());
                 this.text.append("\n");
-                this.text.append("Luck: " + this.item.getCost());
+                this.text.append("Luck: " + this.item.getLuck());
                 this.text.append("\n");
-                this.text.append("Combo: " + this.item.getDuration());
+                this.text.append("Combo: " + this.item.getCombo());
                 this.text.append("\n");
-                this.text.append("Require: Lv" + this.item.getSpeed());
-                this.text.append(", ` " + this.item.getDamage());
+                this.text.append("Require: Lv" + this.item.getRequiredLevel());
+                this.text.append(", ` " + this.item.getRequiredUnlockLevel());
 
                 this.title.setScale(0.22F);
                 this.title.setSpacing(-28.0F);
@@ -206,9 +206,9 @@ public final class ItemDetailPanel extends Actor2 {
 	public final void update() {
 		if (!this.hidden) {
             if (this.mode == 1) {
-                // Affordability is rechecked on every frame against getRange(), which is also the
+                // Affordability is rechecked on every frame against getPrice(), which is also the
                 // amount deducted below.
-                if (GameManager.getProgress().getGold() >= this.item.getRange()) {
+                if (GameManager.getProgress().getGold() >= this.item.getPrice()) {
                     this.confirmed = true;
                     this.confirmButton.setCenter(this.posX + 253.5F, this.posY + 98.5F);
                 } else {
@@ -216,35 +216,35 @@ public final class ItemDetailPanel extends Actor2 {
                 }
 
                 if (this.confirmed && this.pending && this.confirmButton.handleTouch()) {
-                    // getLevel() is a 1-based index into ItemMenuScreen.items and the saved level
+                    // getId() is a 1-based index into ItemMenuScreen.items and the saved level
                     // array. It must lie between 1 and the array length.
-                    ItemMenuScreen.items[this.item.getLevel() - 1].setLane(
-                            ItemMenuScreen.items[this.item.getLevel() - 1].getLane()
-                                    + this.item.getPower());
+                    ItemMenuScreen.items[this.item.getId() - 1].setLane(
+                            ItemMenuScreen.items[this.item.getId() - 1].getLane()
+                                    + this.item.getAmount());
                     // Mirrors the raised level into the saved progress array.
                     GameManager.getProgress().getLastNumbers()[
-                            this.item.getLevel() - 1] = ItemMenuScreen.items[
-                                    this.item.getLevel() - 1].getLane();
+                            this.item.getId() - 1] = ItemMenuScreen.items[
+                                    this.item.getId() - 1].getLane();
 
                     // Coins are deducted whether or not the item can be equipped below.
-                    GameManager.getProgress().setGold(GameManager.getProgress().getGold() - this.item.getRange());
+                    GameManager.getProgress().setGold(GameManager.getProgress().getGold() - this.item.getPrice());
 
                     // The first item has no level cap; all others stop at 99.
-                    if (this.item.getLevel() == 1) {
+                    if (this.item.getId() == 1) {
                         // Only the menu item becomes 65535. The saved array keeps the summed
                         // level.
-                        ItemMenuScreen.items[this.item.getLevel() - 1].setLane(65535);
-                    } else if (ItemMenuScreen.items[this.item.getLevel() - 1].getLane() > 99) {
-                        ItemMenuScreen.items[this.item.getLevel() - 1].setLane(99);
-                        GameManager.getProgress().getLastNumbers()[this.item.getLevel() - 1] = 99;
+                        ItemMenuScreen.items[this.item.getId() - 1].setLane(65535);
+                    } else if (ItemMenuScreen.items[this.item.getId() - 1].getLane() > 99) {
+                        ItemMenuScreen.items[this.item.getId() - 1].setLane(99);
+                        GameManager.getProgress().getLastNumbers()[this.item.getId() - 1] = 99;
                     }
 
                     // Equipping needs a player level at least equal to the item's required level.
                     // Otherwise only the denial runnable is posted.
-                    if (GameManager.getProgress().getLevel() >= ItemMenuScreen.items[this.item.getLevel() - 1].getWeapon().getSpeed()) {
-                        GameManager.getProgress().setEquipment(this.item.getLevel() - 1);
+                    if (GameManager.getProgress().getLevel() >= ItemMenuScreen.items[this.item.getId() - 1].getWeapon().getRequiredLevel()) {
+                        GameManager.getProgress().setEquipment(this.item.getId() - 1);
 
-                        GameContext.striker.getParent().setWeapon(ItemMenuScreen.items[this.item.getLevel() - 1].getWeapon());
+                        GameContext.striker.getParent().setWeapon(ItemMenuScreen.items[this.item.getId() - 1].getWeapon());
 
                         Engine.playSound(ServiceRegistry.confirmSound,
                                 Config.soundVolume);

@@ -64,11 +64,11 @@ public final class StatsScreen extends FadeScreen
 			this.statsFont.setScale(0.32f);
 			this.statsFont.setSpacing(-24.0f);
 			this.statsFont.drawText(this.posX + 130.0f, this.posY + 21.0f, new StringBuilder(String.valueOf(GameManager.getProgress().getLevel())).toString());
-			// Hits, cost and duration show the base value plus the equipped weapon's bonus, for
+			// Power, luck and combo show the base value plus the equipped weapon's bonus, for
 			// example "10 + 3".
-			this.statsFont.drawText(this.posX + 130.0f, this.posY + 40.0f, GameManager.getProgress().getPower() + " + " + ItemMenuScreen.items[GameManager.getProgress().getEquipment()].getWeapon().getHits());
-			this.statsFont.drawText(this.posX + 130.0f, this.posY + 59.0f, GameManager.getProgress().getLuck() + " + " + ItemMenuScreen.items[GameManager.getProgress().getEquipment()].getWeapon().getCost());
-			this.statsFont.drawText(this.posX + 130.0f, this.posY + 78.0f, GameManager.getProgress().getSkill() + " + " + ItemMenuScreen.items[GameManager.getProgress().getEquipment()].getWeapon().getDuration());
+			this.statsFont.drawText(this.posX + 130.0f, this.posY + 40.0f, GameManager.getProgress().getPower() + " + " + ItemMenuScreen.items[GameManager.getProgress().getEquipment()].getWeapon().getPower());
+			this.statsFont.drawText(this.posX + 130.0f, this.posY + 59.0f, GameManager.getProgress().getLuck() + " + " + ItemMenuScreen.items[GameManager.getProgress().getEquipment()].getWeapon().getLuck());
+			this.statsFont.drawText(this.posX + 130.0f, this.posY + 78.0f, GameManager.getProgress().getSkill() + " + " + ItemMenuScreen.items[GameManager.getProgress().getEquipment()].getWeapon().getCombo());
 
 			this.helpButton.animate();
 			this.backButton.animate();

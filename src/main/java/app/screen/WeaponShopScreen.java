@@ -208,13 +208,13 @@ public final class WeaponShopScreen extends Actor2
 		WeaponShopScreen.secondWeaponButton = null;
 		WeaponShopScreen.thirdWeaponButton = null;
 
-		// pick second weapon based on cooldown and player progress
+		// pick second weapon based on weight and player progress
 		this.weightSum = 0;
 		for (i = 0; i < weaponLadder.length; ++i)
 		{
-			if (GameManager.getProgress().getUnlockLevel() >= weaponSlots[weaponLadder[i] - 1].getWeapon().getDamage() && GameManager.getProgress().getLevel() >= weaponSlots[weaponLadder[i] - 1].getWeapon().getSpeed())
+			if (GameManager.getProgress().getUnlockLevel() >= weaponSlots[weaponLadder[i] - 1].getWeapon().getRequiredUnlockLevel() && GameManager.getProgress().getLevel() >= weaponSlots[weaponLadder[i] - 1].getWeapon().getRequiredLevel())
 			{
-				this.weightSum += weaponSlots[weaponLadder[i] - 1].getWeapon().getCooldown();
+				this.weightSum += weaponSlots[weaponLadder[i] - 1].getWeapon().getWeight();
 			}
 		}
 
@@ -225,10 +225,10 @@ public final class WeaponShopScreen extends Actor2
 		// and draw allow for.
 		for (i = 0; i < weaponLadder.length; ++i)
 		{
-			if (GameManager.getProgress().getUnlockLevel() >= weaponSlots[weaponLadder[i] - 1].getWeapon().getDamage()
-				&& GameManager.getProgress().getLevel() >= weaponSlots[weaponLadder[i] - 1].getWeapon().getSpeed())
+			if (GameManager.getProgress().getUnlockLevel() >= weaponSlots[weaponLadder[i] - 1].getWeapon().getRequiredUnlockLevel()
+				&& GameManager.getProgress().getLevel() >= weaponSlots[weaponLadder[i] - 1].getWeapon().getRequiredLevel())
 			{
-				this.weightSum += weaponSlots[weaponLadder[i] - 1].getWeapon().getCooldown();
+				this.weightSum += weaponSlots[weaponLadder[i] - 1].getWeapon().getWeight();
 				if (this.weightSum >= this.pickThreshold)
 				{
 					WeaponShopScreen.secondWeaponButton = weaponSlots[weaponLadder[i] - 1].getMarker();
@@ -238,15 +238,15 @@ public final class WeaponShopScreen extends Actor2
 			}
 		}
 
-		// pick first weapon based on cooldown and player progress
+		// pick first weapon based on weight and player progress
 		this.weightSum = 0;
 		for (i = 0; i < weaponLadder.length; ++i)
 		{
-			if (GameManager.getProgress().getUnlockLevel() >= weaponSlots[weaponLadder[i] - 1].getWeapon().getDamage()
+			if (GameManager.getProgress().getUnlockLevel() >= weaponSlots[weaponLadder[i] - 1].getWeapon().getRequiredUnlockLevel()
 				&& weaponSlots[weaponLadder[i] - 1].getMarker() != WeaponShopScreen.secondWeaponButton
-				&& GameManager.getProgress().getLevel() >= weaponSlots[weaponLadder[i] - 1].getWeapon().getSpeed())
+				&& GameManager.getProgress().getLevel() >= weaponSlots[weaponLadder[i] - 1].getWeapon().getRequiredLevel())
 			{
-				this.weightSum += weaponSlots[weaponLadder[i] - 1].getWeapon().getCooldown();
+				this.weightSum += weaponSlots[weaponLadder[i] - 1].getWeapon().getWeight();
 			}
 		}
 		this.pickThreshold = Engine.randomInt(0, this.weightSum);
@@ -254,11 +254,11 @@ public final class WeaponShopScreen extends Actor2
 		this.weightSum = 0;
 		for (i = 0; i < weaponLadder.length; ++i)
 		{
-			if (GameManager.getProgress().getUnlockLevel() >= weaponSlots[weaponLadder[i] - 1].getWeapon().getDamage()
+			if (GameManager.getProgress().getUnlockLevel() >= weaponSlots[weaponLadder[i] - 1].getWeapon().getRequiredUnlockLevel()
 				&& weaponSlots[weaponLadder[i] - 1].getMarker() != WeaponShopScreen.secondWeaponButton
-				&& GameManager.getProgress().getLevel() >= weaponSlots[weaponLadder[i] - 1].getWeapon().getSpeed())
+				&& GameManager.getProgress().getLevel() >= weaponSlots[weaponLadder[i] - 1].getWeapon().getRequiredLevel())
 			{
-				this.weightSum += weaponSlots[weaponLadder[i] - 1].getWeapon().getCooldown();
+				this.weightSum += weaponSlots[weaponLadder[i] - 1].getWeapon().getWeight();
 				if (this.weightSum >= this.pickThreshold)
 				{
 					WeaponShopScreen.firstWeaponButton = weaponSlots[weaponLadder[i] - 1].getMarker();
@@ -268,16 +268,16 @@ public final class WeaponShopScreen extends Actor2
 			}
 		}
 
-		// pick third weapon based on cooldown and player progress
+		// pick third weapon based on weight and player progress
 		this.weightSum = 0;
 		for (i = 0; i < weaponLadder.length; ++i)
 		{
-			if (GameManager.getProgress().getUnlockLevel() >= weaponSlots[weaponLadder[i] - 1].getWeapon().getDamage()
+			if (GameManager.getProgress().getUnlockLevel() >= weaponSlots[weaponLadder[i] - 1].getWeapon().getRequiredUnlockLevel()
 				&& weaponSlots[weaponLadder[i] - 1].getMarker() != WeaponShopScreen.secondWeaponButton
 				&& weaponSlots[weaponLadder[i] - 1].getMarker() != WeaponShopScreen.firstWeaponButton
-				&& GameManager.getProgress().getLevel() >= weaponSlots[weaponLadder[i] - 1].getWeapon().getSpeed())
+				&& GameManager.getProgress().getLevel() >= weaponSlots[weaponLadder[i] - 1].getWeapon().getRequiredLevel())
 			{
-				this.weightSum += weaponSlots[weaponLadder[i] - 1].getWeapon().getCooldown();
+				this.weightSum += weaponSlots[weaponLadder[i] - 1].getWeapon().getWeight();
 			}
 		}
 		this.pickThreshold = Engine.randomInt(0, this.weightSum);
@@ -285,12 +285,12 @@ public final class WeaponShopScreen extends Actor2
 		this.weightSum = 0;
 		for (i = 0; i < weaponLadder.length; ++i)
 		{
-			if (GameManager.getProgress().getUnlockLevel() >= weaponSlots[weaponLadder[i] - 1].getWeapon().getDamage()
+			if (GameManager.getProgress().getUnlockLevel() >= weaponSlots[weaponLadder[i] - 1].getWeapon().getRequiredUnlockLevel()
 				&& weaponSlots[weaponLadder[i] - 1].getMarker() != WeaponShopScreen.secondWeaponButton
 				&& weaponSlots[weaponLadder[i] - 1].getMarker() != WeaponShopScreen.firstWeaponButton
-				&& GameManager.getProgress().getLevel() >= weaponSlots[weaponLadder[i] - 1].getWeapon().getSpeed())
+				&& GameManager.getProgress().getLevel() >= weaponSlots[weaponLadder[i] - 1].getWeapon().getRequiredLevel())
 			{
-				this.weightSum += weaponSlots[weaponLadder[i] - 1].getWeapon().getCooldown();
+				this.weightSum += weaponSlots[weaponLadder[i] - 1].getWeapon().getWeight();
 				if (this.weightSum >= this.pickThreshold)
 				{
 					WeaponShopScreen.thirdWeaponButton = weaponSlots[weaponLadder[i] - 1].getMarker();
@@ -432,9 +432,9 @@ public final class WeaponShopScreen extends Actor2
 
 				// The power label stays at most three characters: power 12 shows "x12", and any
 				// power of 100 or more shows "xOO".
-				if (this.firstWeaponData.getPower() <= 99)
+				if (this.firstWeaponData.getAmount() <= 99)
 				{
-					this.labelBuffer.append("x" + this.firstWeaponData.getPower());
+					this.labelBuffer.append("x" + this.firstWeaponData.getAmount());
 				}
 				else
 				{
@@ -446,11 +446,11 @@ public final class WeaponShopScreen extends Actor2
 				this.font.drawText(WeaponShopScreen.firstWeaponButton.getCenterX() - 20.0f, WeaponShopScreen.firstWeaponButton.getCenterY() + 9.0f, this.labelBuffer);
 
 				this.labelBuffer.setLength(0);
-				// The price is getRange plus "G", for example "300G". It turns red when gold is
+				// The price is getPrice plus "G", for example "300G". It turns red when gold is
 				// below the price, the same test update uses to choose the purchase sound.
-				this.labelBuffer.append(this.firstWeaponData.getRange() + "G");
+				this.labelBuffer.append(this.firstWeaponData.getPrice() + "G");
 
-				if (GameManager.getProgress().getGold() < this.firstWeaponData.getRange())
+				if (GameManager.getProgress().getGold() < this.firstWeaponData.getPrice())
 				{
 					this.font.setArgb(255, 0, 0, 255);
 				}
@@ -468,9 +468,9 @@ public final class WeaponShopScreen extends Actor2
 			{
 				this.labelBuffer.setLength(0);
 
-				if (this.secondWeaponData.getPower() <= 99)
+				if (this.secondWeaponData.getAmount() <= 99)
 				{
-					this.labelBuffer.append("x" + this.secondWeaponData.getPower());
+					this.labelBuffer.append("x" + this.secondWeaponData.getAmount());
 				}
 				else
 				{
@@ -482,9 +482,9 @@ public final class WeaponShopScreen extends Actor2
 				this.font.drawText(WeaponShopScreen.secondWeaponButton.getCenterX() - 20.0f, WeaponShopScreen.secondWeaponButton.getCenterY() + 9.0f, this.labelBuffer);
 
 				this.labelBuffer.setLength(0);
-				this.labelBuffer.append(this.secondWeaponData.getRange() + "G");
+				this.labelBuffer.append(this.secondWeaponData.getPrice() + "G");
 
-				if (GameManager.getProgress().getGold() < this.secondWeaponData.getRange())
+				if (GameManager.getProgress().getGold() < this.secondWeaponData.getPrice())
 				{
 					this.font.setArgb(255, 0, 0, 255);
 				}
@@ -502,9 +502,9 @@ public final class WeaponShopScreen extends Actor2
 			{
 				this.labelBuffer.setLength(0);
 
-				if (this.thirdWeaponData.getPower() <= 99)
+				if (this.thirdWeaponData.getAmount() <= 99)
 				{
-					this.labelBuffer.append("x" + this.thirdWeaponData.getPower());
+					this.labelBuffer.append("x" + this.thirdWeaponData.getAmount());
 				}
 				else
 				{
@@ -516,9 +516,9 @@ public final class WeaponShopScreen extends Actor2
 				this.font.drawText(WeaponShopScreen.thirdWeaponButton.getCenterX() - 20.0f, WeaponShopScreen.thirdWeaponButton.getCenterY() + 9.0f, this.labelBuffer);
 
 				this.labelBuffer.setLength(0);
-				this.labelBuffer.append(this.thirdWeaponData.getRange() + "G");
+				this.labelBuffer.append(this.thirdWeaponData.getPrice() + "G");
 
-				if (GameManager.getProgress().getGold() < this.thirdWeaponData.getRange())
+				if (GameManager.getProgress().getGold() < this.thirdWeaponData.getPrice())
 				{
 					this.font.setArgb(255, 0, 0, 255);
 				}
@@ -592,7 +592,7 @@ public final class WeaponShopScreen extends Actor2
 
 				// Gold equal to the price counts as affordable, so gold 300 against price 300
 				// plays the ready sound, matching the grey label.
-				if (GameManager.getProgress().getGold() >= this.firstWeaponData.getRange())
+				if (GameManager.getProgress().getGold() >= this.firstWeaponData.getPrice())
 				{
 					Engine.playSound(ServiceRegistry.hakuIntroduction, Config.soundVolume);
 				}
@@ -609,7 +609,7 @@ public final class WeaponShopScreen extends Actor2
 				MenuScreen.marker.setPosition(WeaponShopScreen.secondWeaponButton.getCenterX(), WeaponShopScreen.secondWeaponButton.getCenterY() - 15.0f);
 				WeaponShopScreen.detailPanel.setItemWithSlot(this.secondWeaponData, 1);
 
-				if (GameManager.getProgress().getGold() >= this.secondWeaponData.getRange())
+				if (GameManager.getProgress().getGold() >= this.secondWeaponData.getPrice())
 				{
 					Engine.playSound(ServiceRegistry.hakuIntroduction, Config.soundVolume);
 				}
@@ -626,7 +626,7 @@ public final class WeaponShopScreen extends Actor2
 				MenuScreen.marker.setPosition(WeaponShopScreen.thirdWeaponButton.getCenterX(), WeaponShopScreen.thirdWeaponButton.getCenterY() - 15.0f);
 				WeaponShopScreen.detailPanel.setItemWithSlot(this.thirdWeaponData, 2);
 
-				if (GameManager.getProgress().getGold() >= this.thirdWeaponData.getRange())
+				if (GameManager.getProgress().getGold() >= this.thirdWeaponData.getPrice())
 				{
 					Engine.playSound(ServiceRegistry.hakuIntroduction, Config.soundVolume);
 				}

@@ -207,12 +207,12 @@ public final class WeaponShopScreen2 extends Actor2 {
 		thirdWeaponButton = null;
 		totalWeight = 0;
 
-		// An entry is eligible only if the unlock level is at least its getDamage() and the level
-		// at least its getSpeed(). Its weight is getCooldown(). A ladder value listed twice is counted twice.
+		// An entry is eligible only if the unlock level is at least its getRequiredUnlockLevel() and the level
+		// at least its getRequiredLevel(). Its weight is getWeight(). A ladder value listed twice is counted twice.
 		for(int i = 0; i < weaponLadder.length; i++) {
-			if(GameManager.getProgress().getUnlockLevel() >= weaponItems[weaponLadder[i] - 1].getWeapon().getDamage()) {
-				if(GameManager.getProgress().getLevel() >= weaponItems[weaponLadder[i] - 1].getWeapon().getSpeed())
-					totalWeight = totalWeight + weaponItems[weaponLadder[i] - 1].getWeapon().getCooldown();
+			if(GameManager.getProgress().getUnlockLevel() >= weaponItems[weaponLadder[i] - 1].getWeapon().getRequiredUnlockLevel()) {
+				if(GameManager.getProgress().getLevel() >= weaponItems[weaponLadder[i] - 1].getWeapon().getRequiredLevel())
+					totalWeight = totalWeight + weaponItems[weaponLadder[i] - 1].getWeapon().getWeight();
 			}
 		}
 
@@ -225,9 +225,9 @@ public final class WeaponShopScreen2 extends Actor2 {
 		// summing pass exactly, or the running sum can fall short of roll and leave the slot
 		// empty.
 		for(int i = 0; i < weaponLadder.length; i++) {
-			if(GameManager.getProgress().getUnlockLevel() >= weaponItems[weaponLadder[i] - 1].getWeapon().getDamage()) {
-				if(GameManager.getProgress().getLevel() >= weaponItems[weaponLadder[i] - 1].getWeapon().getSpeed()) {
-					totalWeight = totalWeight + weaponItems[weaponLadder[i] - 1].getWeapon().getCooldown();
+			if(GameManager.getProgress().getUnlockLevel() >= weaponItems[weaponLadder[i] - 1].getWeapon().getRequiredUnlockLevel()) {
+				if(GameManager.getProgress().getLevel() >= weaponItems[weaponLadder[i] - 1].getWeapon().getRequiredLevel()) {
+					totalWeight = totalWeight + weaponItems[weaponLadder[i] - 1].getWeapon().getWeight();
 					if(totalWeight >= roll) {
 						secondWeaponButton = weaponItems[weaponLadder[i] - 1].getMarker();
 						secondWeaponItem = weaponItems[weaponLadder[i] - 1].getWeapon();
@@ -242,10 +242,10 @@ public final class WeaponShopScreen2 extends Actor2 {
 		totalWeight = 0;
 
 		for(int i = 0; i < weaponLadder.length; i++) {
-			if(GameManager.getProgress().getUnlockLevel() >= weaponItems[weaponLadder[i] - 1].getWeapon().getDamage()) {
+			if(GameManager.getProgress().getUnlockLevel() >= weaponItems[weaponLadder[i] - 1].getWeapon().getRequiredUnlockLevel()) {
 				if(weaponItems[weaponLadder[i] - 1].getMarker() != secondWeaponButton) {
-					if(GameManager.getProgress().getLevel() >= weaponItems[weaponLadder[i] - 1].getWeapon().getSpeed())
-						totalWeight = totalWeight + weaponItems[weaponLadder[i] - 1].getWeapon().getCooldown();
+					if(GameManager.getProgress().getLevel() >= weaponItems[weaponLadder[i] - 1].getWeapon().getRequiredLevel())
+						totalWeight = totalWeight + weaponItems[weaponLadder[i] - 1].getWeapon().getWeight();
 				}
 			}
 		}
@@ -254,10 +254,10 @@ public final class WeaponShopScreen2 extends Actor2 {
 		totalWeight = 0;
 
 		for(int i = 0; i < weaponLadder.length; i++) {
-			if(GameManager.getProgress().getUnlockLevel() >= weaponItems[weaponLadder[i] - 1].getWeapon().getDamage()) {
+			if(GameManager.getProgress().getUnlockLevel() >= weaponItems[weaponLadder[i] - 1].getWeapon().getRequiredUnlockLevel()) {
 				if(weaponItems[weaponLadder[i] - 1].getMarker() != secondWeaponButton) {
-					if(GameManager.getProgress().getLevel() >= weaponItems[weaponLadder[i] - 1].getWeapon().getSpeed()) {
-						totalWeight = totalWeight + weaponItems[weaponLadder[i] - 1].getWeapon().getCooldown();
+					if(GameManager.getProgress().getLevel() >= weaponItems[weaponLadder[i] - 1].getWeapon().getRequiredLevel()) {
+						totalWeight = totalWeight + weaponItems[weaponLadder[i] - 1].getWeapon().getWeight();
 						if(totalWeight >= roll) {
 							firstWeaponButton = weaponItems[weaponLadder[i] - 1].getMarker();
 							firstWeaponItem = weaponItems[weaponLadder[i] - 1].getWeapon();
@@ -273,11 +273,11 @@ public final class WeaponShopScreen2 extends Actor2 {
 		totalWeight = 0;
 
 		for(int i = 0; i < weaponLadder.length; i++) {
-			if(GameManager.getProgress().getUnlockLevel() >= weaponItems[weaponLadder[i] - 1].getWeapon().getDamage()) {
+			if(GameManager.getProgress().getUnlockLevel() >= weaponItems[weaponLadder[i] - 1].getWeapon().getRequiredUnlockLevel()) {
 				if(weaponItems[weaponLadder[i] - 1].getMarker() != secondWeaponButton) {
 					if(weaponItems[weaponLadder[i] - 1].getMarker() != firstWeaponButton) {
-						if(GameManager.getProgress().getLevel() >= weaponItems[weaponLadder[i] - 1].getWeapon().getSpeed())
-							totalWeight = totalWeight + weaponItems[weaponLadder[i] - 1].getWeapon().getCooldown();
+						if(GameManager.getProgress().getLevel() >= weaponItems[weaponLadder[i] - 1].getWeapon().getRequiredLevel())
+							totalWeight = totalWeight + weaponItems[weaponLadder[i] - 1].getWeapon().getWeight();
 					}
 				}
 			}
@@ -287,11 +287,11 @@ public final class WeaponShopScreen2 extends Actor2 {
 		totalWeight = 0;
 
 		for(int i = 0; i < weaponLadder.length; i++) {
-			if(GameManager.getProgress().getUnlockLevel() >= weaponItems[weaponLadder[i] - 1].getWeapon().getDamage()) {
+			if(GameManager.getProgress().getUnlockLevel() >= weaponItems[weaponLadder[i] - 1].getWeapon().getRequiredUnlockLevel()) {
 				if(weaponItems[weaponLadder[i] - 1].getMarker() != secondWeaponButton) {
 					if(weaponItems[weaponLadder[i] - 1].getMarker() != firstWeaponButton) {
-						if(GameManager.getProgress().getLevel() >= weaponItems[weaponLadder[i] - 1].getWeapon().getSpeed()) {
-							totalWeight = totalWeight + weaponItems[weaponLadder[i] - 1].getWeapon().getCooldown();
+						if(GameManager.getProgress().getLevel() >= weaponItems[weaponLadder[i] - 1].getWeapon().getRequiredLevel()) {
+							totalWeight = totalWeight + weaponItems[weaponLadder[i] - 1].getWeapon().getWeight();
 							if(totalWeight >= roll) {
 								thirdWeaponButton = weaponItems[weaponLadder[i] - 1].getMarker();
 								thirdWeaponItem = weaponItems[weaponLadder[i] - 1].getWeapon();
@@ -404,8 +404,8 @@ public final class WeaponShopScreen2 extends Actor2 {
 			if((firstWeaponButton != null) && !disabled[0]) {
 				priceLabel.setLength(0);
 				// Counts above 99 are shown as xOO instead of the number.
-				if(firstWeaponItem.getPower() <= 99)
-					priceLabel.append("x" + firstWeaponItem.getPower());
+				if(firstWeaponItem.getAmount() <= 99)
+					priceLabel.append("x" + firstWeaponItem.getAmount());
 				else
 					priceLabel.append("xOO");
 
@@ -416,11 +416,11 @@ public final class WeaponShopScreen2 extends Actor2 {
 				textPaint.setArgb(50, 50, 50, 255);
 				textPaint.drawText(firstWeaponButton.getCenterX() - 19, firstWeaponButton.getCenterY() + 3, priceLabel);
 				priceLabel.setLength(0);
-				priceLabel.append(new StringBuilder().append(firstWeaponItem.getRange()).toString() + "G");
+				priceLabel.append(new StringBuilder().append(firstWeaponItem.getPrice()).toString() + "G");
 
 				// The price turns red only when gold is below it. Equal gold counts as affordable,
 				// matching the sound choice in update.
-				if(GameManager.getProgress().getGold() < firstWeaponItem.getRange())
+				if(GameManager.getProgress().getGold() < firstWeaponItem.getPrice())
 					textPaint.setArgb(255, 0, 0, 255);
 				else
 					textPaint.setArgb(100, 100, 100, 255);
@@ -432,8 +432,8 @@ public final class WeaponShopScreen2 extends Actor2 {
 
 			if((secondWeaponButton != null) && !disabled[1]) {
 				priceLabel.setLength(0);
-				if(secondWeaponItem.getPower() <= 99)
-					priceLabel.append("x" + secondWeaponItem.getPower());
+				if(secondWeaponItem.getAmount() <= 99)
+					priceLabel.append("x" + secondWeaponItem.getAmount());
 				else
 					priceLabel.append("xOO");
 
@@ -442,9 +442,9 @@ public final class WeaponShopScreen2 extends Actor2 {
 				textPaint.setArgb(50, 50, 50, 255);
 				textPaint.drawText(secondWeaponButton.getCenterX() - 19, secondWeaponButton.getCenterY() + 3, priceLabel);
 				priceLabel.setLength(0);
-				priceLabel.append(new StringBuilder().append(secondWeaponItem.getRange()).toString() + "G");
+				priceLabel.append(new StringBuilder().append(secondWeaponItem.getPrice()).toString() + "G");
 
-				if(GameManager.getProgress().getGold() < secondWeaponItem.getRange())
+				if(GameManager.getProgress().getGold() < secondWeaponItem.getPrice())
 					textPaint.setArgb(255, 0, 0, 255);
 				else
 					textPaint.setArgb(100, 100, 100, 255);
@@ -456,8 +456,8 @@ public final class WeaponShopScreen2 extends Actor2 {
 
 			if((thirdWeaponButton != null) && !disabled[2]) {
 				priceLabel.setLength(0);
-				if(thirdWeaponItem.getPower() <= 99)
-					priceLabel.append("x" + thirdWeaponItem.getPower());
+				if(thirdWeaponItem.getAmount() <= 99)
+					priceLabel.append("x" + thirdWeaponItem.getAmount());
 				else
 					priceLabel.append("xOO");
 
@@ -466,9 +466,9 @@ public final class WeaponShopScreen2 extends Actor2 {
 				textPaint.setArgb(50, 50, 50, 255);
 				textPaint.drawText(thirdWeaponButton.getCenterX() - 19, thirdWeaponButton.getCenterY() + 3, priceLabel);
 				priceLabel.setLength(0);
-				priceLabel.append(new StringBuilder().append(thirdWeaponItem.getRange()).toString() + "G");
+				priceLabel.append(new StringBuilder().append(thirdWeaponItem.getPrice()).toString() + "G");
 
-				if(GameManager.getProgress().getGold() < thirdWeaponItem.getRange())
+				if(GameManager.getProgress().getGold() < thirdWeaponItem.getPrice())
 					textPaint.setArgb(255, 0, 0, 255);
 				else
 					textPaint.setArgb(100, 100, 100, 255);
@@ -521,7 +521,7 @@ public final class WeaponShopScreen2 extends Actor2 {
 					MainMenuScreen.marker.setHidden(false);
 					MainMenuScreen.marker.setPosition(firstWeaponButton.getCenterX(), firstWeaponButton.getCenterY() - 15);
 					detailPanel.setItemWithSlot(firstWeaponItem, 0);
-					if(GameManager.getProgress().getGold() >= firstWeaponItem.getRange())
+					if(GameManager.getProgress().getGold() >= firstWeaponItem.getPrice())
 						Engine.playSound(ServiceRegistry.hakuIntroduction, Config.soundVolume);
 					else
 						Engine.playSound(ServiceRegistry.hakuNotEnough, Config.soundVolume);
@@ -532,7 +532,7 @@ public final class WeaponShopScreen2 extends Actor2 {
 					MainMenuScreen.marker.setHidden(false);
 					MainMenuScreen.marker.setPosition(secondWeaponButton.getCenterX(), secondWeaponButton.getCenterY() - 15);
 					detailPanel.setItemWithSlot(secondWeaponItem, 1);
-					if(GameManager.getProgress().getGold() >= secondWeaponItem.getRange())
+					if(GameManager.getProgress().getGold() >= secondWeaponItem.getPrice())
 						Engine.playSound(ServiceRegistry.hakuIntroduction, Config.soundVolume);
 					else
 						Engine.playSound(ServiceRegistry.hakuNotEnough, Config.soundVolume);
@@ -543,7 +543,7 @@ public final class WeaponShopScreen2 extends Actor2 {
 					MainMenuScreen.marker.setHidden(false);
 					MainMenuScreen.marker.setPosition(thirdWeaponButton.getCenterX(), thirdWeaponButton.getCenterY() - 15);
 					detailPanel.setItemWithSlot(thirdWeaponItem, 2);
-					if(GameManager.getProgress().getGold() >= thirdWeaponItem.getRange())
+					if(GameManager.getProgress().getGold() >= thirdWeaponItem.getPrice())
 						Engine.playSound(ServiceRegistry.hakuIntroduction, Config.soundVolume);
 					else
 						Engine.playSound(ServiceRegistry.hakuNotEnough, Config.soundVolume);
