@@ -18,7 +18,7 @@ NUM = r"([^,()]+(?:\([^()]*\)[^,()]*)*)"
 
 def num(e):
     try:
-        # A texture's own origin (tex.dstX, tex.dstY) counts as 0.
+        # A texture's own origin (tex.imageX, tex.imageY) counts as 0.
         e = re.sub(r"\b(?:\w+\.)+dst[XY]\b", "0", e)
         return float(eval(re.sub(r"(\d)[fFdD]\b", r"\1", re.sub(r"\((int|float)\)", "", e)), {}))
     except Exception:

@@ -30,7 +30,7 @@ public final class ArcingBombHazard extends FallingObject {
         reset();
     
         texture = app.game2.ServiceRegistry.planeBubbleTexture;
-        bombSprite = new Quad(texture, texture.dstX, texture.dstY, texture.srcX, texture.srcY);
+        bombSprite = new Quad(texture, texture.imageX, texture.imageY, texture.imageWidth, texture.imageHeight);
         bombSprite.setAnchor(28.0f, 28.0f);
     
         explosionTexture = app.game2.ServiceRegistry.itemIcon2;

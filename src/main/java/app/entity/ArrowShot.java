@@ -22,7 +22,7 @@ public final class ArrowShot extends ActorBase
         reset();
 
         texture = ServiceRegistry.bananaTexture;
-        arrowSprite = new Quad(texture, texture.dstX, texture.dstY, texture.srcX, texture.srcY);
+        arrowSprite = new Quad(texture, texture.imageX, texture.imageY, texture.imageWidth, texture.imageHeight);
         arrowSprite.setAnchor(24.0f, 36.0f);
 
         sprite = new Circle(posX, posY, 16.0f);

@@ -15,11 +15,11 @@ public final class BearDollCard extends WeaponBase {
         // initWeapon comes first, so the stats assigned below are the ones that stand.
         super.resetStats();
         texture = ServiceRegistry.itemBearDoll;
-        sprite = new Quad(texture, texture.dstX, texture.dstY, texture.srcX, texture.srcY);
+        sprite = new Quad(texture, texture.imageX, texture.imageY, texture.imageWidth, texture.imageHeight);
         // The pivot is the texture's centre, so rotation and scaling turn about it.
-        sprite.setAnchor(texture.srcX / 2, texture.srcY / 2);
+        sprite.setAnchor(texture.imageWidth / 2, texture.imageHeight / 2);
         ballTexture = ServiceRegistry.weaponEffect;
-        animation = new FrameAnimator(ballTexture, 3, 10f, ballTexture.dstX, ballTexture.dstY, 64f, 64f);
+        animation = new FrameAnimator(ballTexture, 3, 10f, ballTexture.imageX, ballTexture.imageY, 64f, 64f);
         animation.reset();
         animation.restart();
 

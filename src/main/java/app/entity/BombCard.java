@@ -22,7 +22,7 @@ public final class BombCard extends ActorBase {
         reset();
         texture = ServiceRegistry.dileiTexture;
 
-        bombSprite = new Quad(texture, texture.dstX, texture.dstY, texture.srcX, texture.srcY);
+        bombSprite = new Quad(texture, texture.imageX, texture.imageY, texture.imageWidth, texture.imageHeight);
         bombSprite.setAnchor(48f, 82f);
 
         // Contact uses this radius-30 circle, separate from the bomb sprite anchored at 48,82.

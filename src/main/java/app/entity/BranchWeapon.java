@@ -15,11 +15,11 @@ public final class BranchWeapon extends WeaponBase
     // later would wipe everything set below.
     super.resetStats();
     weaponData = ServiceRegistry.itemBranch;
-    sprite = new Quad(weaponData, weaponData.dstX, weaponData.dstY, weaponData.srcX, weaponData.srcY);
+    sprite = new Quad(weaponData, weaponData.imageX, weaponData.imageY, weaponData.imageWidth, weaponData.imageHeight);
     // Anchor at half the size passed to Quad, so a 64 by 64 sprite pivots on (32, 32).
-    sprite.setAnchor(weaponData.srcX / 2, weaponData.srcY / 2);
+    sprite.setAnchor(weaponData.imageWidth / 2, weaponData.imageHeight / 2);
     animData = ServiceRegistry.weaponEffect;
-    animation = new FrameAnimator(animData, 3, 10.0f, animData.dstX, animData.dstY, 64, 64);
+    animation = new FrameAnimator(animData, 3, 10.0f, animData.imageX, animData.imageY, 64, 64);
     animation.reset();
     animation.restart();
     id = 13;

@@ -15,10 +15,10 @@ public final class BreadCard extends WeaponBase {
         // initWeapon runs first, so these stats replace its defaults.
         super.resetStats();
         texture = ServiceRegistry.itemBread;
-        sprite = new Quad(texture, texture.dstX, texture.dstY, texture.srcX, texture.srcY);
-        sprite.setAnchor(texture.srcX / 2, texture.srcY / 2);
+        sprite = new Quad(texture, texture.imageX, texture.imageY, texture.imageWidth, texture.imageHeight);
+        sprite.setAnchor(texture.imageWidth / 2, texture.imageHeight / 2);
         ballTexture = ServiceRegistry.weaponEffect;
-        animation = new FrameAnimator(ballTexture, 3, 10f, ballTexture.dstX, ballTexture.dstY, 64f, 64f);
+        animation = new FrameAnimator(ballTexture, 3, 10f, ballTexture.imageX, ballTexture.imageY, 64f, 64f);
         animation.reset();
         animation.restart();
 

@@ -14,12 +14,12 @@ public final class BunnyItem extends WeaponBase {
         super.resetStats();
 
         texture = ServiceRegistry.itemBunny;
-        sprite = new Quad(texture, texture.dstX, texture.dstY, texture.srcX, texture.srcY);
-        // Anchor at the texture's middle, half of srcX and srcY.
-        sprite.setAnchor(texture.srcX / 2, texture.srcY / 2);
+        sprite = new Quad(texture, texture.imageX, texture.imageY, texture.imageWidth, texture.imageHeight);
+        // Anchor at the texture's middle, half of imageWidth and imageHeight.
+        sprite.setAnchor(texture.imageWidth / 2, texture.imageHeight / 2);
 
         animTexture = ServiceRegistry.weaponEffect;
-        animation = new FrameAnimator(animTexture, 3, 10, animTexture.dstX, animTexture.dstY, 64, 64);
+        animation = new FrameAnimator(animTexture, 3, 10, animTexture.imageX, animTexture.imageY, 64, 64);
         animation.reset();
         animation.restart();
 

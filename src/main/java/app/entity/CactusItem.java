@@ -6,7 +6,7 @@ import game.hummingbird.graphics.FrameAnimator;
 import game.hummingbird.graphics.Quad;
 
 /**
- * Cactus weapon stats. The sprite is anchored at the centre of its srcX and srcY size. The shadow
+ * Cactus weapon stats. The sprite is anchored at the centre of its imageWidth and imageHeight size. The shadow
  * comes from the shared weaponShadowSheet, in three frames.
  */
 public final class CactusItem extends WeaponBase
@@ -20,12 +20,12 @@ public final class CactusItem extends WeaponBase
 
         itemTexture = ServiceRegistry.itemCactus;
 
-        sprite = new Quad(itemTexture, itemTexture.dstX, itemTexture.dstY, itemTexture.srcX, itemTexture.srcY);
-        sprite.setAnchor(itemTexture.srcX / 2, itemTexture.srcY / 2);
+        sprite = new Quad(itemTexture, itemTexture.imageX, itemTexture.imageY, itemTexture.imageWidth, itemTexture.imageHeight);
+        sprite.setAnchor(itemTexture.imageWidth / 2, itemTexture.imageHeight / 2);
 
         shadowTexture = ServiceRegistry.weaponEffect;
 
-        animation = new FrameAnimator(shadowTexture, 3, 10.0f, shadowTexture.dstX, shadowTexture.dstY, 64.0f, 64.0f);
+        animation = new FrameAnimator(shadowTexture, 3, 10.0f, shadowTexture.imageX, shadowTexture.imageY, 64.0f, 64.0f);
         animation.reset();
         animation.restart();
 

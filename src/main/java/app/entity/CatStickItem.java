@@ -15,11 +15,11 @@ public final class CatStickItem extends WeaponBase {
         // Runs before the field assignments, so the values below are the ones left in place.
         super.resetStats();
         catStickTexture = app.game2.ServiceRegistry.itemCatStick;
-        sprite = new Quad(catStickTexture, catStickTexture.dstX, catStickTexture.dstY, catStickTexture.srcX, catStickTexture.srcY);
-        sprite.setAnchor(catStickTexture.srcX / 2, catStickTexture.srcY / 2);
+        sprite = new Quad(catStickTexture, catStickTexture.imageX, catStickTexture.imageY, catStickTexture.imageWidth, catStickTexture.imageHeight);
+        sprite.setAnchor(catStickTexture.imageWidth / 2, catStickTexture.imageHeight / 2);
         catStickAnimTexture = app.game2.ServiceRegistry.weaponEffect;
         // Three animation frames of 64 by 64 from the second texture.
-        animation = new FrameAnimator(catStickAnimTexture, 3, 10.0f, catStickAnimTexture.dstX, catStickAnimTexture.dstY, 64.0f, 64.0f);
+        animation = new FrameAnimator(catStickAnimTexture, 3, 10.0f, catStickAnimTexture.imageX, catStickAnimTexture.imageY, 64.0f, 64.0f);
         animation.reset();
         animation.restart();
         id = 11;

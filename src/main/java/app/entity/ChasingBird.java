@@ -32,11 +32,11 @@ public final class ChasingBird extends FallingObject {
     public ChasingBird() {
         reset();
         texture = ServiceRegistry.coinBlueTexture;
-        animSprite = new FrameAnimator(texture, 6, 12, texture.dstX, texture.dstY, 56, 56);
+        animSprite = new FrameAnimator(texture, 6, 12, texture.imageX, texture.imageY, 56, 56);
         animSprite.setAnchor(28, 28);
         animSprite.restart();
         trailTexture = ServiceRegistry.coinBlueJumpTexture;
-        trailSprite = new Quad(trailTexture, trailTexture.dstX, trailTexture.dstY, trailTexture.srcX, trailTexture.srcY);
+        trailSprite = new Quad(trailTexture, trailTexture.imageX, trailTexture.imageY, trailTexture.imageWidth, trailTexture.imageHeight);
         
         trailSprite.setAnchor(16,16);
         sprite = new Circle(posX, posY, 12);

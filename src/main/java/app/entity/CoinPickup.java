@@ -39,12 +39,12 @@ public final class CoinPickup extends FallingObject
         reset();
 
         coinTexture = ServiceRegistry.coinGoldTexture;
-        coinAnimation = new FrameAnimator(coinTexture, 6, 12.0f, coinTexture.dstX, coinTexture.dstY, 56.0f, 56.0f);
+        coinAnimation = new FrameAnimator(coinTexture, 6, 12.0f, coinTexture.imageX, coinTexture.imageY, 56.0f, 56.0f);
         coinAnimation.setAnchor(28.0f, 28.0f);
         coinAnimation.restart();
 
         shadowTexture = ServiceRegistry.coinJumpTexture;
-        shadowSprite = new Quad(shadowTexture, shadowTexture.dstX, shadowTexture.dstY, shadowTexture.srcX, shadowTexture.srcY);
+        shadowSprite = new Quad(shadowTexture, shadowTexture.imageX, shadowTexture.imageY, shadowTexture.imageWidth, shadowTexture.imageHeight);
         shadowSprite.setAnchor(16.0f, 16.0f);
 
         sprite = new Circle(posX, posY, 12.0f);

@@ -30,7 +30,7 @@ public final class DartBird extends FallingObject {
     public DartBird() {
         reset();
         texture = ServiceRegistry.thunderBubbleTexture;
-        bubbleSprite = new Quad(texture, texture.dstX, texture.dstY, texture.srcX, texture.srcY);
+        bubbleSprite = new Quad(texture, texture.imageX, texture.imageY, texture.imageWidth, texture.imageHeight);
         
         bubbleSprite.setAnchor(28,28);
         trailTexture = ServiceRegistry.itemIcon1;

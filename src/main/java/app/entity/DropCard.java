@@ -20,7 +20,7 @@ public final class DropCard extends FallingObject {
     public DropCard() {
         reset();
         iconTexture = ServiceRegistry.missileBubbleTexture;
-        icon = new Quad(iconTexture, iconTexture.dstX, iconTexture.dstY, iconTexture.srcX, iconTexture.srcY);
+        icon = new Quad(iconTexture, iconTexture.imageX, iconTexture.imageY, iconTexture.imageWidth, iconTexture.imageHeight);
         icon.setAnchor(28, 28);
         shadowTexture = ServiceRegistry.itemIcon0;
         shadow = new Quad(shadowTexture, 0, 0, 64, 64);

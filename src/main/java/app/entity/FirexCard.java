@@ -15,11 +15,11 @@ public final class FirexCard extends WeaponBase {
         // initWeapon runs first; the stats below override whatever it set.
         super.resetStats();
         texture = ServiceRegistry.itemFireExtinguisher;
-        sprite = new Quad(texture, texture.dstX, texture.dstY, texture.srcX, texture.srcY);
+        sprite = new Quad(texture, texture.imageX, texture.imageY, texture.imageWidth, texture.imageHeight);
         // Anchored at the texture's centre so the sprite rotates and scales about that point.
-        sprite.setAnchor(texture.srcX / 2, texture.srcY / 2);
+        sprite.setAnchor(texture.imageWidth / 2, texture.imageHeight / 2);
         ballTexture = ServiceRegistry.weaponEffect;
-        animation = new FrameAnimator(ballTexture, 3, 10f, ballTexture.dstX, ballTexture.dstY, 64f, 64f);
+        animation = new FrameAnimator(ballTexture, 3, 10f, ballTexture.imageX, ballTexture.imageY, 64f, 64f);
         animation.reset();
         animation.restart();
 

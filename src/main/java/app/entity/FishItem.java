@@ -20,12 +20,12 @@ public final class FishItem extends WeaponBase
 
         itemTexture = ServiceRegistry.itemSeaFish;
 
-        sprite = new Quad(itemTexture, itemTexture.dstX, itemTexture.dstY, itemTexture.srcX, itemTexture.srcY);
-        sprite.setAnchor(itemTexture.srcX / 2, itemTexture.srcY / 2);
+        sprite = new Quad(itemTexture, itemTexture.imageX, itemTexture.imageY, itemTexture.imageWidth, itemTexture.imageHeight);
+        sprite.setAnchor(itemTexture.imageWidth / 2, itemTexture.imageHeight / 2);
 
         shadowTexture = ServiceRegistry.weaponEffect;
 
-        animation = new FrameAnimator(shadowTexture, 3, 10.0f, shadowTexture.dstX, shadowTexture.dstY, 64.0f, 64.0f);
+        animation = new FrameAnimator(shadowTexture, 3, 10.0f, shadowTexture.imageX, shadowTexture.imageY, 64.0f, 64.0f);
         animation.reset();
         animation.restart();
 

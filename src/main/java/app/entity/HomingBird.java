@@ -20,7 +20,7 @@ public final class HomingBird extends ActorBase {
     public HomingBird() {
         reset();
         texture = app.game2.ServiceRegistry.springTexture;
-        birdSprite = new Quad(texture, texture.dstX, texture.dstY, texture.srcX, texture.srcY);
+        birdSprite = new Quad(texture, texture.imageX, texture.imageY, texture.imageWidth, texture.imageHeight);
         birdSprite.setAnchor(24, 42);
         sprite = new Circle(posX, posY, 26);
         trail = app.game2.ServiceRegistry.fogExplodePopup;

@@ -27,16 +27,16 @@ public final class LaneLaunchHazard extends FallingObject {
         reset();
     
         texture1 = app.game2.ServiceRegistry.bell1Texture;
-        sprite1 = new Quad(texture1, 0, 0, texture1.srcX, texture1.srcY);
-        sprite1.setAnchor(texture1.srcX / 2, texture1.srcY / 2);
+        sprite1 = new Quad(texture1, 0, 0, texture1.imageWidth, texture1.imageHeight);
+        sprite1.setAnchor(texture1.imageWidth / 2, texture1.imageHeight / 2);
     
         texture2 = app.game2.ServiceRegistry.bell2Texture;
-        sprite2 = new Quad(texture2, 0, 0, texture2.srcX, texture2.srcY);
-        sprite2.setAnchor(texture2.srcX / 2, texture2.srcY / 2);
+        sprite2 = new Quad(texture2, 0, 0, texture2.imageWidth, texture2.imageHeight);
+        sprite2.setAnchor(texture2.imageWidth / 2, texture2.imageHeight / 2);
     
         texture3 = app.game2.ServiceRegistry.bell3Texture;
-        sprite3 = new Quad(texture3, 0, 0, texture3.srcX, texture3.srcY);
-        sprite3.setAnchor(texture3.srcX / 2, texture3.srcY / 2);
+        sprite3 = new Quad(texture3, 0, 0, texture3.imageWidth, texture3.imageHeight);
+        sprite3.setAnchor(texture3.imageWidth / 2, texture3.imageHeight / 2);
     
         currentSprite = sprite1;
         sprite = new Circle(posX, posY, 12);

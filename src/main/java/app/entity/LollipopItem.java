@@ -14,12 +14,12 @@ public final class LollipopItem extends WeaponBase {
         super.resetStats();
 
         texture = ServiceRegistry.itemLolipop;
-        sprite = new Quad(texture, texture.dstX, texture.dstY, texture.srcX, texture.srcY);
-        // Anchor at half of srcX and srcY, so the sprite rotates and scales about its middle.
-        sprite.setAnchor(texture.srcX / 2, texture.srcY / 2);
+        sprite = new Quad(texture, texture.imageX, texture.imageY, texture.imageWidth, texture.imageHeight);
+        // Anchor at half of imageWidth and imageHeight, so the sprite rotates and scales about its middle.
+        sprite.setAnchor(texture.imageWidth / 2, texture.imageHeight / 2);
 
         animTexture = ServiceRegistry.weaponEffect1;
-        animation = new FrameAnimator(animTexture, 4, 10, animTexture.dstX, animTexture.dstY, 64, 64);
+        animation = new FrameAnimator(animTexture, 4, 10, animTexture.imageX, animTexture.imageY, 64, 64);
         animation.reset();
         animation.restart();
 

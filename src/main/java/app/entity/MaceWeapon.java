@@ -14,11 +14,11 @@ public final class MaceWeapon extends WeaponBase
     // Must precede the setup below: resetStats nulls sprite and animation and zeroes every stat.
     super.resetStats();
     weaponData = ServiceRegistry.itemMace;
-    sprite = new Quad(weaponData, weaponData.dstX, weaponData.dstY, weaponData.srcX, weaponData.srcY);
+    sprite = new Quad(weaponData, weaponData.imageX, weaponData.imageY, weaponData.imageWidth, weaponData.imageHeight);
     // Anchor at half of the Quad size, so transforms pivot on the center.
-    sprite.setAnchor(weaponData.srcX / 2, weaponData.srcY / 2);
+    sprite.setAnchor(weaponData.imageWidth / 2, weaponData.imageHeight / 2);
     animData = ServiceRegistry.weaponEffect;
-    animation = new FrameAnimator(animData, 3, 10.0f, animData.dstX, animData.dstY, 64, 64);
+    animation = new FrameAnimator(animData, 3, 10.0f, animData.imageX, animData.imageY, 64, 64);
     animation.reset();
     animation.restart();
     id = 8;

@@ -16,10 +16,10 @@ public final class PinwheelItem extends WeaponBase {
         // Runs before the field assignments, so the values below are the ones left in place.
         super.resetStats();
         pinwheelTexture = app.game2.ServiceRegistry.itemPinWheel;
-        sprite = new Quad(pinwheelTexture, pinwheelTexture.dstX, pinwheelTexture.dstY, pinwheelTexture.srcX, pinwheelTexture.srcY);
-        sprite.setAnchor(pinwheelTexture.srcX / 2, pinwheelTexture.srcY / 2);
+        sprite = new Quad(pinwheelTexture, pinwheelTexture.imageX, pinwheelTexture.imageY, pinwheelTexture.imageWidth, pinwheelTexture.imageHeight);
+        sprite.setAnchor(pinwheelTexture.imageWidth / 2, pinwheelTexture.imageHeight / 2);
         pinwheelAnimTexture = app.game2.ServiceRegistry.weaponEffect1;
-        animation = new FrameAnimator(pinwheelAnimTexture, 4, 10.0f, pinwheelAnimTexture.dstX, pinwheelAnimTexture.dstY, 64.0f, 64.0f);
+        animation = new FrameAnimator(pinwheelAnimTexture, 4, 10.0f, pinwheelAnimTexture.imageX, pinwheelAnimTexture.imageY, 64.0f, 64.0f);
         animation.reset();
         animation.restart();
         id = 20;

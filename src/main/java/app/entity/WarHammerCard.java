@@ -16,12 +16,12 @@ public final class WarHammerCard extends WeaponBase {
         // below.
         super.resetStats();
         texture = ServiceRegistry.itemWarhammer;
-        sprite = new Quad(texture, texture.dstX, texture.dstY, texture.srcX, texture.srcY);
-        sprite.setAnchor(texture.srcX / 2, texture.srcY / 2);
+        sprite = new Quad(texture, texture.imageX, texture.imageY, texture.imageWidth, texture.imageHeight);
+        sprite.setAnchor(texture.imageWidth / 2, texture.imageHeight / 2);
         ballTexture = ServiceRegistry.weaponEffect1;
         // This card uses four 64x64 frames from the heavy-weapon sheet, unlike the three-frame
         // cards on the weapon sheet.
-        animation = new FrameAnimator(ballTexture, 4, 10f, ballTexture.dstX, ballTexture.dstY, 64f, 64f);
+        animation = new FrameAnimator(ballTexture, 4, 10f, ballTexture.imageX, ballTexture.imageY, 64f, 64f);
         animation.reset();
         animation.restart();
         effect = ServiceRegistry.pTrianglePopup;

@@ -181,9 +181,9 @@ public final class Launcher
         AssetHandle cannon = ServiceRegistry.angleNeedleTexture;
         AssetHandle base = ServiceRegistry.angleScaleTexture;
 
-        cannonSprite = new Quad(cannon, cannon.dstX, cannon.dstY, cannon.srcX, cannon.srcY);
+        cannonSprite = new Quad(cannon, cannon.imageX, cannon.imageY, cannon.imageWidth, cannon.imageHeight);
         cannonSprite.setAnchor(32F, 108F);
-        baseSprite = new Quad(base, base.dstX, base.dstY, base.srcX, base.srcY);
+        baseSprite = new Quad(base, base.imageX, base.imageY, base.imageWidth, base.imageHeight);
 
         posX = GameContext.roundCamera.getPositionX() + 232F;
         posY = GameContext.roundCamera.getPositionY() + 25F;

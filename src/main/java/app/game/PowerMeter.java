@@ -27,9 +27,9 @@ public final class PowerMeter {
     public PowerMeter() {
         AssetHandle bg    = ServiceRegistry.powerNeedleTexture;
         AssetHandle frame = ServiceRegistry.powerScaleTexture;
-        bgSprite = new Quad(bg, bg.dstX, bg.dstY, bg.srcX, bg.srcY);
+        bgSprite = new Quad(bg, bg.imageX, bg.imageY, bg.imageWidth, bg.imageHeight);
         bgSprite.setAnchor(32, 16);
-        frameSprite = new Quad(frame, frame.dstX, frame.dstY, frame.srcX, frame.srcY);
+        frameSprite = new Quad(frame, frame.imageX, frame.imageY, frame.imageWidth, frame.imageHeight);
 
         posX   = GameContext.roundCamera.getPositionX() + 330;
         posY   = GameContext.roundCamera.getPositionY() + 23;

@@ -21,18 +21,18 @@ public final class Backdrop extends Behavior {
       this.frontTexture = frontTexture;
       this.backTexture = backTexture;
 
-      this.frontSprite = new Quad(frontTexture, frontTexture.dstX, frontTexture.dstY, frontTexture.srcWidth, frontTexture.srcHeight);
-      this.backSprite = new Quad(backTexture, backTexture.dstX, backTexture.dstY, backTexture.srcWidth, backTexture.srcHeight);
+      this.frontSprite = new Quad(frontTexture, frontTexture.imageX, frontTexture.imageY, frontTexture.textureWidth, frontTexture.textureHeight);
+      this.backSprite = new Quad(backTexture, backTexture.imageX, backTexture.imageY, backTexture.textureWidth, backTexture.textureHeight);
 
-      frontSprite.setAnchor(0.0f, frontTexture.srcY);
-      backSprite.setAnchor(0.0f, backTexture.srcY);
+      frontSprite.setAnchor(0.0f, frontTexture.imageHeight);
+      backSprite.setAnchor(0.0f, backTexture.imageHeight);
    }
 
    @Override
    public final void draw() {
-      // The back sprite sits right after the front one, offset by front srcX × scaleX. With srcX
+      // The back sprite sits right after the front one, offset by front imageWidth × scaleX. With imageWidth
       // 512 and scale 2 it is 1024 to the right.
-      backSprite.setTransform(posX + (frontTexture.srcX * scaleX), posY, rotation, scaleX, scaleY);
+      backSprite.setTransform(posX + (frontTexture.imageWidth * scaleX), posY, rotation, scaleX, scaleY);
       frontSprite.setTransform(posX, posY, rotation, scaleX, scaleY);
    }
 

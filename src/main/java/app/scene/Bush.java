@@ -9,7 +9,7 @@ public final class Bush extends Behavior {
    private Quad sprite;
 
    public Bush() {
-      this.sprite = new Quad(ServiceRegistry.wave1Texture, ServiceRegistry.wave1Texture.dstX, ServiceRegistry.wave1Texture.dstY, ServiceRegistry.wave1Texture.srcX, ServiceRegistry.wave1Texture.srcY);
+      this.sprite = new Quad(ServiceRegistry.wave1Texture, ServiceRegistry.wave1Texture.imageX, ServiceRegistry.wave1Texture.imageY, ServiceRegistry.wave1Texture.imageWidth, ServiceRegistry.wave1Texture.imageHeight);
    }
 
    @Override

@@ -24,7 +24,7 @@ public final class Chaser extends Actor2 {
 
    public Chaser() {
       this.frame = ServiceRegistry.forestHill;
-      this.sprite = new Quad(frame, frame.dstX, frame.dstY, frame.srcX, frame.srcY);
+      this.sprite = new Quad(frame, frame.imageX, frame.imageY, frame.imageWidth, frame.imageHeight);
       sprite.setAnchor(0.0f, 0);
       driftX = 0.0f;
       driftY = 0.0f;
@@ -51,8 +51,8 @@ public final class Chaser extends Actor2 {
 
    @Override
    public final void draw() {
-      // The sprite is drawn frame.srcY × scaleY above posY.
-      sprite.setTransform(posX, posY - (frame.srcY * scaleY), rotation, scaleX, scaleY);
+      // The sprite is drawn frame.imageHeight × scaleY above posY.
+      sprite.setTransform(posX, posY - (frame.imageHeight * scaleY), rotation, scaleX, scaleY);
    }
 
    public final void setMinBounds(float minX, float minY) {

@@ -9,7 +9,7 @@ public final class Cloud extends Behavior {
    private Quad sprite;
 
    public Cloud() {
-      this.sprite = new Quad(ServiceRegistry.wave3Texture, ServiceRegistry.wave3Texture.dstX, ServiceRegistry.wave3Texture.dstY, ServiceRegistry.wave3Texture.srcX, ServiceRegistry.wave3Texture.srcY);
+      this.sprite = new Quad(ServiceRegistry.wave3Texture, ServiceRegistry.wave3Texture.imageX, ServiceRegistry.wave3Texture.imageY, ServiceRegistry.wave3Texture.imageWidth, ServiceRegistry.wave3Texture.imageHeight);
    }
 
    @Override

@@ -16,13 +16,13 @@ public final class CloudLayer extends TimedEntity {
     sprite =
         new Quad(
             ServiceRegistry.beachRoadSand,
-            ServiceRegistry.beachRoadSand.dstX,
-            ServiceRegistry.beachRoadSand.dstY,
-            ServiceRegistry.beachRoadSand.srcX,
-            ServiceRegistry.beachRoadSand.srcY);
+            ServiceRegistry.beachRoadSand.imageX,
+            ServiceRegistry.beachRoadSand.imageY,
+            ServiceRegistry.beachRoadSand.imageWidth,
+            ServiceRegistry.beachRoadSand.imageHeight);
     sprite.setAnchor(0.0f, 45.0f);
     setPosition(0.0f, 0.0f);
-    image = new Segment(0, ServiceRegistry.beachRoadSand.srcX, 0);
+    image = new Segment(0, ServiceRegistry.beachRoadSand.imageWidth, 0);
     // Starts true, so the first draw places the sprite even before update has run.
     done = true;
     frameIndex = 5;
@@ -40,7 +40,7 @@ public final class CloudLayer extends TimedEntity {
     if (GameContext.flyer.getY() >= -840f) {
       done = true;
       // The segment runs along the cloud's top edge, one texture width long, from posX.
-      image.setEndpoints(posX, posY, posX + ServiceRegistry.beachRoadSand.srcX, posY);
+      image.setEndpoints(posX, posY, posX + ServiceRegistry.beachRoadSand.imageWidth, posY);
     } else {
       done = false;
     }

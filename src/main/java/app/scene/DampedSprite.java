@@ -23,10 +23,10 @@ public final class DampedSprite extends Actor2 {
     texture = ServiceRegistry.xmasLastLayer;
     sprite = new Quad(
         texture,
-        texture.dstX,
-        texture.dstY,
-        texture.srcX,
-        texture.srcY);
+        texture.imageX,
+        texture.imageY,
+        texture.imageWidth,
+        texture.imageHeight);
     sprite.setAnchor(0.0f, 0.0f);
     offsetX = 0.0f;
     offsetY = 0.0f;
@@ -56,7 +56,7 @@ public final class DampedSprite extends Actor2 {
     // Drawn one scaled texture height below posY, e.g. height 40 at scale 2.4 drops it 96 units.
     sprite.setTransform(
         posX,
-        posY - texture.srcY * scaleY,
+        posY - texture.imageHeight * scaleY,
         rotation,
         scaleX,
         scaleY);

@@ -25,10 +25,10 @@ public final class FloatingSprite extends Actor2 {
     sprite =
         new Quad(
             texture,
-            texture.dstX,
-            texture.dstY,
-            texture.srcX,
-            texture.srcY);
+            texture.imageX,
+            texture.imageY,
+            texture.imageWidth,
+            texture.imageHeight);
     sprite.setAnchor(0.0f, 0.0f);
     offsetX = 0.0f;
     offsetY = 0.0f;
@@ -56,7 +56,7 @@ public final class FloatingSprite extends Actor2 {
     // Drawn one scaled texture height below posY.
     sprite.setTransform(
         posX,
-        posY - texture.srcY * scaleY,
+        posY - texture.imageHeight * scaleY,
         rotation,
         scaleX,
         scaleY);

@@ -16,8 +16,8 @@ public final class Ground extends Enemy {
       this.posY = 6;
 
       AssetHandle groundTexture = ServiceRegistry.cityStartBuilding;
-      this.sprite = new Quad(groundTexture, groundTexture.dstX, groundTexture.dstY, groundTexture.srcX, groundTexture.srcY);
-      sprite.setAnchor(groundTexture.dstX, groundTexture.srcY);
+      this.sprite = new Quad(groundTexture, groundTexture.imageX, groundTexture.imageY, groundTexture.imageWidth, groundTexture.imageHeight);
+      sprite.setAnchor(groundTexture.imageX, groundTexture.imageHeight);
    }
 
    @Override

@@ -19,11 +19,11 @@ public final class GroundSprite extends Enemy {
     sprite =
         new Quad(
             texture,
-            texture.dstY,
-            texture.dstX,
-            texture.srcX,
-            texture.srcY);
-    sprite.setAnchor(texture.dstX, texture.srcY);
+            texture.imageY,
+            texture.imageX,
+            texture.imageWidth,
+            texture.imageHeight);
+    sprite.setAnchor(texture.imageX, texture.imageHeight);
   }
 
   @Override

@@ -16,8 +16,8 @@ public final class Hill extends Enemy {
       this.posY = -238;
 
       AssetHandle hillTexture = ServiceRegistry.forestStartTree;
-      this.sprite = new Quad(hillTexture, hillTexture.dstX, hillTexture.dstY, hillTexture.srcX, hillTexture.srcY);
-      sprite.setAnchor(hillTexture.dstX, hillTexture.srcY);
+      this.sprite = new Quad(hillTexture, hillTexture.imageX, hillTexture.imageY, hillTexture.imageWidth, hillTexture.imageHeight);
+      sprite.setAnchor(hillTexture.imageX, hillTexture.imageHeight);
    }
 
    @Override

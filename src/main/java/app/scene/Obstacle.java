@@ -11,21 +11,21 @@ public final class Obstacle extends ActorBase {
 
    public Obstacle() {
       super.reset();
-      this.topSprite = new Quad(ServiceRegistry.cityBuilding01_1, ServiceRegistry.cityBuilding01_1.dstX, ServiceRegistry.cityBuilding01_1.dstY, ServiceRegistry.cityBuilding01_1.srcX, ServiceRegistry.cityBuilding01_1.srcY);
-      this.bottomSprite = new Quad(ServiceRegistry.cityBuilding01_2, ServiceRegistry.cityBuilding01_2.dstX, ServiceRegistry.cityBuilding01_2.dstY, ServiceRegistry.cityBuilding01_2.srcX, ServiceRegistry.cityBuilding01_2.srcY);
-      // The top anchor adds the bottom's srcY, so both pipe sprites share one posX/posY with the
+      this.topSprite = new Quad(ServiceRegistry.cityBuilding01_1, ServiceRegistry.cityBuilding01_1.imageX, ServiceRegistry.cityBuilding01_1.imageY, ServiceRegistry.cityBuilding01_1.imageWidth, ServiceRegistry.cityBuilding01_1.imageHeight);
+      this.bottomSprite = new Quad(ServiceRegistry.cityBuilding01_2, ServiceRegistry.cityBuilding01_2.imageX, ServiceRegistry.cityBuilding01_2.imageY, ServiceRegistry.cityBuilding01_2.imageWidth, ServiceRegistry.cityBuilding01_2.imageHeight);
+      // The top anchor adds the bottom's imageHeight, so both pipe sprites share one posX/posY with the
       // top piece stacked higher.
-      topSprite.setAnchor(0.0f, ServiceRegistry.cityBuilding01_1.srcY + ServiceRegistry.cityBuilding01_2.srcY);
-      bottomSprite.setAnchor(0.0f, ServiceRegistry.cityBuilding01_2.srcY);
+      topSprite.setAnchor(0.0f, ServiceRegistry.cityBuilding01_1.imageHeight + ServiceRegistry.cityBuilding01_2.imageHeight);
+      bottomSprite.setAnchor(0.0f, ServiceRegistry.cityBuilding01_2.imageHeight);
    }
 
    @Override
    public final boolean isActive() {
       // Stays active while any part lies within 200 units outside the view. The far end is posX +
-      // bottom srcX × scaleX. With posX 1000 and view right 799 it is inactive.
+      // bottom imageWidth × scaleX. With posX 1000 and view right 799 it is inactive.
       if (GameContext.roundCamera.getRight() < posX - 200)
          return false;
-      else if (GameContext.roundCamera.getPositionX() > posX + (ServiceRegistry.cityBuilding01_2.srcX * scaleX) + 200)
+      else if (GameContext.roundCamera.getPositionX() > posX + (ServiceRegistry.cityBuilding01_2.imageWidth * scaleX) + 200)
          return false;
       else
          return true;

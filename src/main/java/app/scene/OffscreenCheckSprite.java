@@ -20,11 +20,11 @@ public final class OffscreenCheckSprite extends ActorBase {
     sprite =
         new Quad(
             texture,
-            texture.dstX,
-            texture.dstY,
-            texture.srcX,
-            texture.srcY);
-    sprite.setAnchor(0.0f, texture.srcY);
+            texture.imageX,
+            texture.imageY,
+            texture.imageWidth,
+            texture.imageHeight);
+    sprite.setAnchor(0.0f, texture.imageHeight);
   }
 
   /**
@@ -34,7 +34,7 @@ public final class OffscreenCheckSprite extends ActorBase {
   @Override
   public final boolean isActive() {
     if (GameContext.roundCamera.getRight() < posX - 200.0f
-        || GameContext.roundCamera.getPositionX() > posX + texture.srcX * scaleX + 200.0f) {
+        || GameContext.roundCamera.getPositionX() > posX + texture.imageWidth * scaleX + 200.0f) {
       return false;
     } else {
       return true;

@@ -53,8 +53,8 @@ public final class ParallaxScenery extends Behavior {
 	public ParallaxScenery() {
 		// CLOUDS
 		cloudCenter.setPosition(0, baseY);
-		cloudRight.setPosition(ServiceRegistry.beachRoadSand.srcX, baseY);
-		cloudLeft.setPosition(-ServiceRegistry.beachRoadSand.srcX, baseY);
+		cloudRight.setPosition(ServiceRegistry.beachRoadSand.imageWidth, baseY);
+		cloudLeft.setPosition(-ServiceRegistry.beachRoadSand.imageWidth, baseY);
 
 		// BUSHES
 		bushCenter = new Bush();
@@ -62,8 +62,8 @@ public final class ParallaxScenery extends Behavior {
 		bushLeft     = new Bush();
 
 		bushCenter.setPosition(0, highY);
-		bushRight.setPosition(ServiceRegistry.wave1Texture.srcX, highY);
-		bushLeft.setPosition(-ServiceRegistry.wave1Texture.srcX, highY);
+		bushRight.setPosition(ServiceRegistry.wave1Texture.imageWidth, highY);
+		bushLeft.setPosition(-ServiceRegistry.wave1Texture.imageWidth, highY);
 
 		// TREES
 		treeCenter = new Tree();
@@ -71,8 +71,8 @@ public final class ParallaxScenery extends Behavior {
 		treeRight      = new Tree();
 
 		treeCenter.setPosition(0, midY);
-		treeRight.setPosition(ServiceRegistry.wave2Texture.srcX, midY);
-		treeLeft.setPosition(-ServiceRegistry.wave2Texture.srcX, midY);
+		treeRight.setPosition(ServiceRegistry.wave2Texture.imageWidth, midY);
+		treeLeft.setPosition(-ServiceRegistry.wave2Texture.imageWidth, midY);
 
 		// ROCKS
 		rockCenter = new Cloud();
@@ -80,8 +80,8 @@ public final class ParallaxScenery extends Behavior {
 		rockLeft     = new Cloud();
 
 		rockCenter.setPosition(0, lowY);
-		rockRight.setPosition(ServiceRegistry.wave3Texture.srcX, lowY);
-		rockLeft.setPosition(-ServiceRegistry.wave3Texture.srcX, lowY);
+		rockRight.setPosition(ServiceRegistry.wave3Texture.imageWidth, lowY);
+		rockLeft.setPosition(-ServiceRegistry.wave3Texture.imageWidth, lowY);
 
 		// FENCES
 		fenceCenter = new SlowDampedSprite();
@@ -94,13 +94,13 @@ public final class ParallaxScenery extends Behavior {
 		fenceCenter.setAnchorPosition(0, -GameContext.roundCamera.getDefaultHeight());
 
 		fenceLeft.setScale(2.002f, 2.00f);
-		fenceLeft.setPosition(-ServiceRegistry.beachBg.srcX *2, 0);
-		fenceLeft.setTargetPosition(-ServiceRegistry.beachBg.srcX *2, 0);
+		fenceLeft.setPosition(-ServiceRegistry.beachBg.imageWidth *2, 0);
+		fenceLeft.setTargetPosition(-ServiceRegistry.beachBg.imageWidth *2, 0);
 		fenceLeft.setAnchorPosition(0, -GameContext.roundCamera.getDefaultHeight());
 
 		fenceRight.setScale(2.002f, 2.00f);
-		fenceRight.setPosition(ServiceRegistry.beachBg.srcX *2, 0);
-		fenceRight.setTargetPosition(ServiceRegistry.beachBg.srcX *2, 0);
+		fenceRight.setPosition(ServiceRegistry.beachBg.imageWidth *2, 0);
+		fenceRight.setTargetPosition(ServiceRegistry.beachBg.imageWidth *2, 0);
 		fenceRight.setAnchorPosition(0, -GameContext.roundCamera.getDefaultHeight());
 
 		// update() runs once here, so after construction every piece has already moved one step and
@@ -114,23 +114,23 @@ public final class ParallaxScenery extends Behavior {
 		// Repeats the constructor's placement but leaves bob phases, offsets and velocities as
 		// they were, so bobbing carries on from its last phase.
 		cloudCenter.setPosition(0, baseY);
-		cloudRight.setPosition(ServiceRegistry.beachRoadSand.srcX, baseY);
-		cloudLeft.setPosition(-ServiceRegistry.beachRoadSand.srcX, baseY);
+		cloudRight.setPosition(ServiceRegistry.beachRoadSand.imageWidth, baseY);
+		cloudLeft.setPosition(-ServiceRegistry.beachRoadSand.imageWidth, baseY);
 
 		// BUSHES
 		bushCenter.setPosition(0, highY);
-		bushRight.setPosition(ServiceRegistry.wave1Texture.srcX, highY);
-		bushLeft.setPosition(-ServiceRegistry.wave1Texture.srcX, highY);
+		bushRight.setPosition(ServiceRegistry.wave1Texture.imageWidth, highY);
+		bushLeft.setPosition(-ServiceRegistry.wave1Texture.imageWidth, highY);
 
 		// TREES
 		treeCenter.setPosition(0, midY);
-		treeRight.setPosition(ServiceRegistry.wave2Texture.srcX, midY);
-		treeLeft.setPosition(-ServiceRegistry.wave2Texture.srcX, midY);
+		treeRight.setPosition(ServiceRegistry.wave2Texture.imageWidth, midY);
+		treeLeft.setPosition(-ServiceRegistry.wave2Texture.imageWidth, midY);
 
 		// ROCKS
 		rockCenter.setPosition(0, lowY);
-		rockRight.setPosition(ServiceRegistry.wave3Texture.srcX, lowY);
-		rockLeft.setPosition(-ServiceRegistry.wave3Texture.srcX, lowY);
+		rockRight.setPosition(ServiceRegistry.wave3Texture.imageWidth, lowY);
+		rockLeft.setPosition(-ServiceRegistry.wave3Texture.imageWidth, lowY);
 
 		// FENCES
 		fenceCenter.setScale(2.002f, 2.00f);
@@ -139,13 +139,13 @@ public final class ParallaxScenery extends Behavior {
 		fenceCenter.setAnchorPosition(0, -GameContext.roundCamera.getDefaultHeight());
 
 		fenceLeft.setScale(2.002f, 2.00f);
-		fenceLeft.setPosition(-ServiceRegistry.beachBg.srcX *2, 0);
-		fenceLeft.setTargetPosition(-ServiceRegistry.beachBg.srcX *2, 0);
+		fenceLeft.setPosition(-ServiceRegistry.beachBg.imageWidth *2, 0);
+		fenceLeft.setTargetPosition(-ServiceRegistry.beachBg.imageWidth *2, 0);
 		fenceLeft.setAnchorPosition(0, -GameContext.roundCamera.getDefaultHeight());
 
 		fenceRight.setScale(2.002f, 2.00f);
-		fenceRight.setPosition(ServiceRegistry.beachBg.srcX *2, 0);
-		fenceRight.setTargetPosition(ServiceRegistry.beachBg.srcX *2, 0);
+		fenceRight.setPosition(ServiceRegistry.beachBg.imageWidth *2, 0);
+		fenceRight.setTargetPosition(ServiceRegistry.beachBg.imageWidth *2, 0);
 		fenceRight.setAnchorPosition(0, -GameContext.roundCamera.getDefaultHeight());
 	}
 
@@ -248,101 +248,101 @@ public final class ParallaxScenery extends Behavior {
 
 		// Keep the scenery seemingly endless by moving pieces that fall
 		// too far behind or ahead of the player to the other side
-		if(Engine.getCamera().getPositionX() - cloudCenter.getX() <= -2 * ServiceRegistry.beachRoadSand.srcX) {
-			cloudCenter.setPosition(cloudCenter.getX() - 3 * ServiceRegistry.beachRoadSand.srcX, cloudCenter.getY());
+		if(Engine.getCamera().getPositionX() - cloudCenter.getX() <= -2 * ServiceRegistry.beachRoadSand.imageWidth) {
+			cloudCenter.setPosition(cloudCenter.getX() - 3 * ServiceRegistry.beachRoadSand.imageWidth, cloudCenter.getY());
 		} else {
-			if(Engine.getCamera().getPositionX() - cloudCenter.getX() >= 2 * ServiceRegistry.beachRoadSand.srcX) {
-				cloudCenter.setPosition(cloudCenter.getX() + 3 * ServiceRegistry.beachRoadSand.srcX, cloudCenter.getY());
+			if(Engine.getCamera().getPositionX() - cloudCenter.getX() >= 2 * ServiceRegistry.beachRoadSand.imageWidth) {
+				cloudCenter.setPosition(cloudCenter.getX() + 3 * ServiceRegistry.beachRoadSand.imageWidth, cloudCenter.getY());
 			}
 		}
 
-		if(Engine.getCamera().getPositionX() - cloudRight.getX() <= -2 * ServiceRegistry.beachRoadSand.srcX) {
-			cloudRight.setPosition(cloudRight.getX() - 3 * ServiceRegistry.beachRoadSand.srcX, cloudRight.getY());
+		if(Engine.getCamera().getPositionX() - cloudRight.getX() <= -2 * ServiceRegistry.beachRoadSand.imageWidth) {
+			cloudRight.setPosition(cloudRight.getX() - 3 * ServiceRegistry.beachRoadSand.imageWidth, cloudRight.getY());
 		} else {
-			if(Engine.getCamera().getPositionX() - cloudRight.getX() >= 2 * ServiceRegistry.beachRoadSand.srcX) {
-				cloudRight.setPosition(cloudRight.getX() + 3 * ServiceRegistry.beachRoadSand.srcX, cloudRight.getY());
+			if(Engine.getCamera().getPositionX() - cloudRight.getX() >= 2 * ServiceRegistry.beachRoadSand.imageWidth) {
+				cloudRight.setPosition(cloudRight.getX() + 3 * ServiceRegistry.beachRoadSand.imageWidth, cloudRight.getY());
 			}
 		}
 
-		if(Engine.getCamera().getPositionX() - cloudLeft.getX() <= -2 * ServiceRegistry.beachRoadSand.srcX) {
-			cloudLeft.setPosition(cloudLeft.getX() - 3 * ServiceRegistry.beachRoadSand.srcX, cloudLeft.getY());
+		if(Engine.getCamera().getPositionX() - cloudLeft.getX() <= -2 * ServiceRegistry.beachRoadSand.imageWidth) {
+			cloudLeft.setPosition(cloudLeft.getX() - 3 * ServiceRegistry.beachRoadSand.imageWidth, cloudLeft.getY());
 		} else {
-			if(Engine.getCamera().getPositionX() - cloudLeft.getX() >= 2 * ServiceRegistry.beachRoadSand.srcX) {
-				cloudLeft.setPosition(cloudLeft.getX() + 3 * ServiceRegistry.beachRoadSand.srcX, cloudLeft.getY());
+			if(Engine.getCamera().getPositionX() - cloudLeft.getX() >= 2 * ServiceRegistry.beachRoadSand.imageWidth) {
+				cloudLeft.setPosition(cloudLeft.getX() + 3 * ServiceRegistry.beachRoadSand.imageWidth, cloudLeft.getY());
 			}
 		}
 
-		if(Engine.getCamera().getPositionX() - bushCenter.getX() <= -2 * ServiceRegistry.wave1Texture.srcX) {
-			bushCenter.setPosition(bushCenter.getX() - 3 * ServiceRegistry.wave1Texture.srcX, bushCenter.getY());
+		if(Engine.getCamera().getPositionX() - bushCenter.getX() <= -2 * ServiceRegistry.wave1Texture.imageWidth) {
+			bushCenter.setPosition(bushCenter.getX() - 3 * ServiceRegistry.wave1Texture.imageWidth, bushCenter.getY());
 		} else {
-			if(Engine.getCamera().getPositionX() - bushCenter.getX() >= 2 * ServiceRegistry.wave1Texture.srcX) {
-				bushCenter.setPosition(bushCenter.getX() + 3 * ServiceRegistry.wave1Texture.srcX, bushCenter.getY());
+			if(Engine.getCamera().getPositionX() - bushCenter.getX() >= 2 * ServiceRegistry.wave1Texture.imageWidth) {
+				bushCenter.setPosition(bushCenter.getX() + 3 * ServiceRegistry.wave1Texture.imageWidth, bushCenter.getY());
 			}
 		}
 
-		if(Engine.getCamera().getPositionX() - bushRight.getX() <= -2 * ServiceRegistry.wave1Texture.srcX) {
-			bushRight.setPosition(bushRight.getX() - 3 * ServiceRegistry.wave1Texture.srcX, bushRight.getY());
+		if(Engine.getCamera().getPositionX() - bushRight.getX() <= -2 * ServiceRegistry.wave1Texture.imageWidth) {
+			bushRight.setPosition(bushRight.getX() - 3 * ServiceRegistry.wave1Texture.imageWidth, bushRight.getY());
 		} else {
-			if(Engine.getCamera().getPositionX() - bushRight.getX() >= 2 * ServiceRegistry.wave1Texture.srcX) {
-				bushRight.setPosition(bushRight.getX() + 3 * ServiceRegistry.wave1Texture.srcX, bushRight.getY());
+			if(Engine.getCamera().getPositionX() - bushRight.getX() >= 2 * ServiceRegistry.wave1Texture.imageWidth) {
+				bushRight.setPosition(bushRight.getX() + 3 * ServiceRegistry.wave1Texture.imageWidth, bushRight.getY());
 			}
 		}
 
-		if(Engine.getCamera().getPositionX() - bushLeft.getX() <= -2 * ServiceRegistry.wave1Texture.srcX) {
-			bushLeft.setPosition(bushLeft.getX() - 3 * ServiceRegistry.wave1Texture.srcX, bushLeft.getY());
+		if(Engine.getCamera().getPositionX() - bushLeft.getX() <= -2 * ServiceRegistry.wave1Texture.imageWidth) {
+			bushLeft.setPosition(bushLeft.getX() - 3 * ServiceRegistry.wave1Texture.imageWidth, bushLeft.getY());
 		} else {
-			if(Engine.getCamera().getPositionX() - bushLeft.getX() >= 2 * ServiceRegistry.wave1Texture.srcX) {
-				bushLeft.setPosition(bushLeft.getX() + 3 * ServiceRegistry.wave1Texture.srcX, bushLeft.getY());
+			if(Engine.getCamera().getPositionX() - bushLeft.getX() >= 2 * ServiceRegistry.wave1Texture.imageWidth) {
+				bushLeft.setPosition(bushLeft.getX() + 3 * ServiceRegistry.wave1Texture.imageWidth, bushLeft.getY());
 			}
 		}
 
 		// Trees and rocks wrap like bushes: a piece two spacings or more from the player jumps
 		// three spacings. Both tests are inclusive.
-		if(Engine.getCamera().getPositionX() - treeCenter.getX() <= -2 * ServiceRegistry.wave2Texture.srcX) {
-			treeCenter.setPosition(treeCenter.getX() - 3 * ServiceRegistry.wave2Texture.srcX, treeCenter.getY());
+		if(Engine.getCamera().getPositionX() - treeCenter.getX() <= -2 * ServiceRegistry.wave2Texture.imageWidth) {
+			treeCenter.setPosition(treeCenter.getX() - 3 * ServiceRegistry.wave2Texture.imageWidth, treeCenter.getY());
 		} else {
-			if(Engine.getCamera().getPositionX() - treeCenter.getX() >= 2 * ServiceRegistry.wave2Texture.srcX) {
-				treeCenter.setPosition(treeCenter.getX() + 3 * ServiceRegistry.wave2Texture.srcX, treeCenter.getY());
+			if(Engine.getCamera().getPositionX() - treeCenter.getX() >= 2 * ServiceRegistry.wave2Texture.imageWidth) {
+				treeCenter.setPosition(treeCenter.getX() + 3 * ServiceRegistry.wave2Texture.imageWidth, treeCenter.getY());
 			}
 		}
 
-		if(Engine.getCamera().getPositionX() - treeRight.getX() <= -2 * ServiceRegistry.wave2Texture.srcX) {
-			treeRight.setPosition(treeRight.getX() - 3 * ServiceRegistry.wave2Texture.srcX, treeRight.getY());
+		if(Engine.getCamera().getPositionX() - treeRight.getX() <= -2 * ServiceRegistry.wave2Texture.imageWidth) {
+			treeRight.setPosition(treeRight.getX() - 3 * ServiceRegistry.wave2Texture.imageWidth, treeRight.getY());
 		} else {
-			if(Engine.getCamera().getPositionX() - treeRight.getX() >= 2 * ServiceRegistry.wave2Texture.srcX) {
-				treeRight.setPosition(treeRight.getX() + 3 * ServiceRegistry.wave2Texture.srcX, treeRight.getY());
+			if(Engine.getCamera().getPositionX() - treeRight.getX() >= 2 * ServiceRegistry.wave2Texture.imageWidth) {
+				treeRight.setPosition(treeRight.getX() + 3 * ServiceRegistry.wave2Texture.imageWidth, treeRight.getY());
 			}
 		}
 
-		if(Engine.getCamera().getPositionX() - treeLeft.getX() <= -2 * ServiceRegistry.wave2Texture.srcX) {
-			treeLeft.setPosition(treeLeft.getX() - 3 * ServiceRegistry.wave2Texture.srcX, treeLeft.getY());
+		if(Engine.getCamera().getPositionX() - treeLeft.getX() <= -2 * ServiceRegistry.wave2Texture.imageWidth) {
+			treeLeft.setPosition(treeLeft.getX() - 3 * ServiceRegistry.wave2Texture.imageWidth, treeLeft.getY());
 		} else {
-			if(Engine.getCamera().getPositionX() - treeLeft.getX() >= 2 * ServiceRegistry.wave2Texture.srcX) {
-				treeLeft.setPosition(treeLeft.getX() + 3 * ServiceRegistry.wave2Texture.srcX, treeLeft.getY());
+			if(Engine.getCamera().getPositionX() - treeLeft.getX() >= 2 * ServiceRegistry.wave2Texture.imageWidth) {
+				treeLeft.setPosition(treeLeft.getX() + 3 * ServiceRegistry.wave2Texture.imageWidth, treeLeft.getY());
 			}
 		}
 
-		if(Engine.getCamera().getPositionX() - rockCenter.getX() <= -2 * ServiceRegistry.wave3Texture.srcX) {
-			rockCenter.setPosition(rockCenter.getX() - 3 * ServiceRegistry.wave3Texture.srcX, rockCenter.getY());
+		if(Engine.getCamera().getPositionX() - rockCenter.getX() <= -2 * ServiceRegistry.wave3Texture.imageWidth) {
+			rockCenter.setPosition(rockCenter.getX() - 3 * ServiceRegistry.wave3Texture.imageWidth, rockCenter.getY());
 		} else {
-			if(Engine.getCamera().getPositionX() - rockCenter.getX() >= 2 * ServiceRegistry.wave3Texture.srcX) {
-				rockCenter.setPosition(rockCenter.getX() + 3 * ServiceRegistry.wave3Texture.srcX, rockCenter.getY());
+			if(Engine.getCamera().getPositionX() - rockCenter.getX() >= 2 * ServiceRegistry.wave3Texture.imageWidth) {
+				rockCenter.setPosition(rockCenter.getX() + 3 * ServiceRegistry.wave3Texture.imageWidth, rockCenter.getY());
 			}
 		}
 
-		if(Engine.getCamera().getPositionX() - rockRight.getX() <= -2 * ServiceRegistry.wave3Texture.srcX) {
-			rockRight.setPosition(rockRight.getX() - 3 * ServiceRegistry.wave3Texture.srcX, rockRight.getY());
+		if(Engine.getCamera().getPositionX() - rockRight.getX() <= -2 * ServiceRegistry.wave3Texture.imageWidth) {
+			rockRight.setPosition(rockRight.getX() - 3 * ServiceRegistry.wave3Texture.imageWidth, rockRight.getY());
 		} else {
-			if(Engine.getCamera().getPositionX() - rockRight.getX() >= 2 * ServiceRegistry.wave3Texture.srcX) {
-				rockRight.setPosition(rockRight.getX() + 3 * ServiceRegistry.wave3Texture.srcX, rockRight.getY());
+			if(Engine.getCamera().getPositionX() - rockRight.getX() >= 2 * ServiceRegistry.wave3Texture.imageWidth) {
+				rockRight.setPosition(rockRight.getX() + 3 * ServiceRegistry.wave3Texture.imageWidth, rockRight.getY());
 			}
 		}
 
-		if(Engine.getCamera().getPositionX() - rockLeft.getX() <= -2 * ServiceRegistry.wave3Texture.srcX) {
-			rockLeft.setPosition(rockLeft.getX() - 3 * ServiceRegistry.wave3Texture.srcX, rockLeft.getY());
+		if(Engine.getCamera().getPositionX() - rockLeft.getX() <= -2 * ServiceRegistry.wave3Texture.imageWidth) {
+			rockLeft.setPosition(rockLeft.getX() - 3 * ServiceRegistry.wave3Texture.imageWidth, rockLeft.getY());
 		} else {
-			if(Engine.getCamera().getPositionX() - rockLeft.getX() >= 2 * ServiceRegistry.wave3Texture.srcX) {
-				rockLeft.setPosition(rockLeft.getX() + 3 * ServiceRegistry.wave3Texture.srcX, rockLeft.getY());
+			if(Engine.getCamera().getPositionX() - rockLeft.getX() >= 2 * ServiceRegistry.wave3Texture.imageWidth) {
+				rockLeft.setPosition(rockLeft.getX() + 3 * ServiceRegistry.wave3Texture.imageWidth, rockLeft.getY());
 			}
 		}
 
@@ -351,29 +351,29 @@ public final class ParallaxScenery extends Behavior {
 		// other two fences lies farthest in that direction. Position and anchor get the same
 		// value. The target is taken from roundCamera's target, not the (0, -height) used at
 		// start.
-		if(Engine.getCamera().getPositionX() - fenceCenter.getX() < -ServiceRegistry.beachBg.srcX * 2 * 2) {
+		if(Engine.getCamera().getPositionX() - fenceCenter.getX() < -ServiceRegistry.beachBg.imageWidth * 2 * 2) {
 			// Of the other two fences, the one with the smaller x is the leftmost. The center
 			// fence goes one gap to the left of it.
 			if(fenceRight.getX() > fenceLeft.getX()) {
-				fenceCenter.setPosition(fenceLeft.getX() - ServiceRegistry.beachBg.srcX * 2, fenceLeft.getY());
-				fenceCenter.setTargetPosition(fenceLeft.getX() - ServiceRegistry.beachBg.srcX * 2, fenceLeft.getY());
+				fenceCenter.setPosition(fenceLeft.getX() - ServiceRegistry.beachBg.imageWidth * 2, fenceLeft.getY());
+				fenceCenter.setTargetPosition(fenceLeft.getX() - ServiceRegistry.beachBg.imageWidth * 2, fenceLeft.getY());
 				fenceCenter.setAnchorPosition(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
 			} else {
-				fenceCenter.setPosition(fenceRight.getX() - ServiceRegistry.beachBg.srcX * 2, fenceRight.getY());
-				fenceCenter.setTargetPosition(fenceRight.getX() - ServiceRegistry.beachBg.srcX * 2, fenceRight.getY());
+				fenceCenter.setPosition(fenceRight.getX() - ServiceRegistry.beachBg.imageWidth * 2, fenceRight.getY());
+				fenceCenter.setTargetPosition(fenceRight.getX() - ServiceRegistry.beachBg.imageWidth * 2, fenceRight.getY());
 				fenceCenter.setAnchorPosition(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
 			}
 		} else {
 			// Mirror case: the fence goes one gap to the right of whichever of the other two has
 			// the larger x.
-			if(Engine.getCamera().getPositionX() - fenceCenter.getX() > ServiceRegistry.beachBg.srcX * 2 * 2) {
+			if(Engine.getCamera().getPositionX() - fenceCenter.getX() > ServiceRegistry.beachBg.imageWidth * 2 * 2) {
 				if(fenceRight.getX() > fenceLeft.getX()) {
-					fenceCenter.setPosition(fenceRight.getX() + ServiceRegistry.beachBg.srcX * 2, fenceRight.getY());
-					fenceCenter.setTargetPosition(fenceRight.getX() + ServiceRegistry.beachBg.srcX * 2, fenceRight.getY());
+					fenceCenter.setPosition(fenceRight.getX() + ServiceRegistry.beachBg.imageWidth * 2, fenceRight.getY());
+					fenceCenter.setTargetPosition(fenceRight.getX() + ServiceRegistry.beachBg.imageWidth * 2, fenceRight.getY());
 					fenceCenter.setAnchorPosition(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
 				} else {
-					fenceCenter.setPosition(fenceLeft.getX() + ServiceRegistry.beachBg.srcX * 2, fenceLeft.getY());
-					fenceCenter.setTargetPosition(fenceLeft.getX() + ServiceRegistry.beachBg.srcX * 2, fenceLeft.getY());
+					fenceCenter.setPosition(fenceLeft.getX() + ServiceRegistry.beachBg.imageWidth * 2, fenceLeft.getY());
+					fenceCenter.setTargetPosition(fenceLeft.getX() + ServiceRegistry.beachBg.imageWidth * 2, fenceLeft.getY());
 					fenceCenter.setAnchorPosition(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
 				}
 			}
@@ -381,49 +381,49 @@ public final class ParallaxScenery extends Behavior {
 
 		// Fences are checked in the order center, right, left. Each check reads the other fences'
 		// positions after any jump made earlier in this same call.
-		if(Engine.getCamera().getPositionX() - fenceRight.getX() < -ServiceRegistry.beachBg.srcX * 2 * 2) {
+		if(Engine.getCamera().getPositionX() - fenceRight.getX() < -ServiceRegistry.beachBg.imageWidth * 2 * 2) {
 			if(fenceCenter.getX() > fenceLeft.getX()) {
-				fenceRight.setPosition(fenceLeft.getX() - ServiceRegistry.beachBg.srcX * 2, fenceLeft.getY());
-				fenceRight.setTargetPosition(fenceLeft.getX() - ServiceRegistry.beachBg.srcX * 2, fenceLeft.getY());
+				fenceRight.setPosition(fenceLeft.getX() - ServiceRegistry.beachBg.imageWidth * 2, fenceLeft.getY());
+				fenceRight.setTargetPosition(fenceLeft.getX() - ServiceRegistry.beachBg.imageWidth * 2, fenceLeft.getY());
 				fenceRight.setAnchorPosition(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
 			} else {
-				fenceRight.setPosition(fenceCenter.getX() - ServiceRegistry.beachBg.srcX * 2, fenceCenter.getY());
-				fenceRight.setTargetPosition(fenceCenter.getX() - ServiceRegistry.beachBg.srcX * 2, fenceCenter.getY());
+				fenceRight.setPosition(fenceCenter.getX() - ServiceRegistry.beachBg.imageWidth * 2, fenceCenter.getY());
+				fenceRight.setTargetPosition(fenceCenter.getX() - ServiceRegistry.beachBg.imageWidth * 2, fenceCenter.getY());
 				fenceRight.setAnchorPosition(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
 			}
 		} else {
-			if(Engine.getCamera().getPositionX() - fenceRight.getX() > ServiceRegistry.beachBg.srcX * 2 * 2) {
+			if(Engine.getCamera().getPositionX() - fenceRight.getX() > ServiceRegistry.beachBg.imageWidth * 2 * 2) {
 				if(fenceCenter.getX() > fenceLeft.getX()) {
-					fenceRight.setPosition(fenceCenter.getX() + ServiceRegistry.beachBg.srcX * 2, fenceCenter.getY());
-					fenceRight.setTargetPosition(fenceCenter.getX() + ServiceRegistry.beachBg.srcX * 2, fenceCenter.getY());
+					fenceRight.setPosition(fenceCenter.getX() + ServiceRegistry.beachBg.imageWidth * 2, fenceCenter.getY());
+					fenceRight.setTargetPosition(fenceCenter.getX() + ServiceRegistry.beachBg.imageWidth * 2, fenceCenter.getY());
 					fenceRight.setAnchorPosition(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
 				} else {
-					fenceRight.setPosition(fenceLeft.getX() + ServiceRegistry.beachBg.srcX * 2, fenceLeft.getY());
-					fenceRight.setTargetPosition(fenceLeft.getX() + ServiceRegistry.beachBg.srcX * 2, fenceLeft.getY());
+					fenceRight.setPosition(fenceLeft.getX() + ServiceRegistry.beachBg.imageWidth * 2, fenceLeft.getY());
+					fenceRight.setTargetPosition(fenceLeft.getX() + ServiceRegistry.beachBg.imageWidth * 2, fenceLeft.getY());
 					fenceRight.setAnchorPosition(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
 				}
 			}
 		}
 
-		if(Engine.getCamera().getPositionX() - fenceLeft.getX() < -ServiceRegistry.beachBg.srcX * 2 * 2) {
+		if(Engine.getCamera().getPositionX() - fenceLeft.getX() < -ServiceRegistry.beachBg.imageWidth * 2 * 2) {
 			if(fenceRight.getX() > fenceCenter.getX()) {
-				fenceLeft.setPosition(fenceCenter.getX() - ServiceRegistry.beachBg.srcX * 2, fenceCenter.getY());
-				fenceLeft.setTargetPosition(fenceCenter.getX() - ServiceRegistry.beachBg.srcX * 2, fenceCenter.getY());
+				fenceLeft.setPosition(fenceCenter.getX() - ServiceRegistry.beachBg.imageWidth * 2, fenceCenter.getY());
+				fenceLeft.setTargetPosition(fenceCenter.getX() - ServiceRegistry.beachBg.imageWidth * 2, fenceCenter.getY());
 				fenceLeft.setAnchorPosition(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
 			} else {
-				fenceLeft.setPosition(fenceRight.getX() - ServiceRegistry.beachBg.srcX * 2, fenceRight.getY());
-				fenceLeft.setTargetPosition(fenceRight.getX() - ServiceRegistry.beachBg.srcX * 2, fenceRight.getY());
+				fenceLeft.setPosition(fenceRight.getX() - ServiceRegistry.beachBg.imageWidth * 2, fenceRight.getY());
+				fenceLeft.setTargetPosition(fenceRight.getX() - ServiceRegistry.beachBg.imageWidth * 2, fenceRight.getY());
 				fenceLeft.setAnchorPosition(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
 			}
 		} else {
-			if(Engine.getCamera().getPositionX() - fenceLeft.getX() > ServiceRegistry.beachBg.srcX * 2 * 2) {
+			if(Engine.getCamera().getPositionX() - fenceLeft.getX() > ServiceRegistry.beachBg.imageWidth * 2 * 2) {
 				if(fenceRight.getX() > fenceCenter.getX()) {
-					fenceLeft.setPosition(fenceRight.getX() + ServiceRegistry.beachBg.srcX * 2, fenceRight.getY());
-					fenceLeft.setTargetPosition(fenceRight.getX() + ServiceRegistry.beachBg.srcX * 2, fenceRight.getY());
+					fenceLeft.setPosition(fenceRight.getX() + ServiceRegistry.beachBg.imageWidth * 2, fenceRight.getY());
+					fenceLeft.setTargetPosition(fenceRight.getX() + ServiceRegistry.beachBg.imageWidth * 2, fenceRight.getY());
 					fenceLeft.setAnchorPosition(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
 				} else {
-					fenceLeft.setPosition(fenceCenter.getX() + ServiceRegistry.beachBg.srcX * 2, fenceCenter.getY());
-					fenceLeft.setTargetPosition(fenceCenter.getX() + ServiceRegistry.beachBg.srcX * 2, fenceCenter.getY());
+					fenceLeft.setPosition(fenceCenter.getX() + ServiceRegistry.beachBg.imageWidth * 2, fenceCenter.getY());
+					fenceLeft.setTargetPosition(fenceCenter.getX() + ServiceRegistry.beachBg.imageWidth * 2, fenceCenter.getY());
 					fenceLeft.setAnchorPosition(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
 				}
 			}

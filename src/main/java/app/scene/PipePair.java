@@ -17,28 +17,28 @@ public final class PipePair extends ActorBase {
         super.reset();
 
         topPipe = new Quad(ServiceRegistry.cityBuilding03_1,
-                ServiceRegistry.cityBuilding03_1.dstX, ServiceRegistry.cityBuilding03_1.dstY,
-                ServiceRegistry.cityBuilding03_1.srcX, ServiceRegistry.cityBuilding03_1.srcY);
+                ServiceRegistry.cityBuilding03_1.imageX, ServiceRegistry.cityBuilding03_1.imageY,
+                ServiceRegistry.cityBuilding03_1.imageWidth, ServiceRegistry.cityBuilding03_1.imageHeight);
 
         bottomPipe = new Quad(ServiceRegistry.cityBuilding03_2,
-                ServiceRegistry.cityBuilding03_2.dstX, ServiceRegistry.cityBuilding03_2.dstY,
-                ServiceRegistry.cityBuilding03_2.srcX, ServiceRegistry.cityBuilding03_2.srcY);
+                ServiceRegistry.cityBuilding03_2.imageX, ServiceRegistry.cityBuilding03_2.imageY,
+                ServiceRegistry.cityBuilding03_2.imageWidth, ServiceRegistry.cityBuilding03_2.imageHeight);
 
-        // The top anchor exceeds the bottom's by pipeTopTexture.srcY, which stacks the top piece
+        // The top anchor exceeds the bottom's by pipeTopTexture.imageHeight, which stacks the top piece
         // above the bottom under the same posY.
-        topPipe.setAnchor(0, ServiceRegistry.cityBuilding03_1.srcY + ServiceRegistry.cityBuilding03_2.srcY);
-        bottomPipe.setAnchor(0, ServiceRegistry.cityBuilding03_2.srcY);
+        topPipe.setAnchor(0, ServiceRegistry.cityBuilding03_1.imageHeight + ServiceRegistry.cityBuilding03_2.imageHeight);
+        bottomPipe.setAnchor(0, ServiceRegistry.cityBuilding03_2.imageHeight);
     }
 
     @Override
     public final boolean isActive() {
         // The pair stays active within a 200 margin of the view on either side. The right edge
-        // used is posX + srcX * scaleX. With posX = 500, srcX = 50 and scale 1, it deactivates
+        // used is posX + imageWidth * scaleX. With posX = 500, imageWidth = 50 and scale 1, it deactivates
         // once left > 750.
         if (GameContext.roundCamera.getRight() < posX - 200) {
             return false;
         }
-        else return !(GameContext.roundCamera.getPositionX() > posX + ServiceRegistry.cityBuilding03_2.srcX * scaleX + 200);
+        else return !(GameContext.roundCamera.getPositionX() > posX + ServiceRegistry.cityBuilding03_2.imageWidth * scaleX + 200);
 
     }
 

@@ -24,10 +24,10 @@ public final class PipeSprite extends Actor2 {
     sprite =
         new Quad(
             texture,
-            texture.dstX,
-            texture.dstY,
-            texture.srcX,
-            texture.srcY);
+            texture.imageX,
+            texture.imageY,
+            texture.imageWidth,
+            texture.imageHeight);
     offsetX = 0.0f;
     offsetY = 0.0f;
     targetX = 65535.0f;
@@ -68,34 +68,34 @@ public final class PipeSprite extends Actor2 {
       case 1:
         sprite.setTexture(ServiceRegistry.lowCloud1);
         sprite.setBounds(
-            ServiceRegistry.lowCloud1.dstX,
-            ServiceRegistry.lowCloud1.dstY,
-            ServiceRegistry.lowCloud1.srcX,
-            ServiceRegistry.lowCloud1.srcY);
+            ServiceRegistry.lowCloud1.imageX,
+            ServiceRegistry.lowCloud1.imageY,
+            ServiceRegistry.lowCloud1.imageWidth,
+            ServiceRegistry.lowCloud1.imageHeight);
         break;
       case 2:
         sprite.setTexture(ServiceRegistry.lowCloud2);
         sprite.setBounds(
-            ServiceRegistry.lowCloud2.dstX,
-            ServiceRegistry.lowCloud2.dstY,
-            ServiceRegistry.lowCloud2.srcX,
-            ServiceRegistry.lowCloud2.srcY);
+            ServiceRegistry.lowCloud2.imageX,
+            ServiceRegistry.lowCloud2.imageY,
+            ServiceRegistry.lowCloud2.imageWidth,
+            ServiceRegistry.lowCloud2.imageHeight);
         break;
       case 3:
         sprite.setTexture(ServiceRegistry.lowCloud3);
         sprite.setBounds(
-            ServiceRegistry.lowCloud3.dstX,
-            ServiceRegistry.lowCloud3.dstY,
-            ServiceRegistry.lowCloud3.srcX,
-            ServiceRegistry.lowCloud3.srcY);
+            ServiceRegistry.lowCloud3.imageX,
+            ServiceRegistry.lowCloud3.imageY,
+            ServiceRegistry.lowCloud3.imageWidth,
+            ServiceRegistry.lowCloud3.imageHeight);
         break;
       case 4:
         sprite.setTexture(ServiceRegistry.lowCloud4);
         sprite.setBounds(
-            ServiceRegistry.lowCloud4.dstX,
-            ServiceRegistry.lowCloud4.dstY,
-            ServiceRegistry.lowCloud4.srcX,
-            ServiceRegistry.lowCloud4.srcY);
+            ServiceRegistry.lowCloud4.imageX,
+            ServiceRegistry.lowCloud4.imageY,
+            ServiceRegistry.lowCloud4.imageWidth,
+            ServiceRegistry.lowCloud4.imageHeight);
         break;
     }
   }

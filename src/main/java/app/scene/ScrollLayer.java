@@ -18,20 +18,20 @@ public final class ScrollLayer extends Behavior {
         topFrame = ServiceRegistry.forestFront1;
         bottomFrame = ServiceRegistry.forestFront2;
 
-        topSprite = new Quad(topFrame, topFrame.dstX, topFrame.dstY, topFrame.srcWidth, topFrame.srcHeight);
-        bottomSprite = new Quad(bottomFrame, bottomFrame.dstX, bottomFrame.dstY, bottomFrame.srcWidth, bottomFrame.srcHeight);
+        topSprite = new Quad(topFrame, topFrame.imageX, topFrame.imageY, topFrame.textureWidth, topFrame.textureHeight);
+        bottomSprite = new Quad(bottomFrame, bottomFrame.imageX, bottomFrame.imageY, bottomFrame.textureWidth, bottomFrame.textureHeight);
 
-        topSprite.setAnchor(0, topFrame.srcY);
-        bottomSprite.setAnchor(0, bottomFrame.srcY);
+        topSprite.setAnchor(0, topFrame.imageHeight);
+        bottomSprite.setAnchor(0, bottomFrame.imageHeight);
 
     }
 
     @Override
     public final void draw() {
 
-        // The bottom sprite sits to the right of the top one, shifted by the top frame's srcX
+        // The bottom sprite sits to the right of the top one, shifted by the top frame's imageWidth
         // times scaleX, so the pair stays joined at any scale.
-        bottomSprite.setTransform(posX + topFrame.srcX * scaleX, posY, rotation, scaleX, scaleY);
+        bottomSprite.setTransform(posX + topFrame.imageWidth * scaleX, posY, rotation, scaleX, scaleY);
         topSprite.setTransform(posX, posY, rotation, scaleX, scaleY);
 
     }

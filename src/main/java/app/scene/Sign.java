@@ -16,8 +16,8 @@ public final class Sign extends Enemy {
       this.posY = 28;
 
       AssetHandle signTexture = ServiceRegistry.lightHouse;
-      this.sprite = new Quad(signTexture, signTexture.dstX, signTexture.dstY, signTexture.srcX, signTexture.srcY);
-      sprite.setAnchor(signTexture.dstX, signTexture.srcY);
+      this.sprite = new Quad(signTexture, signTexture.imageX, signTexture.imageY, signTexture.imageWidth, signTexture.imageHeight);
+      sprite.setAnchor(signTexture.imageX, signTexture.imageHeight);
    }
 
    @Override

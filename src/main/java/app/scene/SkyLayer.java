@@ -20,10 +20,10 @@ public final class SkyLayer extends TimedEntity {
     sprite =
         new Quad(
             texture,
-            texture.dstX,
-            texture.dstY,
-            texture.srcX,
-            texture.srcY);
+            texture.imageX,
+            texture.imageY,
+            texture.imageWidth,
+            texture.imageHeight);
     sprite.setAnchor(0.0f, 198.0f);
     setPosition(0.0f, 0.0f);
     image = new Segment(198, 1024, 198);
@@ -43,7 +43,7 @@ public final class SkyLayer extends TimedEntity {
     if (GameContext.flyer.getY() >= -840f) {
       done = true;
       // The segment runs from posX across one texture width at the sprite's Y.
-      image.setEndpoints(posX, posY, posX + texture.srcX, posY);
+      image.setEndpoints(posX, posY, posX + texture.imageWidth, posY);
     } else {
       done = false;
     }

@@ -83,13 +83,13 @@ public final class Stage extends Behavior {
       // The three cloud layers start one cloud tile width apart (-w, 0, +w). The wrap in update
       // moves a layer by exactly 3w and depends on this spacing.
       cloudBack.setPosition(0, 0);
-      cloudMid.setPosition(0 + ServiceRegistry.cityRoadFront.srcX, 0);
-      cloudFront.setPosition(0 - ServiceRegistry.cityRoadFront.srcX, 0);
+      cloudMid.setPosition(0 + ServiceRegistry.cityRoadFront.imageWidth, 0);
+      cloudFront.setPosition(0 - ServiceRegistry.cityRoadFront.imageWidth, 0);
 
       AssetHandle cloudLayerTexture = ServiceRegistry.cityRoadBack;
-      cloudBackSprite = new Quad(cloudLayerTexture, cloudLayerTexture.dstX, cloudLayerTexture.dstY, cloudLayerTexture.srcX, cloudLayerTexture.srcY);
-      cloudMidSprite = new Quad(cloudLayerTexture, cloudLayerTexture.dstX, cloudLayerTexture.dstY, cloudLayerTexture.srcX, cloudLayerTexture.srcY);
-      cloudFrontSprite = new Quad(cloudLayerTexture, cloudLayerTexture.dstX, cloudLayerTexture.dstY, cloudLayerTexture.srcX, cloudLayerTexture.srcY);
+      cloudBackSprite = new Quad(cloudLayerTexture, cloudLayerTexture.imageX, cloudLayerTexture.imageY, cloudLayerTexture.imageWidth, cloudLayerTexture.imageHeight);
+      cloudMidSprite = new Quad(cloudLayerTexture, cloudLayerTexture.imageX, cloudLayerTexture.imageY, cloudLayerTexture.imageWidth, cloudLayerTexture.imageHeight);
+      cloudFrontSprite = new Quad(cloudLayerTexture, cloudLayerTexture.imageX, cloudLayerTexture.imageY, cloudLayerTexture.imageWidth, cloudLayerTexture.imageHeight);
 
       cloudBackSprite.setAnchor(0.0f, 198);
       cloudMidSprite.setAnchor(0.0f, 198);
@@ -103,14 +103,14 @@ public final class Stage extends Behavior {
       hillA.setMinBounds(0, 0);
       hillA.setMaxBounds(0, -GameContext.roundCamera.getDefaultHeight());
       hillB.setScale(1.51f, 1.65f);
-      // Hills sit 1.5 hill tile widths apart; with srcX 200 they start at -300, 0 and 300. The
+      // Hills sit 1.5 hill tile widths apart; with imageWidth 200 they start at -300, 0 and 300. The
       // wrap in update keeps that same step.
-      hillB.setPosition(0 + (3.0f / 2.0f) * (ServiceRegistry.cityLastBuilding.srcX), 0);
-      hillB.setMinBounds(0 + (3.0f / 2.0f) * (ServiceRegistry.cityLastBuilding.srcX), 0);
+      hillB.setPosition(0 + (3.0f / 2.0f) * (ServiceRegistry.cityLastBuilding.imageWidth), 0);
+      hillB.setMinBounds(0 + (3.0f / 2.0f) * (ServiceRegistry.cityLastBuilding.imageWidth), 0);
       hillB.setMaxBounds(0, -GameContext.roundCamera.getDefaultHeight());
       hillC.setScale(1.51f, 1.65f);
-      hillC.setPosition(0 - (3.0f / 2.0f) * (ServiceRegistry.cityLastBuilding.srcX), 0);
-      hillC.setMinBounds(0 - (3.0f / 2.0f) * (ServiceRegistry.cityLastBuilding.srcX), 0);
+      hillC.setPosition(0 - (3.0f / 2.0f) * (ServiceRegistry.cityLastBuilding.imageWidth), 0);
+      hillC.setMinBounds(0 - (3.0f / 2.0f) * (ServiceRegistry.cityLastBuilding.imageWidth), 0);
       hillC.setMaxBounds(0, -GameContext.roundCamera.getDefaultHeight());
 
       this.bushA = new Trailer(ServiceRegistry.cityMinBuilding, 0.4f, 0.4f);
@@ -123,12 +123,12 @@ public final class Stage extends Behavior {
       bushB.setScale(1.21f, slideHeight);
       // Bushes sit 1.2 bush tile widths apart, and their wrap in update jumps by three of these
       // steps.
-      bushB.setPosition(0 + 1.2f * ServiceRegistry.cityMinBuilding.srcX, 0);
-      bushB.setMinBounds(0 + 1.2f * ServiceRegistry.cityMinBuilding.srcX, 0);
+      bushB.setPosition(0 + 1.2f * ServiceRegistry.cityMinBuilding.imageWidth, 0);
+      bushB.setMinBounds(0 + 1.2f * ServiceRegistry.cityMinBuilding.imageWidth, 0);
       bushB.setMaxBounds(0, -GameContext.roundCamera.getDefaultHeight());
       bushC.setScale(1.21f, slideHeight);
-      bushC.setPosition(0 - 1.2f * ServiceRegistry.cityMinBuilding.srcX, 0);
-      bushC.setMinBounds(0 - 1.2f * ServiceRegistry.cityMinBuilding.srcX, 0);
+      bushC.setPosition(0 - 1.2f * ServiceRegistry.cityMinBuilding.imageWidth, 0);
+      bushC.setMinBounds(0 - 1.2f * ServiceRegistry.cityMinBuilding.imageWidth, 0);
       bushC.setMaxBounds(0, -GameContext.roundCamera.getDefaultHeight());
 
       update();
@@ -168,8 +168,8 @@ public final class Stage extends Behavior {
       this.current = pipes;
 
       cloudBack.setPosition(0, 0);
-      cloudMid.setPosition(0 + ServiceRegistry.cityRoadFront.srcX, 0);
-      cloudFront.setPosition(0 - ServiceRegistry.cityRoadFront.srcX, 0);
+      cloudMid.setPosition(0 + ServiceRegistry.cityRoadFront.imageWidth, 0);
+      cloudFront.setPosition(0 - ServiceRegistry.cityRoadFront.imageWidth, 0);
 
       cloudBackSprite.setAnchor(0.0f, 198);
       cloudMidSprite.setAnchor(0.0f, 198);
@@ -180,12 +180,12 @@ public final class Stage extends Behavior {
       hillA.setMinBounds(0, 0);
       hillA.setMaxBounds(0, -GameContext.roundCamera.getDefaultHeight());
       hillB.setScale(1.51f, 1.65f);
-      hillB.setPosition(0 + (3.0f / 2.0f) * (ServiceRegistry.cityLastBuilding.srcX), 0);
-      hillB.setMinBounds(0 + (3.0f / 2.0f) * (ServiceRegistry.cityLastBuilding.srcX), 0);
+      hillB.setPosition(0 + (3.0f / 2.0f) * (ServiceRegistry.cityLastBuilding.imageWidth), 0);
+      hillB.setMinBounds(0 + (3.0f / 2.0f) * (ServiceRegistry.cityLastBuilding.imageWidth), 0);
       hillB.setMaxBounds(0, -GameContext.roundCamera.getDefaultHeight());
       hillC.setScale(1.51f, 1.65f);
-      hillC.setPosition(0 - (3.0f / 2.0f) * (ServiceRegistry.cityLastBuilding.srcX), 0);
-      hillC.setMinBounds(0 - (3.0f / 2.0f) * (ServiceRegistry.cityLastBuilding.srcX), 0);
+      hillC.setPosition(0 - (3.0f / 2.0f) * (ServiceRegistry.cityLastBuilding.imageWidth), 0);
+      hillC.setMinBounds(0 - (3.0f / 2.0f) * (ServiceRegistry.cityLastBuilding.imageWidth), 0);
       hillC.setMaxBounds(0, -GameContext.roundCamera.getDefaultHeight());
 
       bushA.setScale(1.21f, slideHeight);
@@ -193,12 +193,12 @@ public final class Stage extends Behavior {
       bushA.setMinBounds(0, 0);
       bushA.setMaxBounds(0, -GameContext.roundCamera.getDefaultHeight());
       bushB.setScale(1.21f, slideHeight);
-      bushB.setPosition(0 + 1.2f * ServiceRegistry.cityMinBuilding.srcX, 0);
-      bushB.setMinBounds(0 + 1.2f * ServiceRegistry.cityMinBuilding.srcX, 0);
+      bushB.setPosition(0 + 1.2f * ServiceRegistry.cityMinBuilding.imageWidth, 0);
+      bushB.setMinBounds(0 + 1.2f * ServiceRegistry.cityMinBuilding.imageWidth, 0);
       bushB.setMaxBounds(0, -GameContext.roundCamera.getDefaultHeight());
       bushC.setScale(1.21f, slideHeight);
-      bushC.setPosition(0 - 1.2f * ServiceRegistry.cityMinBuilding.srcX, 0);
-      bushC.setMinBounds(0 - 1.2f * ServiceRegistry.cityMinBuilding.srcX, 0);
+      bushC.setPosition(0 - 1.2f * ServiceRegistry.cityMinBuilding.imageWidth, 0);
+      bushC.setMinBounds(0 - 1.2f * ServiceRegistry.cityMinBuilding.imageWidth, 0);
       bushC.setMaxBounds(0, -GameContext.roundCamera.getDefaultHeight());
    }
 
@@ -227,124 +227,124 @@ public final class Stage extends Behavior {
       // Once the camera is two tile widths past a cloud layer, the layer jumps three widths the
       // same way, beyond the other two. With w = 100, a layer at 0 with the camera at 200 moves to
       // 300.
-      if (Engine.getCamera().getPositionX() - cloudBack.getX() <= -2 * ServiceRegistry.cityRoadFront.srcX) {
-         cloudBack.setPosition(cloudBack.getX() - (3 * ServiceRegistry.cityRoadFront.srcX), cloudBack.getY());
-      } else if (Engine.getCamera().getPositionX() - cloudBack.getX() >= 2 * ServiceRegistry.cityRoadFront.srcX) {
-         cloudBack.setPosition(cloudBack.getX() + (3 * ServiceRegistry.cityRoadFront.srcX), cloudBack.getY());
+      if (Engine.getCamera().getPositionX() - cloudBack.getX() <= -2 * ServiceRegistry.cityRoadFront.imageWidth) {
+         cloudBack.setPosition(cloudBack.getX() - (3 * ServiceRegistry.cityRoadFront.imageWidth), cloudBack.getY());
+      } else if (Engine.getCamera().getPositionX() - cloudBack.getX() >= 2 * ServiceRegistry.cityRoadFront.imageWidth) {
+         cloudBack.setPosition(cloudBack.getX() + (3 * ServiceRegistry.cityRoadFront.imageWidth), cloudBack.getY());
       }
 
-      if (Engine.getCamera().getPositionX() - cloudMid.getX() <= -2 * ServiceRegistry.cityRoadFront.srcX) {
-         cloudMid.setPosition(cloudMid.getX() - (3 * ServiceRegistry.cityRoadFront.srcX), cloudMid.getY());
-      } else if (Engine.getCamera().getPositionX() - cloudMid.getX() >= 2 * ServiceRegistry.cityRoadFront.srcX) {
-         cloudMid.setPosition(cloudMid.getX() + (3 * ServiceRegistry.cityRoadFront.srcX), cloudMid.getY());
+      if (Engine.getCamera().getPositionX() - cloudMid.getX() <= -2 * ServiceRegistry.cityRoadFront.imageWidth) {
+         cloudMid.setPosition(cloudMid.getX() - (3 * ServiceRegistry.cityRoadFront.imageWidth), cloudMid.getY());
+      } else if (Engine.getCamera().getPositionX() - cloudMid.getX() >= 2 * ServiceRegistry.cityRoadFront.imageWidth) {
+         cloudMid.setPosition(cloudMid.getX() + (3 * ServiceRegistry.cityRoadFront.imageWidth), cloudMid.getY());
       }
 
-      if (Engine.getCamera().getPositionX() - cloudFront.getX() <= -2 * ServiceRegistry.cityRoadFront.srcX) {
-         cloudFront.setPosition(cloudFront.getX() - (3 * ServiceRegistry.cityRoadFront.srcX), cloudFront.getY());
-      } else if (Engine.getCamera().getPositionX() - cloudFront.getX() >= 2 * ServiceRegistry.cityRoadFront.srcX) {
-         cloudFront.setPosition(cloudFront.getX() + (3 * ServiceRegistry.cityRoadFront.srcX), cloudFront.getY());
+      if (Engine.getCamera().getPositionX() - cloudFront.getX() <= -2 * ServiceRegistry.cityRoadFront.imageWidth) {
+         cloudFront.setPosition(cloudFront.getX() - (3 * ServiceRegistry.cityRoadFront.imageWidth), cloudFront.getY());
+      } else if (Engine.getCamera().getPositionX() - cloudFront.getX() >= 2 * ServiceRegistry.cityRoadFront.imageWidth) {
+         cloudFront.setPosition(cloudFront.getX() + (3 * ServiceRegistry.cityRoadFront.imageWidth), cloudFront.getY());
       }
 
       // A hill more than three spacings (2 × 1.5 tile widths) from the camera is put one spacing
       // beyond whichever other hill lies further that way. Its min bounds take the new x and its
       // max bounds take the view's current corner, so the lag from later view movement restarts at
       // zero.
-      if (Engine.getCamera().getPositionX() - hillB.getX() < -2 * (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f)) {
+      if (Engine.getCamera().getPositionX() - hillB.getX() < -2 * (ServiceRegistry.cityLastBuilding.imageWidth) * (3.0f / 2.0f)) {
          if (hillA.getX() > hillC.getX()) {
-            hillB.setPosition(hillC.getX() - (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillC.getY());
-            hillB.setMinBounds(hillC.getX() - (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillC.getY());
+            hillB.setPosition(hillC.getX() - (ServiceRegistry.cityLastBuilding.imageWidth) * (3.0f / 2.0f), hillC.getY());
+            hillB.setMinBounds(hillC.getX() - (ServiceRegistry.cityLastBuilding.imageWidth) * (3.0f / 2.0f), hillC.getY());
             hillB.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
          } else {
-            hillB.setPosition(hillA.getX() - (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillA.getY());
-            hillB.setMinBounds(hillA.getX() - (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillA.getY());
+            hillB.setPosition(hillA.getX() - (ServiceRegistry.cityLastBuilding.imageWidth) * (3.0f / 2.0f), hillA.getY());
+            hillB.setMinBounds(hillA.getX() - (ServiceRegistry.cityLastBuilding.imageWidth) * (3.0f / 2.0f), hillA.getY());
             hillB.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
          }
-      } else if (Engine.getCamera().getPositionX() - hillB.getX() > 2 * (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f)) {
+      } else if (Engine.getCamera().getPositionX() - hillB.getX() > 2 * (ServiceRegistry.cityLastBuilding.imageWidth) * (3.0f / 2.0f)) {
          if (hillA.getX() > hillC.getX()) {
-            hillB.setPosition(hillA.getX() + (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillA.getY());
-            hillB.setMinBounds(hillA.getX() + (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillA.getY());
+            hillB.setPosition(hillA.getX() + (ServiceRegistry.cityLastBuilding.imageWidth) * (3.0f / 2.0f), hillA.getY());
+            hillB.setMinBounds(hillA.getX() + (ServiceRegistry.cityLastBuilding.imageWidth) * (3.0f / 2.0f), hillA.getY());
             hillB.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
          } else {
-            hillB.setPosition(hillC.getX() + (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillC.getY());
-            hillB.setMinBounds(hillC.getX() + (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillC.getY());
+            hillB.setPosition(hillC.getX() + (ServiceRegistry.cityLastBuilding.imageWidth) * (3.0f / 2.0f), hillC.getY());
+            hillB.setMinBounds(hillC.getX() + (ServiceRegistry.cityLastBuilding.imageWidth) * (3.0f / 2.0f), hillC.getY());
             hillB.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
          }
       }
 
       // hillB is checked first, so hillA and then hillC are placed against positions from this
       // frame, including any move just made.
-      if (Engine.getCamera().getPositionX() - hillA.getX() < -2 * (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f)) {
+      if (Engine.getCamera().getPositionX() - hillA.getX() < -2 * (ServiceRegistry.cityLastBuilding.imageWidth) * (3.0f / 2.0f)) {
          if (hillB.getX() > hillC.getX()) {
-            hillA.setPosition(hillC.getX() - (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillC.getY());
-            hillA.setMinBounds(hillC.getX() - (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillC.getY());
+            hillA.setPosition(hillC.getX() - (ServiceRegistry.cityLastBuilding.imageWidth) * (3.0f / 2.0f), hillC.getY());
+            hillA.setMinBounds(hillC.getX() - (ServiceRegistry.cityLastBuilding.imageWidth) * (3.0f / 2.0f), hillC.getY());
             hillA.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
          } else {
-            hillA.setPosition(hillB.getX() - (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillB.getY());
-            hillA.setMinBounds(hillB.getX() - (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillB.getY());
+            hillA.setPosition(hillB.getX() - (ServiceRegistry.cityLastBuilding.imageWidth) * (3.0f / 2.0f), hillB.getY());
+            hillA.setMinBounds(hillB.getX() - (ServiceRegistry.cityLastBuilding.imageWidth) * (3.0f / 2.0f), hillB.getY());
             hillA.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
          }
-      } else if (Engine.getCamera().getPositionX() - hillA.getX() > 2 * (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f)) {
+      } else if (Engine.getCamera().getPositionX() - hillA.getX() > 2 * (ServiceRegistry.cityLastBuilding.imageWidth) * (3.0f / 2.0f)) {
          if (hillB.getX() > hillC.getX()) {
-            hillA.setPosition(hillB.getX() + (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillB.getY());
-            hillA.setMinBounds(hillB.getX() + (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillB.getY());
+            hillA.setPosition(hillB.getX() + (ServiceRegistry.cityLastBuilding.imageWidth) * (3.0f / 2.0f), hillB.getY());
+            hillA.setMinBounds(hillB.getX() + (ServiceRegistry.cityLastBuilding.imageWidth) * (3.0f / 2.0f), hillB.getY());
             hillA.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
          } else {
-            hillA.setPosition(hillC.getX() + (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillC.getY());
-            hillA.setMinBounds(hillC.getX() + (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillC.getY());
+            hillA.setPosition(hillC.getX() + (ServiceRegistry.cityLastBuilding.imageWidth) * (3.0f / 2.0f), hillC.getY());
+            hillA.setMinBounds(hillC.getX() + (ServiceRegistry.cityLastBuilding.imageWidth) * (3.0f / 2.0f), hillC.getY());
             hillA.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
          }
       }
 
-      if (Engine.getCamera().getPositionX() - hillC.getX() < -2 * (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f)) {
+      if (Engine.getCamera().getPositionX() - hillC.getX() < -2 * (ServiceRegistry.cityLastBuilding.imageWidth) * (3.0f / 2.0f)) {
          if (hillA.getX() > hillB.getX()) {
-            hillC.setPosition(hillB.getX() - (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillB.getY());
-            hillC.setMinBounds(hillB.getX() - (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillB.getY());
+            hillC.setPosition(hillB.getX() - (ServiceRegistry.cityLastBuilding.imageWidth) * (3.0f / 2.0f), hillB.getY());
+            hillC.setMinBounds(hillB.getX() - (ServiceRegistry.cityLastBuilding.imageWidth) * (3.0f / 2.0f), hillB.getY());
             hillC.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
          } else {
-            hillC.setPosition(hillA.getX() - (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillA.getY());
-            hillC.setMinBounds(hillA.getX() - (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillA.getY());
+            hillC.setPosition(hillA.getX() - (ServiceRegistry.cityLastBuilding.imageWidth) * (3.0f / 2.0f), hillA.getY());
+            hillC.setMinBounds(hillA.getX() - (ServiceRegistry.cityLastBuilding.imageWidth) * (3.0f / 2.0f), hillA.getY());
             hillC.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
          }
-      } else if (Engine.getCamera().getPositionX() - hillC.getX() > 2 * (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f)) {
+      } else if (Engine.getCamera().getPositionX() - hillC.getX() > 2 * (ServiceRegistry.cityLastBuilding.imageWidth) * (3.0f / 2.0f)) {
          if (hillA.getX() > hillB.getX()) {
-            hillC.setPosition(hillA.getX() + (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillA.getY());
-            hillC.setMinBounds(hillA.getX() + (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillA.getY());
+            hillC.setPosition(hillA.getX() + (ServiceRegistry.cityLastBuilding.imageWidth) * (3.0f / 2.0f), hillA.getY());
+            hillC.setMinBounds(hillA.getX() + (ServiceRegistry.cityLastBuilding.imageWidth) * (3.0f / 2.0f), hillA.getY());
             hillC.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
          } else {
-            hillC.setPosition(hillB.getX() + (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillB.getY());
-            hillC.setMinBounds(hillB.getX() + (ServiceRegistry.cityLastBuilding.srcX) * (3.0f / 2.0f), hillB.getY());
+            hillC.setPosition(hillB.getX() + (ServiceRegistry.cityLastBuilding.imageWidth) * (3.0f / 2.0f), hillB.getY());
+            hillC.setMinBounds(hillB.getX() + (ServiceRegistry.cityLastBuilding.imageWidth) * (3.0f / 2.0f), hillB.getY());
             hillC.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
          }
       }
 
       // Bushes wrap like clouds: once a bush is more than two spacings from the camera, it moves
       // three spacings in that direction.
-      if (Engine.getCamera().getPositionX() - bushA.getX() < -2 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f) {
-         bushA.setPosition(bushA.getX() - 3 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f, bushA.getY());
+      if (Engine.getCamera().getPositionX() - bushA.getX() < -2 * (ServiceRegistry.cityMinBuilding.imageWidth) * 1.2f) {
+         bushA.setPosition(bushA.getX() - 3 * (ServiceRegistry.cityMinBuilding.imageWidth) * 1.2f, bushA.getY());
          bushA.setMinBounds(bushA.getX(), bushA.getY());
          bushA.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
-      } else if (Engine.getCamera().getPositionX() - bushA.getX() > 2 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f) {
-         bushA.setPosition(bushA.getX() + 3 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f, bushA.getY());
+      } else if (Engine.getCamera().getPositionX() - bushA.getX() > 2 * (ServiceRegistry.cityMinBuilding.imageWidth) * 1.2f) {
+         bushA.setPosition(bushA.getX() + 3 * (ServiceRegistry.cityMinBuilding.imageWidth) * 1.2f, bushA.getY());
          bushA.setMinBounds(bushA.getX(), bushA.getY());
          bushA.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
       }
 
-      if (Engine.getCamera().getPositionX() - bushB.getX() < -2 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f) {
-         bushB.setPosition(bushB.getX() - 3 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f, bushB.getY());
+      if (Engine.getCamera().getPositionX() - bushB.getX() < -2 * (ServiceRegistry.cityMinBuilding.imageWidth) * 1.2f) {
+         bushB.setPosition(bushB.getX() - 3 * (ServiceRegistry.cityMinBuilding.imageWidth) * 1.2f, bushB.getY());
          bushB.setMinBounds(bushB.getX(), bushB.getY());
          bushB.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
-      } else if (Engine.getCamera().getPositionX() - bushB.getX() > 2 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f) {
-         bushB.setPosition(bushB.getX() + 3 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f, bushB.getY());
+      } else if (Engine.getCamera().getPositionX() - bushB.getX() > 2 * (ServiceRegistry.cityMinBuilding.imageWidth) * 1.2f) {
+         bushB.setPosition(bushB.getX() + 3 * (ServiceRegistry.cityMinBuilding.imageWidth) * 1.2f, bushB.getY());
          bushB.setMinBounds(bushB.getX(), bushB.getY());
          bushB.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
       }
 
-      if (Engine.getCamera().getPositionX() - bushC.getX() < -2 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f) {
-         bushC.setPosition(bushC.getX() - 3 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f, bushC.getY());
+      if (Engine.getCamera().getPositionX() - bushC.getX() < -2 * (ServiceRegistry.cityMinBuilding.imageWidth) * 1.2f) {
+         bushC.setPosition(bushC.getX() - 3 * (ServiceRegistry.cityMinBuilding.imageWidth) * 1.2f, bushC.getY());
          bushC.setMinBounds(bushC.getX(), bushC.getY());
          bushC.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
-      } else if (Engine.getCamera().getPositionX() - bushC.getX() > 2 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f) {
-         bushC.setPosition(bushC.getX() + 3 * (ServiceRegistry.cityMinBuilding.srcX) * 1.2f, bushC.getY());
+      } else if (Engine.getCamera().getPositionX() - bushC.getX() > 2 * (ServiceRegistry.cityMinBuilding.imageWidth) * 1.2f) {
+         bushC.setPosition(bushC.getX() + 3 * (ServiceRegistry.cityMinBuilding.imageWidth) * 1.2f, bushC.getY());
          bushC.setMinBounds(bushC.getX(), bushC.getY());
          bushC.setMaxBounds(GameContext.roundCamera.getPositionX(), GameContext.roundCamera.getPositionY());
       }

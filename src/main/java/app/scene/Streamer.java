@@ -14,7 +14,7 @@ public final class Streamer extends TimedEntity {
 
    public Streamer() {
       this.texture = ServiceRegistry.forestGround;
-      this.sprite = new Quad(texture, texture.dstX, texture.dstY, texture.srcX, texture.srcY);
+      this.sprite = new Quad(texture, texture.imageX, texture.imageY, texture.imageWidth, texture.imageHeight);
 
       sprite.setAnchor(0, 77);
       setPosition(0.0f, 0.0f);
@@ -33,11 +33,11 @@ public final class Streamer extends TimedEntity {
 
    @Override
    public final void update() {
-      // Active only while the flyer y is at least -840. The segment then runs texture.srcX to the
+      // Active only while the flyer y is at least -840. The segment then runs texture.imageWidth to the
       // right of the position at the same y.
       if (GameContext.flyer.getY() >= -840) {
          this.done = true;
-         image.setEndpoints(posX, posY, posX + texture.srcX, posY);
+         image.setEndpoints(posX, posY, posX + texture.imageWidth, posY);
       } else {
          this.done = false;
       }

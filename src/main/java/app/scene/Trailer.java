@@ -35,7 +35,7 @@ public final class Trailer extends Actor2 {
       this.frame = tile;
       this.factorX = factorX;
       this.factorY = factorY;
-      this.sprite = new Quad(frame, frame.dstX, frame.dstY, frame.srcX, frame.srcY);
+      this.sprite = new Quad(frame, frame.imageX, frame.imageY, frame.imageWidth, frame.imageHeight);
       sprite.setAnchor(0.0f, 0);
       driftX = 0.0f;
       driftY = 0.0f;
@@ -60,8 +60,8 @@ public final class Trailer extends Actor2 {
 
    @Override
    public final void draw() {
-      // The sprite is drawn frame.srcY × scaleY above posY.
-      sprite.setTransform(posX, posY - (frame.srcY * scaleY), rotation, scaleX, scaleY);
+      // The sprite is drawn frame.imageHeight × scaleY above posY.
+      sprite.setTransform(posX, posY - (frame.imageHeight * scaleY), rotation, scaleX, scaleY);
    }
 
    public final void setMinBounds(float minX, float minY) {

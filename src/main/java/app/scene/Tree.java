@@ -9,7 +9,7 @@ public final class Tree extends Behavior {
    private Quad sprite;
 
    public Tree() {
-      this.sprite = new Quad(ServiceRegistry.wave2Texture, ServiceRegistry.wave2Texture.dstX, ServiceRegistry.wave2Texture.dstY, ServiceRegistry.wave2Texture.srcX, ServiceRegistry.wave2Texture.srcY);
+      this.sprite = new Quad(ServiceRegistry.wave2Texture, ServiceRegistry.wave2Texture.imageX, ServiceRegistry.wave2Texture.imageY, ServiceRegistry.wave2Texture.imageWidth, ServiceRegistry.wave2Texture.imageHeight);
    }
 
    @Override

@@ -33,9 +33,9 @@ public final class ChristmasGiftSprite extends AbstractScreen
 
 	private static Quad createSprite(AssetHandle texture)
 	{
-		Quad sprite = new Quad(texture, texture.dstX, texture.dstY, texture.srcX, texture.srcY);
+		Quad sprite = new Quad(texture, texture.imageX, texture.imageY, texture.imageWidth, texture.imageHeight);
 		// Anchoring at half the source size makes the sprite scale about its centre.
-		sprite.setAnchor(texture.srcX / 2, texture.srcY / 2);
+		sprite.setAnchor(texture.imageWidth / 2, texture.imageHeight / 2);
 		return sprite;
 	}
 

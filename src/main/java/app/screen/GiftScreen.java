@@ -169,12 +169,12 @@ public final class GiftScreen extends Actor2 {
                 // sprite.
                 this.giftTexture = Engine.loadTexture("BeatItFly/Gift/gift.png");
                 this.giftSprite = new Quad(this.giftTexture,
-                        this.giftTexture.dstX, this.giftTexture.dstY,
-                        this.giftTexture.srcX, this.giftTexture.srcY);
-                // Anchor at half of srcX and srcY, the size given to the Quad, so scaling and
+                        this.giftTexture.imageX, this.giftTexture.imageY,
+                        this.giftTexture.imageWidth, this.giftTexture.imageHeight);
+                // Anchor at half of imageWidth and imageHeight, the size given to the Quad, so scaling and
                 // turning happen about the middle. For example, 96 by 64 gives 48, 32.
-                this.giftSprite.setAnchor(this.giftTexture.srcX / 2,
-                        this.giftTexture.srcY / 2);
+                this.giftSprite.setAnchor(this.giftTexture.imageWidth / 2,
+                        this.giftTexture.imageHeight / 2);
             }
             this.currentSprite = this.giftSprite;
         } else if (gift == 2) {
@@ -182,10 +182,10 @@ public final class GiftScreen extends Actor2 {
                 this.dumplingTexture = Engine
                         .loadTexture("BeatItFly/Gift/dumpling.png");
                 this.dumplingSprite = new Quad(this.dumplingTexture,
-                        this.dumplingTexture.dstX, this.dumplingTexture.dstY,
-                        this.dumplingTexture.srcX, this.dumplingTexture.srcY);
-                this.dumplingSprite.setAnchor(this.dumplingTexture.srcX / 2,
-                        this.dumplingTexture.srcY / 2);
+                        this.dumplingTexture.imageX, this.dumplingTexture.imageY,
+                        this.dumplingTexture.imageWidth, this.dumplingTexture.imageHeight);
+                this.dumplingSprite.setAnchor(this.dumplingTexture.imageWidth / 2,
+                        this.dumplingTexture.imageHeight / 2);
             }
             this.currentSprite = this.dumplingSprite;
         } else if (gift == 3) {
@@ -193,10 +193,10 @@ public final class GiftScreen extends Actor2 {
                 this.crystalTexture = Engine
                         .loadTexture("BeatItFly/Gift/crystal.png");
                 this.crystalSprite = new Quad(this.crystalTexture,
-                        this.crystalTexture.dstX, this.crystalTexture.dstY,
-                        this.crystalTexture.srcX, this.crystalTexture.srcY);
-                this.crystalSprite.setAnchor(this.crystalTexture.srcX / 2,
-                        this.crystalTexture.srcY / 2);
+                        this.crystalTexture.imageX, this.crystalTexture.imageY,
+                        this.crystalTexture.imageWidth, this.crystalTexture.imageHeight);
+                this.crystalSprite.setAnchor(this.crystalTexture.imageWidth / 2,
+                        this.crystalTexture.imageHeight / 2);
             }
             this.currentSprite = this.crystalSprite;
         } else if (gift == 4) {
@@ -204,10 +204,10 @@ public final class GiftScreen extends Actor2 {
                 this.chocolateTexture = Engine
                         .loadTexture("BeatItFly/Gift/choclate.png");
                 this.chocolateSprite = new Quad(this.chocolateTexture,
-                        this.chocolateTexture.dstX, this.chocolateTexture.dstY,
-                        this.chocolateTexture.srcX, this.chocolateTexture.srcY);
-                this.chocolateSprite.setAnchor(this.chocolateTexture.srcX / 2,
-                        this.chocolateTexture.srcY / 2);
+                        this.chocolateTexture.imageX, this.chocolateTexture.imageY,
+                        this.chocolateTexture.imageWidth, this.chocolateTexture.imageHeight);
+                this.chocolateSprite.setAnchor(this.chocolateTexture.imageWidth / 2,
+                        this.chocolateTexture.imageHeight / 2);
             }
             this.currentSprite = this.chocolateSprite;
         } else if (gift == 5) {
@@ -215,10 +215,10 @@ public final class GiftScreen extends Actor2 {
                 this.shawlTexture = Engine
                         .loadTexture("BeatItFly/Gift/shawl.png");
                 this.shawlSprite = new Quad(this.shawlTexture,
-                        this.shawlTexture.dstX, this.shawlTexture.dstY,
-                        this.shawlTexture.srcX, this.shawlTexture.srcY);
-                this.shawlSprite.setAnchor(this.shawlTexture.srcX / 2,
-                        this.shawlTexture.srcY / 2);
+                        this.shawlTexture.imageX, this.shawlTexture.imageY,
+                        this.shawlTexture.imageWidth, this.shawlTexture.imageHeight);
+                this.shawlSprite.setAnchor(this.shawlTexture.imageWidth / 2,
+                        this.shawlTexture.imageHeight / 2);
             }
             this.currentSprite = this.shawlSprite;
         } else if (gift == 6) {
@@ -226,10 +226,10 @@ public final class GiftScreen extends Actor2 {
                 this.roastTexture = Engine
                         .loadTexture("BeatItFly/Gift/roast.png");
                 this.roastSprite = new Quad(this.roastTexture,
-                        this.roastTexture.dstX, this.roastTexture.dstY,
-                        this.roastTexture.srcX, this.roastTexture.srcY);
-                this.roastSprite.setAnchor(this.roastTexture.srcX / 2,
-                        this.roastTexture.srcY / 2);
+                        this.roastTexture.imageX, this.roastTexture.imageY,
+                        this.roastTexture.imageWidth, this.roastTexture.imageHeight);
+                this.roastSprite.setAnchor(this.roastTexture.imageWidth / 2,
+                        this.roastTexture.imageHeight / 2);
             }
             this.currentSprite = this.roastSprite;
         } else if (gift == 7) {
@@ -237,10 +237,10 @@ public final class GiftScreen extends Actor2 {
                 this.ticketTexture = Engine
                         .loadTexture("BeatItFly/Gift/ticket2012.png");
                 this.ticketSprite = new Quad(this.ticketTexture,
-                        this.ticketTexture.dstX, this.ticketTexture.dstY,
-                        this.ticketTexture.srcX, this.ticketTexture.srcY);
-                this.ticketSprite.setAnchor(this.ticketTexture.srcX / 2,
-                        this.ticketTexture.srcY / 2);
+                        this.ticketTexture.imageX, this.ticketTexture.imageY,
+                        this.ticketTexture.imageWidth, this.ticketTexture.imageHeight);
+                this.ticketSprite.setAnchor(this.ticketTexture.imageWidth / 2,
+                        this.ticketTexture.imageHeight / 2);
             }
             this.currentSprite = this.ticketSprite;
         } else if (gift == 8) {
@@ -248,23 +248,23 @@ public final class GiftScreen extends Actor2 {
                 this.firecrackersTexture = Engine
                         .loadTexture("BeatItFly/Gift/firecrackers.png");
                 this.firecrackersSprite = new Quad(this.firecrackersTexture,
-                        this.firecrackersTexture.dstX,
-                        this.firecrackersTexture.dstY,
-                        this.firecrackersTexture.srcX,
-                        this.firecrackersTexture.srcY);
+                        this.firecrackersTexture.imageX,
+                        this.firecrackersTexture.imageY,
+                        this.firecrackersTexture.imageWidth,
+                        this.firecrackersTexture.imageHeight);
                 this.firecrackersSprite.setAnchor(
-                        this.firecrackersTexture.srcX / 2,
-                        this.firecrackersTexture.srcY / 2);
+                        this.firecrackersTexture.imageWidth / 2,
+                        this.firecrackersTexture.imageHeight / 2);
             }
             this.currentSprite = this.firecrackersSprite;
         } else if (gift == 9) {
             if (this.fuSprite == null) {
                 this.fuTexture = Engine.loadTexture("BeatItFly/Gift/fu.png");
-                this.fuSprite = new Quad(this.fuTexture, this.fuTexture.dstX,
-                        this.fuTexture.dstY, this.fuTexture.srcX,
-                        this.fuTexture.srcY);
-                this.fuSprite.setAnchor(this.fuTexture.srcX / 2,
-                        this.fuTexture.srcY / 2);
+                this.fuSprite = new Quad(this.fuTexture, this.fuTexture.imageX,
+                        this.fuTexture.imageY, this.fuTexture.imageWidth,
+                        this.fuTexture.imageHeight);
+                this.fuSprite.setAnchor(this.fuTexture.imageWidth / 2,
+                        this.fuTexture.imageHeight / 2);
             }
             this.currentSprite = this.fuSprite;
         } else if (gift == 10) {
@@ -272,10 +272,10 @@ public final class GiftScreen extends Actor2 {
                 this.roseTexture = Engine
                         .loadTexture("BeatItFly/Gift/rose.png");
                 this.roseSprite = new Quad(this.roseTexture,
-                        this.roseTexture.dstX, this.roseTexture.dstY,
-                        this.roseTexture.srcX, this.roseTexture.srcY);
-                this.roseSprite.setAnchor(this.roseTexture.srcX / 2,
-                        this.roseTexture.srcY / 2);
+                        this.roseTexture.imageX, this.roseTexture.imageY,
+                        this.roseTexture.imageWidth, this.roseTexture.imageHeight);
+                this.roseSprite.setAnchor(this.roseTexture.imageWidth / 2,
+                        this.roseTexture.imageHeight / 2);
             }
             this.currentSprite = this.roseSprite;
         } else if (gift == 11) {
@@ -283,10 +283,10 @@ public final class GiftScreen extends Actor2 {
                 this.blueRoseTexture = Engine
                         .loadTexture("BeatItFly/Gift/rose_blue.png");
                 this.blueRoseSprite = new Quad(this.blueRoseTexture,
-                        this.blueRoseTexture.dstX, this.blueRoseTexture.dstY,
-                        this.blueRoseTexture.srcX, this.blueRoseTexture.srcY);
-                this.blueRoseSprite.setAnchor(this.blueRoseTexture.srcX / 2,
-                        this.blueRoseTexture.srcY / 2);
+                        this.blueRoseTexture.imageX, this.blueRoseTexture.imageY,
+                        this.blueRoseTexture.imageWidth, this.blueRoseTexture.imageHeight);
+                this.blueRoseSprite.setAnchor(this.blueRoseTexture.imageWidth / 2,
+                        this.blueRoseTexture.imageHeight / 2);
             }
             this.currentSprite = this.blueRoseSprite;
         } else if (gift == 12) {
@@ -294,10 +294,10 @@ public final class GiftScreen extends Actor2 {
                 this.rosesTexture = Engine
                         .loadTexture("BeatItFly/Gift/roses.png");
                 this.rosesSprite = new Quad(this.rosesTexture,
-                        this.rosesTexture.dstX, this.rosesTexture.dstY,
-                        this.rosesTexture.srcX, this.rosesTexture.srcY);
-                this.rosesSprite.setAnchor(this.rosesTexture.srcX / 2,
-                        this.rosesTexture.srcY / 2);
+                        this.rosesTexture.imageX, this.rosesTexture.imageY,
+                        this.rosesTexture.imageWidth, this.rosesTexture.imageHeight);
+                this.rosesSprite.setAnchor(this.rosesTexture.imageWidth / 2,
+                        this.rosesTexture.imageHeight / 2);
             }
             this.currentSprite = this.rosesSprite;
         } else if (gift == 13) {
@@ -305,10 +305,10 @@ public final class GiftScreen extends Actor2 {
                 this.rosesBTexture = Engine
                         .loadTexture("BeatItFly/Gift/rosesb.png");
                 this.rosesBSprite = new Quad(this.rosesBTexture,
-                        this.rosesBTexture.dstX, this.rosesBTexture.dstY,
-                        this.rosesBTexture.srcX, this.rosesBTexture.srcY);
-                this.rosesBSprite.setAnchor(this.rosesBTexture.srcX / 2,
-                        this.rosesBTexture.srcY / 2);
+                        this.rosesBTexture.imageX, this.rosesBTexture.imageY,
+                        this.rosesBTexture.imageWidth, this.rosesBTexture.imageHeight);
+                this.rosesBSprite.setAnchor(this.rosesBTexture.imageWidth / 2,
+                        this.rosesBTexture.imageHeight / 2);
             }
             this.currentSprite = this.rosesBSprite;
         }

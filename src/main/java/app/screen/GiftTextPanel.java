@@ -28,13 +28,13 @@ public final class GiftTextPanel extends AbstractScreen
 		textNewYear2 = Engine.loadTexture("BeatItFly/Gift/Text_NewYearL2.png");
 		textNewYear3 = Engine.loadTexture("BeatItFly/Gift/Text_NewYearL3.png");
 
-		line1Sprite = new Quad(textNewYear1, textNewYear1.dstX, textNewYear1.dstY, textNewYear1.srcX, textNewYear1.srcY);
+		line1Sprite = new Quad(textNewYear1, textNewYear1.imageX, textNewYear1.imageY, textNewYear1.imageWidth, textNewYear1.imageHeight);
 		// Anchoring at half the source size makes the sprite scale about its centre.
-		line1Sprite.setAnchor(textNewYear1.srcX / 2, textNewYear1.srcY / 2);
-		line2Sprite = new Quad(textNewYear2, textNewYear2.dstX, textNewYear2.dstY, textNewYear2.srcX, textNewYear2.srcY);
-		line2Sprite.setAnchor(textNewYear2.srcX / 2, textNewYear2.srcY / 2);
-		line3Sprite = new Quad(textNewYear3, textNewYear3.dstX, textNewYear3.dstY, textNewYear3.srcX, textNewYear3.srcY);
-		line3Sprite.setAnchor(textNewYear3.srcX / 2, textNewYear3.srcY / 2);
+		line1Sprite.setAnchor(textNewYear1.imageWidth / 2, textNewYear1.imageHeight / 2);
+		line2Sprite = new Quad(textNewYear2, textNewYear2.imageX, textNewYear2.imageY, textNewYear2.imageWidth, textNewYear2.imageHeight);
+		line2Sprite.setAnchor(textNewYear2.imageWidth / 2, textNewYear2.imageHeight / 2);
+		line3Sprite = new Quad(textNewYear3, textNewYear3.imageX, textNewYear3.imageY, textNewYear3.imageWidth, textNewYear3.imageHeight);
+		line3Sprite.setAnchor(textNewYear3.imageWidth / 2, textNewYear3.imageHeight / 2);
 		
 		currentSprite = line1Sprite;
 		// Only scaleX is kept. draw uses it as the scale for both axes.

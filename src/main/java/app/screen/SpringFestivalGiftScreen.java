@@ -28,15 +28,15 @@ public final class SpringFestivalGiftScreen extends AbstractScreen {
         textLine2 = Engine.loadTexture("BeatItFly/Gift/Text_SpringFestivalL2.png");
         textLine3 = Engine.loadTexture("BeatItFly/Gift/Text_SpringFestivalL3.png");
 
-        textImage1 = new Quad(textLine1, textLine1.dstX, textLine1.dstY, textLine1.srcX,textLine1.srcY);
+        textImage1 = new Quad(textLine1, textLine1.imageX, textLine1.imageY, textLine1.imageWidth,textLine1.imageHeight);
         // Anchoring at half the source size makes the image scale about its centre.
-        textImage1.setAnchor(textLine1.srcX/2, textLine1.srcY/2);
+        textImage1.setAnchor(textLine1.imageWidth/2, textLine1.imageHeight/2);
 
-        textImage2 = new Quad(textLine2, textLine2.dstX, textLine2.dstY, textLine2.srcX,textLine2.srcY);
-        textImage2.setAnchor(textLine2.srcX/2, textLine2.srcY/2);
+        textImage2 = new Quad(textLine2, textLine2.imageX, textLine2.imageY, textLine2.imageWidth,textLine2.imageHeight);
+        textImage2.setAnchor(textLine2.imageWidth/2, textLine2.imageHeight/2);
 
-        textImage3 = new Quad(textLine3, textLine3.dstX, textLine3.dstY, textLine3.srcX,textLine3.srcY);
-        textImage3.setAnchor(textLine3.srcX/2, textLine3.srcY/2);
+        textImage3 = new Quad(textLine3, textLine3.imageX, textLine3.imageY, textLine3.imageWidth,textLine3.imageHeight);
+        textImage3.setAnchor(textLine3.imageWidth/2, textLine3.imageHeight/2);
 
         currentImage = textImage1;
 

@@ -279,8 +279,8 @@ public class RoundTest {
 	@Test
 	public void beachTreesAndRocksKeepTheirSpacingAsTheViewScrolls() throws Exception {
 		Object beach = scenery(3);
-		keepsSpacing(beach, ServiceRegistry.wave2Texture.srcX, "treeCenter", "treeRight", "treeLeft");
-		keepsSpacing(beach, ServiceRegistry.wave3Texture.srcX, "rockCenter", "rockRight", "rockLeft");
+		keepsSpacing(beach, ServiceRegistry.wave2Texture.imageWidth, "treeCenter", "treeRight", "treeLeft");
+		keepsSpacing(beach, ServiceRegistry.wave3Texture.imageWidth, "rockCenter", "rockRight", "rockLeft");
 	}
 
 	@Test

@@ -10,12 +10,12 @@ public final class AssetHandle
 
     public int handle;
 
-    public int dstX;
-    public int dstY;
-    public int srcX;
-    public int srcY;
-    public int srcWidth;
-    public int srcHeight;
+    public int imageX;
+    public int imageY;
+    public int imageWidth;
+    public int imageHeight;
+    public int textureWidth;
+    public int textureHeight;
     public int[] handleArray = new int[1];
 
     String name;

@@ -390,12 +390,12 @@ public final class Engine
 
     private static AssetHandle addTexture(AssetHandle h, Bitmap b, Object[] source)
     {
-        h.dstX = 0;
-        h.dstY = 0;
-        h.srcX = b.getWidth();
-        h.srcY = b.getHeight();
-        h.srcWidth = powerOfTwo(h.srcX);
-        h.srcHeight = powerOfTwo(h.srcY);
+        h.imageX = 0;
+        h.imageY = 0;
+        h.imageWidth = b.getWidth();
+        h.imageHeight = b.getHeight();
+        h.textureWidth = powerOfTwo(h.imageWidth);
+        h.textureHeight = powerOfTwo(h.imageHeight);
         synchronized (uploads)
         {
             AssetHandle.insert(h);
@@ -448,7 +448,7 @@ public final class Engine
                 b = Bitmap.createBitmap(b, r[0], r[1], r[2], r[3]);
             }
         }
-        Bitmap pot = Bitmap.createBitmap(h.srcWidth, h.srcHeight, Bitmap.Config.ARGB_8888);
+        Bitmap pot = Bitmap.createBitmap(h.textureWidth, h.textureHeight, Bitmap.Config.ARGB_8888);
         new Canvas(pot).drawBitmap(b, 0f, 0f, null);
 
         if (h.handleArray[0] == 0)

@@ -30,16 +30,16 @@ public final class DragHandle
         enabled = true;
         baseScale = 1.0F;
         currentScale = baseScale;
-        // srcX and srcY serve as the region's width and height, taken from texture origin 0,0.
-        normalSprite = new Quad(texture, 0.0F, 0.0F, texture.srcX, texture.srcY);
-        pressedSprite = new Quad(texture, 0.0F, 0.0F, texture.srcX, texture.srcY);
+        // imageWidth and imageHeight serve as the region's width and height, taken from texture origin 0,0.
+        normalSprite = new Quad(texture, 0.0F, 0.0F, texture.imageWidth, texture.imageHeight);
+        pressedSprite = new Quad(texture, 0.0F, 0.0F, texture.imageWidth, texture.imageHeight);
         // Centre anchors make the sprite draw, scale and rotate about (centerX, centerY).
-        normalSprite.setAnchor(texture.srcX / 2, texture.srcY / 2);
-        pressedSprite.setAnchor(texture.srcX / 2, texture.srcY / 2);
-        width = texture.srcX;
-        height = texture.srcY;
-        minX = x - texture.srcX / 2;
-        minY = y - texture.srcY / 2;
+        normalSprite.setAnchor(texture.imageWidth / 2, texture.imageHeight / 2);
+        pressedSprite.setAnchor(texture.imageWidth / 2, texture.imageHeight / 2);
+        width = texture.imageWidth;
+        height = texture.imageHeight;
+        minX = x - texture.imageWidth / 2;
+        minY = y - texture.imageHeight / 2;
         centerX = x;
         centerY = y;
         alpha = 255;
@@ -59,14 +59,14 @@ public final class DragHandle
         enabled = true;
         baseScale = 1.0F;
         currentScale = baseScale;
-        normalSprite = new Quad(normalTexture, 0.0F, 0.0F, normalTexture.srcX, normalTexture.srcY);
-        pressedSprite = new Quad(pressedTexture, 0.0F, 0.0F, pressedTexture.srcX, pressedTexture.srcY);
-        normalSprite.setAnchor(normalTexture.srcX / 2, normalTexture.srcY / 2);
-        pressedSprite.setAnchor(pressedTexture.srcX / 2, pressedTexture.srcY / 2);
-        width = normalTexture.srcX;
-        height = normalTexture.srcY;
-        minX = 0.0F - normalTexture.srcX / 2;
-        minY = 0.0F - normalTexture.srcY / 2;
+        normalSprite = new Quad(normalTexture, 0.0F, 0.0F, normalTexture.imageWidth, normalTexture.imageHeight);
+        pressedSprite = new Quad(pressedTexture, 0.0F, 0.0F, pressedTexture.imageWidth, pressedTexture.imageHeight);
+        normalSprite.setAnchor(normalTexture.imageWidth / 2, normalTexture.imageHeight / 2);
+        pressedSprite.setAnchor(pressedTexture.imageWidth / 2, pressedTexture.imageHeight / 2);
+        width = normalTexture.imageWidth;
+        height = normalTexture.imageHeight;
+        minX = 0.0F - normalTexture.imageWidth / 2;
+        minY = 0.0F - normalTexture.imageHeight / 2;
         centerX = 0.0F;
         centerY = 0.0F;
         alpha = 255;

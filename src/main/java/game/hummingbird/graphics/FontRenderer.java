@@ -33,8 +33,8 @@ public final class FontRenderer {
 		font = Engine.loadTexture(fontPath);
 		font.markClean();
 		// The font texture is a 10x10 grid of glyph cells.
-		glyphWidth = font.srcX / 10;
-		glyphHeight = font.srcY / 10;
+		glyphWidth = font.imageWidth / 10;
+		glyphHeight = font.imageHeight / 10;
 		// Every quad starts on the cell at column 2, row 9 (same argument order as setBounds).
 		// Codes absent from Config.glyphMap keep that cell.
 		for (int i = 0; i < glyphs.length; ++i)

@@ -4,7 +4,7 @@ import game.hummingbird.core.AssetHandle;
 
 public final class FrameAnimator extends Quad 
 {
-	private int imageWidth;  // Texture width, taken from the asset's srcX.
+	private int imageWidth;  // Texture width, taken from the asset's imageWidth.
 
 	private int direction;
 	private int mode;
@@ -39,7 +39,7 @@ public final class FrameAnimator extends Quad
 	public FrameAnimator(AssetHandle texture, int frameCount, float fps, float x, float y, float width, float height)
 	{
 		super(texture, x, y, width, height);
-		imageWidth = texture.srcX;
+		imageWidth = texture.imageWidth;
 		elapsed = -1;
 		// An fps of 0 gives an infinite duration, so update never advances a frame.
 		frameDuration = 1f / fps;
@@ -75,7 +75,7 @@ public final class FrameAnimator extends Quad
 		 // Same as Quad.
 		 super.setTexture(texture);
 		 // Recomputed because setFrame uses imageWidth to find where frames wrap to the next row.
-		 imageWidth = texture.srcX;
+		 imageWidth = texture.imageWidth;
 	 }
 
 	

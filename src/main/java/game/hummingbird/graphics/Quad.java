@@ -38,8 +38,8 @@ public class Quad implements Cloneable
         // leaving them in pixels.
         if(texture != null)
         {
-            textureWidth = texture.srcWidth;
-            textureHeight = texture.srcHeight;
+            textureWidth = texture.textureWidth;
+            textureHeight = texture.textureHeight;
         } else
         {
             textureHeight = 1.0F;
@@ -177,8 +177,8 @@ public class Quad implements Cloneable
         mesh.texture = texture;
         if(texture != null)
         {
-            newWidth = texture.srcWidth;
-            newHeight = texture.srcHeight;
+            newWidth = texture.textureWidth;
+            newHeight = texture.textureHeight;
         }
         if(newWidth != textureWidth || newHeight != textureHeight)
         {

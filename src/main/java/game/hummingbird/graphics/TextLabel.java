@@ -111,7 +111,7 @@ public final class TextLabel {
 		texture.handle = entry.index;
 		entry.texture = texture;
 		TextLabel.labels.add(entry);
-		sprite = new Quad(texture, texture.dstX, texture.dstY, texture.srcX, texture.srcY);
+		sprite = new Quad(texture, texture.imageX, texture.imageY, texture.imageWidth, texture.imageHeight);
 	}
 
 	/**
@@ -215,7 +215,7 @@ public final class TextLabel {
 		texture.handle = ((TextEntry) TextLabel.labels.get(TextLabel.labels.indexOf(entry))).index;
 		((TextEntry) TextLabel.labels.get(TextLabel.labels.indexOf(entry))).texture = texture;
 		sprite.setTexture(texture);
-		sprite.setBounds(texture.dstX, texture.dstY, texture.srcX, texture.srcY);
+		sprite.setBounds(texture.imageX, texture.imageY, texture.imageWidth, texture.imageHeight);
 	}
 
 	/**

@@ -109,11 +109,11 @@ public class EngineTest
         AssetHandle sheet = Engine.loadTexture("BeatItFly/GameUI/MainMenu/Ray.png");
         AssetHandle region = Engine.loadRegion("BeatItFly/GameUI/MainMenu/Ray.png", 100, 20, 48, 40);
 
-        assertEquals(48, region.srcX);
-        assertEquals(40, region.srcY);
-        assertEquals(0, region.dstX);
-        assertEquals(64, region.srcWidth);
-        assertEquals(64, region.srcHeight);
+        assertEquals(48, region.imageWidth);
+        assertEquals(40, region.imageHeight);
+        assertEquals(0, region.imageX);
+        assertEquals(64, region.textureWidth);
+        assertEquals(64, region.textureHeight);
         assertTrue(region.handleArray[0] != 0);
         assertNotEquals(sheet.handleArray[0], region.handleArray[0]);
     }
