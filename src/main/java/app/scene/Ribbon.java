@@ -26,7 +26,7 @@ public final class Ribbon extends TimedEntity {
    @Override
    public final void draw() {
       // The sprite follows the position only while done is set by update.
-      if (done == true) {
+      if (done) {
          sprite.setPosition(posX, posY);
       }
    }

@@ -353,7 +353,7 @@ public final class Stage extends Behavior {
 
       // A new encounter is scheduled only when the current one is inactive, none is pending, and
       // the flyer x is past 500. It fires a random 5 to 45 frames later.
-      if (current.isActive() == false && spawnPending == false) {
+      if (!current.isActive() && !spawnPending) {
          if (GameContext.flyer.getX() > 500.0f) {
             nextSpawnTime = GameManager.getFrameCount() + Engine.randomInt(5, 45);
             spawnPending = true;

@@ -226,7 +226,7 @@ public final class AchievementScreen extends FadeScreen {
 
             // Buttons react only while the screen and the engine offset are still. The else-if
             // chain handles at most one button per frame, with share first.
-            if (socialButton.handleTouch() && sharing == false) {
+            if (socialButton.handleTouch() && !sharing) {
                 sharing = true;
 
                 /** Generate new filename */
@@ -255,7 +255,7 @@ public final class AchievementScreen extends FadeScreen {
                 flurryParams.put(Config.hourKey,""+ thisTime.hour);
                 FlurryAgent.logEvent("BadgeShareInGame", flurryParams);
             }
-            else if (backButton.handleTouch() && sharing == false) {
+            else if (backButton.handleTouch() && !sharing) {
                 fadingOut = true;
 
                 Engine.playSound(ServiceRegistry.clickSound, Config.soundVolume);

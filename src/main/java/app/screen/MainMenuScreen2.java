@@ -110,7 +110,7 @@ public final class MainMenuScreen2 extends FadeScreen {
 					hidden = false;
 					Engine.playSound(ServiceRegistry.clickSound, Config.soundVolume);
 				}
-				if (scoreboard.finished == true) {
+				if (scoreboard.finished) {
 					scoreboard.finished = false;
 
 					// Jumps to x -400 and slides back to 0 over 40 frames.

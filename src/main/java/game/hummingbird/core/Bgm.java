@@ -45,7 +45,7 @@ public final class Bgm extends AudioSource
         {
             return;
         }
-        if (true != player.isLooping())
+        if (!player.isLooping())
         {
             player.setLooping(true);
         }
