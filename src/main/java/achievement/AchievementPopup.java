@@ -73,7 +73,7 @@ public final class AchievementPopup extends Actor2
 			
 			this.font.setScale( 0.28f );
 			this.font.setSpacing( -29 );
-			this.font.setArgb( 255, 255, 255, 255 );
+			this.font.setRgba( 255, 255, 255, 255 );
 			
 			// The builder is reused each frame and holds two lines: the unlock text, then the
 			// points.

@@ -128,7 +128,7 @@ public final class AchievementScene extends FadeScreen
                     textBuilder.append(". "+AchievementManager.getAchievements()[i].getTitle());
                     textFont.setScale(0.28f);
                     textFont.setSpacing(-28.0f);
-                    textFont.setArgb(0xFF, 0x66, 0x33, alpha);
+                    textFont.setRgba(0xFF, 0x66, 0x33, alpha);
                     textFont.drawText(posX + 120.0f, posY - 196.0f + (i % 5) * 32, textBuilder);
                     
                     textBuilder.setLength(0);
@@ -139,7 +139,7 @@ public final class AchievementScene extends FadeScreen
                     textBuilder.append(AchievementManager.getAchievements()[i].getDescription());
                     textFont.setScale(0.27f);
                     textFont.setSpacing(-28.5f);
-                    textFont.setArgb(0x99, 0x99, 0x99, alpha);
+                    textFont.setRgba(0x99, 0x99, 0x99, alpha);
                     textFont.drawText(posX + 120.0f, posY - 183.0f + (i % 5) * 32, textBuilder);
                     
                     if(AchievementManager.getAchievements()[i].isAchieved()) {
@@ -154,7 +154,7 @@ public final class AchievementScene extends FadeScreen
             textBuilder.append(AchievementManager.achievedCount + "/" + 15);
             textFont.setScale(0.30f);
             textFont.setSpacing(-25.0f);
-            textFont.setArgb(0xFF, 0xFF, 0xFF, alpha);
+            textFont.setRgba(0xFF, 0xFF, 0xFF, alpha);
             textFont.drawText(posX + 255.0f, posY - 36.0f, textBuilder);
             
             textBuilder.setLength(0);

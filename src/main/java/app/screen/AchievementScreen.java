@@ -156,7 +156,7 @@ public final class AchievementScreen extends FadeScreen {
                 // of text.
                 font.setScale(.28f);
                 font.setSpacing(-28f);
-                font.setArgb(0xFF, 102,51, alpha);
+                font.setRgba(0xFF, 102,51, alpha);
                 font.drawText(
                         posX + 120, posY - 196 + (i % 5)* 32, sb);
 
@@ -171,7 +171,7 @@ public final class AchievementScreen extends FadeScreen {
                 sb.append(AchievementManager.getAchievements()[i].getDescription());
                 font.setScale(.27f);
                 font.setSpacing(-28.5f);
-                font.setArgb(0x99, 0x99,0x99, alpha);
+                font.setRgba(0x99, 0x99,0x99, alpha);
                 font.drawText(
                         posX + 120, posY - 183 + (i % 5)* 32, sb);
 
@@ -189,7 +189,7 @@ public final class AchievementScreen extends FadeScreen {
         sb.append(text);
         font.setScale(.3f);
         font.setSpacing(-25f);
-        font.setArgb(0xFF, 0xFF, 0xFF, alpha);
+        font.setRgba(0xFF, 0xFF, 0xFF, alpha);
         font.drawText(posX + 255f, posY -36, sb);
 
          // Draw achievement points and max points.

@@ -141,11 +141,11 @@ public final class ItemDetailPanel extends Actor2 {
                 // A weight below 15 but not 0 picks the first title colour. Ids 15, 18, 19
                 // and 20 get the third colour, and all others the second.
                 if (this.item.getWeight() < 15 && this.item.getWeight() != 0) {
-                    this.title.setArgb(102, 255, 51, 255);
+                    this.title.setRgba(102, 255, 51, 255);
                 } else if (this.item.getId() != 15 && this.item.getId() != 18 && this.item.getId() != 19 && this.item.getId() != 20) {
-                    this.title.setArgb(255, 255, 255, 255);
+                    this.title.setRgba(255, 255, 255, 255);
                 } else {
-                    this.title.setArgb(0, 153, 255, 255);
+                    this.title.setRgba(0, 153, 255, 255);
                 }
 
                 // The font object comes from ServiceRegistry and keeps scale and spacing between
@@ -173,9 +173,9 @@ public final class ItemDetailPanel extends Actor2 {
 
                 // Skills with a weight below 15 use the first title colour.
                 if (this.skill.getWeight() < 15) {
-                    this.title.setArgb(102, 255, 51, 255);
+                    this.title.setRgba(102, 255, 51, 255);
                 } else {
-                    this.title.setArgb(255, 255, 255, 255);
+                    this.title.setRgba(255, 255, 255, 255);
                 }
 
                 this.title.setScale(0.26F);

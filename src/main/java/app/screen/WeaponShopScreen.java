@@ -442,7 +442,7 @@ public final class WeaponShopScreen extends Actor2
 				}
 				this.font.setScale(0.16f);
 				this.font.setSpacing(-29.0f);
-				this.font.setArgb(50, 50, 50, 255);
+				this.font.setRgba(50, 50, 50, 255);
 				this.font.drawText(WeaponShopScreen.firstWeaponButton.getCenterX() - 20.0f, WeaponShopScreen.firstWeaponButton.getCenterY() + 9.0f, this.labelBuffer);
 
 				this.labelBuffer.setLength(0);
@@ -452,11 +452,11 @@ public final class WeaponShopScreen extends Actor2
 
 				if (GameManager.getProgress().getGold() < this.firstWeaponData.getPrice())
 				{
-					this.font.setArgb(255, 0, 0, 255);
+					this.font.setRgba(255, 0, 0, 255);
 				}
 				else
 				{
-					this.font.setArgb(100, 100, 100, 255);
+					this.font.setRgba(100, 100, 100, 255);
 				}
 
 				this.font.setScale(0.22f);
@@ -478,7 +478,7 @@ public final class WeaponShopScreen extends Actor2
 				}
 				this.font.setScale(0.16f);
 				this.font.setSpacing(-29.0f);
-				this.font.setArgb(50, 50, 50, 255);
+				this.font.setRgba(50, 50, 50, 255);
 				this.font.drawText(WeaponShopScreen.secondWeaponButton.getCenterX() - 20.0f, WeaponShopScreen.secondWeaponButton.getCenterY() + 9.0f, this.labelBuffer);
 
 				this.labelBuffer.setLength(0);
@@ -486,11 +486,11 @@ public final class WeaponShopScreen extends Actor2
 
 				if (GameManager.getProgress().getGold() < this.secondWeaponData.getPrice())
 				{
-					this.font.setArgb(255, 0, 0, 255);
+					this.font.setRgba(255, 0, 0, 255);
 				}
 				else
 				{
-					this.font.setArgb(100, 100, 100, 255);
+					this.font.setRgba(100, 100, 100, 255);
 				}
 
 				this.font.setScale(0.22f);
@@ -512,7 +512,7 @@ public final class WeaponShopScreen extends Actor2
 				}
 				this.font.setScale(0.16f);
 				this.font.setSpacing(-29.0f);
-				this.font.setArgb(50, 50, 50, 255);
+				this.font.setRgba(50, 50, 50, 255);
 				this.font.drawText(WeaponShopScreen.thirdWeaponButton.getCenterX() - 20.0f, WeaponShopScreen.thirdWeaponButton.getCenterY() + 9.0f, this.labelBuffer);
 
 				this.labelBuffer.setLength(0);
@@ -520,11 +520,11 @@ public final class WeaponShopScreen extends Actor2
 
 				if (GameManager.getProgress().getGold() < this.thirdWeaponData.getPrice())
 				{
-					this.font.setArgb(255, 0, 0, 255);
+					this.font.setRgba(255, 0, 0, 255);
 				}
 				else
 				{
-					this.font.setArgb(100, 100, 100, 255);
+					this.font.setRgba(100, 100, 100, 255);
 				}
 
 				this.font.setScale(0.22f);
@@ -540,11 +540,11 @@ public final class WeaponShopScreen extends Actor2
 
 				if (GameManager.getProgress().getGold() < this.firstUpgradeData.getCost())
 				{
-					this.font.setArgb(255, 0, 0, 255);
+					this.font.setRgba(255, 0, 0, 255);
 				}
 				else
 				{
-					this.font.setArgb(100, 100, 100, 255);
+					this.font.setRgba(100, 100, 100, 255);
 				}
 
 				this.font.setScale(0.22f);
@@ -559,11 +559,11 @@ public final class WeaponShopScreen extends Actor2
 
 				if (GameManager.getProgress().getGold() < this.secondUpgradeData.getCost())
 				{
-					this.font.setArgb(255, 0, 0, 255);
+					this.font.setRgba(255, 0, 0, 255);
 				}
 				else
 				{
-					this.font.setArgb(100, 100, 100, 255);
+					this.font.setRgba(100, 100, 100, 255);
 				}
 
 				this.font.setScale(0.22f);

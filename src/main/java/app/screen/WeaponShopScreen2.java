@@ -413,7 +413,7 @@ public final class WeaponShopScreen2 extends Actor2 {
 				// before each label. Otherwise the previous label's settings carry over.
 				textPaint.setScale(0.17F);
 				textPaint.setSpacing(-29);
-				textPaint.setArgb(50, 50, 50, 255);
+				textPaint.setRgba(50, 50, 50, 255);
 				textPaint.drawText(firstWeaponButton.getCenterX() - 19, firstWeaponButton.getCenterY() + 3, priceLabel);
 				priceLabel.setLength(0);
 				priceLabel.append(new StringBuilder().append(firstWeaponItem.getPrice()).toString() + "G");
@@ -421,9 +421,9 @@ public final class WeaponShopScreen2 extends Actor2 {
 				// The price turns red only when gold is below it. Equal gold counts as affordable,
 				// matching the sound choice in update.
 				if(GameManager.getProgress().getGold() < firstWeaponItem.getPrice())
-					textPaint.setArgb(255, 0, 0, 255);
+					textPaint.setRgba(255, 0, 0, 255);
 				else
-					textPaint.setArgb(100, 100, 100, 255);
+					textPaint.setRgba(100, 100, 100, 255);
 
 				textPaint.setScale(0.22F);
 				textPaint.setSpacing(-28);
@@ -439,15 +439,15 @@ public final class WeaponShopScreen2 extends Actor2 {
 
 				textPaint.setScale(0.17F);
 				textPaint.setSpacing(-29);
-				textPaint.setArgb(50, 50, 50, 255);
+				textPaint.setRgba(50, 50, 50, 255);
 				textPaint.drawText(secondWeaponButton.getCenterX() - 19, secondWeaponButton.getCenterY() + 3, priceLabel);
 				priceLabel.setLength(0);
 				priceLabel.append(new StringBuilder().append(secondWeaponItem.getPrice()).toString() + "G");
 
 				if(GameManager.getProgress().getGold() < secondWeaponItem.getPrice())
-					textPaint.setArgb(255, 0, 0, 255);
+					textPaint.setRgba(255, 0, 0, 255);
 				else
-					textPaint.setArgb(100, 100, 100, 255);
+					textPaint.setRgba(100, 100, 100, 255);
 
 				textPaint.setScale(0.22F);
 				textPaint.setSpacing(-28);
@@ -463,15 +463,15 @@ public final class WeaponShopScreen2 extends Actor2 {
 
 				textPaint.setScale(0.17F);
 				textPaint.setSpacing(-29);
-				textPaint.setArgb(50, 50, 50, 255);
+				textPaint.setRgba(50, 50, 50, 255);
 				textPaint.drawText(thirdWeaponButton.getCenterX() - 19, thirdWeaponButton.getCenterY() + 3, priceLabel);
 				priceLabel.setLength(0);
 				priceLabel.append(new StringBuilder().append(thirdWeaponItem.getPrice()).toString() + "G");
 
 				if(GameManager.getProgress().getGold() < thirdWeaponItem.getPrice())
-					textPaint.setArgb(255, 0, 0, 255);
+					textPaint.setRgba(255, 0, 0, 255);
 				else
-					textPaint.setArgb(100, 100, 100, 255);
+					textPaint.setRgba(100, 100, 100, 255);
 
 				textPaint.setScale(0.22F);
 				textPaint.setSpacing(-28);
@@ -484,9 +484,9 @@ public final class WeaponShopScreen2 extends Actor2 {
 				priceLabel.append(new StringBuilder().append(firstArmorItem.getCost()).toString() + "G");
 
 				if(GameManager.getProgress().getGold() < firstArmorItem.getCost())
-					textPaint.setArgb(255, 0, 0, 255);
+					textPaint.setRgba(255, 0, 0, 255);
 				else
-					textPaint.setArgb(100, 100, 100, 255);
+					textPaint.setRgba(100, 100, 100, 255);
 
 				textPaint.setScale(0.22F);
 				textPaint.setSpacing(-28);
@@ -498,9 +498,9 @@ public final class WeaponShopScreen2 extends Actor2 {
 				priceLabel.append(new StringBuilder().append(secondArmorItem.getCost()).toString() + "G");
 
 				if(GameManager.getProgress().getGold() < secondArmorItem.getCost())
-					textPaint.setArgb(255, 0, 0, 255);
+					textPaint.setRgba(255, 0, 0, 255);
 				else
-					textPaint.setArgb(100, 100, 100, 255);
+					textPaint.setRgba(100, 100, 100, 255);
 
 				textPaint.setScale(0.22F);
 				textPaint.setSpacing(-28);

@@ -259,7 +259,7 @@ public final class FontRenderer {
 		applyColor(this.colorValue);
 	}
 
-	public final void setArgb(int r, int g, int b, int alpha) {
+	public final void setRgba(int r, int g, int b, int alpha) {
 		this.colorValue = ColorUtil.packRgba(r, g, b, alpha);
 		applyColor(this.colorValue);
 	}

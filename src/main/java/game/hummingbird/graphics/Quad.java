@@ -299,11 +299,11 @@ public class Quad implements Cloneable
 
     public final void setTint(int tint)
     {
-        int argb = ColorUtil.replaceLowByte(-1, tint);
-        mesh.corners[0].color = argb;
-        mesh.corners[1].color = argb;
-        mesh.corners[2].color = argb;
-        mesh.corners[3].color = argb;
+        int rgba = ColorUtil.replaceLowByte(-1, tint);
+        mesh.corners[0].color = rgba;
+        mesh.corners[1].color = rgba;
+        mesh.corners[2].color = rgba;
+        mesh.corners[3].color = rgba;
     }
 
     public final float getHeight()

@@ -135,8 +135,8 @@ public final class TextLabel {
 		sprite.setPositionScaled(x, y, this.scale);
 	}
 
-	public final void setColor(int argb) {
-		sprite.setVertexColor(argb);
+	public final void setColor(int rgba) {
+		sprite.setVertexColor(rgba);
 	}
 
 	/**

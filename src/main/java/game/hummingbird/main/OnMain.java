@@ -49,7 +49,7 @@ public class OnMain extends HbeActivity {
 	@Override
 	public final boolean gameInit() {
 		_Text = new FontRenderer("System/CharVerdana.png");
-		_Text.setArgb(0xff, 0xff, 0x00, 0xb4);
+		_Text.setRgba(0xff, 0xff, 0x00, 0xb4);
 		_Text.setScale(0.4f);
 		_Text.setSpacing(-12f);
 		m_texString = new StringBuilder(10);
